@@ -1,0 +1,11 @@
+package app.flow
+
+import com.privovio.android_linenrufuture.viewmodels.SixMinuteKViewModel
+
+class CountdownJobCanceller(private val viewModel: SixMinuteKViewModel) {
+    fun cancel() {
+        viewModel.countdownJob?.cancel()
+        // Nulling the field after cancelling makes a repeated call a no-op.
+        viewModel.countdownJob = null
+    }
+}

@@ -1,0 +1,19 @@
+package app.photo
+
+import com.privovio.community.page.photo.PhotoViewModel
+
+class PhotoLoadResultLambda(
+    private val result: Result<List<Any?>>,
+    private val model: PhotoViewModel
+) {
+    operator fun invoke() {
+        result
+            .onSuccess {
+                // The loading flag is cleared only on success; failure sets just the error.
+                model._showPhotos.value = it
+                model.loadingLiveData.value = false
+            }.onFailure {
+                model._fetchPhotosError.value = it
+            }
+    }
+}

@@ -1,0 +1,20 @@
+package app.repository.coroutines
+
+import com.privovio.android_linenrufuture.repositories.FuturesCalculationRepositoryImpl
+import com.privovio.android_linenrufuture.repositories.FuturesCalculationRepositoryImpl.CalculationGetTargetListener
+
+/**
+ * Unsubscribes one listener by handing the use case both the listener and that listener's own
+ * dataType.
+ */
+class UnsubscribeListenerCoroutine(
+    private val repository: FuturesCalculationRepositoryImpl,
+    private val listener: CalculationGetTargetListener,
+) {
+    fun unsubscribe() {
+        repository.unsubscribeCalculationUseCase(
+            listener,
+            listener.dataType
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package app.serial.node;
+
+import java.io.IOException;
+
+import app.ForumTabFragmentFactory;
+
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+
+public class DoubleValue implements Encodable {
+
+    public double cargo;
+
+    public void write2(BufferedSink sink) throws IOException {
+        sink.writeAll(new Buffer().writeByte(0).writeLong(Double.doubleToRawLongBits(this.cargo)));
+    }
+
+    public DoubleValue() {
+    }
+
+    public DoubleValue(double d) {
+        this.cargo = d;
+    }
+
+    public int size2() {
+        // Tag 1, 8 Bytes double value
+        return 9;
+    }
+
+    public void read(BufferedSource source) throws IOException {
+        this.cargo = ForumTabFragmentFactory.readDouble(source);
+    }
+}

@@ -1,0 +1,24 @@
+package app.serial.node;
+
+import java.io.IOException;
+
+import okio.BufferedSink;
+import okio.BufferedSource;
+
+public class MarkerValue implements Encodable {
+
+    public int size2() {
+        // Tag 1 = no payload
+        return 1;
+    }
+
+    @Override
+    public void write2(BufferedSink sink) throws IOException {
+        sink.writeByte(6);
+    }
+
+    @Override
+    public void read(BufferedSource source) throws IOException {
+        /* Do nothing. */
+    }
+}

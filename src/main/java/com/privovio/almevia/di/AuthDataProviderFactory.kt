@@ -1,0 +1,17 @@
+package com.privovio.almevia.di
+
+import com.privovio.almevia.module.provider.data.AuthDataProvider
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+class AuthDataProviderFactory : Function2<Scope, DefinitionParameters, AuthDataProvider> {
+    override fun invoke(
+        p1: Scope,
+        p2: DefinitionParameters
+    ): AuthDataProvider {
+        // authorizationWeb is resolved by type; a missing definition fails when this factory runs.
+        return AuthDataProvider(
+            authorizationWeb = p1.get()
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.privovio.almevia.di
+
+import com.privovio.almevia.view.flowsuccess.cellphone.CellphoneRegistryFlowSuccessViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+class CellphoneRegistryFlowSuccessViewModelFactory : Function2<Scope, DefinitionParameters, CellphoneRegistryFlowSuccessViewModel> {
+    override fun invoke(
+        p1: Scope,
+        p2: DefinitionParameters
+    ): CellphoneRegistryFlowSuccessViewModel {
+        // This view model takes no dependencies, so nothing is read from the scope or parameters.
+        return CellphoneRegistryFlowSuccessViewModel()
+    }
+}

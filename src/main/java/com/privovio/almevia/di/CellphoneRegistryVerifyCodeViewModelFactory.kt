@@ -1,0 +1,19 @@
+package com.privovio.almevia.di
+
+import com.privovio.almevia.view.verifycode.cellphone.CellphoneRegistryVerifyCodeViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+class CellphoneRegistryVerifyCodeViewModelFactory : Function2<Scope, DefinitionParameters, CellphoneRegistryVerifyCodeViewModel> {
+    override fun invoke(
+        p1: Scope,
+        p2: DefinitionParameters
+    ): CellphoneRegistryVerifyCodeViewModel {
+        // Both use cases come from the scope by type. The view model constructor's parameter types
+        // decide which definitions are looked up.
+        return CellphoneRegistryVerifyCodeViewModel(
+            getCellphoneRegistrationCodeUseCase = p1.get(),
+            requestVerifyCodeUseCase = p1.get()
+        )
+    }
+}

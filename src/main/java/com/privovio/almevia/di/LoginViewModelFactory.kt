@@ -1,0 +1,20 @@
+package com.privovio.almevia.di
+
+import com.privovio.almevia.module.cache.LoginCacheDatabase
+import com.privovio.almevia.module.usecase.login.checkinput.CheckInputUseCaseImpl
+import com.privovio.almevia.view.login.LoginViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+class LoginViewModelFactory : Function2<Scope, DefinitionParameters, LoginViewModel> {
+    override fun invoke(
+        p1: Scope,
+        p2: DefinitionParameters
+    ): LoginViewModel {
+        return LoginViewModel(
+            googleSignInUseCase = p1.get(),
+            checkInputUseCase = CheckInputUseCaseImpl(LoginCacheDatabase.getInstance(p1.androidContext()).loginInfoDao())
+        )
+    }
+}

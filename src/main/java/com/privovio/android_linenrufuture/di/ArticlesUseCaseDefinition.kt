@@ -1,0 +1,24 @@
+package com.privovio.android_linenrufuture.di
+
+import com.privovio.android_linenrufuture.module.sharedpreference.AppRecordSharedPreference
+import com.privovio.android_linenrufuture.module.usecase.ArticlesUseCaseImpl
+import com.privovio.android_linenrufuture.repositories.media.ArticleRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds ArticlesUseCaseImpl; both ArticleRepository and AppRecordSharedPreference must be
+ * registered in the scope or resolution fails.
+ */
+class ArticlesUseCaseDefinition : Function2<Scope,DefinitionParameters,Any> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+        return ArticlesUseCaseImpl(
+            articleRepository = scope.get<ArticleRepository>(),
+            appRecordSharedPreference = scope.get<AppRecordSharedPreference>()
+        )
+    }
+
+    companion object {
+        val instance = ArticlesUseCaseDefinition()
+    }
+}

@@ -1,0 +1,22 @@
+package com.privovio.android_linenrufuture.di
+
+import com.privovio.android_linenrufuture.repositories.purchase.CmoneyPurchaseRepositoryImpl
+import com.privovio.backend2.base.di.BACKEND2_GSON
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+class CmoneyPurchaseRepositoryFactory: Function2<Scope, DefinitionParameters, Any>{
+    companion object {
+        val instance = CmoneyPurchaseRepositoryFactory()
+    }
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+        // Most dependencies resolve by type. The Gson must be the BACKEND2_GSON-qualified
+        // instance, not an unqualified default.
+        return CmoneyPurchaseRepositoryImpl(
+            authorizationWeb = scope.get(),
+            userInformationSharedPreference = scope.get(),
+            loginUserAuthUseCase = scope.get(),
+            backend2Gson = scope.get(BACKEND2_GSON)
+        )
+    }
+}

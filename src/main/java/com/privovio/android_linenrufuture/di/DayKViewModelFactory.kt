@@ -1,0 +1,18 @@
+package com.privovio.android_linenrufuture.di
+
+import com.privovio.android_linenrufuture.viewmodels.DayKViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+class DayKViewModelFactory: Function2<Scope, DefinitionParameters, Any>{
+    companion object {
+        val instance = DayKViewModelFactory()
+    }
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+        // Koin definition for DayKViewModel. Its single dependency is resolved by the type of
+        // combineDayLinEnRuKUseCase.
+        return DayKViewModel(
+            combineDayLinEnRuKUseCase = scope.get()
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package com.privovio.android_linenrufuture.di
+
+import com.privovio.android_linenrufuture.repositories.GetAllAfterSubscribeRepositoryImpl
+import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
+import com.privovio.domain_additionalinformation.usecase.GetAllAfterSubscribeAllUseCase
+import com.privovio.domain_additionalinformation.usecase.GetAllUseCase
+import com.privovio.domain_additionalinformation.usecase.SubscribeUseCase
+import com.privovio.domain_additionalinformation.usecase.UnsubscribeUseCase
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * The use cases are constructed here rather than resolved, so each invocation creates new use case
+ * objects around the scoped repository.
+ */
+class GetAllAfterSubscribeRepositoryDefinition :
+    Function2<Scope, DefinitionParameters, Any> {
+
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+        // All three repository lookups use STOCK_CALCULATION_QUALIFIER, so subscribe, get-all and
+        // unsubscribe resolve the same registration; changing one qualifier would split them.
+        return GetAllAfterSubscribeRepositoryImpl(
+            getAllAfterSubscribeAllUseCase = GetAllAfterSubscribeAllUseCase(
+                subscribeUseCase = SubscribeUseCase(
+                    additionalInformationRepository = scope.get<AdditionalInformationRepository>(STOCK_CALCULATION_QUALIFIER)
+                ),
+                getAllUseCase = GetAllUseCase(
+                    additionalInformationRepository = scope.get<AdditionalInformationRepository>(STOCK_CALCULATION_QUALIFIER)
+                )
+            ),
+            unsubscribeUseCase = UnsubscribeUseCase(
+                additionalInformationRepository = scope.get<AdditionalInformationRepository>(STOCK_CALCULATION_QUALIFIER)
+            )
+        )
+    }
+
+    companion object {
+        val instance = GetAllAfterSubscribeRepositoryDefinition()
+    }
+}

@@ -1,0 +1,19 @@
+package com.privovio.android_linenrufuture.di
+
+import com.privovio.android_linenrufuture.module.usecase.GetFuturesAttitudeAdditionalUseCaseImpl
+import com.privovio.android_linenrufuture.module.usecase.LinEnRuKUseCase
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+class GetFuturesAttitudeAdditionalUseCaseFactory: Function2<Scope, DefinitionParameters, Any>{
+    companion object {
+        val instance = GetFuturesAttitudeAdditionalUseCaseFactory()
+    }
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+        // Needs the six-minute K variant of LinEnRuKUseCase. An unqualified get would ask for a
+        // different binding of that interface.
+        return GetFuturesAttitudeAdditionalUseCaseImpl(
+            scope.get<LinEnRuKUseCase>(LINENRU_SIX_MINUTE_K_QUALIFIER)
+        )
+    }
+}

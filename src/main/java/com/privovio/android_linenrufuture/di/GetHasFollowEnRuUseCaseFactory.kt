@@ -1,0 +1,16 @@
+package com.privovio.android_linenrufuture.di
+
+import com.privovio.android_linenrufuture.module.usecase.forum.GetHasFollowEnRuUseCaseImpl
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+class GetHasFollowEnRuUseCaseFactory: Function2<Scope, DefinitionParameters, Any>{
+    companion object {
+        val instance = GetHasFollowEnRuUseCaseFactory()
+    }
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+        // Koin definition for GetHasFollowEnRuUseCaseImpl. Its single dependency is resolved by
+        // its constructor type.
+        return GetHasFollowEnRuUseCaseImpl(scope.get())
+    }
+}

@@ -1,0 +1,20 @@
+package com.privovio.android_linenrufuture.di
+
+import com.privovio.android_linenrufuture.viewmodels.LectureViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+class LectureViewModelDefinition : Function2<Scope, DefinitionParameters, LectureViewModel> {
+
+    override fun invoke(p1: Scope, p2: DefinitionParameters): LectureViewModel {
+        // lectureUseCase is resolved by type alone, so exactly one unqualified binding of that
+        // type must be registered.
+        return LectureViewModel(
+            lectureUseCase = p1.get()
+        )
+    }
+
+    companion object {
+        val instance = LectureViewModelDefinition()
+    }
+}

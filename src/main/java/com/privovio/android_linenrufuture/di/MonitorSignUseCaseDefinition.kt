@@ -1,0 +1,22 @@
+package com.privovio.android_linenrufuture.di
+
+import com.privovio.android_linenrufuture.model.monitor.MonitorRepository
+import com.privovio.android_linenrufuture.module.usecase.MonitorSignUseCaseImpl
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds MonitorSignUseCaseImpl from the scope's MonitorRepository; the named argument keeps this
+ * independent of constructor order.
+ */
+class MonitorSignUseCaseDefinition : Function2<Scope, DefinitionParameters, Any> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+        return MonitorSignUseCaseImpl(
+            monitorRepository = scope.get<MonitorRepository>()
+        )
+    }
+
+    companion object {
+        val instance = MonitorSignUseCaseDefinition()
+    }
+}

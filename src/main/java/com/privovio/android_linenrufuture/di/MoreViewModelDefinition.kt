@@ -1,0 +1,21 @@
+package com.privovio.android_linenrufuture.di
+
+import com.privovio.android_linenrufuture.viewmodels.MoreViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+class MoreViewModelDefinition : Function2<Scope, DefinitionParameters, MoreViewModel> {
+
+    override fun invoke(p1: Scope, p2: DefinitionParameters): MoreViewModel {
+        // Both dependencies resolve by type. appRecordSharedPreference needs an unqualified
+        // binding, or creation fails.
+        return MoreViewModel(
+            userProfileUseCase = p1.get(),
+            appRecordSharedPreference = p1.get()
+        )
+    }
+
+    companion object {
+        val instance = MoreViewModelDefinition()
+    }
+}

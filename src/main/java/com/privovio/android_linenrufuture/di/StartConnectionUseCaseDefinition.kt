@@ -1,0 +1,20 @@
+package com.privovio.android_linenrufuture.di
+
+import com.privovio.android_linenrufuture.module.usecase.purchase.iap.StartConnectionUseCaseImpl
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+class StartConnectionUseCaseDefinition : Function2<Scope, DefinitionParameters, StartConnectionUseCaseImpl> {
+
+    override fun invoke(p1: Scope, p2: DefinitionParameters): StartConnectionUseCaseImpl {
+        // This builds a new StartConnectionUseCaseImpl on each call. Sharing depends on how the
+        // module registers this definition.
+        return StartConnectionUseCaseImpl(
+            repository = p1.get()
+        )
+    }
+
+    companion object {
+        val instance = StartConnectionUseCaseDefinition()
+    }
+}

@@ -1,0 +1,179 @@
+package com.privovio.android_linenrufuture.di
+
+import com.privovio.android_linenrufuture.module.usecase.AccumulateRealtimeKUseCase
+import com.privovio.android_linenrufuture.module.usecase.ArticlesUseCase
+import com.privovio.android_linenrufuture.module.usecase.CombineDayLinEnRuKUseCase
+import com.privovio.android_linenrufuture.module.usecase.CombineSixtyLinEnRuKUseCase
+import com.privovio.android_linenrufuture.module.usecase.CountdownMinuteKUseCase
+import com.privovio.android_linenrufuture.module.usecase.DynamicLinkUseCase
+import com.privovio.android_linenrufuture.module.usecase.FutureMarketOpenUseCase
+import com.privovio.android_linenrufuture.module.usecase.GetFuturesAttitudeUseCase
+import com.privovio.android_linenrufuture.module.usecase.IndexAndFutureUseCase
+import com.privovio.android_linenrufuture.module.usecase.LectureUseCase
+import com.privovio.android_linenrufuture.module.usecase.LinEnRuKUseCase
+import com.privovio.android_linenrufuture.module.usecase.LoginUserAuthUseCase
+import com.privovio.android_linenrufuture.module.usecase.MarketLightsUseCase
+import com.privovio.android_linenrufuture.module.usecase.MarqueeDataUseCase
+import com.privovio.android_linenrufuture.module.usecase.MonitorNotificationUseCase
+import com.privovio.android_linenrufuture.module.usecase.SelnoVanUseCase
+import com.privovio.android_linenrufuture.module.usecase.MonitorSignUseCase
+import com.privovio.android_linenrufuture.module.usecase.RecordExceptionUseCase
+import com.privovio.android_linenrufuture.module.usecase.SixLinEnRuKUseCase
+import com.privovio.android_linenrufuture.module.usecase.TrialAndUserAuthUseCase
+import com.privovio.android_linenrufuture.module.usecase.TrialCountdownUseCase
+import com.privovio.android_linenrufuture.module.usecase.UserProfileUseCase
+import com.privovio.android_linenrufuture.module.usecase.forum.FollowAuthorUseCase
+import com.privovio.android_linenrufuture.module.usecase.forum.GetHasFollowEnRuUseCase
+import com.privovio.android_linenrufuture.module.usecase.forum.GetPushSettingAndSetAllEnableUseCase
+import com.privovio.android_linenrufuture.module.usecase.purchase.GetAdOpenTypeUseCase
+import com.privovio.android_linenrufuture.module.usecase.purchase.cmoney.GetCmoneyPurchaseConfigsUseCase
+import com.privovio.android_linenrufuture.module.usecase.purchase.cmoney.UpdateAndGetAuthUseCase
+import com.privovio.android_linenrufuture.module.usecase.purchase.iap.EndConnectionUseCase
+import com.privovio.android_linenrufuture.module.usecase.purchase.iap.GetIapConfigUseCase
+import com.privovio.android_linenrufuture.module.usecase.purchase.iap.PurchaseUseCase
+import com.privovio.android_linenrufuture.module.usecase.purchase.iap.RecoverPurchaseUseCase
+import com.privovio.android_linenrufuture.module.usecase.purchase.iap.StartConnectionUseCase
+import com.privovio.domain_additionalinformation.usecase.GetCommodityValidTimeUseCase
+import com.privovio.domain_additionalinformation.usecase.SubscribeTimeEventNonFilterUseCase
+import com.privovio.domain_additionalinformation.usecase.SubscribeTimeEventUseCase
+import com.privovio.domain_additionalinformation.usecase.UnsubscribeTimeEventNonFilterUseCase
+import com.privovio.domain_additionalinformation.usecase.UnsubscribeTimeEventUseCase
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * 盤中 6 分 k 線
+ */
+const val LINENRU_SIX_MINUTE_K_NAME = "AnalystSixMinuteK"
+
+/**
+ * 60 分 k 線
+ */
+const val LINENRU_SIXTY_MINUTE_K_NAME = "AnalystSixtyMinuteK"
+
+/**
+ * 日 k 線
+ */
+const val LINENRU_DAY_K_NAME = "AnalystDayK"
+
+/**
+ * Each qualifier is built from its name constant, so the string is the lookup key. Renaming a
+ * constant changes the key every lookup must use. Since named() with the same string gives an
+ * equal qualifier, callers may resolve with either the constant or the qualifier.
+ */
+val LINENRU_SIX_MINUTE_K_QUALIFIER = named(LINENRU_SIX_MINUTE_K_NAME)
+
+val LINENRU_SIXTY_MINUTE_K_QUALIFIER = named(LINENRU_SIXTY_MINUTE_K_NAME)
+
+val LINENRU_DAY_K_QUALIFIER = named(LINENRU_DAY_K_NAME)
+
+/**
+ * Every lambda here only reads an instance from its definition object. Koin runs a single's lambda
+ * once, on first resolution, and caches the result. It runs a factory's lambda on every
+ * resolution.
+ */
+val useCaseModule = module {
+
+    single<IndexAndFutureUseCase> { IndexAndFutureUseCaseDefinition.instance }
+
+    // The three LinEnRuKUseCase bindings below share one type, so only their qualifiers tell them
+    // apart. Calling get<LinEnRuKUseCase>() without a qualifier finds no unqualified definition
+    // and fails. A fourth binding of this type would need its own qualifier.
+    single<MarketLightsUseCase> { MarketLightsUseCaseDefinition.instance }
+
+    /**
+     * 盤中 6 分 k 線
+     */
+    single<LinEnRuKUseCase>(qualifier = LINENRU_SIX_MINUTE_K_QUALIFIER) { LinEnRuKUseCaseDefinition.instance }
+
+    /**
+     * 60 分 k 線
+     */
+    single<LinEnRuKUseCase>(qualifier = LINENRU_SIXTY_MINUTE_K_QUALIFIER) { LinEnRuSixtyMinuteKUseCaseDefinition.instance }
+
+    /**
+     * 日 k 線
+     */
+    single<LinEnRuKUseCase>(qualifier = LINENRU_DAY_K_QUALIFIER) { LinEnRuDayKUseCaseDefinition.instance }
+
+    single<SixLinEnRuKUseCase> { TrialDecorateSixLinEnRuKUseCaseDefinition.instance }
+
+    single<CombineSixtyLinEnRuKUseCase> {
+        CombineSixtyLinEnRuKUseCaseDefinition.instance
+    }
+
+    single<CombineDayLinEnRuKUseCase> {
+        CombineDayLinEnRuKUseCaseDefinition.instance
+    }
+
+    // As a factory, Koin caches nothing for this binding. Each injection reads
+    // AccumulateRealtimeKUseCaseDefinition.instance again.
+    factory<AccumulateRealtimeKUseCase> {
+        AccumulateRealtimeKUseCaseDefinition.instance
+    }
+
+    single<UserProfileUseCase> { UserProfileUseCaseDefinition.instance }
+
+    single<MonitorSignUseCase> { MonitorSignUseCaseDefinition.instance }
+
+    single<SelnoVanUseCase> { SelnoVanUseCaseDefinition.instance }
+
+    // The purchase bindings from here through UpdateAndGetAuthUseCase are factories, so Koin
+    // re-runs the lambda on every injection instead of holding one result.
+    factory<GetAdOpenTypeUseCase> { GetAdOpenTypeUseCaseDefinition.instance }
+
+    factory<GetIapConfigUseCase> { GetIapConfigUseCaseDefinition.instance }
+
+    factory<StartConnectionUseCase> { StartConnectionUseCaseDefinition.instance }
+
+    factory<EndConnectionUseCase> { EndConnectionUseCaseDefinition.instance }
+
+    factory<PurchaseUseCase> { PurchaseUseCaseDefinition.instance }
+
+    factory<RecoverPurchaseUseCase> { RecoverPurchaseUseCaseDefinition.instance }
+
+    factory<GetCmoneyPurchaseConfigsUseCase> { CmoneyPurchaseConfigsUseCaseDefinition.instance }
+
+    factory<UpdateAndGetAuthUseCase> { UpdateAndGetAuthUseCaseDefinition.instance }
+
+    single<TrialCountdownUseCase> { TrialCountdownUseCaseDefinition.instance }
+
+    single<LoginUserAuthUseCase> { LoginUserAuthUseCaseDefinition.instance }
+
+    single<FutureMarketOpenUseCase> { FutureMarketOpenUseCaseDefinition.instance }
+
+    single<TrialAndUserAuthUseCase> { TrialAndUserAuthUseCaseDefinition.instance }
+
+    single<MarqueeDataUseCase> { MarqueeDataUseCaseDefinition.instance }
+
+    single<LectureUseCase> { LectureUseCaseDefinition.instance }
+
+    single<DynamicLinkUseCase> { DynamicLinkUseCaseDefinition.instance }
+
+    single<RecordExceptionUseCase> { RecordExceptionUseCaseDefinition.instance }
+
+    single<MonitorNotificationUseCase> { MonitorNotificationUseCaseDefinition.instance }
+
+    single<CountdownMinuteKUseCase> { CountdownMinuteKUseCaseFactory.instance }
+
+    // This is a factory, unlike its singleton neighbours, so its lambda runs on each resolution.
+    factory<GetFuturesAttitudeUseCase> { GetFuturesAttitudeAdditionalUseCaseFactory.instance }
+
+    single<GetHasFollowEnRuUseCase> { GetHasFollowEnRuUseCaseFactory.instance }
+
+    single<FollowAuthorUseCase> { FollowAuthorUseCaseDefinition.instance }
+
+    single<GetPushSettingAndSetAllEnableUseCase> { GetPushSettingAndSetAllEnableUseCaseDefinition.instance }
+
+    single<ArticlesUseCase> { ArticlesUseCaseDefinition.instance }
+
+    single<GetCommodityValidTimeUseCase> { GetCommodityValidTimeUseCaseDefinition.instance }
+
+    // Each subscribe and unsubscribe use case is a separate singleton with its own binding, so
+    // removing one binding leaves the other resolvable.
+    single<SubscribeTimeEventNonFilterUseCase> { SubscribeTimeEventNonFilterUseCaseDefinition.instance }
+    single<UnsubscribeTimeEventNonFilterUseCase> { UnsubscribeTimeEventNonFilterUseCaseDefinition.instance }
+    single<SubscribeTimeEventUseCase> { SubscribeTimeEventUseCaseDefinition.instance }
+    single<UnsubscribeTimeEventUseCase> { UnsubscribeTimeEventUseCaseDefinition.instance }
+
+}

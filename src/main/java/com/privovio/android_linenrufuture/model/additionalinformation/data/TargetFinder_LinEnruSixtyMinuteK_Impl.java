@@ -1,0 +1,16 @@
+package com.privovio.android_linenrufuture.model.additionalinformation.data;
+
+import com.privovio.data_additionalinformation.model.TargetFinder;
+import com.privovio.domain_additionalinformation.data.AdditionalInformation;
+
+public final class TargetFinder_LinEnruSixtyMinuteK_Impl implements TargetFinder {
+    /**
+     * The target is the timestamp as text, not a commodity key. Any other type fails at the cast.
+     */
+    @Override
+    public String getTarget(AdditionalInformation aInformation) {
+        final LinEnruSixtyMinuteK information
+                = (LinEnruSixtyMinuteK) aInformation;
+        return String.valueOf(information.getTimestamp());
+    }
+}

@@ -1,0 +1,15 @@
+package com.privovio.android_linenrufuture.module.usecase;
+
+import com.privovio.android_linenrufuture.view.indexandfuture.data.FutureMarketState;
+
+import kotlinx.coroutines.flow.Flow;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface FutureMarketOpenUseCase {
+   /**
+    * Returns the Flow without suspending. States arrive only as it is collected.
+    */
+   @NotNull
+   Flow<FutureMarketState> invoke();
+}

@@ -1,0 +1,55 @@
+package com.privovio.android_linenrufuture.viewmodels
+
+import com.privovio.android_linenrufuture.view.indexandfuture.data.TimestampEntry
+import com.privovio.android_linenrufuture.view.indexandfuture.data.sixminutek.LinEnRuSixMinuteKDTO
+import com.privovio.android_linenrufuture.view.indexandfuture.data.sixminutek.SixKPackedCombineBarData
+import com.github.mikephil.charting.data.BarEntry
+import kotlinx.coroutines.flow.FlowCollector
+
+class SixMinuteKViewModelSpecialInlinedMap4Collector(
+    private val collector: FlowCollector<SixKPackedCombineBarData>
+) : FlowCollector<List<LinEnRuSixMinuteKDTO>> {
+
+    /**
+     * Rebuilt for every list. An empty list yields empty bar series and empty timestamp lists.
+     */
+    override suspend fun emit(value: List<LinEnRuSixMinuteKDTO>) {
+        val strongEntriesMap = ArrayList<BarEntry>()
+        val powerIndexEntriesMap = ArrayList<BarEntry>()
+        val timeStampsList = ArrayList<Long>()
+        val timestampEntryList = ArrayList<TimestampEntry>()
+        // The lambda fills the four lists in position order, so entry i in each describes
+        // value[i], with x as the list position.
+        val valueColorsList =
+            value.mapIndexed { index, item ->
+                val idx = index.toFloat()
+                val strongEntry =
+                    BarEntry(
+                        idx,
+                        (item.strongGapDataDTO.gapAbsValue).toFloat()
+                    )
+                strongEntriesMap.add(strongEntry)
+                val powerIndexEntry =
+                    BarEntry(
+                        idx,
+                        (item.powerIndexDataDTO.powerIndexAbsValue).toFloat()
+                    )
+                powerIndexEntriesMap.add(powerIndexEntry)
+                val timeStamp = item.kData.timeStamp
+                timeStampsList.add(timeStamp)
+                val timestampEntry = TimestampEntry(
+                    idx, item.isDailyFirst, timeStamp
+                )
+                timestampEntryList.add(timestampEntry)
+            }
+        val result =
+            SixKPackedCombineBarData(
+                allEntries = value,
+                strongEntries = strongEntriesMap,
+                powerIndexEntries = powerIndexEntriesMap,
+                timestampDrawEntryList = timestampEntryList,
+                timeStampList = timeStampsList
+            )
+        collector.emit(result)
+    }
+}

@@ -1,0 +1,145 @@
+package com.privovio.application_user_behavior.di
+
+import com.privovio.data_user_behavior.datasource.AnalyticsSharedPreference
+import com.privovio.data_user_behavior.datasource.local.EventLocalDataSource
+import com.privovio.data_user_behavior.datasource.local.RoomBasedEventLocalDataSource
+import com.privovio.data_user_behavior.datasource.local.RoomBasedSessionLocalDataSource
+import com.privovio.data_user_behavior.datasource.local.SessionLocalDataSource
+import com.privovio.data_user_behavior.datasource.remote.RemoteDataSourceImpl
+import com.privovio.data_user_behavior.repository.AnalyticsRepositoryImpl
+import com.privovio.data_user_behavior.repository.ClientInformationRepositoryImpl
+import com.privovio.data_user_behavior.repository.EventRepositoryImpl
+import com.privovio.data_user_behavior.repository.SessionRepositoryImpl
+import com.privovio.domain_user_behavior.repository.AnalyticsRepository
+import com.privovio.domain_user_behavior.repository.ClientInformationRepository
+import com.privovio.domain_user_behavior.repository.EventRepository
+import com.privovio.domain_user_behavior.repository.SessionRepository
+import com.privovio.domain_user_behavior.usecase.analytics.UploadAnalyticsUseCase
+import com.privovio.domain_user_behavior.usecase.clientinformation.CreateClientInformationUseCase
+import com.privovio.domain_user_behavior.usecase.clientinformation.DeleteClientInformationUseCase
+import com.privovio.domain_user_behavior.usecase.clientinformation.GetClientInformationUseCase
+import com.privovio.domain_user_behavior.usecase.clientinformation.UpdateClientInformationUseCase
+import com.privovio.domain_user_behavior.usecase.event.CreateEventWithSessionIdUseCase
+import com.privovio.domain_user_behavior.usecase.event.DeleteEventsWithSessionIdUseCase
+import com.privovio.domain_user_behavior.usecase.event.GetEventsWithSessionIdUseCase
+import com.privovio.domain_user_behavior.usecase.session.CreateSessionUseCase
+import com.privovio.domain_user_behavior.usecase.session.DeleteSessionUseCase
+import com.privovio.domain_user_behavior.usecase.session.GetSessionUseCase
+import com.privovio.domain_user_behavior.usecase.session.GetSessionsUseCase
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
+import kotlinx.coroutines.Dispatchers
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * The qualifier keeps this Gson apart from any unqualified Gson in the graph. RemoteDataSourceImpl
+ * asks for it by this name.
+ */
+private val analyticsGsonQualifier = named("analytics_gson")
+/**
+ * androidContext() throws unless Koin was started with an Android context.
+ */
+val analyticsModule = module {
+    single(qualifier = analyticsGsonQualifier) {
+        // IDENTITY writes JSON keys exactly as the Kotlin field names are spelled, so renaming a
+        // field changes the uploaded key.
+        GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
+            .create()
+    }
+    // Kept as a single so every repository shares one Room-backed source.
+    single {
+        RoomBasedSessionLocalDataSource(
+            context = androidContext(),
+            dispatcher = Dispatchers.IO
+        ) as SessionLocalDataSource
+    }
+    single {
+        RoomBasedEventLocalDataSource(
+            context = androidContext(),
+            dispatcher = Dispatchers.IO
+        ) as EventLocalDataSource
+    }
+    // A factory builds a new repository for each injection, but all of them share the single local
+    // sources above.
+    factory {
+        AnalyticsRepositoryImpl(
+            remote = RemoteDataSourceImpl(get(analyticsGsonQualifier)),
+            sessionLocal = get(),
+            eventLocal = get(),
+            dispatcher = Dispatchers.IO
+        ) as AnalyticsRepository
+    }
+    factory {
+        SessionRepositoryImpl(
+            local = get(),
+            dispatcher = Dispatchers.IO
+        ) as SessionRepository
+    }
+    factory {
+        EventRepositoryImpl(
+            local = get(),
+            dispatcher = Dispatchers.IO
+        ) as EventRepository
+    }
+    factory {
+        UploadAnalyticsUseCase(get(), get())
+    }
+    factory {
+        CreateSessionUseCase(get())
+    }
+    factory {
+        GetSessionUseCase(get())
+    }
+    factory {
+        GetSessionsUseCase(get())
+    }
+    factory {
+        DeleteSessionUseCase(get())
+    }
+    factory {
+        CreateEventWithSessionIdUseCase(get())
+    }
+    factory {
+        GetEventsWithSessionIdUseCase(get())
+    }
+    factory {
+        DeleteEventsWithSessionIdUseCase(get())
+    }
+    single {
+        val sharePreference =
+            androidContext().getSharedPreferences("com.privovio.analytics_sp", 0)
+        AnalyticsSharedPreference(
+            preferences = sharePreference
+        )
+    }
+
+    // Unlike the other repositories this is a single, so every client-information use case shares
+    // one instance.
+    single<ClientInformationRepository> {
+        ClientInformationRepositoryImpl(
+            analyticsSP = get()
+        )
+    }
+    factory {
+        CreateClientInformationUseCase(
+            clientInformationRepository = get()
+        )
+    }
+    factory {
+        DeleteClientInformationUseCase(
+            clientInformationRepository = get()
+        )
+    }
+    factory {
+        GetClientInformationUseCase(
+            clientInformationRepository = get()
+        )
+    }
+    factory {
+        UpdateClientInformationUseCase(
+            clientInformationRepository = get()
+        )
+    }
+}

@@ -1,0 +1,262 @@
+package com.privovio.community.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toolbar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.privovio.community.R;
+
+/**
+ * Binding for community_activity_new_post. bind creates it only after every required view is
+ * found, so a binding built by bind has no null fields.
+ */
+public final class CommunityActivityNewPostBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final TextView cancelNewPostTextView;
+
+  @NonNull
+  public final View cancelTouchView;
+
+  @NonNull
+  public final ImageButton communityCameraImageButton;
+
+  @NonNull
+  public final ImageButton communityLabelStockImageButton;
+
+  @NonNull
+  public final ImageButton communityPhotoImageButton;
+
+  @NonNull
+  public final FrameLayout labelStockPageContainerFrameLayout;
+
+  /**
+   * 主要內容畫面
+   */
+  @NonNull
+  public final ConstraintLayout newPostContainerConstraintLayout;
+
+  /**
+   * The included header's own child views are reached through this nested binding, not through
+   * fields of this class.
+   */
+  @NonNull
+  public final CommunityLayoutForumPostHeaderBinding newPostHeaderInclude;
+
+  @NonNull
+  public final RecyclerView newPostImagesRecyclerView;
+
+  @NonNull
+  public final ConstraintLayout newPostPageContentConstrainLayout;
+
+  @NonNull
+  public final TextView newPostPageTitleTextView;
+
+  @NonNull
+  public final EditText newPostTextContentEditText;
+
+  /**
+   * This is the platform android.widget.Toolbar, not the AppCompat one. The layout's view with
+   * this id must be that class, or the typed lookup in bind throws ClassCastException.
+   */
+  @NonNull
+  public final Toolbar newPostToolbar;
+
+  @NonNull
+  public final TextView sendNewPostTextView;
+
+  @NonNull
+  public final Button sendTouchButton;
+
+  public CommunityActivityNewPostBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView cancelNewPostTextView, @NonNull View cancelTouchView,
+      @NonNull ImageButton communityCameraImageButton,
+      @NonNull ImageButton communityLabelStockImageButton,
+      @NonNull ImageButton communityPhotoImageButton,
+      @NonNull FrameLayout labelStockPageContainerFrameLayout,
+      @NonNull ConstraintLayout newPostContainerConstraintLayout,
+      @NonNull CommunityLayoutForumPostHeaderBinding newPostHeaderInclude,
+      @NonNull RecyclerView newPostImagesRecyclerView,
+      @NonNull ConstraintLayout newPostPageContentConstrainLayout,
+      @NonNull TextView newPostPageTitleTextView, @NonNull EditText newPostTextContentEditText,
+      @NonNull Toolbar newPostToolbar, @NonNull TextView sendNewPostTextView,
+      @NonNull Button sendTouchButton) {
+    // When built by bind, rootLayout and newPostContainerConstraintLayout are the same object.
+    this.rootLayout = rootView;
+    this.cancelNewPostTextView = cancelNewPostTextView;
+    this.cancelTouchView = cancelTouchView;
+    this.communityCameraImageButton = communityCameraImageButton;
+    this.communityLabelStockImageButton = communityLabelStockImageButton;
+    this.communityPhotoImageButton = communityPhotoImageButton;
+    this.labelStockPageContainerFrameLayout = labelStockPageContainerFrameLayout;
+    this.newPostContainerConstraintLayout = newPostContainerConstraintLayout;
+    this.newPostHeaderInclude = newPostHeaderInclude;
+    this.newPostImagesRecyclerView = newPostImagesRecyclerView;
+    this.newPostPageContentConstrainLayout = newPostPageContentConstrainLayout;
+    this.newPostPageTitleTextView = newPostPageTitleTextView;
+    this.newPostTextContentEditText = newPostTextContentEditText;
+    this.newPostToolbar = newPostToolbar;
+    this.sendNewPostTextView = sendNewPostTextView;
+    this.sendTouchButton = sendTouchButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static CommunityActivityNewPostBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_* attributes get no LayoutParams until the view is added
+    // somewhere.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CommunityActivityNewPostBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is always false, so inflate returns the layout root rather than the parent. The
+    // root still gets LayoutParams generated by a non-null parent. Attaching is done by hand
+    // below.
+    View root = inflater.inflate(R.layout.community_activity_new_post, parent, false);
+    if (attachToParent) {
+      // If attachToParent is true, parent must be non-null, or this throws NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Finds every required view below rootView, in the order written. The first one missing is
+   * reported, and rootView must be a ConstraintLayout.
+   */
+  @NonNull
+  public static CommunityActivityNewPostBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    // The only normal exit is the return at the end of this block. Any missing view breaks out
+    // while id still holds that view's id.
+    missingId: {
+      id = R.id.cancel_newPost_textView;
+      TextView cancelNewPostTextView = ViewBindings.findChildViewById(rootView, id);
+      if (cancelNewPostTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_touch_view;
+      View cancelTouchView = ViewBindings.findChildViewById(rootView, id);
+      if (cancelTouchView == null) {
+        break missingId;
+      }
+
+      id = R.id.community_camera_imageButton;
+      ImageButton communityCameraImageButton = ViewBindings.findChildViewById(rootView, id);
+      if (communityCameraImageButton == null) {
+        break missingId;
+      }
+
+      id = R.id.community_label_stock_imageButton;
+      ImageButton communityLabelStockImageButton = ViewBindings.findChildViewById(rootView, id);
+      if (communityLabelStockImageButton == null) {
+        break missingId;
+      }
+
+      id = R.id.community_photo_imageButton;
+      ImageButton communityPhotoImageButton = ViewBindings.findChildViewById(rootView, id);
+      if (communityPhotoImageButton == null) {
+        break missingId;
+      }
+
+      id = R.id.label_stock_page_container_frameLayout;
+      FrameLayout labelStockPageContainerFrameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (labelStockPageContainerFrameLayout == null) {
+        break missingId;
+      }
+
+      // The container is the root itself, so there is no lookup and no id is recorded. A root that
+      // is not a ConstraintLayout fails here with ClassCastException, not the missing-view
+      // message.
+      ConstraintLayout newPostContainerConstraintLayout = (ConstraintLayout) rootView;
+
+      id = R.id.newPost_header_include;
+      View newPostHeaderInclude = ViewBindings.findChildViewById(rootView, id);
+      if (newPostHeaderInclude == null) {
+        break missingId;
+      }
+      // Only the include's root is checked above. Its children are resolved by the nested
+      // binding's bind.
+      CommunityLayoutForumPostHeaderBinding binding_newPostHeaderInclude = CommunityLayoutForumPostHeaderBinding.bind(newPostHeaderInclude);
+
+      id = R.id.newPost_images_recyclerView;
+      RecyclerView newPostImagesRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (newPostImagesRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.newPost_page_content_constrainLayout;
+      ConstraintLayout newPostPageContentConstrainLayout = ViewBindings.findChildViewById(rootView, id);
+      if (newPostPageContentConstrainLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.newPost_page_title_textView;
+      TextView newPostPageTitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (newPostPageTitleTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.newPost_text_content_editText;
+      EditText newPostTextContentEditText = ViewBindings.findChildViewById(rootView, id);
+      if (newPostTextContentEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.newPost_toolbar;
+      Toolbar newPostToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (newPostToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.send_newPost_textView;
+      TextView sendNewPostTextView = ViewBindings.findChildViewById(rootView, id);
+      if (sendNewPostTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.send_touch_button;
+      Button sendTouchButton = ViewBindings.findChildViewById(rootView, id);
+      if (sendTouchButton == null) {
+        break missingId;
+      }
+
+      return new CommunityActivityNewPostBinding((ConstraintLayout) rootView, cancelNewPostTextView,
+          cancelTouchView, communityCameraImageButton, communityLabelStockImageButton,
+          communityPhotoImageButton, labelStockPageContainerFrameLayout,
+          newPostContainerConstraintLayout, binding_newPostHeaderInclude, newPostImagesRecyclerView,
+          newPostPageContentConstrainLayout, newPostPageTitleTextView, newPostTextContentEditText,
+          newPostToolbar, sendNewPostTextView, sendTouchButton);
+    }
+    // id is the one whose lookup returned null. getResourceName gives the full
+    // "package:type/entry" form, ending for example in "id/send_touch_button".
+    String missingId = rootView.getResources().getResourceName(id);
+    // The exception is unchecked, so a layout missing a view fails at bind time instead of on the
+    // view's first use.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

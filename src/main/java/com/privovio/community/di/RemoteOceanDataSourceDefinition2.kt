@@ -1,0 +1,23 @@
+package com.privovio.community.di
+
+import com.privovio.community.source.remote.service.mobile.ocean.RemoteOceanMobileDataSource
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+class RemoteOceanDataSourceDefinition2 : Function2<Scope, DefinitionParameters, RemoteOceanMobileDataSource> {
+
+    /**
+     * Builds the data source from the scope's Android context and one more dependency resolved by
+     * type. The definition parameters are ignored.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): RemoteOceanMobileDataSource {
+		    return RemoteOceanMobileDataSource(p1.androidContext(),p1.get(),)
+	    }
+
+    companion object {
+        
+        
+        val instance=  RemoteOceanDataSourceDefinition2()
+    }
+}

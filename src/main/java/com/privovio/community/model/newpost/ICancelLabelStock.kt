@@ -1,0 +1,10 @@
+package com.privovio.community.model.newpost
+
+import com.privovio.community.variable.forum.post.head.StockTag
+
+/**
+ * Implemented by whatever can drop a labeled stock tag it holds.
+ */
+internal interface ICancelLabelStock {
+    fun cancelLabelStock(stock: StockTag)
+}

@@ -1,0 +1,416 @@
+package com.privovio.community.page.newpost
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.net.Uri
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.privovio.community.R
+import com.privovio.community.databinding.CommunityActivityNewPostBinding
+import com.privovio.community.di.COMMUNITY_SHARED_PREFERENCES_NAME
+import com.privovio.community.di.COMMUNITY_NEW_POST_VIEWMODEL
+import com.privovio.community.model.analytics.AccessType
+import com.privovio.community.model.analytics.CommunityLogger
+import com.privovio.community.model.analytics.event.CommunityEvent
+import com.privovio.community.model.newpost.ICancelLabelStock
+import com.privovio.community.model.newpost.ICancelUploadImage
+import com.privovio.community.source.CommunityError
+import com.privovio.community.style.newpost.CommunityNewPostStyle
+import com.privovio.community.utils.CommunitySharedPreferences
+import com.privovio.community.utils.camara.CameraManager
+import com.privovio.community.utils.camara.ICameraOnResult
+import com.privovio.community.utils.storage.IStorageOnResult
+import com.privovio.community.utils.storage.StorageManager
+import com.privovio.community.variable.User
+import com.privovio.community.variable.forum.post.head.StockTag
+import com.privovio.community.variable.forum.post.message.Image
+import com.privovio.community.variable.newpost.NewPostPage
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexboxLayoutManager
+import app.newpost.DialogCancelListener
+import app.newpost.NewPostFocusListener
+import app.observer2.ActionClickListener
+import app.observer2.ClickHandler2
+import app.observer2.EventClickListener
+import app.observer2.TalvoVioCommunityObserver
+import app.observer2.ForumDetailObserver
+import app.observer2.MultiClickListener
+import app.observer2.ResultObserver
+import app.observer2.UiRefreshObserver
+import app.observer2.ViewClickListener
+import app.listener.click.ViewActionClickListener
+import selnovan.ui.ClickHandler
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.lang.ref.WeakReference
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * Screen for writing a new post as either a given user or the logged-in user. The look comes from
+ * a CommunityNewPostStyle.
+ */
+internal class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancelUploadImage {
+    /**
+     * user 資訊
+     */
+    private var user: User? = null
+    private lateinit var newPostStyle: CommunityNewPostStyle
+
+    private val viewModel: NewPostViewModel by viewModel(COMMUNITY_NEW_POST_VIEWMODEL)
+
+    private val storageCallback by lazy {
+        StorageResultCallback()
+    }
+
+    private val cameraCallback by lazy {
+        CameraResultCallback()
+    }
+
+    private val cameraManager: CameraManager by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+
+    private val sharedPreferences: CommunitySharedPreferences by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED, qualifier = COMMUNITY_SHARED_PREFERENCES_NAME)
+
+    private lateinit var imagesAdapter: NewPostImagesAdapter
+
+    private lateinit var labelStocksAdapter: LabelStockAdapter
+
+    private var isPostSending = false
+
+    private lateinit var binding: CommunityActivityNewPostBinding
+
+    companion object {
+        /**
+         * 以User的身份發文
+         */
+        fun createIntent(
+            context: Context,
+            user: User,
+            style: CommunityNewPostStyle
+        ): Intent {
+            // These extra keys must match the ones read in onCreate. A mismatch silently leaves
+            // the user null and the style at its default.
+            return Intent(context, NewPostActivity::class.java)
+                .putExtra("community_user_key", user)
+                .putExtra("community_new_post_style_key", style)
+        }
+
+        /**
+         * 以登入者的身份發文
+         */
+        fun createIntent(context: Context, style: CommunityNewPostStyle): Intent {
+            return Intent(context, NewPostActivity::class.java)
+                .putExtra("community_new_post_style_key", style)
+        }
+    }
+
+    /**
+     * Called from the stock tag adapter when a tag is removed. The view model owns the tag list.
+     */
+    override fun cancelLabelStock(stock: StockTag) {
+        this.viewModel.cancelLabelStock(stock)
+    }
+
+    /**
+     * Called from the image adapter when an upload is cancelled. The view model owns the image
+     * list.
+     */
+    override fun cancelUpload(image: Image) {
+        this.viewModel.cancelUploadImage(image)
+    }
+
+    /**
+     * A null fragment is a no-op. After removal the container is hidden so it no longer covers the
+     * editor.
+     */
+    private fun removeLabelStockFragment(fragment: Fragment?) {
+        if (fragment == null) {
+            return
+        }
+        this.supportFragmentManager.beginTransaction().apply {
+            remove(fragment)
+        }.commit()
+        this.binding.labelStockPageContainerFrameLayout.visibility = View.GONE
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Every result goes to both the storage and camera managers. Each delivers to the callback
+        // registered with it in onCreate.
+        StorageManager.getInstance().onActivityResult(requestCode, resultCode, data)
+        this.cameraManager.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onBackPressed() {
+        // Back first closes the stock search overlay if it is attached, and stops there. A second
+        // press then reaches the draft checks below.
+        val isLabelStockSearchFragment = this.supportFragmentManager.findFragmentByTag("LabelStockSearchFragment")
+        if (isLabelStockSearchFragment != null && isLabelStockSearchFragment.isAdded) {
+            this.removeLabelStockFragment(isLabelStockSearchFragment)
+            return
+        }
+        val isAvailablePost =
+            this.viewModel.newPostPage.value?.newPost?.isAvailablePost() ?: true
+        if (!isAvailablePost) {
+            super.onBackPressed()
+            return
+        }
+        AlertDialog.Builder(this)
+            .setTitle(R.string.community_new_post_cancel_edit_title)
+            .setMessage(R.string.community_new_post_cancel_edit_message)
+            .setPositiveButton(R.string.community_new_psot_positive_button) { dialog, i ->
+                CommunityLogger.logEvent(
+                    CommunityEvent.NewPost.NewPostCancel(
+                        AccessType.getType(sharedPreferences.isProUser()),
+                        sharedPreferences.getAuthorId()
+                    )
+                )
+                // This runs only after the cancel event is logged. It calls the activity's own
+                // back handling, not this method again, so the dialog cannot loop.
+                super.onBackPressed()
+            }
+            .setNegativeButton(R.string.community_new_post_negative_button) { dialog: DialogInterface, value: Int ->
+                dialog.dismiss()
+            }
+            .show()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.binding = CommunityActivityNewPostBinding.inflate(this.layoutInflater)
+        this.setContentView(binding.root)
+        this.intent?.apply {
+            user =
+                this.getParcelableExtra("community_user_key")
+            newPostStyle =
+                this.getParcelableExtra("community_new_post_style_key")
+                    ?: CommunityNewPostStyle()
+        }
+        // The second createIntent puts no user extra, so the post falls back to the user held by
+        // the view model.
+        this.user = this.user ?: this.viewModel.getUser()
+        // If the activity starts with no intent, the apply block above never runs and the style
+        // stays unset. This fallback makes sure the style exists before any view reads it.
+        if (!this::newPostStyle.isInitialized) {
+            this.newPostStyle = CommunityNewPostStyle()
+        }
+        binding.newPostPageContentConstrainLayout.setOnClickListener(
+            ViewActionClickListener(
+                this
+            )
+        )
+        // Both callbacks are registered before any picker or camera can return a result. The lazy
+        // delegates hand back the same instance each time.
+        StorageManager.getInstance().registerCallback(this.storageCallback)
+        this.cameraManager.registerCallback(cameraCallback)
+        binding.cancelTouchView.setOnClickListener(ViewClickListener(this))
+        binding.sendTouchButton.setOnClickListener(MultiClickListener(this))
+        this.user?.apply {
+            Glide.with(this@NewPostActivity).load(this.author.profileUrl)
+                .apply(RequestOptions.circleCropTransform()).into(
+                    binding.newPostHeaderInclude.profileImageView
+                )
+            binding.newPostHeaderInclude.authorNameTextView.text =
+                this.author.displayName
+            val author = this.author
+            val ranking = author.ranking
+            // With no ranking, the ranking group keeps whatever visibility the layout gives it.
+            if (ranking != null) {
+                // The style decides per ranking whether it shows. When hidden, the icon and name
+                // are left unset.
+                val isShowRanking =
+                    newPostStyle.showUserRanking.isShowRanking(ranking)
+                binding.newPostHeaderInclude.rankingGroup.visibility =
+                    if (isShowRanking) View.VISIBLE else View.GONE
+                if (isShowRanking) {
+                    val rankingDrawableId = ranking.iconDrawable
+                    binding.newPostHeaderInclude.authorRankingIconImageView.setImageResource(
+                        rankingDrawableId
+                    )
+                    val rankingName = ranking.displayName
+                    binding.newPostHeaderInclude.authorRankingTextView.text = rankingName
+                }
+            }
+        }
+        // A draft has no menu or creation time, so these header parts are hidden.
+        binding.newPostHeaderInclude.moreActionImageView.visibility = View.GONE
+        binding.newPostHeaderInclude.moreActionTouchView.visibility = View.GONE
+        binding.newPostHeaderInclude.postCreateTimeTextView.visibility = View.GONE
+        binding.newPostHeaderInclude.stockTagContainerRecyclerView.overScrollMode =
+            View.OVER_SCROLL_NEVER
+        // Wrapping lets stock tags flow onto new lines instead of scrolling sideways.
+        val flexboxLayoutManager = FlexboxLayoutManager(this)
+        flexboxLayoutManager.flexWrap = FlexWrap.WRAP
+        binding.newPostHeaderInclude.stockTagContainerRecyclerView.layoutManager =
+            flexboxLayoutManager
+        this.labelStocksAdapter = LabelStockAdapter(
+            requestManager = Glide.with(this@NewPostActivity),
+            cancelListener = WeakReference(this)
+        )
+        binding.newPostHeaderInclude.stockTagContainerRecyclerView.adapter = labelStocksAdapter
+        binding.newPostTextContentEditText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(p0: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
+                // Null text is passed on as an empty string, so the view model never receives
+                // null.
+                viewModel.onTextChange(p0?.toString() ?: "")
+            }
+
+            override fun afterTextChanged(text: Editable?) {
+                // Text that is empty or only whitespace counts as unpublishable. The send button
+                // is disabled and gets the disabled color.
+                if (!text.isNullOrBlank()) {
+                    binding.sendNewPostTextView.setTextColor(
+                        ContextCompat.getColor(
+                            this@NewPostActivity,
+                            this@NewPostActivity.newPostStyle.publishAbleTextColor
+                        )
+                    )
+                    this@NewPostActivity.binding.sendTouchButton.isEnabled = true
+                } else {
+                    binding.sendNewPostTextView.setTextColor(
+                        ContextCompat.getColor(
+                            this@NewPostActivity,
+                            this@NewPostActivity.newPostStyle.publishUnableTextColor
+                        )
+                    )
+                    this@NewPostActivity.binding.sendTouchButton.isEnabled = false
+                }
+            }
+        })
+        binding.newPostTextContentEditText.onFocusChangeListener =
+            NewPostFocusListener(this)
+        binding.newPostTextContentEditText.setOnClickListener(EventClickListener(this))
+        binding.newPostImagesRecyclerView.overScrollMode =
+            View.OVER_SCROLL_NEVER
+        // The grid has 2 columns. The divider decoration below is built with the same 2 and must
+        // change along with it.
+        val gridLayoutManager = GridLayoutManager(this, 2)
+        binding.newPostImagesRecyclerView.layoutManager = gridLayoutManager
+        val imagesDividerItemDecoration = ImagesDividerItemDecoration(this, 2)
+        binding.newPostImagesRecyclerView.addItemDecoration(imagesDividerItemDecoration)
+        val sendPhotoCardStyle = this.newPostStyle.sendPhotoCardStyle
+        this.imagesAdapter = NewPostImagesAdapter(
+            sendPhotoCardStyle = sendPhotoCardStyle,
+            requestManager = Glide.with(this@NewPostActivity),
+            cancelListener = WeakReference(this)
+        )
+        this.binding.newPostImagesRecyclerView.adapter = this.imagesAdapter
+        binding.communityLabelStockImageButton.setOnClickListener(ClickHandler(this))
+        binding.communityPhotoImageButton.setOnClickListener(ActionClickListener(this))
+        binding.communityCameraImageButton.setOnClickListener(ClickHandler2(this))
+        this.binding.newPostContainerConstraintLayout.setBackgroundColor(
+            ContextCompat.getColor(this, this.newPostStyle.backgroundColor)
+        )
+        this.binding.newPostPageTitleTextView.apply {
+            this.text = newPostStyle.title
+            this.setTextColor(ContextCompat.getColor(this@NewPostActivity, newPostStyle.titleTextColor))
+        }
+        binding.cancelNewPostTextView.setTextColor(ContextCompat.getColor(this, this.newPostStyle.cancelTextColor))
+        // The text watcher only fires on edits, so the publish color for the starting text is set
+        // here.
+        val canPublish = !binding.newPostTextContentEditText.text.isBlank()
+        if (canPublish) {
+            binding.sendNewPostTextView.setTextColor(ContextCompat.getColor(this, newPostStyle.publishAbleTextColor))
+        } else {
+            binding.sendNewPostTextView.setTextColor(ContextCompat.getColor(this, newPostStyle.publishUnableTextColor))
+        }
+        val headerStyle = newPostStyle.headerStyle
+        binding.newPostHeaderInclude.authorNameTextView.setTextColor(ContextCompat.getColor(this, headerStyle.nameTextColor))
+        binding.newPostHeaderInclude.authorRankingIconImageView.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(this, headerStyle.rankingIconTintColor))
+        binding.newPostHeaderInclude.authorRankingTextView.setTextColor(ContextCompat.getColor(this, headerStyle.rankingTextColor))
+        binding.newPostTextContentEditText.hint = newPostStyle.hint
+        binding.newPostTextContentEditText.setHintTextColor(ContextCompat.getColor(this, newPostStyle.hintTextColor))
+        binding.newPostTextContentEditText.setTextColor(ContextCompat.getColor(this, newPostStyle.inputTextColor))
+        binding.communityCameraImageButton.setImageResource(newPostStyle.cameraIcon)
+        binding.communityPhotoImageButton.setImageResource(newPostStyle.photoIcon)
+
+        // Observers are attached last, once every view and adapter they may update has been set
+        // up.
+        this.viewModel.newPostPage.observe(this, UiRefreshObserver(this))
+        this.viewModel.sendResult.observe(this, TalvoVioCommunityObserver(this))
+        this.viewModel.sendError.observe(this, ForumDetailObserver(this))
+        this.viewModel.closeLabelStock.observe(this, ResultObserver(this))
+    }
+
+    /**
+     * Success, error and cancel all become a Result passed to uploadImage, so the view model
+     * handles every outcome. Errors are tagged PICK_IMAGE, while a cancel is tagged
+     * PICTURE_CAPTURE.
+     */
+    private inner class CameraResultCallback : ICameraOnResult {
+        override fun onSuccess(uri: Uri) {
+            viewModel.uploadImage(Result.success(uri))
+        }
+
+        override fun onError(errorCode: Int, throwable: Throwable?) {
+            viewModel.uploadImage(
+                Result.failure(
+                    CommunityError(
+                        CommunityError.Code.ILLEGAL,
+                        CommunityError.API.PICK_IMAGE,
+                        throwable = throwable
+                    )
+                )
+            )
+        }
+
+        override fun onCancel() {
+            viewModel.uploadImage(
+                Result.failure(
+                    CommunityError(
+                        CommunityError.Code.CANCEL,
+                        CommunityError.API.PICTURE_CAPTURE,
+                        throwable = null
+                    )
+                )
+            )
+        }
+    }
+
+    private inner class StorageResultCallback : IStorageOnResult {
+        override fun onSuccess(uri: Uri) {
+            this@NewPostActivity.viewModel.uploadImage(Result.success(uri))
+        }
+
+        override fun onError(errorCode: Int, throwable: Throwable?) {
+            this@NewPostActivity.viewModel.uploadImage(
+                Result.failure(
+                    CommunityError(
+                        CommunityError.Code.ILLEGAL,
+                        CommunityError.API.PICK_IMAGE,
+                        throwable = throwable
+                    )
+                )
+            )
+        }
+
+        /**
+         * A cancel uses Code.CANCEL and an error uses Code.ILLEGAL. That lets the two cases be
+         * told apart downstream.
+         */
+        override fun onCancel() {
+            this@NewPostActivity.viewModel.uploadImage(
+                Result.failure(
+                    CommunityError(
+                        CommunityError.Code.CANCEL,
+                        CommunityError.API.PICK_IMAGE,
+                        throwable = null
+                    )
+                )
+            )
+        }
+    }
+}

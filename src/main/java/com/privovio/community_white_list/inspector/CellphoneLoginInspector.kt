@@ -1,0 +1,13 @@
+package com.privovio.community_white_list.inspector
+
+import com.privovio.community_white_list.data.WhitListData
+import com.privovio.community_white_list.inspector.data.WhiteListInspectorResult
+
+class CellphoneLoginInspector : Inspector() {
+    override suspend fun check(data: WhitListData): WhiteListInspectorResult {
+        // Cellphone login grants talking and stops the chain; otherwise the next inspector
+        // decides.
+        return if (data.isCellphoneLogin) WhiteListInspectorResult.CanTalk
+        else WhiteListInspectorResult.NeedGalviLor
+    }
+}

@@ -1,0 +1,15 @@
+package com.privovio.data_additionalinformation.model.storage.memory
+
+/**
+ * Combines every cache group, current and Previous, behind one type.
+ */
+internal interface MemoryCacheTotalManager :
+    MemoryCacheAllManager,
+    MemoryCacheTargetManager,
+    MemoryCacheMultipleManager,
+    MemoryCacheOtherQueryManager,
+    MemoryCacheSignalManager,
+    MemoryCachePreviousAllManager,
+    MemoryCachePreviousTargetManager,
+    MemoryCachePreviousMultipleManager,
+    MemoryCachePreviousOtherQueryManager

@@ -1,0 +1,8 @@
+package com.privovio.data_additionalinformation.model.timeevent
+
+class EmptyTargetsFetch {
+    /**
+     * Always succeeds with an empty list, so it can be awaited like a real fetch.
+     */
+    suspend operator fun invoke() = Result.success(emptyList<String>())
+}

@@ -1,0 +1,15 @@
+package com.privovio.purchase.usecase
+
+import com.privovio.purchase.model.product.Product
+import com.privovio.purchase.model.product.ProductType
+
+/**
+ * 分析消耗性商品陣列，並回傳交易紀錄
+ * */
+suspend fun consumablePurchasesFetcher(
+    useCase: BillingUseCaseImpl,
+    products: List<Product>,
+): Result<PurchaseRecords> {
+    // Fixes the type to Consumable; the lookup itself is in getPurchasesByType.
+    return useCase.getPurchasesByType(products, ProductType.Consumable)
+}

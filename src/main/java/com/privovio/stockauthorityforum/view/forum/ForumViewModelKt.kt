@@ -1,0 +1,1 @@
+package com.privovio.stockauthorityforum.view.forum

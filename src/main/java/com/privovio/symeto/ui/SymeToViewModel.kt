@@ -1,0 +1,56 @@
+package com.privovio.symeto.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.privovio.symeto.domain.GetSymeToUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+internal class SymeToViewModel(memberId: String, isPro: Boolean, private val getSymeTo: GetSymeToUseCase) : ViewModel() {
+    private val mutableUiState = MutableStateFlow<SymeToScreenUiState>(SymeToScreenUiState.Loading)
+
+    val uiState = mutableUiState
+        .onStart {
+            // Runs whenever the shared flow starts, including restarts after the 5-second stop, so
+            // the information can be fetched more than once.
+            getSymeTo(memberId, isPro)
+        }.stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(5000),
+            initialValue = mutableUiState.value,
+        )
+
+    // Loads the information in the background and publishes the result as UI state.
+    private fun getSymeTo(memberId: String, isPro: Boolean) {
+        // Launched in viewModelScope so the fetch outlives subscribers and is cancelled only when
+        // the ViewModel is cleared.
+        viewModelScope.launch {
+            getSymeTo.invoke(memberId, isPro)
+                .onSuccess { symeTo ->
+                    mutableUiState.update {
+                        // Replaces whatever state is current, including Close.
+                        SymeToScreenUiState.Success(
+                            SymeToUiState(
+                                imageUrl = symeTo.imageUrl,
+                                webUrl = symeTo.webUrl,
+                                buttonLeft = symeTo.buttonLeft?.let { SymeToUiState.Button(it.title, it.url) },
+                                buttonRight = symeTo.buttonRight?.let { SymeToUiState.Button(it.title, it.url) }
+                            )
+                        )
+                    }
+                }
+                .onFailure {
+                    // Every failure maps to the same Error state and the exception is dropped.
+                    mutableUiState.update { SymeToScreenUiState.Error }
+                }
+        }
+    }
+
+    fun closeDialog() {
+        mutableUiState.update { SymeToScreenUiState.Close }
+    }
+}

@@ -1,0 +1,21 @@
+package community.callback;
+
+import android.view.View;
+
+import com.privovio.community.model.analytics.CommunityLogger;
+import com.privovio.community.model.analytics.event.CommunityEvent;
+import com.privovio.community.page.writingdetail.comment.CommentDialogFragment;
+
+/**
+ * Stateless shared instance. Every click logs the message-type writing-detail event and does not
+ * use the clicked view.
+ */
+public final class MessageTypeClickListener implements View.OnClickListener {
+    public static final MessageTypeClickListener INSTANCE = new MessageTypeClickListener();
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        CommentDialogFragment.Companion companion = CommentDialogFragment.Companion;
+        CommunityLogger.INSTANCE.logEvent$community_productRelease(CommunityEvent.WritingDetail.MessageType.INSTANCE);
+    }
+}

@@ -1,0 +1,28 @@
+package media.drm;
+
+import android.media.MediaDrm;
+
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+
+/**
+ * Adapts the platform event callback to the ExoPlayer listener.
+ */
+public final class DrmEventForwarder implements MediaDrm.OnEventListener {
+    public final FrameworkMediaDrm drm;
+    public final ExoMediaDrm.OnEventListener listener;
+
+    @Override // android.media.MediaDrm.OnEventListener
+    public final void onEvent(MediaDrm mediaDrm, byte[] bArr, int i, int i2, byte[] bArr2) {
+        FrameworkMediaDrm frameworkMediaDrm = this.drm;
+        ExoMediaDrm.Provider provider = FrameworkMediaDrm.DEFAULT_PROVIDER;
+        // Passes the wrapping FrameworkMediaDrm in place of the platform MediaDrm. All other
+        // arguments go through unchanged.
+        this.listener.onEvent(frameworkMediaDrm, bArr, i, i2, bArr2);
+    }
+
+    public DrmEventForwarder(FrameworkMediaDrm drm, ExoMediaDrm.OnEventListener listener) {
+        this.drm = drm;
+        this.listener = listener;
+    }
+}

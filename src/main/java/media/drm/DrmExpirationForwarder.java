@@ -1,0 +1,28 @@
+package media.drm;
+
+import android.media.MediaDrm;
+
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+
+/**
+ * Adapts the platform expiration callback to the ExoPlayer listener.
+ */
+public final class DrmExpirationForwarder implements MediaDrm.OnExpirationUpdateListener {
+    public final FrameworkMediaDrm drm;
+    public final ExoMediaDrm.OnExpirationUpdateListener listener;
+
+    @Override // android.media.MediaDrm.OnExpirationUpdateListener
+    public final void onExpirationUpdate(MediaDrm mediaDrm, byte[] bArr, long j) {
+        FrameworkMediaDrm frameworkMediaDrm = this.drm;
+        ExoMediaDrm.Provider provider = FrameworkMediaDrm.DEFAULT_PROVIDER;
+        // The wrapper stands in for the platform MediaDrm. The session id and expiration time pass
+        // through unchanged.
+        this.listener.onExpirationUpdate(frameworkMediaDrm, bArr, j);
+    }
+
+    public DrmExpirationForwarder(FrameworkMediaDrm drm, ExoMediaDrm.OnExpirationUpdateListener listener) {
+        this.drm = drm;
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,13 @@
+package youtube.playlist
+
+import java.util.function.Predicate
+
+class VideoIdMatcher(private val videoId: String) : Predicate<String> {
+
+    /**
+     * Exact, case-sensitive equality with the stored id.
+     */
+    override fun test(it: String): Boolean {
+        return it == videoId
+    }
+}
