@@ -1,0 +1,14 @@
+package stubserver
+
+import org.junit.runner.Description
+import org.junit.runner.notification.RunListener
+
+/**
+ * Starts the stand-in server once per test JVM, before any test and so before any Application
+ * (registered as a surefire listener in pom.xml).
+ */
+class StandInListener : RunListener() {
+    override fun testRunStarted(description: Description?) {
+        StandInServer.start()
+    }
+}
