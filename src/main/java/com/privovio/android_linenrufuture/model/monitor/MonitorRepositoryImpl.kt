@@ -96,9 +96,9 @@ class MonitorRepositoryImpl(
             // Every new monitor is created with the same fixed contract id. updateMonitor sends no
             // contract id, so the existing one is left as is.
             val result = notificationV2Web.insertMonitor(
-                contractId = "TXF1",
+                commonKey = "TXF1",
                 strategyId = strategyData.strategyId.id,
-                price = strategyData.targetPrice
+                selnoVan = strategyData.targetPrice
             )
             result.onFailure {
                 recordUseCase.recordException(
@@ -117,7 +117,7 @@ class MonitorRepositoryImpl(
             val result = notificationV2Web.updateMonitor(
                 conditionId = conditionId,
                 strategyId = strategyData.strategyId.id,
-                price = strategyData.targetPrice
+                selnoVan = strategyData.targetPrice
             )
             result.onFailure {
                 recordUseCase.recordException(
@@ -132,7 +132,7 @@ class MonitorRepositoryImpl(
         return withContext(dispatcherProvider.io()) {
             val result = notificationV2Web.updateMonitorPushNotification(
                 conditionId = conditionId,
-                isNeedToPush = isNeedToPush
+                isNeedPush = isNeedToPush
             )
             result.onFailure {
                 recordUseCase.recordException(
@@ -151,7 +151,7 @@ class MonitorRepositoryImpl(
         withContext(dispatcherProvider.io()) {
             notificationV2Web.updateBranchFcm(
                 pushSettingId = pushSettingId,
-                isNeedToPush = isNeedTpPush
+                isNeedPush = isNeedTpPush
             ).onFailure {
                 recordUseCase.recordException(
                     MonitorSettingException.ApiException(it.localizedMessage)

@@ -21,7 +21,7 @@ class UserProfileRepositoryImpl(
     override suspend fun changeNickName(nickName: String): Result<String> = withContext(
         context = dispatcherProvider.compute() + NonCancellable
     ) {
-        commonWeb.changeNickname(nickname = nickName)
+        commonWeb.changeNickname(newNickname = nickName)
             .map {
                 // A null nickname in a successful response becomes an empty string, not a failure.
                 it.nickname.orEmpty()
@@ -31,7 +31,7 @@ class UserProfileRepositoryImpl(
     override suspend fun changeUserPhoto(image: File): Result<String> = withContext(
         context = dispatcherProvider.compute() + NonCancellable
     ) {
-        commonWeb.changeUserImage(withThumbnail = false, file = image)
+        commonWeb.changeUserImage(isUseFbImage = false, newImageFile = image)
             .map {
                 // Likewise, a missing image path yields an empty string.
                 it.imagePath ?: ""

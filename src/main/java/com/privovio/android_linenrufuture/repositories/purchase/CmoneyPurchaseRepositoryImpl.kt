@@ -72,7 +72,7 @@ class CmoneyPurchaseRepositoryImpl(
         return withContext(ioDispatcher) {
             // A missing hasAuthorization flag counts as not authorized; a failed request stays a
             // failure.
-            authWeb.hasAuth(authorizationType = authorizationType, appId = 53L)
+            authWeb.hasAuth(type = authorizationType, id = 53L)
                 .map { auth -> auth.hasAuthorization ?: false }
         }
     }

@@ -20,7 +20,7 @@ object BillingWebFactory : (Scope, DefinitionParameters) -> BillingWeb {
         val billingService: BillingService = scope.get()
         val setting: Setting = scope.get(BACKEND2_SETTING)
         return BillingWebImpl(
-            billingService = billingService,
+            service = billingService,
             gson = gson,
             setting = setting)
     }

@@ -17,7 +17,7 @@ import retrofit2.Retrofit
 val frontEndLoggerServiceModule = module {
     single<FrontEndLoggerService> {
         val retrofit = get<Retrofit>(
-            BackendQualifierProvider.backendRetrofitQualifier()
+            BackendQualifierProvider.backendRetrofitQualifier(this, "scope", it, "parameters")
         )
         // Because this is a single, one Retrofit proxy is created and shared by every consumer.
         retrofit.create(FrontEndLoggerService::class.java)

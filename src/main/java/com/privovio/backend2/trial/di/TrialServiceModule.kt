@@ -13,7 +13,7 @@ val trialServiceModule = module {
     single<TrialService> {
         // Uses the Retrofit bound to the backend qualifier, so calls get that instance's base URL
         // and client.
-        get<Retrofit>(BackendQualifierProvider.backendRetrofitQualifier).create(TrialService::class.java)
+        get<Retrofit>(BackendQualifierProvider.backendRetrofitQualifier(this, "scope", it, "parameters")).create(TrialService::class.java)
     }
     single<TrialWeb> {
         // Unqualified get() resolves the TrialService single above.

@@ -12,7 +12,7 @@ import retrofit2.Retrofit
 val userBehaviorServiceModule = module {
     single<UserBehaviorService> {
         // Resolves the Retrofit under the backend qualifier, not an unqualified Retrofit binding.
-        get<Retrofit>(BackendQualifierProvider.backendRetrofitQualifier).create(UserBehaviorService::class.java)
+        get<Retrofit>(BackendQualifierProvider.backendRetrofitQualifier(this, "scope", it, "parameters")).create(UserBehaviorService::class.java)
     }
     single<UserBehaviorWeb> {
         // Koin singles are created lazily, so the service is first built when UserBehaviorWeb is

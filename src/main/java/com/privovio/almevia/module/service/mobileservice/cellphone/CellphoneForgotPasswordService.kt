@@ -38,7 +38,7 @@ class CellphoneForgotPasswordService : Backend2Service<CellPhoneForgotPasswordPa
         val result = cellphoneWeb.forgotPasswordForCellphone(
             cellphoneParam = CellphoneParam(
                 countryCode = param.countryCode,
-                cellphone = param.cellphone
+                cellphoneNumber = param.cellphone
             )
         )
         val data = result.getOrNull()

@@ -28,7 +28,7 @@ class CellphoneRegisterMemberService : Backend2Service<RegistryParam, CellphoneR
         val result = cellphoneWeb.registerByCellphone(
             cellphoneParam = CellphoneParam(
                 countryCode = param.countryCode,
-                cellphone = param.cellphone
+                cellphoneNumber = param.cellphone
             ),
             password = param.password
         )

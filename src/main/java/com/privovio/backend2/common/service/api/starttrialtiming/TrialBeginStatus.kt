@@ -1,0 +1,8 @@
+package com.privovio.backend2.common.service.api.starttrialtiming
+
+import com.privovio.backend2.base.model.response.error.CMoneyError
+import com.google.gson.annotations.SerializedName
+
+data class TrialBeginStatus(
+    @SerializedName("IsSuccess") val isSuccess: Boolean?
+) : CMoneyError()

@@ -1,0 +1,15 @@
+package com.privovio.backend2.notification2.service.api.insertmonitor
+
+import com.google.gson.annotations.SerializedName
+
+data class InsertMonitorRequestBody(
+    @SerializedName("commonKey") val commonKey: String,
+    @SerializedName("strategyId") val strategyId: Int,
+    @SerializedName("conditionModel") val conditionModel: Condition,
+    @SerializedName("guid") val guid: String,
+    @SerializedName("appId") val appId: Int
+) {
+    data class Condition(
+        @SerializedName("selnoVan") val selnoVan: Double
+    )
+}
