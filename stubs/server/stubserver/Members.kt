@@ -71,10 +71,21 @@ object Members {
 
     fun refresh(token: String?): Member? = refreshTokens.remove(token)
 
-    fun expireTokens(guid: String) = accessTokens.values.filter { it.member.guid == guid }.forEach { it.expired = true }
+    fun expireTokens(guid: String?) = accessTokens.values.filter { it.member.guid == guid }.forEach { it.expired = true }
 
     /** Sends (keeps) a new verify code for a cellphone or email. */
     fun sendCode(target: String): String = (nextCode++).toString().also { codes[target] = it }
 
     fun checkCode(target: String?, code: String?): Boolean = target != null && code != null && codes[target] == code
+
+    /** A cellphone as the stand-in keys it: country code and number without its leading 0 (886912345678). */
+    fun phone(number: String?, countryCode: String? = null): String? {
+        val digits = number?.filter(Char::isDigit)?.takeIf { it.isNotEmpty() } ?: return null
+        return when {
+            countryCode != null -> countryCode.filter(Char::isDigit) + digits.trimStart('0')
+            digits.startsWith("0") -> "886" + digits.trimStart('0')
+            else -> digits
+        }
+    }
+
 }

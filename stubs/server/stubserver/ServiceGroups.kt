@@ -6,6 +6,19 @@ package stubserver
 object ServiceGroups {
     val all: List<ServiceGroup> = listOf(
         AdminGroup,
+        IdentityProviderGroup,
+        AuthorizationGroup,
+        CellphoneGroup,
+        CommonGroup,
+        ProfileGroup,
+        TrialGroup,
+        BillingGroup,
+        CrmGroup,
+        NotificationGroup,
+        Notification2Group,
+        UserBehaviorGroup,
+        FrontEndLoggerGroup,
+        ActivityGroup,
     )
 
     fun reset() {
