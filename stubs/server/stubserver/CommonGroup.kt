@@ -10,10 +10,13 @@ import okhttp3.mockwebserver.MockResponse
 object CommonGroup : ServiceGroup("mobile.service.example", "mobile/common/") {
     private val rewarded = mutableSetOf<String>()
     private val pushOff = mutableSetOf<String>()
+    /** Web access tokens given out and not yet used, with their member's guid. */
+    val webTokens = mutableMapOf<String, String>()
 
     override fun reset() {
         rewarded.clear()
         pushOff.clear()
+        webTokens.clear()
     }
 
     private fun result(code: Int, message: String = "") = ok(mapOf("ResponseCode" to code, "ResponseMsg" to message))
@@ -56,7 +59,7 @@ object CommonGroup : ServiceGroup("mobile.service.example", "mobile/common/") {
                 member.image = "https://mobile.service.example/images/${member.guid}-${UUID.randomUUID()}.jpg"
                 ok(mapOf("ImagePath" to member.image))
             }
-            "getaccesstoken" -> ok(mapOf("AccessToken" to "web-" + UUID.randomUUID()))
+            "getaccesstoken" -> ok(mapOf("AccessToken" to ("web-" + UUID.randomUUID()).also { webTokens[it] = member.guid }))
             "getmemberprofile" -> ok(mapOf(
                 "ChannelId" to member.id, "NickName" to member.nickname, "Email" to member.email.orEmpty(),
                 "ImagePath" to member.image.orEmpty(), "HasBindedFb" to false, "IsUseFbImage" to false,

@@ -10,6 +10,7 @@ object ServiceGroups {
         AuthorizationGroup,
         CellphoneGroup,
         CommonGroup,
+        WebLoginGroup,
         ProfileGroup,
         TrialGroup,
         BillingGroup,
