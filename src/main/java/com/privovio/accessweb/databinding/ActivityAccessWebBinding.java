@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.privovio.accessweb.R;
-import com.privovio.accessweb.R.ViewIds;
+import com.privovio.accessweb.R.id;
 
 /**
  * Holds the views of activity_access_web; bind fails as soon as any required child view is

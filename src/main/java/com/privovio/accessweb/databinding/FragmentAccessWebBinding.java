@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.privovio.accessweb.R;
-import com.privovio.accessweb.R.ViewIds;
+import com.privovio.accessweb.R.id;
 
 /**
  * Holds the views of fragment_access_web; bind fails if the WebView is missing.

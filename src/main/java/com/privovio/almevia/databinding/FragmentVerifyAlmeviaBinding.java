@@ -140,31 +140,31 @@ public final class FragmentVerifyAlmeviaBinding implements ViewBinding {
   public static FragmentVerifyAlmeviaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.reSend_verifyCode_button;
+      id = R.id.reSend_verifyCode_button;
       Button reSendVerifyCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (reSendVerifyCodeButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sendRequest_button;
+      id = R.id.sendRequest_button;
       Button sendRequestButton = ViewBindings.findChildViewById(rootView, id);
       if (sendRequestButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sendRequest_button_top_guideLine;
+      id = R.id.sendRequest_button_top_guideLine;
       Guideline sendRequestButtonTopGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (sendRequestButtonTopGuideLine == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.success_left_guideline;
+      id = R.id.success_left_guideline;
       Guideline successLeftGuideline = ViewBindings.findChildViewById(rootView, id);
       if (successLeftGuideline == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.success_right_guideline;
+      id = R.id.success_right_guideline;
       Guideline successRightGuideline = ViewBindings.findChildViewById(rootView, id);
       if (successRightGuideline == null) {
         break missingId;
@@ -172,56 +172,56 @@ public final class FragmentVerifyAlmeviaBinding implements ViewBinding {
 
       // The include tag's id finds the included layout's root, which is then bound as a nested
       // binding. That nested bind throws if the toolbar layout lacks its own required views.
-      id = R.ResourceIds.toolbar_include;
+      id = R.id.toolbar_include;
       View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
       if (toolbarInclude == null) {
         break missingId;
       }
       LayoutCenterTitleToolbarAlmeviaBinding binding_toolbarInclude = LayoutCenterTitleToolbarAlmeviaBinding.bind(toolbarInclude);
 
-      id = R.ResourceIds.verify_account_textView;
+      id = R.id.verify_account_textView;
       TextView verifyAccountTextView = ViewBindings.findChildViewById(rootView, id);
       if (verifyAccountTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.verify_code_editText;
+      id = R.id.verify_code_editText;
       EditText verifyCodeEditText = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeEditText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.verify_code_editText_top_guideline;
+      id = R.id.verify_code_editText_top_guideline;
       Guideline verifyCodeEditTextTopGuideline = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeEditTextTopGuideline == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.verify_code_input_info_textView;
+      id = R.id.verify_code_input_info_textView;
       TextView verifyCodeInputInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeInputInfoTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.verify_editText_background_textView;
+      id = R.id.verify_editText_background_textView;
       TextView verifyEditTextBackgroundTextView = ViewBindings.findChildViewById(rootView, id);
       if (verifyEditTextBackgroundTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.verify_input_group;
+      id = R.id.verify_input_group;
       Group verifyInputGroup = ViewBindings.findChildViewById(rootView, id);
       if (verifyInputGroup == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.verify_messageInfo_textView;
+      id = R.id.verify_messageInfo_textView;
       TextView verifyMessageInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (verifyMessageInfoTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.verify_messageInfo_top_guideline;
+      id = R.id.verify_messageInfo_top_guideline;
       Guideline verifyMessageInfoTopGuideline = ViewBindings.findChildViewById(rootView, id);
       if (verifyMessageInfoTopGuideline == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class FragmentWebAlmeviaBinding implements ViewBinding {
   public static FragmentWebAlmeviaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.show_url_webView;
+      id = R.id.show_url_webView;
       WebView showUrlWebView = ViewBindings.findChildViewById(rootView, id);
       if (showUrlWebView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar_include;
+      id = R.id.toolbar_include;
       View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
       if (toolbarInclude == null) {
         break missingId;

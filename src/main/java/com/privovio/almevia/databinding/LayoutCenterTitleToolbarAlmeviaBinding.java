@@ -70,13 +70,13 @@ public final class LayoutCenterTitleToolbarAlmeviaBinding implements ViewBinding
   public static LayoutCenterTitleToolbarAlmeviaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.normal_toolbar;
+      id = R.id.normal_toolbar;
       Toolbar normalToolbar = ViewBindings.findChildViewById(rootView, id);
       if (normalToolbar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar_title_textView;
+      id = R.id.toolbar_title_textView;
       TitleTextView toolbarTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTextView == null) {
         break missingId;

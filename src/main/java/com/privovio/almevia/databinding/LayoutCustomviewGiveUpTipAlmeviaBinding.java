@@ -62,7 +62,7 @@ public final class LayoutCustomviewGiveUpTipAlmeviaBinding implements ViewBindin
     missingId: {
       // This is the only required child, under the plain id textView. If the layout drops or
       // renames that id, bind throws naming it.
-      id = R.ResourceIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -78,13 +78,13 @@ public final class LayoutFbButtonAlmeviaBinding implements ViewBinding {
   public static LayoutFbButtonAlmeviaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.fb_imageView;
+      id = R.id.fb_imageView;
       ImageView fbImageView = ViewBindings.findChildViewById(rootView, id);
       if (fbImageView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.fb_textView;
+      id = R.id.fb_textView;
       TextView fbTextView = ViewBindings.findChildViewById(rootView, id);
       if (fbTextView == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class LayoutFbButtonAlmeviaBinding implements ViewBinding {
 
       // Guidelines are required like any other view. Removing one from the layout makes bind throw
       // rather than just changing the layout.
-      id = R.ResourceIds.icon_fb_left_guideLine;
+      id = R.id.icon_fb_left_guideLine;
       Guideline iconFbLeftGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (iconFbLeftGuideLine == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.login_fb_textView_left_guideLine;
+      id = R.id.login_fb_textView_left_guideLine;
       Guideline loginFbTextViewLeftGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (loginFbTextViewLeftGuideLine == null) {
         break missingId;

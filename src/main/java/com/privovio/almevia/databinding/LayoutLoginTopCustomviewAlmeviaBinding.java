@@ -70,7 +70,7 @@ public final class LayoutLoginTopCustomviewAlmeviaBinding implements ViewBinding
       ConstraintLayout loginCustomTopConstrainLayout = (ConstraintLayout) rootView;
 
       // If login_customTop_imageView is absent, bind throws NullPointerException naming that id.
-      id = R.ResourceIds.login_customTop_imageView;
+      id = R.id.login_customTop_imageView;
       ImageView loginCustomTopImageView = ViewBindings.findChildViewById(rootView, id);
       if (loginCustomTopImageView == null) {
         break missingId;

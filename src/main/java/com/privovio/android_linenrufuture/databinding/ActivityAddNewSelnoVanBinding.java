@@ -159,7 +159,7 @@ public final class ActivityAddNewSelnoVanBinding implements ViewBinding {
         // Any missing view breaks out of this block to the throw below; only a complete set of
         // views reaches the return.
         missingId: {
-            id = R.MainTabIds.add_monitor_price_target_price_inputView;
+            id = R.id.add_monitor_price_target_price_inputView;
             // findChildViewById searches the root's descendants, not the root itself. A view of
             // another type at this id fails with ClassCastException on assignment.
             PriceInputView addSelnoVanTargetPriceInputView = ViewBindings.findChildViewById(rootView, id);
@@ -167,98 +167,98 @@ public final class ActivityAddNewSelnoVanBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.MainTabIds.add_monitor_price_target_price_title_textView;
+            id = R.id.add_monitor_price_target_price_title_textView;
             TextView addSelnoVanTargetPriceTitleTextView = ViewBindings.findChildViewById(rootView, id);
             if (addSelnoVanTargetPriceTitleTextView == null) {
                 break missingId;
             }
 
-            id = R.MainTabIds.add_monitor_price_target_strategy_radioGroup;
+            id = R.id.add_monitor_price_target_strategy_radioGroup;
             RadioGroup addSelnoVanTargetStrategyRadioGroup = ViewBindings.findChildViewById(rootView, id);
             if (addSelnoVanTargetStrategyRadioGroup == null) {
                 break missingId;
             }
 
-            id = R.MainTabIds.add_monitor_price_target_strategy_title_textView;
+            id = R.id.add_monitor_price_target_strategy_title_textView;
             TextView addSelnoVanTargetStrategyTitleTextView = ViewBindings.findChildViewById(rootView, id);
             if (addSelnoVanTargetStrategyTitleTextView == null) {
                 break missingId;
             }
 
-            id = R.MainTabIds.add_monitor_price_target_title_textView;
+            id = R.id.add_monitor_price_target_title_textView;
             TextView addSelnoVanTargetTitleTextView = ViewBindings.findChildViewById(rootView, id);
             if (addSelnoVanTargetTitleTextView == null) {
                 break missingId;
             }
 
-            id = R.MainTabIds.add_new_monitor_price_title_textView;
+            id = R.id.add_new_monitor_price_title_textView;
             TextView addNewSelnoVanTitleTextView = ViewBindings.findChildViewById(rootView, id);
             if (addNewSelnoVanTitleTextView == null) {
                 break missingId;
             }
 
-            id = R.MainTabIds.confirm_and_add_another_button;
+            id = R.id.confirm_and_add_another_button;
             AppCompatButton confirmAndAddAnotherButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmAndAddAnotherButton == null) {
                 break missingId;
             }
 
-            id = R.MainTabIds.confirm_and_exit_button;
+            id = R.id.confirm_and_exit_button;
             AppCompatButton confirmAndExitButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmAndExitButton == null) {
                 break missingId;
             }
 
-            id = R.MainTabIds.end_guideline;
+            id = R.id.end_guideline;
             Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
             if (endGuideline == null) {
                 break missingId;
             }
 
             // Two TopRealtimePriceView fields share a type; only the id tells them apart.
-            id = R.MainTabIds.future_topRealtimePriceView;
+            id = R.id.future_topRealtimePriceView;
             TopRealtimePriceView futureTopRealtimePriceView = ViewBindings.findChildViewById(rootView, id);
             if (futureTopRealtimePriceView == null) {
                 break missingId;
             }
 
-            id = R.MainTabIds.go_back_imagheView;
+            id = R.id.go_back_imagheView;
             AppCompatImageView goBackImagheView = ViewBindings.findChildViewById(rootView, id);
             if (goBackImagheView == null) {
                 break missingId;
             }
 
-            id = R.MainTabIds.higher_radioButton;
+            id = R.id.higher_radioButton;
             RadioButton higherRadioButton = ViewBindings.findChildViewById(rootView, id);
             if (higherRadioButton == null) {
                 break missingId;
             }
 
-            id = R.MainTabIds.index_topRealtimePriceView;
+            id = R.id.index_topRealtimePriceView;
             TopRealtimePriceView indexTopRealtimePriceView = ViewBindings.findChildViewById(rootView, id);
             if (indexTopRealtimePriceView == null) {
                 break missingId;
             }
 
-            id = R.MainTabIds.lower_radioButton;
+            id = R.id.lower_radioButton;
             RadioButton lowerRadioButton = ViewBindings.findChildViewById(rootView, id);
             if (lowerRadioButton == null) {
                 break missingId;
             }
 
-            id = R.MainTabIds.notification_bell_imageView;
+            id = R.id.notification_bell_imageView;
             AppCompatImageView notificationBellImageView = ViewBindings.findChildViewById(rootView, id);
             if (notificationBellImageView == null) {
                 break missingId;
             }
 
-            id = R.MainTabIds.start_guideline;
+            id = R.id.start_guideline;
             Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
             if (startGuideline == null) {
                 break missingId;
             }
 
-            id = R.MainTabIds.toolbar_constraintLayout;
+            id = R.id.toolbar_constraintLayout;
             ConstraintLayout toolbarConstraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (toolbarConstraintLayout == null) {
                 break missingId;

@@ -57,7 +57,7 @@ public final class ActivityCrmContentBinding implements ViewBinding {
         int id;
         // A missing progressBar breaks to the throw, so a returned binding always holds one.
         missingId: {
-            id = R.MainTabIds.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;

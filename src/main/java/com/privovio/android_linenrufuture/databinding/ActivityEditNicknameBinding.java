@@ -82,25 +82,25 @@ public final class ActivityEditNicknameBinding implements ViewBinding {
     // Lookups run in field order. The first missing one breaks to the throw, and id then names it
     // in the message.
     missingId: {
-      id = R.MainTabIds.template_back_imageView;
+      id = R.id.template_back_imageView;
       ImageView templateBackImageView = ViewBindings.findChildViewById(rootView, id);
       if (templateBackImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.template_complete_textView;
+      id = R.id.template_complete_textView;
       TextView templateCompleteTextView = ViewBindings.findChildViewById(rootView, id);
       if (templateCompleteTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.template_nick_name_editText;
+      id = R.id.template_nick_name_editText;
       EditText templateNickNameEditText = ViewBindings.findChildViewById(rootView, id);
       if (templateNickNameEditText == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.template_title_textView;
+      id = R.id.template_title_textView;
       TextView templateTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (templateTitleTextView == null) {
         break missingId;
@@ -108,7 +108,7 @@ public final class ActivityEditNicknameBinding implements ViewBinding {
 
       // This is android.widget.Toolbar, the platform class. A view of another Toolbar class at
       // this id fails with ClassCastException.
-      id = R.MainTabIds.tools_toolbar;
+      id = R.id.tools_toolbar;
       Toolbar toolsToolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolsToolbar == null) {
         break missingId;

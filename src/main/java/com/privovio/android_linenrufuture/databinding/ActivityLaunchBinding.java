@@ -73,25 +73,25 @@ public final class ActivityLaunchBinding implements ViewBinding {
     int id;
     // Each missing lookup breaks here with id set to that view, so the error names it.
     missingId: {
-      id = R.MainTabIds.launch_app_logo;
+      id = R.id.launch_app_logo;
       ImageView launchAppLogo = ViewBindings.findChildViewById(rootView, id);
       if (launchAppLogo == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.launch_cmoney_logo_imageView;
+      id = R.id.launch_cmoney_logo_imageView;
       ImageView launchCmoneyLogoImageView = ViewBindings.findChildViewById(rootView, id);
       if (launchCmoneyLogoImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.launch_main_title_imageView;
+      id = R.id.launch_main_title_imageView;
       ImageView launchMainTitleImageView = ViewBindings.findChildViewById(rootView, id);
       if (launchMainTitleImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.launch_sub_title_imageView;
+      id = R.id.launch_sub_title_imageView;
       ImageView launchSubTitleImageView = ViewBindings.findChildViewById(rootView, id);
       if (launchSubTitleImageView == null) {
         break missingId;

@@ -91,37 +91,37 @@ public final class ActivitySignalsDescriptionBinding implements ViewBinding {
     // The lookups run in this order. When several views are missing, the first one listed here is
     // the one reported.
     missingId: {
-      id = R.MainTabIds.guideline_end_inner_top;
+      id = R.id.guideline_end_inner_top;
       Guideline guidelineEndInnerTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEndInnerTop == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.guideline_start_inner_top;
+      id = R.id.guideline_start_inner_top;
       Guideline guidelineStartInnerTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStartInnerTop == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.signal_description_back_imageView;
+      id = R.id.signal_description_back_imageView;
       ImageView signalDescriptionBackImageView = ViewBindings.findChildViewById(rootView, id);
       if (signalDescriptionBackImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.signal＿description_title_constrainLayout;
+      id = R.id.signal＿description_title_constrainLayout;
       ConstraintLayout signalDescriptionTitleConstrainLayout = ViewBindings.findChildViewById(rootView, id);
       if (signalDescriptionTitleConstrainLayout == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.signal_description_title_textView;
+      id = R.id.signal_description_title_textView;
       TextView signalDescriptionTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (signalDescriptionTitleTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.signals_description_recyclerView;
+      id = R.id.signals_description_recyclerView;
       RecyclerView signalsDescriptionRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (signalsDescriptionRecyclerView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ActivityTutorBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.MainTabIds.tutor_viewPager;
+      id = R.id.tutor_viewPager;
       ViewPager2 tutorViewPager = ViewBindings.findChildViewById(rootView, id);
       if (tutorViewPager == null) {
         break missingId;

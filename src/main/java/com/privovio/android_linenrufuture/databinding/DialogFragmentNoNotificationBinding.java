@@ -72,19 +72,19 @@ public final class DialogFragmentNoNotificationBinding implements ViewBinding {
     // Each id is checked in turn, and the first absent one ends the block. Views after it are not
     // looked up.
     missingId: {
-      id = R.MainTabIds.not_turn_on_notification_box_imageView;
+      id = R.id.not_turn_on_notification_box_imageView;
       AppCompatImageView notTurnOnNotificationBoxImageView = ViewBindings.findChildViewById(rootView, id);
       if (notTurnOnNotificationBoxImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.not_turn_on_notification_message_textView;
+      id = R.id.not_turn_on_notification_message_textView;
       TextView notTurnOnNotificationMessageTextView = ViewBindings.findChildViewById(rootView, id);
       if (notTurnOnNotificationMessageTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.turn_on_notification_button;
+      id = R.id.turn_on_notification_button;
       AppCompatButton turnOnNotificationButton = ViewBindings.findChildViewById(rootView, id);
       if (turnOnNotificationButton == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class FragmentArticleBinding implements ViewBinding {
     int id;
     // A missing tab layout is reported before a missing pager, because that is the lookup order.
     missingId: {
-      id = R.MainTabIds.articles_tabLayout;
+      id = R.id.articles_tabLayout;
       TabLayout articlesTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (articlesTabLayout == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.articles_viewPagerTwo;
+      id = R.id.articles_viewPagerTwo;
       ViewPager2 articlesViewPagerTwo = ViewBindings.findChildViewById(rootView, id);
       if (articlesViewPagerTwo == null) {
         break missingId;

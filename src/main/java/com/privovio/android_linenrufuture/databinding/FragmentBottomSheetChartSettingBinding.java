@@ -97,19 +97,19 @@ public final class FragmentBottomSheetChartSettingBinding implements ViewBinding
 
       // The remaining views are looked up in this order. The first missing one is the one named in
       // the exception.
-      id = R.MainTabIds.chart_setting_recyclerView;
+      id = R.id.chart_setting_recyclerView;
       RecyclerView chartSettingRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (chartSettingRecyclerView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.confirm_and_exit_button;
+      id = R.id.confirm_and_exit_button;
       AppCompatButton confirmAndExitButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmAndExitButton == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.divide_line_view;
+      id = R.id.divide_line_view;
       View divideLineView = ViewBindings.findChildViewById(rootView, id);
       if (divideLineView == null) {
         break missingId;
@@ -117,25 +117,25 @@ public final class FragmentBottomSheetChartSettingBinding implements ViewBinding
 
       // end_guideline and start_guideline are the same ids also bound in fragment_cmoney_purchase.
       // Each lookup searches only this root, so the shared ids do not collide.
-      id = R.MainTabIds.end_guideline;
+      id = R.id.end_guideline;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.reverse_chart_setting_button;
+      id = R.id.reverse_chart_setting_button;
       AppCompatButton reverseChartSettingButton = ViewBindings.findChildViewById(rootView, id);
       if (reverseChartSettingButton == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.start_guideline;
+      id = R.id.start_guideline;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.title_textView;
+      id = R.id.title_textView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

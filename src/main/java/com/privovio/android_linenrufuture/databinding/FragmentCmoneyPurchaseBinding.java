@@ -114,25 +114,25 @@ public final class FragmentCmoneyPurchaseBinding implements ViewBinding {
     // Twelve lookups in field order. The first null stops the block, so one missing view hides any
     // others missing after it in this list.
     missingId: {
-      id = R.MainTabIds.banner_title_textView;
+      id = R.id.banner_title_textView;
       TextView bannerTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (bannerTitleTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.banner_viewPager2;
+      id = R.id.banner_viewPager2;
       ViewPager2 bannerViewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (bannerViewPager2 == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.declaration_textView;
+      id = R.id.declaration_textView;
       TextView declarationTextView = ViewBindings.findChildViewById(rootView, id);
       if (declarationTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.declaration_title_textView;
+      id = R.id.declaration_title_textView;
       TextView declarationTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (declarationTitleTextView == null) {
         break missingId;
@@ -140,7 +140,7 @@ public final class FragmentCmoneyPurchaseBinding implements ViewBinding {
 
       // findChildViewById casts its result to the declared type. A view under this id of a
       // different class throws ClassCastException instead of being reported as missing.
-      id = R.MainTabIds.dot_tabLayout;
+      id = R.id.dot_tabLayout;
       TabLayout dotTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (dotTabLayout == null) {
         break missingId;
@@ -148,43 +148,43 @@ public final class FragmentCmoneyPurchaseBinding implements ViewBinding {
 
       // end_guideline and start_guideline reuse ids also bound in the chart-setting sheet. Each
       // binding searches only its own root.
-      id = R.MainTabIds.end_guideline;
+      id = R.id.end_guideline;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.head_imageView;
+      id = R.id.head_imageView;
       ImageView headImageView = ViewBindings.findChildViewById(rootView, id);
       if (headImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.plan_recyclerView;
+      id = R.id.plan_recyclerView;
       RecyclerView planRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (planRecyclerView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.purchase_additional_textView;
+      id = R.id.purchase_additional_textView;
       TextView purchaseAdditionalTextView = ViewBindings.findChildViewById(rootView, id);
       if (purchaseAdditionalTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.purchase_textView;
+      id = R.id.purchase_textView;
       TextView purchaseTextView = ViewBindings.findChildViewById(rootView, id);
       if (purchaseTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.recover_textView;
+      id = R.id.recover_textView;
       TextView recoverTextView = ViewBindings.findChildViewById(rootView, id);
       if (recoverTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.start_guideline;
+      id = R.id.start_guideline;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;

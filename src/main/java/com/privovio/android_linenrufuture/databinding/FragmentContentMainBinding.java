@@ -64,13 +64,13 @@ public final class FragmentContentMainBinding implements ViewBinding {
     // A missing view breaks out with its id, which is reported in the exception below.
     int id;
     missingId: {
-      id = R.MainTabIds.main_content_tabLayout;
+      id = R.id.main_content_tabLayout;
       TabLayout mainContentTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainContentTabLayout == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.main_content_viewPagerTwo;
+      id = R.id.main_content_viewPagerTwo;
       ViewPager2 mainContentViewPagerTwo = ViewBindings.findChildViewById(rootView, id);
       if (mainContentViewPagerTwo == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class FragmentForumBinding implements ViewBinding {
     // Lookups run in field order and id is set before each one, so the message names the first
     // missing view even when several are gone.
     missingId: {
-      id = R.MainTabIds.forum_title_textView;
+      id = R.id.forum_title_textView;
       TextView forumTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (forumTitleTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.toolbar_constraintLayout;
+      id = R.id.toolbar_constraintLayout;
       ConstraintLayout toolbarConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.viewPager2;
+      id = R.id.viewPager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

@@ -133,37 +133,37 @@ public final class FragmentIapBinding implements ViewBinding {
     // with both purchase_textView and recover_textView missing, only purchase_textView is
     // reported.
     missingId: {
-      id = R.MainTabIds.banner_title_textView;
+      id = R.id.banner_title_textView;
       TextView bannerTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (bannerTitleTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.banner_viewPager2;
+      id = R.id.banner_viewPager2;
       ViewPager2 bannerViewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (bannerViewPager2 == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.declaration_textView;
+      id = R.id.declaration_textView;
       TextView declarationTextView = ViewBindings.findChildViewById(rootView, id);
       if (declarationTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.declaration_title_textView;
+      id = R.id.declaration_title_textView;
       TextView declarationTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (declarationTitleTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.dot_tabLayout;
+      id = R.id.dot_tabLayout;
       TabLayout dotTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (dotTabLayout == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.end_guideline;
+      id = R.id.end_guideline;
       // Guideline is a View in the layout, so it is found by id like the rest; removing it from
       // the layout makes bind throw.
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
@@ -171,55 +171,55 @@ public final class FragmentIapBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.MainTabIds.head_imageView;
+      id = R.id.head_imageView;
       ImageView headImageView = ViewBindings.findChildViewById(rootView, id);
       if (headImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.origin_price_textView;
+      id = R.id.origin_price_textView;
       TextView originPriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (originPriceTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.origin_price_title_textView;
+      id = R.id.origin_price_title_textView;
       TextView originPriceTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (originPriceTitleTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.purchase_additional_textView;
+      id = R.id.purchase_additional_textView;
       TextView purchaseAdditionalTextView = ViewBindings.findChildViewById(rootView, id);
       if (purchaseAdditionalTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.purchase_textView;
+      id = R.id.purchase_textView;
       TextView purchaseTextView = ViewBindings.findChildViewById(rootView, id);
       if (purchaseTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.recover_textView;
+      id = R.id.recover_textView;
       TextView recoverTextView = ViewBindings.findChildViewById(rootView, id);
       if (recoverTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.sale_price_textView;
+      id = R.id.sale_price_textView;
       TextView salePriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (salePriceTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.sale_price_title_textView;
+      id = R.id.sale_price_title_textView;
       TextView salePriceTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (salePriceTitleTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.start_guideline;
+      id = R.id.start_guideline;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;

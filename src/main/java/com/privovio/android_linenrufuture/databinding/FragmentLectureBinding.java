@@ -64,13 +64,13 @@ public final class FragmentLectureBinding implements ViewBinding {
     // The tab layout is checked before the pager, so with both missing the message names
     // lecture_tabLayout.
     missingId: {
-      id = R.MainTabIds.lecture_tabLayout;
+      id = R.id.lecture_tabLayout;
       TabLayout lectureTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (lectureTabLayout == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.lecture_viewPager;
+      id = R.id.lecture_viewPager;
       ViewPager2 lectureViewPager = ViewBindings.findChildViewById(rootView, id);
       if (lectureViewPager == null) {
         break missingId;

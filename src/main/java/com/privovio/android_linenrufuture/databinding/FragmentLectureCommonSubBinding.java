@@ -61,7 +61,7 @@ public final class FragmentLectureCommonSubBinding implements ViewBinding {
     // A missing view breaks out with its id, which is reported in the exception below.
     int id;
     missingId: {
-      id = R.MainTabIds.item_empty_lecture_view;
+      id = R.id.item_empty_lecture_view;
       // Typed as plain View because only its binding is kept, not the view itself.
       View itemEmptyLectureView = ViewBindings.findChildViewById(rootView, id);
       if (itemEmptyLectureView == null) {
@@ -71,7 +71,7 @@ public final class FragmentLectureCommonSubBinding implements ViewBinding {
       // ItemLectureEmptyViewOneBinding.bind before the recycler view is checked.
       ItemLectureEmptyViewOneBinding binditemEmptyLectureView = ItemLectureEmptyViewOneBinding.bind(itemEmptyLectureView);
 
-      id = R.MainTabIds.lecture_common_recyclerView;
+      id = R.id.lecture_common_recyclerView;
       RecyclerView lectureCommonRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (lectureCommonRecyclerView == null) {
         break missingId;

@@ -117,55 +117,55 @@ public final class FragmentLinEnRuDayKBinding implements ViewBinding {
     // lookup, it still holds the failing ID when control reaches the throw. Lookup order only
     // decides which missing view is reported first.
     missingId: {
-      id = R.MainTabIds.chartTopBarView;
+      id = R.id.chartTopBarView;
       MainChartTopBarViw chartTopBarView = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.MainTabIds.first_sub_chart_sign_combineChart;
+      id = R.id.first_sub_chart_sign_combineChart;
       LockableBarChart firstSubChartSignCombineChart = ViewBindings.findChildViewById(rootView, id);
       if (firstSubChartSignCombineChart == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.first_sub_chartTopBarView;
+      id = R.id.first_sub_chartTopBarView;
       SubChartTopBarViw firstSubChartTopBarView = ViewBindings.findChildViewById(rootView, id);
       if (firstSubChartTopBarView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.guideline_bottom_start;
+      id = R.id.guideline_bottom_start;
       Guideline guidelineBottomStart = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.MainTabIds.guideline_top_end;
+      id = R.id.guideline_top_end;
       Guideline guidelineTopEnd = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.MainTabIds.guideline_top_middle;
+      id = R.id.guideline_top_middle;
       Guideline guidelineTopMiddle = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.MainTabIds.guideline_top_start;
+      id = R.id.guideline_top_start;
       Guideline guidelineTopStart = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.MainTabIds.main_chartTopBarView;
+      id = R.id.main_chartTopBarView;
       SubChartTopBarViw mainChartTopBarView = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.MainTabIds.main_combineChart;
+      id = R.id.main_combineChart;
       LockableCombinedChart mainCombineChart = ViewBindings.findChildViewById(rootView, id);
       if (mainCombineChart == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.sub_chart_content_constrainLayout;
+      id = R.id.sub_chart_content_constrainLayout;
       ConstraintLayout subChartContentConstrainLayout = ViewBindings.findChildViewById(rootView, id);
       if (subChartContentConstrainLayout == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.top_chart_guideLine;
+      id = R.id.top_chart_guideLine;
       Guideline topChartGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (topChartGuideLine == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.top_chart_title_constrainLayout;
+      id = R.id.top_chart_title_constrainLayout;
       ConstraintLayout topChartTitleConstrainLayout = ViewBindings.findChildViewById(rootView, id);
       if (topChartTitleConstrainLayout == null) {
         break missingId;

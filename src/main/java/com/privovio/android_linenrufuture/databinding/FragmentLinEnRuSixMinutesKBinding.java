@@ -171,40 +171,40 @@ public final class FragmentLinEnRuSixMinutesKBinding implements ViewBinding {
     // but never break, so they cannot be reported. Reordering lookups only changes which missing
     // view is named first.
     missingId: {
-      id = R.MainTabIds.first_sub_chart_sign_combineChart;
+      id = R.id.first_sub_chart_sign_combineChart;
       LockableBarChart firstSubChartSignCombineChart = ViewBindings.findChildViewById(rootView, id);
       if (firstSubChartSignCombineChart == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.first_sub_chartTopBarView;
+      id = R.id.first_sub_chartTopBarView;
       SubChartTopBarViw firstSubChartTopBarView = ViewBindings.findChildViewById(rootView, id);
       if (firstSubChartTopBarView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.guideline_bottom_end;
+      id = R.id.guideline_bottom_end;
       Guideline guidelineBottomEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottomEnd == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.guideline_bottom_start;
+      id = R.id.guideline_bottom_start;
       Guideline guidelineBottomStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottomStart == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.guideline_top_end;
+      id = R.id.guideline_top_end;
       Guideline guidelineTopEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTopEnd == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.guideline_top_middle;
+      id = R.id.guideline_top_middle;
       Guideline guidelineTopMiddle = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.MainTabIds.guideline_top_start;
+      id = R.id.guideline_top_start;
       Guideline guidelineTopStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTopStart == null) {
         break missingId;
@@ -212,7 +212,7 @@ public final class FragmentLinEnRuSixMinutesKBinding implements ViewBinding {
 
       // A missing include is not an error. The nested bind runs only on a non-null root, so no
       // binding is ever made from a null view.
-      id = R.MainTabIds.loading_include;
+      id = R.id.loading_include;
       View loadingInclude = ViewBindings.findChildViewById(rootView, id);
       IncludeLoadingViewBinding binding_loadingInclude;
       if (loadingInclude != null) {
@@ -222,40 +222,40 @@ public final class FragmentLinEnRuSixMinutesKBinding implements ViewBinding {
         binding_loadingInclude = null;
       }
 
-      id = R.MainTabIds.main_chartTopBarView;
+      id = R.id.main_chartTopBarView;
       MainChartTopBarViw mainChartTopBarView = ViewBindings.findChildViewById(rootView, id);
       if (mainChartTopBarView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.main_combineChart;
+      id = R.id.main_combineChart;
       LockableCombinedChart mainCombineChart = ViewBindings.findChildViewById(rootView, id);
       if (mainCombineChart == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.second_sub_chart_sign_combineChart;
+      id = R.id.second_sub_chart_sign_combineChart;
       LockableBarChart secondSubChartSignCombineChart = ViewBindings.findChildViewById(rootView, id);
       if (secondSubChartSignCombineChart == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.second_sub_chartTopBarView;
+      id = R.id.second_sub_chartTopBarView;
       SubChartTopBarViw secondSubChartTopBarView = ViewBindings.findChildViewById(rootView, id);
       if (secondSubChartTopBarView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.show_highlight_textView;
+      id = R.id.show_highlight_textView;
       TextView showHighlightTextView = ViewBindings.findChildViewById(rootView, id);
       if (showHighlightTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.six_minute_k_loading_layout;
+      id = R.id.six_minute_k_loading_layout;
       ConstraintLayout sixMinuteKLoadingLayout = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.MainTabIds.six_minute_k_trial_window_dialog;
+      id = R.id.six_minute_k_trial_window_dialog;
       // The null check comes before the nested bind so that a missing include is reported by this
       // ID. Without it, null would be passed into the nested binding.
       View sixMinuteKTrialWindowDialog = ViewBindings.findChildViewById(rootView, id);
@@ -266,31 +266,31 @@ public final class FragmentLinEnRuSixMinutesKBinding implements ViewBinding {
       // the missing-ID message below.
       SixMinuteKTrialWindowLayoutBinding binding_sixMinuteKTrialWindowDialog = SixMinuteKTrialWindowLayoutBinding.bind(sixMinuteKTrialWindowDialog);
 
-      id = R.MainTabIds.six_minute_k_trial_window_layout;
+      id = R.id.six_minute_k_trial_window_layout;
       ConstraintLayout sixMinuteKTrialWindowLayout = ViewBindings.findChildViewById(rootView, id);
       if (sixMinuteKTrialWindowLayout == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.sub_chart_content_constrainLayout;
+      id = R.id.sub_chart_content_constrainLayout;
       ConstraintLayout subChartContentConstrainLayout = ViewBindings.findChildViewById(rootView, id);
       if (subChartContentConstrainLayout == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.sub_chart_guideLine;
+      id = R.id.sub_chart_guideLine;
       Guideline subChartGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (subChartGuideLine == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.top_chart_guideLine;
+      id = R.id.top_chart_guideLine;
       Guideline topChartGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (topChartGuideLine == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.top_chart_title_constrainLayout;
+      id = R.id.top_chart_title_constrainLayout;
       ConstraintLayout topChartTitleConstrainLayout = ViewBindings.findChildViewById(rootView, id);
       if (topChartTitleConstrainLayout == null) {
         break missingId;

@@ -171,121 +171,121 @@ public final class FragmentMoreBinding implements ViewBinding {
     // Breaking out of this labelled block skips the return and falls through to the error. The
     // block's end is never reached normally, because it ends in a return.
     missingId: {
-      id = R.MainTabIds.app_version_textView;
+      id = R.id.app_version_textView;
       TextView appVersionTextView = ViewBindings.findChildViewById(rootView, id);
       if (appVersionTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.cm_logo;
+      id = R.id.cm_logo;
       TextView cmLogo = ViewBindings.findChildViewById(rootView, id);
       if (cmLogo == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.copy_right_policy_tetView;
+      id = R.id.copy_right_policy_tetView;
       TextView copyRightPolicyTetView = ViewBindings.findChildViewById(rootView, id);
       if (copyRightPolicyTetView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.more_main_list_recyclerView;
+      id = R.id.more_main_list_recyclerView;
       RecyclerView moreMainListRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (moreMainListRecyclerView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.more_title_layout;
+      id = R.id.more_title_layout;
       ConstraintLayout moreTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (moreTitleLayout == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.privacy_term_textView;
+      id = R.id.privacy_term_textView;
       TextView privacyTermTextView = ViewBindings.findChildViewById(rootView, id);
       if (privacyTermTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.service_term_textView;
+      id = R.id.service_term_textView;
       TextView serviceTermTextView = ViewBindings.findChildViewById(rootView, id);
       if (serviceTermTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.title_more_textView;
+      id = R.id.title_more_textView;
       TextView titleMoreTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleMoreTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.user_account_content_textView;
+      id = R.id.user_account_content_textView;
       TextView userAccountContentTextView = ViewBindings.findChildViewById(rootView, id);
       if (userAccountContentTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.user_account_title_textView;
+      id = R.id.user_account_title_textView;
       TextView userAccountTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (userAccountTitleTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.user_auth_expired_date_content_textView;
+      id = R.id.user_auth_expired_date_content_textView;
       TextView userAuthExpiredDateContentTextView = ViewBindings.findChildViewById(rootView, id);
       if (userAuthExpiredDateContentTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.user_auth_expired_date_title_textView;
+      id = R.id.user_auth_expired_date_title_textView;
       TextView userAuthExpiredDateTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (userAuthExpiredDateTitleTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.user_auth_type_content_textView;
+      id = R.id.user_auth_type_content_textView;
       TextView userAuthTypeContentTextView = ViewBindings.findChildViewById(rootView, id);
       if (userAuthTypeContentTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.user_auth_type_title_textView;
+      id = R.id.user_auth_type_title_textView;
       TextView userAuthTypeTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (userAuthTypeTitleTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.user_head_imageView;
+      id = R.id.user_head_imageView;
       ImageView userHeadImageView = ViewBindings.findChildViewById(rootView, id);
       if (userHeadImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.user_nickname_content_textView;
+      id = R.id.user_nickname_content_textView;
       TextView userNicknameContentTextView = ViewBindings.findChildViewById(rootView, id);
       if (userNicknameContentTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.user_nickname_title_textView;
+      id = R.id.user_nickname_title_textView;
       TextView userNicknameTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (userNicknameTitleTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.user_profile_imageButton;
+      id = R.id.user_profile_imageButton;
       ImageButton userProfileImageButton = ViewBindings.findChildViewById(rootView, id);
       if (userProfileImageButton == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.user_upgrade_auth_button;
+      id = R.id.user_upgrade_auth_button;
       AppCompatButton userUpgradeAuthButton = ViewBindings.findChildViewById(rootView, id);
       if (userUpgradeAuthButton == null) {
         break missingId;

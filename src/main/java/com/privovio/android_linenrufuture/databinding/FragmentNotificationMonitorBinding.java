@@ -59,7 +59,7 @@ public final class FragmentNotificationMonitorBinding implements ViewBinding {
     // This is the only lookup. If it finds nothing, the block is left and the id is turned into a
     // resource name for the error.
     missingId: {
-      id = R.MainTabIds.notification_monitor_recyclerView;
+      id = R.id.notification_monitor_recyclerView;
       RecyclerView notificationMonitorRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (notificationMonitorRecyclerView == null) {
         break missingId;

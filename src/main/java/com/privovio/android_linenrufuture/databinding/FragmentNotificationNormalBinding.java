@@ -59,7 +59,7 @@ public final class FragmentNotificationNormalBinding implements ViewBinding {
     // If the single lookup fails, control leaves this block and the error names the id it searched
     // for.
     missingId: {
-      id = R.MainTabIds.notification_normal_recyclerView;
+      id = R.id.notification_normal_recyclerView;
       RecyclerView notificationNormalRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (notificationNormalRecyclerView == null) {
         break missingId;

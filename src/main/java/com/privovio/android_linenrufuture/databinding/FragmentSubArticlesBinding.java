@@ -72,19 +72,19 @@ public final class FragmentSubArticlesBinding implements ViewBinding {
     // Lookups run in this order and stop at the first absent id. Only that id is named in the
     // error.
     missingId: {
-      id = R.MainTabIds.article_swipeRefreshLayout;
+      id = R.id.article_swipeRefreshLayout;
       SwipeRefreshLayout articleSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (articleSwipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.overScrollLayout;
+      id = R.id.overScrollLayout;
       OverScrollLayout overScrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (overScrollLayout == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.sub_articles_recyclerView;
+      id = R.id.sub_articles_recyclerView;
       RecyclerView subArticlesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (subArticlesRecyclerView == null) {
         break missingId;

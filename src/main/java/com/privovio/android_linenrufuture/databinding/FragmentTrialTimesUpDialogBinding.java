@@ -107,62 +107,62 @@ public final class FragmentTrialTimesUpDialogBinding implements ViewBinding {
     int id;
     // Lookups follow field order and stop at the first missing id, which is the only one reported.
     missingId: {
-      id = R.MainTabIds.end_guideline;
+      id = R.id.end_guideline;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.free_button;
+      id = R.id.free_button;
       AppCompatButton freeButton = ViewBindings.findChildViewById(rootView, id);
       if (freeButton == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.go_upgrade_button;
+      id = R.id.go_upgrade_button;
       AppCompatButton goUpgradeButton = ViewBindings.findChildViewById(rootView, id);
       if (goUpgradeButton == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.start_guideline;
+      id = R.id.start_guideline;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.trial_times_up_content_textView;
+      id = R.id.trial_times_up_content_textView;
       TextView trialTimesUpContentTextView = ViewBindings.findChildViewById(rootView, id);
       if (trialTimesUpContentTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.trial_times_up_default_content_imageView;
+      id = R.id.trial_times_up_default_content_imageView;
       ImageView trialTimesUpDefaultContentImageView = ViewBindings.findChildViewById(rootView, id);
       if (trialTimesUpDefaultContentImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.trial_times_up_default_title_imageView;
+      id = R.id.trial_times_up_default_title_imageView;
       ImageView trialTimesUpDefaultTitleImageView = ViewBindings.findChildViewById(rootView, id);
       if (trialTimesUpDefaultTitleImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.trial_times_up_imageView;
+      id = R.id.trial_times_up_imageView;
       ImageView trialTimesUpImageView = ViewBindings.findChildViewById(rootView, id);
       if (trialTimesUpImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.trial_times_up_title_textView;
+      id = R.id.trial_times_up_title_textView;
       TextView trialTimesUpTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (trialTimesUpTitleTextView == null) {
         break missingId;
       }
 
       // Any view type satisfies this lookup. Only the view's absence makes it fail.
-      id = R.MainTabIds.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;

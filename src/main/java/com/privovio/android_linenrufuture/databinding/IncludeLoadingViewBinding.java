@@ -66,13 +66,13 @@ public final class IncludeLoadingViewBinding implements ViewBinding {
     // id keeps the last ID looked up, so after a break the exception names the first view that was
     // not found.
     missingId: {
-      id = R.MainTabIds.circularProgressIndicator;
+      id = R.id.circularProgressIndicator;
       CircularProgressIndicator circularProgressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (circularProgressIndicator == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.message_textView;
+      id = R.id.message_textView;
       TextView messageTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;

@@ -92,7 +92,7 @@ public final class ItemArticleHeadlineViewBinding implements ViewBinding {
     // The lookups run in a fixed order and stop at the first miss. id is read after the block so
     // the exception names that missing view.
     missingId: {
-      id = R.MainTabIds.article_cover_had_read_mask_layout;
+      id = R.id.article_cover_had_read_mask_layout;
       View articleCoverHadReadMaskLayout = ViewBindings.findChildViewById(rootView, id);
       if (articleCoverHadReadMaskLayout == null) {
         break missingId;
@@ -101,37 +101,37 @@ public final class ItemArticleHeadlineViewBinding implements ViewBinding {
       // mask root fails here, before the date view is checked.
       ItemArticleReadMaskViewBinding binding_articleCoverHadReadMaskLayout = ItemArticleReadMaskViewBinding.bind(articleCoverHadReadMaskLayout);
 
-      id = R.MainTabIds.date_textView;
+      id = R.id.date_textView;
       TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.huge_cover_imageView;
+      id = R.id.huge_cover_imageView;
       ImageView hugeCoverImageView = ViewBindings.findChildViewById(rootView, id);
       if (hugeCoverImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.title_textView;
+      id = R.id.title_textView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.view_count_textView;
+      id = R.id.view_count_textView;
       TextView viewCountTextView = ViewBindings.findChildViewById(rootView, id);
       if (viewCountTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.view_count_title_textView;
+      id = R.id.view_count_title_textView;
       TextView viewCountTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (viewCountTitleTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.vip_ribbon_imageView;
+      id = R.id.vip_ribbon_imageView;
       ImageView vipRibbonImageView = ViewBindings.findChildViewById(rootView, id);
       if (vipRibbonImageView == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ItemArticleReadMaskViewBinding implements ViewBinding {
     missingId: {
       // This layout has only one required child. If it is absent, id still holds its ID for the
       // exception message.
-      id = R.MainTabIds.has_read_imageView;
+      id = R.id.has_read_imageView;
       ImageView hasReadImageView = ViewBindings.findChildViewById(rootView, id);
       if (hasReadImageView == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class ItemChartSettingSwitchViewBinding implements ViewBinding {
     // The views are checked in order: locked image, then switch, then title. The first one missing
     // ends the block, and its resource name goes into the NullPointerException.
     missingId: {
-      id = R.MainTabIds.chart_setting_locked_switch_imageView;
+      id = R.id.chart_setting_locked_switch_imageView;
       ImageView chartSettingLockedSwitchImageView = ViewBindings.findChildViewById(rootView, id);
       if (chartSettingLockedSwitchImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.chart_setting_switch;
+      id = R.id.chart_setting_switch;
       // A view with this ID that is not a SwitchCompat fails with ClassCastException at this
       // assignment, not with the missing-view error.
       SwitchCompat chartSettingSwitch = ViewBindings.findChildViewById(rootView, id);
@@ -84,7 +84,7 @@ public final class ItemChartSettingSwitchViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.MainTabIds.monitor_sign_title_textView;
+      id = R.id.monitor_sign_title_textView;
       TextView monitorSignTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (monitorSignTitleTextView == null) {
         break missingId;

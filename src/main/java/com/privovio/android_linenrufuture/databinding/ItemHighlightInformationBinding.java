@@ -62,13 +62,13 @@ public final class ItemHighlightInformationBinding implements ViewBinding {
     int id;
     // If either text view is missing, the first one not found is reported by its resource name.
     missingId: {
-      id = R.MainTabIds.item_title_textView;
+      id = R.id.item_title_textView;
       TextView itemTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (itemTitleTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.item_value_textView;
+      id = R.id.item_value_textView;
       TextView itemValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (itemValueTextView == null) {
         break missingId;

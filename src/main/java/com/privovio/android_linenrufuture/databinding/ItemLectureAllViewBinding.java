@@ -90,7 +90,7 @@ public final class ItemLectureAllViewBinding implements ViewBinding {
     // The seven lookups run in declaration order. The first null jumps out of the block and leaves
     // its ID in id for the message that follows.
     missingId: {
-      id = R.MainTabIds.apply_lecture_button;
+      id = R.id.apply_lecture_button;
       // A view with this ID of another type fails with ClassCastException at this assignment
       // instead of the missing-view error.
       AppCompatButton applyLectureButton = ViewBindings.findChildViewById(rootView, id);
@@ -98,37 +98,37 @@ public final class ItemLectureAllViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.MainTabIds.lecture_cover_imageView;
+      id = R.id.lecture_cover_imageView;
       ImageView lectureCoverImageView = ViewBindings.findChildViewById(rootView, id);
       if (lectureCoverImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.lecture_date_textView;
+      id = R.id.lecture_date_textView;
       TextView lectureDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (lectureDateTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.lecture_price_textView;
+      id = R.id.lecture_price_textView;
       TextView lecturePriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (lecturePriceTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.lecture_sub_name_textView;
+      id = R.id.lecture_sub_name_textView;
       TextView lectureSubNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (lectureSubNameTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.lecture_time_textView;
+      id = R.id.lecture_time_textView;
       TextView lectureTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (lectureTimeTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.lecture_title_textView;
+      id = R.id.lecture_title_textView;
       TextView lectureTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (lectureTitleTextView == null) {
         break missingId;

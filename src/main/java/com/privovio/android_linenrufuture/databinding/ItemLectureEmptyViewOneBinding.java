@@ -71,7 +71,7 @@ public final class ItemLectureEmptyViewOneBinding implements ViewBinding {
     // id keeps the last id tried, so after a break the error names the first view that was not
     // found.
     missingId: {
-      id = R.MainTabIds.add_lecture_imageButton;
+      id = R.id.add_lecture_imageButton;
       // The declared TextView type must match the layout element. A mismatch throws
       // ClassCastException instead of the missing-ID message.
       TextView addLectureImageButton = ViewBindings.findChildViewById(rootView, id);
@@ -79,13 +79,13 @@ public final class ItemLectureEmptyViewOneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.MainTabIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

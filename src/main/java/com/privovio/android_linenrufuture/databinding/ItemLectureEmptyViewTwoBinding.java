@@ -71,7 +71,7 @@ public final class ItemLectureEmptyViewTwoBinding implements ViewBinding {
     // After a break, id still holds the lookup that came back null, and its resource name goes
     // into the exception.
     missingId: {
-      id = R.MainTabIds.add_favorite_imageButton;
+      id = R.id.add_favorite_imageButton;
       // The element must really be a TextView. Otherwise the implicit cast fails before the null
       // check.
       TextView addFavoriteImageButton = ViewBindings.findChildViewById(rootView, id);
@@ -79,13 +79,13 @@ public final class ItemLectureEmptyViewTwoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.MainTabIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

@@ -90,7 +90,7 @@ public final class ItemLecturePurchaseViewBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first null. For example, if both the date and
     // time views are absent, only lecture_date_textView is reported.
     missingId: {
-      id = R.MainTabIds.enter_lecture_imageView;
+      id = R.id.enter_lecture_imageView;
       // Typed as AppCompatButton. The layout element must be that class or a subclass, or the
       // assignment throws ClassCastException.
       AppCompatButton enterLectureImageView = ViewBindings.findChildViewById(rootView, id);
@@ -98,37 +98,37 @@ public final class ItemLecturePurchaseViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.MainTabIds.lecture_cover_imageView;
+      id = R.id.lecture_cover_imageView;
       ImageView lectureCoverImageView = ViewBindings.findChildViewById(rootView, id);
       if (lectureCoverImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.lecture_date_textView;
+      id = R.id.lecture_date_textView;
       TextView lectureDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (lectureDateTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.lecture_price_textView;
+      id = R.id.lecture_price_textView;
       TextView lecturePriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (lecturePriceTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.lecture_sub_name_textView;
+      id = R.id.lecture_sub_name_textView;
       TextView lectureSubNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (lectureSubNameTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.lecture_time_textView;
+      id = R.id.lecture_time_textView;
       TextView lectureTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (lectureTimeTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.lecture_title_textView;
+      id = R.id.lecture_title_textView;
       TextView lectureTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (lectureTitleTextView == null) {
         break missingId;

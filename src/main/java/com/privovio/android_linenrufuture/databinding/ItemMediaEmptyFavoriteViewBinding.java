@@ -70,20 +70,20 @@ public final class ItemMediaEmptyFavoriteViewBinding implements ViewBinding {
     int id;
     // id is updated before each lookup, so the thrown message names the failed one.
     missingId: {
-      id = R.MainTabIds.add_favorite_imageButton;
+      id = R.id.add_favorite_imageButton;
       // Must be a TextView in the layout, or the cast throws before the null check.
       TextView addFavoriteImageButton = ViewBindings.findChildViewById(rootView, id);
       if (addFavoriteImageButton == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

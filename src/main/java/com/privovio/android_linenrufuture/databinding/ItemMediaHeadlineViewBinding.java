@@ -89,7 +89,7 @@ public final class ItemMediaHeadlineViewBinding implements ViewBinding {
     // Lookups stop at the first missing view. id then holds that view's id, and getResourceName
     // turns it into the exception message.
     missingId: {
-      id = R.MainTabIds.add_favorite_imageView;
+      id = R.id.add_favorite_imageView;
       // Both ImageView fields depend on matching element types. A TextView under one of these ids
       // throws ClassCastException, not the missing-ID error.
       ImageView addFavoriteImageView = ViewBindings.findChildViewById(rootView, id);
@@ -97,37 +97,37 @@ public final class ItemMediaHeadlineViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.MainTabIds.channel_name_textView3;
+      id = R.id.channel_name_textView3;
       TextView channelNameTextView3 = ViewBindings.findChildViewById(rootView, id);
       if (channelNameTextView3 == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.date_textView;
+      id = R.id.date_textView;
       TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.huge_cover_imageView;
+      id = R.id.huge_cover_imageView;
       ImageView hugeCoverImageView = ViewBindings.findChildViewById(rootView, id);
       if (hugeCoverImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.title_textView;
+      id = R.id.title_textView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.view_count_textView;
+      id = R.id.view_count_textView;
       TextView viewCountTextView = ViewBindings.findChildViewById(rootView, id);
       if (viewCountTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.view_count_title_textView;
+      id = R.id.view_count_title_textView;
       TextView viewCountTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (viewCountTitleTextView == null) {
         break missingId;

@@ -89,44 +89,44 @@ public final class ItemMediaNormalViewBinding implements ViewBinding {
     // The order of lookups decides which id is reported when several are absent: the first in this
     // sequence wins.
     missingId: {
-      id = R.MainTabIds.add_favorite_imageView;
+      id = R.id.add_favorite_imageView;
       // A layout element of another type under this id throws ClassCastException here.
       ImageView addFavoriteImageView = ViewBindings.findChildViewById(rootView, id);
       if (addFavoriteImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.channel_name_textView3;
+      id = R.id.channel_name_textView3;
       TextView channelNameTextView3 = ViewBindings.findChildViewById(rootView, id);
       if (channelNameTextView3 == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.date_textView;
+      id = R.id.date_textView;
       TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.huge_cover_imageView;
+      id = R.id.huge_cover_imageView;
       ImageView hugeCoverImageView = ViewBindings.findChildViewById(rootView, id);
       if (hugeCoverImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.title_textView;
+      id = R.id.title_textView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.view_count_textView;
+      id = R.id.view_count_textView;
       TextView viewCountTextView = ViewBindings.findChildViewById(rootView, id);
       if (viewCountTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.view_count_title_textView;
+      id = R.id.view_count_title_textView;
       TextView viewCountTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (viewCountTitleTextView == null) {
         break missingId;

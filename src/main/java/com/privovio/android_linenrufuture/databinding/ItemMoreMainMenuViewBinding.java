@@ -71,19 +71,19 @@ public final class ItemMoreMainMenuViewBinding implements ViewBinding {
     // id always holds the last id tried, so a break reports the first view missing from the
     // layout.
     missingId: {
-      id = R.MainTabIds.more_menu_item_go_imageView;
+      id = R.id.more_menu_item_go_imageView;
       ImageView moreMenuItemGoImageView = ViewBindings.findChildViewById(rootView, id);
       if (moreMenuItemGoImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.more_menu_item_icon_imageView;
+      id = R.id.more_menu_item_icon_imageView;
       ImageView moreMenuItemIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (moreMenuItemIconImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.more_menu_item_title_textView;
+      id = R.id.more_menu_item_title_textView;
       TextView moreMenuItemTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (moreMenuItemTitleTextView == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class ItemMoreMainSwitchViewBinding implements ViewBinding {
     // Lookups run in this order. The first null stops the block with id still on that view, so
     // only one missing view is reported even if several are absent.
     missingId: {
-      id = R.MainTabIds.left_guideline;
+      id = R.id.left_guideline;
       Guideline leftGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.more_menu_item_content_textView;
+      id = R.id.more_menu_item_content_textView;
       TextView moreMenuItemContentTextView = ViewBindings.findChildViewById(rootView, id);
       if (moreMenuItemContentTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.more_menu_item_switchView;
+      id = R.id.more_menu_item_switchView;
       SwitchCompat moreMenuItemSwitchView = ViewBindings.findChildViewById(rootView, id);
       if (moreMenuItemSwitchView == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class ItemMoreMainSwitchViewBinding implements ViewBinding {
 
       // This id is also used by the menu item layout. Each binding searches only below its own
       // root, so the two layouts do not clash.
-      id = R.MainTabIds.more_menu_item_title_textView;
+      id = R.id.more_menu_item_title_textView;
       TextView moreMenuItemTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (moreMenuItemTitleTextView == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class ItemNormalNotificationContentViewBinding implements ViewBindi
     // Each step stores its id before the lookup. A break then reports exactly the view that was
     // missing.
     missingId: {
-      id = R.MainTabIds.normal_notification_content_textView;
+      id = R.id.normal_notification_content_textView;
       TextView normalNotificationContentTextView = ViewBindings.findChildViewById(rootView, id);
       if (normalNotificationContentTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.normal_notification_time_textView;
+      id = R.id.normal_notification_time_textView;
       TextView normalNotificationTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (normalNotificationTimeTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.normal_notification_title_textView;
+      id = R.id.normal_notification_title_textView;
       TextView normalNotificationTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (normalNotificationTitleTextView == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class ItemNormalNotificationContentViewBinding implements ViewBindi
 
       // The child with id "view" is required too. Removing it from the layout makes bind throw
       // even when the three text views are present.
-      id = R.MainTabIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -85,37 +85,37 @@ public final class ItemPurchasePlanBinding implements ViewBinding {
     missingId: {
       // Lookups search only below the root. The root itself never matches, so this id must sit on
       // a nested ConstraintLayout.
-      id = R.MainTabIds.item_constraintLayout;
+      id = R.id.item_constraintLayout;
       ConstraintLayout itemConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.month_textView;
+      id = R.id.month_textView;
       TextView monthTextView = ViewBindings.findChildViewById(rootView, id);
       if (monthTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.month_unit_textView;
+      id = R.id.month_unit_textView;
       TextView monthUnitTextView = ViewBindings.findChildViewById(rootView, id);
       if (monthUnitTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.origin_textView;
+      id = R.id.origin_textView;
       TextView originTextView = ViewBindings.findChildViewById(rootView, id);
       if (originTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.sale_per_month_textView;
+      id = R.id.sale_per_month_textView;
       TextView salePerMonthTextView = ViewBindings.findChildViewById(rootView, id);
       if (salePerMonthTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.sale_textView;
+      id = R.id.sale_textView;
       TextView saleTextView = ViewBindings.findChildViewById(rootView, id);
       if (saleTextView == null) {
         break missingId;

@@ -94,25 +94,25 @@ public final class ItemPurchasePlanHighlightBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null, leaving id on the view that is
     // missing.
     missingId: {
-      id = R.MainTabIds.discount_textView;
+      id = R.id.discount_textView;
       TextView discountTextView = ViewBindings.findChildViewById(rootView, id);
       if (discountTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.month_textView;
+      id = R.id.month_textView;
       TextView monthTextView = ViewBindings.findChildViewById(rootView, id);
       if (monthTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.month_unit_textView;
+      id = R.id.month_unit_textView;
       TextView monthUnitTextView = ViewBindings.findChildViewById(rootView, id);
       if (monthUnitTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.origin_textView;
+      id = R.id.origin_textView;
       TextView originTextView = ViewBindings.findChildViewById(rootView, id);
       if (originTextView == null) {
         break missingId;
@@ -120,19 +120,19 @@ public final class ItemPurchasePlanHighlightBinding implements ViewBinding {
 
       // The search covers children of the root only, never the root itself, so this must be a
       // nested view.
-      id = R.MainTabIds.plan_constraintLayout;
+      id = R.id.plan_constraintLayout;
       ConstraintLayout planConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (planConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.sale_per_month_textView;
+      id = R.id.sale_per_month_textView;
       TextView salePerMonthTextView = ViewBindings.findChildViewById(rootView, id);
       if (salePerMonthTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.sale_textView;
+      id = R.id.sale_textView;
       TextView saleTextView = ViewBindings.findChildViewById(rootView, id);
       if (saleTextView == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class ItemSignalDescriptionContentBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so a break names the first missing view.
     missingId: {
-      id = R.MainTabIds.description_content_textView;
+      id = R.id.description_content_textView;
       TextView descriptionContentTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionContentTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.description_icon_imageView;
+      id = R.id.description_icon_imageView;
       AppCompatImageView descriptionIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionIconImageView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ItemSignalDescriptionTemperatureBinding implements ViewBindin
   public static ItemSignalDescriptionTemperatureBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.MainTabIds.temperature_imageView;
+      id = R.id.temperature_imageView;
       // The assignment throws ClassCastException if the view under this id is not an
       // AppCompatImageView.
       AppCompatImageView temperatureImageView = ViewBindings.findChildViewById(rootView, id);

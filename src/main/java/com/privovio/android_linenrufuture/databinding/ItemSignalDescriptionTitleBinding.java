@@ -59,7 +59,7 @@ public final class ItemSignalDescriptionTitleBinding implements ViewBinding {
   public static ItemSignalDescriptionTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.MainTabIds.region_title_textView;
+      id = R.id.region_title_textView;
       TextView regionTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (regionTitleTextView == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class LayoutTutorPagerBinding implements ViewBinding {
     // id always holds the last id tried, so the exception after this block names the first view
     // that was not found.
     missingId: {
-      id = R.MainTabIds.click_next_view;
+      id = R.id.click_next_view;
       View clickNextView = ViewBindings.findChildViewById(rootView, id);
       if (clickNextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.tutor_pager;
+      id = R.id.tutor_pager;
       AppCompatImageView tutorPager = ViewBindings.findChildViewById(rootView, id);
       if (tutorPager == null) {
         break missingId;

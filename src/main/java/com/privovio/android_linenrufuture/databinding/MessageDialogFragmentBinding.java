@@ -81,19 +81,19 @@ public final class MessageDialogFragmentBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. id is left at that miss, so the error
     // message reports it by resource name.
     missingId: {
-      id = R.MainTabIds.cancel_textView;
+      id = R.id.cancel_textView;
       TextView cancelTextView = ViewBindings.findChildViewById(rootView, id);
       if (cancelTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.confirm_textView;
+      id = R.id.confirm_textView;
       TextView confirmTextView = ViewBindings.findChildViewById(rootView, id);
       if (confirmTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.content_textView;
+      id = R.id.content_textView;
       TextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
@@ -101,19 +101,19 @@ public final class MessageDialogFragmentBinding implements ViewBinding {
 
       // Both divider lines are bound as plain View, so a view of any type with this id satisfies
       // the lookup.
-      id = R.MainTabIds.divide_horizontal_line_view;
+      id = R.id.divide_horizontal_line_view;
       View divideHorizontalLineView = ViewBindings.findChildViewById(rootView, id);
       if (divideHorizontalLineView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.divide_vertical_line_view;
+      id = R.id.divide_vertical_line_view;
       View divideVerticalLineView = ViewBindings.findChildViewById(rootView, id);
       if (divideVerticalLineView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.title_textView;
+      id = R.id.title_textView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

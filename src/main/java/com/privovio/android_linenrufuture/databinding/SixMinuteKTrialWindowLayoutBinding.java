@@ -76,13 +76,13 @@ public final class SixMinuteKTrialWindowLayoutBinding implements ViewBinding {
     // Each lookup assigns id before searching. When the block is left early, id is the missing
     // view, and getResourceName turns it into a readable name for the exception.
     missingId: {
-      id = R.MainTabIds.main_layout;
+      id = R.id.main_layout;
       ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.six_minute_k_trial_times_up_button;
+      id = R.id.six_minute_k_trial_times_up_button;
       // Assigning to a typed local casts the found view. An element of another class with this id
       // throws ClassCastException rather than breaking out of the block.
       AppCompatButton sixMinuteKTrialTimesUpButton = ViewBindings.findChildViewById(rootView, id);
@@ -90,13 +90,13 @@ public final class SixMinuteKTrialWindowLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.MainTabIds.six_minute_k_trial_times_up_imageView;
+      id = R.id.six_minute_k_trial_times_up_imageView;
       ImageView sixMinuteKTrialTimesUpImageView = ViewBindings.findChildViewById(rootView, id);
       if (sixMinuteKTrialTimesUpImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.six_minute_k_trial_times_up_textView;
+      id = R.id.six_minute_k_trial_times_up_textView;
       TextView sixMinuteKTrialTimesUpTextView = ViewBindings.findChildViewById(rootView, id);
       if (sixMinuteKTrialTimesUpTextView == null) {
         break missingId;

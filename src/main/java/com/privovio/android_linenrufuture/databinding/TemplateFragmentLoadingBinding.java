@@ -57,7 +57,7 @@ public final class TemplateFragmentLoadingBinding implements ViewBinding {
   public static TemplateFragmentLoadingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.MainTabIds.loadingView;
+      id = R.id.loadingView;
       ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ViewCountdownBinding implements ViewBinding {
     // A missing id breaks to the throw below with id still set to that lookup. For example, if the
     // second lookup fails, the message reports textSwitcher_layout.
     missingId: {
-      id = R.MainTabIds.appCompatImageView;
+      id = R.id.appCompatImageView;
       AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.textSwitcher_layout;
+      id = R.id.textSwitcher_layout;
       TextView textSwitcherLayout = ViewBindings.findChildViewById(rootView, id);
       if (textSwitcherLayout == null) {
         break missingId;

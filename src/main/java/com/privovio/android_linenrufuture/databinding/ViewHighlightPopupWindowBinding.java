@@ -73,26 +73,26 @@ public final class ViewHighlightPopupWindowBinding implements ViewBinding {
     // The labeled block is a single exit for every miss. Control reaches the throw only through
     // break, with id naming the view that was not found.
     missingId: {
-      id = R.MainTabIds.divide_line_view;
+      id = R.id.divide_line_view;
       View divideLineView = ViewBindings.findChildViewById(rootView, id);
       if (divideLineView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.highlight_information_listView;
+      id = R.id.highlight_information_listView;
       // The RecyclerView is returned bare; this binding sets no adapter or layout manager.
       RecyclerView highlightInformationListView = ViewBindings.findChildViewById(rootView, id);
       if (highlightInformationListView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.time_content_textView;
+      id = R.id.time_content_textView;
       TextView timeContentTextView = ViewBindings.findChildViewById(rootView, id);
       if (timeContentTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.time_title_textView;
+      id = R.id.time_title_textView;
       TextView timeTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (timeTitleTextView == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ViewInputPriceBinding implements ViewBinding {
     // On the first missing child the block is left with id at that child. The exception below then
     // carries its resource name, instead of a null field surfacing later.
     missingId: {
-      id = R.MainTabIds.input_editText;
+      id = R.id.input_editText;
       AppCompatEditText inputEditText = ViewBindings.findChildViewById(rootView, id);
       if (inputEditText == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.minus_button;
+      id = R.id.minus_button;
       AppCompatButton minusButton = ViewBindings.findChildViewById(rootView, id);
       if (minusButton == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.plus_button;
+      id = R.id.plus_button;
       AppCompatButton plusButton = ViewBindings.findChildViewById(rootView, id);
       if (plusButton == null) {
         break missingId;

@@ -105,7 +105,7 @@ public final class ViewMainChartTopBarBinding implements ViewBinding {
     // Each required lookup stores its ID in id first, so a break out of this block reports the
     // first view that was not found.
     missingId: {
-      id = R.MainTabIds.countdown_textSwitcher;
+      id = R.id.countdown_textSwitcher;
       View countdownTextSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (countdownTextSwitcher == null) {
         break missingId;
@@ -115,45 +115,45 @@ public final class ViewMainChartTopBarBinding implements ViewBinding {
       ViewCountdownBinding binding_countdownTextSwitcher = ViewCountdownBinding.bind(countdownTextSwitcher);
 
       // This is optional, so a missing guideline leaves null instead of ending the bind.
-      Guideline guidelineTopEnd = ViewBindings.findChildViewById(rootView, R.MainTabIds.guideline_top_end);
+      Guideline guidelineTopEnd = ViewBindings.findChildViewById(rootView, R.id.guideline_top_end);
 
-      id = R.MainTabIds.main_sign_bear_hand_textView;
+      id = R.id.main_sign_bear_hand_textView;
       TextView mainSignBearHandTextView = ViewBindings.findChildViewById(rootView, id);
       if (mainSignBearHandTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.main_sign_bull_horn_textView;
+      id = R.id.main_sign_bull_horn_textView;
       TextView mainSignBullHornTextView = ViewBindings.findChildViewById(rootView, id);
       if (mainSignBullHornTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.main_sign_reverse_line_textView;
+      id = R.id.main_sign_reverse_line_textView;
       TextView mainSignReverseLineTextView = ViewBindings.findChildViewById(rootView, id);
       if (mainSignReverseLineTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.orientation_button;
+      id = R.id.orientation_button;
       ImageButton orientationButton = ViewBindings.findChildViewById(rootView, id);
       if (orientationButton == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.refresh_button;
+      id = R.id.refresh_button;
       AppCompatImageButton refreshButton = ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.setting_button;
+      id = R.id.setting_button;
       View settingButton = ViewBindings.findChildViewById(rootView, id);
       if (settingButton == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.sign_icon_imageview;
+      id = R.id.sign_icon_imageview;
       ImageView signIconImageview = ViewBindings.findChildViewById(rootView, id);
       if (signIconImageview == null) {
         break missingId;

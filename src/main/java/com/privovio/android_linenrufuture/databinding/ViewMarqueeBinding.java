@@ -81,31 +81,31 @@ public final class ViewMarqueeBinding implements ViewBinding {
     // id is set before each lookup so a break names the first missing view. The lookups stop at
     // the first miss.
     missingId: {
-      id = R.MainTabIds.close_marquee_imageView;
+      id = R.id.close_marquee_imageView;
       ImageView closeMarqueeImageView = ViewBindings.findChildViewById(rootView, id);
       if (closeMarqueeImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.guideline_end;
+      id = R.id.guideline_end;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.guideline_start;
+      id = R.id.guideline_start;
       Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.marquee_speaker_imageView;
+      id = R.id.marquee_speaker_imageView;
       ImageView marqueeSpeakerImageView = ViewBindings.findChildViewById(rootView, id);
       if (marqueeSpeakerImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.marquee_textView;
+      id = R.id.marquee_textView;
       TextView marqueeTextView = ViewBindings.findChildViewById(rootView, id);
       if (marqueeTextView == null) {
         break missingId;

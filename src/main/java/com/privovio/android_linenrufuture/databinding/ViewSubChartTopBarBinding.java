@@ -70,19 +70,19 @@ public final class ViewSubChartTopBarBinding implements ViewBinding {
     int id;
     // id always holds the ID of the lookup in progress, so a break reports exactly that view.
     missingId: {
-      id = R.MainTabIds.main_sign_title_textView;
+      id = R.id.main_sign_title_textView;
       TextView mainSignTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (mainSignTitleTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.sign_icon_imageview;
+      id = R.id.sign_icon_imageview;
       ImageView signIconImageview = ViewBindings.findChildViewById(rootView, id);
       if (signIconImageview == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.sub_sign_title_textView;
+      id = R.id.sub_sign_title_textView;
       TextView subSignTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subSignTitleTextView == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class ViewTopRealtimePriceBinding implements ViewBinding {
     // Each lookup first records its ID in id. A missing view breaks out here and the error names
     // that view, with later lookups skipped.
     missingId: {
-      id = R.MainTabIds.arrow_imageView;
+      id = R.id.arrow_imageView;
       ImageView arrowImageView = ViewBindings.findChildViewById(rootView, id);
       if (arrowImageView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.realtime_change_price_textView;
+      id = R.id.realtime_change_price_textView;
       TextView realtimeChangePriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (realtimeChangePriceTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.realtime_price_textView;
+      id = R.id.realtime_price_textView;
       TextView realtimePriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (realtimePriceTextView == null) {
         break missingId;
       }
 
-      id = R.MainTabIds.title_textView;
+      id = R.id.title_textView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class CommunityLayoutLivestreamChatImageMeBinding implements ViewBi
     // Views are looked up in this fixed order. The first one not found ends the search, so only
     // its id is reported even if later ones are also missing.
     missingId: {
-      id = R.Id.content_imageView;
+      id = R.id.content_imageView;
       ImageView contentImageView = ViewBindings.findChildViewById(rootView, id);
       if (contentImageView == null) {
         break missingId;
       }
 
-      id = R.Id.create_time_textView;
+      id = R.id.create_time_textView;
       TextView createTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (createTimeTextView == null) {
         break missingId;
       }
 
-      id = R.Id.left_limit_guideline;
+      id = R.id.left_limit_guideline;
       Guideline leftLimitGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftLimitGuideline == null) {
         break missingId;

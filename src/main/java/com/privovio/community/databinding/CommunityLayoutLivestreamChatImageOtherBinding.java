@@ -87,32 +87,32 @@ public final class CommunityLayoutLivestreamChatImageOtherBinding implements Vie
     // Lookups run in declaration order and stop at the first miss. With several views absent, the
     // exception names only the earliest.
     missingId: {
-      id = R.Id.content_imageView;
+      id = R.id.content_imageView;
       ImageView contentImageView = ViewBindings.findChildViewById(rootView, id);
       if (contentImageView == null) {
         break missingId;
       }
 
-      id = R.Id.create_time_textView;
+      id = R.id.create_time_textView;
       TextView createTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (createTimeTextView == null) {
         break missingId;
       }
 
       // The guideline has no content of its own but is still required; without it bind fails.
-      id = R.Id.right_limit_guideline;
+      id = R.id.right_limit_guideline;
       Guideline rightLimitGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightLimitGuideline == null) {
         break missingId;
       }
 
-      id = R.Id.sender_nickName_textView;
+      id = R.id.sender_nickName_textView;
       TextView senderNickNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (senderNickNameTextView == null) {
         break missingId;
       }
 
-      id = R.Id.sender_profile_imageView;
+      id = R.id.sender_profile_imageView;
       ImageView senderProfileImageView = ViewBindings.findChildViewById(rootView, id);
       if (senderProfileImageView == null) {
         break missingId;

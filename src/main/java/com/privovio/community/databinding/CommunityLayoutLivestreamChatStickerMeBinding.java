@@ -82,7 +82,7 @@ public final class CommunityLayoutLivestreamChatStickerMeBinding implements View
     // The order of lookups decides which id is reported: the first missing view stops the block,
     // and later ones are not checked.
     missingId: {
-      id = R.Id.content_container_constrainLayout;
+      id = R.id.content_container_constrainLayout;
       // findChildViewById searches the root's descendants, not the root, so this inner
       // ConstraintLayout must be a separate view.
       ConstraintLayout contentContainerConstrainLayout = ViewBindings.findChildViewById(rootView, id);
@@ -90,19 +90,19 @@ public final class CommunityLayoutLivestreamChatStickerMeBinding implements View
         break missingId;
       }
 
-      id = R.Id.create_time_textView;
+      id = R.id.create_time_textView;
       TextView createTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (createTimeTextView == null) {
         break missingId;
       }
 
-      id = R.Id.left_limit_guideline;
+      id = R.id.left_limit_guideline;
       Guideline leftLimitGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftLimitGuideline == null) {
         break missingId;
       }
 
-      id = R.Id.sticker_imageView;
+      id = R.id.sticker_imageView;
       ImageView stickerImageView = ViewBindings.findChildViewById(rootView, id);
       if (stickerImageView == null) {
         break missingId;

@@ -92,7 +92,7 @@ public final class CommunityLayoutLivestreamChatStickerOtherBinding implements V
     // Six lookups run in this order and the first miss breaks out. The exception then names that
     // id alone, however many others are absent.
     missingId: {
-      id = R.Id.content_container_constrainLayout;
+      id = R.id.content_container_constrainLayout;
       // The container is searched for below the root, so the root cannot stand in for it even
       // though both are ConstraintLayouts.
       ConstraintLayout contentContainerConstrainLayout = ViewBindings.findChildViewById(rootView, id);
@@ -100,25 +100,25 @@ public final class CommunityLayoutLivestreamChatStickerOtherBinding implements V
         break missingId;
       }
 
-      id = R.Id.create_time_textView;
+      id = R.id.create_time_textView;
       TextView createTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (createTimeTextView == null) {
         break missingId;
       }
 
-      id = R.Id.right_limit_guideline;
+      id = R.id.right_limit_guideline;
       Guideline rightLimitGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightLimitGuideline == null) {
         break missingId;
       }
 
-      id = R.Id.sender_nickName_textView;
+      id = R.id.sender_nickName_textView;
       TextView senderNickNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (senderNickNameTextView == null) {
         break missingId;
       }
 
-      id = R.Id.sender_profile_imageView;
+      id = R.id.sender_profile_imageView;
       ImageView senderProfileImageView = ViewBindings.findChildViewById(rootView, id);
       if (senderProfileImageView == null) {
         break missingId;
@@ -126,7 +126,7 @@ public final class CommunityLayoutLivestreamChatStickerOtherBinding implements V
 
       // The sticker image is checked last, so its absence is reported only when all earlier views
       // were found.
-      id = R.Id.sticker_imageView;
+      id = R.id.sticker_imageView;
       ImageView stickerImageView = ViewBindings.findChildViewById(rootView, id);
       if (stickerImageView == null) {
         break missingId;

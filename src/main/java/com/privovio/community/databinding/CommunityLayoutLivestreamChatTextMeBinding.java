@@ -81,7 +81,7 @@ public final class CommunityLayoutLivestreamChatTextMeBinding implements ViewBin
     // The first view not found ends the lookups, so the error names only that id; reordering these
     // steps changes which id is reported.
     missingId: {
-      id = R.Id.content_container_constrainLayout;
+      id = R.id.content_container_constrainLayout;
       // Only descendants of the root are searched, so this container must be a view below the
       // root.
       ConstraintLayout contentContainerConstrainLayout = ViewBindings.findChildViewById(rootView, id);
@@ -89,19 +89,19 @@ public final class CommunityLayoutLivestreamChatTextMeBinding implements ViewBin
         break missingId;
       }
 
-      id = R.Id.content_textView;
+      id = R.id.content_textView;
       TextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
-      id = R.Id.create_time_textView;
+      id = R.id.create_time_textView;
       TextView createTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (createTimeTextView == null) {
         break missingId;
       }
 
-      id = R.Id.left_limit_guideline;
+      id = R.id.left_limit_guideline;
       Guideline leftLimitGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftLimitGuideline == null) {
         break missingId;

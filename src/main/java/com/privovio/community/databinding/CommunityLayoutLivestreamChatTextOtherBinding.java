@@ -92,7 +92,7 @@ public final class CommunityLayoutLivestreamChatTextOtherBinding implements View
     // Six lookups run in sequence and break at the first null. Only that id appears in the
     // message, even when later views are missing as well.
     missingId: {
-      id = R.Id.content_container_constrainLayout;
+      id = R.id.content_container_constrainLayout;
       // The search covers only views below the root, so the root itself never matches this
       // container id.
       ConstraintLayout contentContainerConstrainLayout = ViewBindings.findChildViewById(rootView, id);
@@ -100,31 +100,31 @@ public final class CommunityLayoutLivestreamChatTextOtherBinding implements View
         break missingId;
       }
 
-      id = R.Id.content_textView;
+      id = R.id.content_textView;
       TextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
-      id = R.Id.create_time_textView;
+      id = R.id.create_time_textView;
       TextView createTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (createTimeTextView == null) {
         break missingId;
       }
 
-      id = R.Id.right_limit_guideline;
+      id = R.id.right_limit_guideline;
       Guideline rightLimitGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightLimitGuideline == null) {
         break missingId;
       }
 
-      id = R.Id.sender_nickName_textView;
+      id = R.id.sender_nickName_textView;
       TextView senderNickNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (senderNickNameTextView == null) {
         break missingId;
       }
 
-      id = R.Id.sender_profile_imageView;
+      id = R.id.sender_profile_imageView;
       ImageView senderProfileImageView = ViewBindings.findChildViewById(rootView, id);
       if (senderProfileImageView == null) {
         break missingId;
