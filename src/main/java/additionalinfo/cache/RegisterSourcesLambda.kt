@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 /**
  * Register all source in list.
  */
-private suspend fun AdditionalInformationAllWithUpdateGetterImpl.registerSources(
+internal suspend fun AdditionalInformationAllWithUpdateGetterImpl.registerSources(
     typeKClass: KClass<*>
 ) {
     val typeConfig = configHelper.getConfig(typeKClass)
@@ -16,8 +16,8 @@ private suspend fun AdditionalInformationAllWithUpdateGetterImpl.registerSources
     mutex.withLock {
         typeConfig.sources.forEach { source ->
             webSocketDataSource.register(
-                source = source,
-                manager = cacheManagerAllReceiver
+                typeKClass = source,
+                receiver = cacheManagerAllReceiver
             )
         }
     }

@@ -13,7 +13,7 @@ internal suspend fun AdditionalInformationTargetWithUpdateGetterImpl.registerTar
         // Every source class shares the same target receiver.
         config.sources.forEach {
             webSocketDataSource.register(
-                clazz = it,
+                typeKClass = it,
                 receiver = cacheManagerTarget,
             )
         }

@@ -7,7 +7,7 @@ import com.privovio.remoteconfig_library.RemoteConfigSettingImpl
 suspend fun LaunchViewModel.fetchAppConfigLambda() {
     val settingImpl = RemoteConfigSettingImpl(21)
     // A failure or a null appConfig leaves appConfigEvent and appStatusMediator unchanged.
-    remoteConfig.updateAppConfig(settingImpl)
+    remoteConfigImpl.updateAppConfig(settingImpl)
         .onSuccess { data ->
             val appConfig = data.appConfig ?: return@onSuccess
             appConfigEvent.value = appConfig

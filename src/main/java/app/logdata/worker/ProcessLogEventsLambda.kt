@@ -4,7 +4,7 @@ import com.privovio.data_logdatarecorder.recorder.LogDataEvent
 import com.privovio.data_logdatarecorder.recorder.LogDataRecorder
 import kotlinx.coroutines.channels.ActorScope
 
-class ProcessLogEventsLambda(
+internal class ProcessLogEventsLambda(
     private val recorder: LogDataRecorder) {
     suspend operator fun invoke(scope: ActorScope<LogDataEvent>) {
         // Runs until the actor's channel is closed, handling events one at a time in send order.

@@ -4,7 +4,7 @@ import android.os.Build
 import com.privovio.data_logdatarecorder.recorder.LogDataEvent
 import com.privovio.data_logdatarecorder.recorder.LogDataRecorder
 
-class SendInitializationLambda(
+internal class SendInitializationLambda(
     private val recorder : LogDataRecorder) {
     suspend operator fun invoke() {
         val appVersion = recorder.getAppVersion()

@@ -198,7 +198,7 @@ class LinEnRuFutureApplication : Application() {
         // registered, because those listeners forward events to it.
         CombineAnalyticAdapter.init(this, FlurryInitParam())
         LogDataRecorder.initialization(this) {
-            enable = true
+            isEnable = true
             // This is the same app id that setBackend2Setting writes to the backend Setting.
             appId = 53
             platform = LogPlatform.Android

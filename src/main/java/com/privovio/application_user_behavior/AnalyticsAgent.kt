@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import app.analytics.sessionInit
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -28,21 +29,21 @@ class AnalyticsAgent private constructor(builder: Builder) : KoinComponent {
     /**
      * platform
      */
-    private val platform: Platform
+    internal val platform: Platform
 
     /**
      * app id
      */
-    private val appId: Int
+    internal val appId: Int
 
     /**
      * create client information usecase
      */
-    private val createClientInformationUseCase: Lazy<CreateClientInformationUseCase>
+    internal val createClientInformationUseCase: Lazy<CreateClientInformationUseCase>
     /**
      * create session usecase
      */
-    private val createSessionUseCase: Lazy<CreateSessionUseCase>
+    internal val createSessionUseCase: Lazy<CreateSessionUseCase>
     /**
      * create event with session id usecase
      */
@@ -79,24 +80,14 @@ class AnalyticsAgent private constructor(builder: Builder) : KoinComponent {
         createSessionUseCase = inject()
         createEventWithSessionIdUseCase = inject()
 
-        // 建立用戶端資訊並建立 session
-        scope.launch {
-            createClientInformationUseCase.value.invoke(
-                platform = platform,
-                appId = appId,
-                appVersion = getAppVersion(context)
-            )
-            // The session is created only after client information has been sent. Until it is
-            // stored, logEvent drops events. A failed session call leaves session null, so events
-            // keep being dropped.
-            session = createSessionUseCase.value.invoke().getOrNull()
-        }
+        // 建立 session 與用戶端資訊，並排定上傳
+        scope.launch { sessionInit(context) }
     }
 
     /**
      * get the app version name, "0.0.0" when the package is not found
      */
-    private fun getAppVersion(context: Context): String {
+    internal fun getAppVersion(context: Context): String {
         return try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             packageInfo.versionName
@@ -203,5 +194,5 @@ class AnalyticsAgent private constructor(builder: Builder) : KoinComponent {
      * save session entity instance
      * set logEvent need session id
      */
-    private var session: Session? = null
+    internal var session: Session? = null
 }

@@ -1,5 +1,7 @@
 package com.privovio.remoteconfig_library
 
+import com.privovio.android_linenrufuture.R
+
 /**
  * Defaults to a 900-second (15 × 60) minimum fetch interval and a 5-second timeout.
  */

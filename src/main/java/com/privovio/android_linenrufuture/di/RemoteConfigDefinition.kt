@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 val RemoteConfigDefinition: Function2<Scope, DefinitionParameters, RemoteConfigImpl> = { scope, _ ->
     RemoteConfigImpl(
         context = scope.androidContext(),
-        remoteConfig = FirebaseRemoteConfig.getInstance()
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
     )
 }

@@ -11,9 +11,10 @@ import com.privovio.remoteconfig_library.IRemoteConfig
 import com.privovio.remoteconfig_library.model.config.AppConfig
 import com.privovio.remoteconfig_library.model.config.AppStatus
 import kotlinx.coroutines.launch
+import app.flow.fetchAppConfigLambda
 
 class LaunchViewModel(
-    private val remoteConfigImpl: IRemoteConfig,
+    internal val remoteConfigImpl: IRemoteConfig,
     val dynamicLinkParser: DynamicLinkParser,
     val pushNotificationParser: PushNotificationParser
 ): ViewModel() {
@@ -22,18 +23,18 @@ class LaunchViewModel(
      * Only this class can write these values. Callers observe them through the read-only appConfig
      * and appStatus.
      */
-    private val appConfigEvent = MutableLiveData<AppConfig>()
+    internal val appConfigEvent = MutableLiveData<AppConfig>()
     /**
      * A MediatorLiveData only emits values from sources added with addSource.
      */
-    private val appStatusMediator = MediatorLiveData<AppStatus>()
+    internal val appStatusMediator = MediatorLiveData<AppStatus>()
 
     val appConfig: LiveData<AppConfig> = appConfigEvent
     val appStatus: LiveData<AppStatus> = appStatusMediator
 
     init {
         viewModelScope.launch {
-
+            fetchAppConfigLambda()
         }
     }
 

@@ -2,10 +2,9 @@ package com.privovio.application_user_behavior.di
 
 import com.privovio.data_user_behavior.datasource.AnalyticsSharedPreference
 import com.privovio.data_user_behavior.datasource.local.EventLocalDataSource
-import com.privovio.data_user_behavior.datasource.local.RoomBasedEventLocalDataSource
-import com.privovio.data_user_behavior.datasource.local.RoomBasedSessionLocalDataSource
+import com.privovio.data_user_behavior.datasource.local.EventLocalDataSourceImpl
 import com.privovio.data_user_behavior.datasource.local.SessionLocalDataSource
-import com.privovio.data_user_behavior.datasource.remote.RemoteDataSourceImpl
+import com.privovio.data_user_behavior.datasource.local.SessionLocalDataSourceImpl
 import com.privovio.data_user_behavior.repository.AnalyticsRepositoryImpl
 import com.privovio.data_user_behavior.repository.ClientInformationRepositoryImpl
 import com.privovio.data_user_behavior.repository.EventRepositoryImpl
@@ -28,7 +27,6 @@ import com.privovio.domain_user_behavior.usecase.session.GetSessionUseCase
 import com.privovio.domain_user_behavior.usecase.session.GetSessionsUseCase
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
-import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -50,41 +48,36 @@ val analyticsModule = module {
     }
     // Kept as a single so every repository shares one Room-backed source.
     single {
-        RoomBasedSessionLocalDataSource(
+        SessionLocalDataSourceImpl(
             context = androidContext(),
-            dispatcher = Dispatchers.IO
+            gson = get(analyticsGsonQualifier)
         ) as SessionLocalDataSource
     }
     single {
-        RoomBasedEventLocalDataSource(
+        EventLocalDataSourceImpl(
             context = androidContext(),
-            dispatcher = Dispatchers.IO
+            gson = get(analyticsGsonQualifier)
         ) as EventLocalDataSource
     }
     // A factory builds a new repository for each injection, but all of them share the single local
     // sources above.
     factory {
         AnalyticsRepositoryImpl(
-            remote = RemoteDataSourceImpl(get(analyticsGsonQualifier)),
-            sessionLocal = get(),
-            eventLocal = get(),
-            dispatcher = Dispatchers.IO
+            userBehaviorWeb = get()
         ) as AnalyticsRepository
     }
     factory {
         SessionRepositoryImpl(
-            local = get(),
-            dispatcher = Dispatchers.IO
+            sessionLocalDataSource = get()
         ) as SessionRepository
     }
     factory {
         EventRepositoryImpl(
-            local = get(),
-            dispatcher = Dispatchers.IO
+            eventLocalDataSource = get()
         ) as EventRepository
     }
     factory {
-        UploadAnalyticsUseCase(get(), get())
+        UploadAnalyticsUseCase(get())
     }
     factory {
         CreateSessionUseCase(get())
@@ -111,7 +104,7 @@ val analyticsModule = module {
         val sharePreference =
             androidContext().getSharedPreferences("com.privovio.analytics_sp", 0)
         AnalyticsSharedPreference(
-            preferences = sharePreference
+            sharedPreferences = sharePreference
         )
     }
 
@@ -119,7 +112,7 @@ val analyticsModule = module {
     // one instance.
     single<ClientInformationRepository> {
         ClientInformationRepositoryImpl(
-            analyticsSP = get()
+            analyticsSharedPreference = get()
         )
     }
     factory {

@@ -1,5 +1,6 @@
 package com.privovio.data_additionalinformation.datasource
 
+import additionalinfo.cache.registerSources
 import com.privovio.backend2.base.model.dispatcher.DefaultDispatcherProvider
 import com.privovio.backend2.base.model.dispatcher.DispatcherProvider
 import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
@@ -11,7 +12,6 @@ import com.privovio.domain_additionalinformation.data.ProcessingStep
 import com.privovio.domain_additionalinformation.data.storage.CacheStrategy
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 import kotlin.reflect.KClass
 
 /**
@@ -19,71 +19,23 @@ import kotlin.reflect.KClass
  * directly, and expired data triggers a refetch.
  */
 class AdditionalInformationAllWithUpdateGetterImpl(
-    private val configHelper: AdditionalInformationConfigHelper,
-    private val webSocketDataSource: AdditionalInformationWebSocketDataSource,
+    internal val configHelper: AdditionalInformationConfigHelper,
+    internal val webSocketDataSource: AdditionalInformationWebSocketDataSource,
     private val dispatcherProvider: DispatcherProvider = DefaultDispatcherProvider(),
-    private val cacheManagerAllReceiver: MemoryCacheAllReceiverManager = MemoryCacheAllReceiverManagerImpl(
+    internal val cacheManagerAllReceiver: MemoryCacheAllReceiverManager = MemoryCacheAllReceiverManagerImpl(
         configHelper = configHelper,
         dispatcherProvider = dispatcherProvider,
     ),
     private val allGetter: AdditionalInformationAllGetter
 ) : AdditionalInformationAllGetter {
 
-    private val mutex: Mutex = Mutex()
+    internal val mutex: Mutex = Mutex()
 
     private suspend fun registerWebSocketSource(
         typeKClass: KClass<*>,
     ) {
         withContext(dispatcherProvider.compute()) {
-            // The lock keeps concurrent registrations from interleaving, so the saved IDs always
-            // come from one complete registration pass.
-            mutex.withLock {
-                // With multiple subscriptions, one register entry is built for each
-                // processing-step list cached for this type. Otherwise there is a single entry
-                // with empty steps.
-                val newSubscribeResult = if (AdditionalInformationConfig.canMultipleSubscribe) {
-                    val processingStepsList = cacheManagerAllReceiver.getAllTypeProcessingSteps(typeKClass)
-                    val params = processingStepsList.map { processingSteps ->
-                        val webSocketConfig = configHelper.getWebSocketConfig(
-                            type = typeKClass,
-                            processingSteps = processingSteps
-                        )
-                        AdditionalInformationWebSocketRegisterParams(
-                            id = webSocketConfig.id,
-                            version = webSocketConfig.version,
-                            processingSteps = processingSteps,
-                            additionalInformationType = typeKClass
-                        )
-                    }
-                    webSocketDataSource.updateMultipleRegisters(
-                        registersParams = params
-                    )
-                    params
-                } else {
-                    val webSocketConfig = configHelper.getWebSocketConfig(
-                        type = typeKClass,
-                        processingSteps = emptyList()
-                    )
-                    val params = AdditionalInformationWebSocketRegisterParams(
-                        id = webSocketConfig.id,
-                        version = webSocketConfig.version,
-                        additionalInformationType = typeKClass,
-                        processingSteps = emptyList()
-                    )
-                    webSocketDataSource.updateRegister(
-                        params = params
-                    )
-                    listOf(params)
-                }
-
-                val newSubscribeIds = newSubscribeResult.map { webSocketRegisterParams ->
-                    webSocketRegisterParams.id
-                }
-                // Stores only the IDs from this registration pass.
-                configHelper.saveRegisteredWebSocketIds(
-                    webSocketIds = newSubscribeIds
-                )
-            }
+            registerSources(typeKClass)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.privovio.data_additionalinformation.datasource
 
-import additionalinfo.cache.RegisterTargetSources
+import additionalinfo.cache.registerTargetSources
 import com.privovio.backend2.base.model.dispatcher.DefaultDispatcherProvider
 import com.privovio.backend2.base.model.dispatcher.DispatcherProvider
 import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
@@ -19,17 +19,17 @@ import kotlin.reflect.KClass
  * arguments, so they all refer to the same entry.
  */
 class AdditionalInformationTargetWithUpdateGetterImpl(
-    private val configHelper: AdditionalInformationConfigHelper,
-    private val webSocketDataSource: AdditionalInformationWebSocketDataSource,
+    internal val configHelper: AdditionalInformationConfigHelper,
+    internal val webSocketDataSource: AdditionalInformationWebSocketDataSource,
     private val dispatcherProvider: DispatcherProvider = DefaultDispatcherProvider(),
-    private val cacheManagerTarget: MemoryCacheTargetReceiverManager = MemoryCacheTargetReceiverManagerImpl(
+    internal val cacheManagerTarget: MemoryCacheTargetReceiverManager = MemoryCacheTargetReceiverManagerImpl(
         configHelper = configHelper,
         dispatcherProvider = dispatcherProvider,
     ),
     private val targetGetter: AdditionalInformationTargetGetter,
 ) : AdditionalInformationTargetGetter {
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     /**
      * The whole lookup runs on the compute dispatcher, whatever dispatcher the caller is on.
@@ -105,10 +105,7 @@ class AdditionalInformationTargetWithUpdateGetterImpl(
         withContext(
             context = dispatcherProvider.compute()
         ) {
-            RegisterTargetSources(
-                impl = this@AdditionalInformationTargetWithUpdateGetterImpl,
-                triggerType = typeKClass
-            )
+            registerTargetSources(typeKClass)
         }
     }
 

@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logdata.worker.ProcessLogEventsLambda
 import app.logdata.worker.SendInitializationLambda
+import com.privovio.data_logdatarecorder.workermanager.UploadReportFactory
 
 /**
  * 記錄資料相關的紀錄者
@@ -66,7 +67,7 @@ class LogDataRecorder private constructor(
     /**
      * 創建用戶端資料的UseCase
      */
-    private val createClientInformationUseCase: CreateClientInformationUseCase
+    internal val createClientInformationUseCase: CreateClientInformationUseCase
 
     /**
      * 創建Api紀錄的UseCase
@@ -93,7 +94,7 @@ class LogDataRecorder private constructor(
     /**
      * 將[LogDataEvent]透過Channel來事件處理
      */
-    private val logChannel: SendChannel<LogDataEvent>
+    internal val logChannel: SendChannel<LogDataEvent>
 
     /**
      * The two ServiceLocator fields are set before the use cases below are read from
@@ -101,8 +102,8 @@ class LogDataRecorder private constructor(
      */
     init {
         //初始化ServiceLocator
-        ServiceLocator.applicationContext = context
-        ServiceLocator.deleteExpiredApiLogsQueryParam = deleteExpiredApiLogsQueryParam
+        ServiceLocator.setApplicationContext(context)
+        ServiceLocator.setDeleteExpiredApiLogsQueryParam(deleteExpiredApiLogsQueryParam)
         //初始化UseCase
         createClientInformationUseCase = ServiceLocator.createClientInformationUseCase
         createApiLogUseCase = ServiceLocator.createApiLogUseCase
@@ -113,9 +114,11 @@ class LogDataRecorder private constructor(
         // still run. The empty handler drops every uncaught exception without any report.
         scope = CoroutineScope(SupervisorJob() + Dispatchers.Default + exceptionHandler)
         //初始化Channel和設定事件發生後要執行的動作
-        logChannel = scope.actor(block = ProcessLogEventsLambda(logDataRecorder = this))
+        logChannel = scope.actor { ProcessLogEventsLambda(recorder = this@LogDataRecorder)(this) }
         //啟動初始化工作
-        scope.launch(block = SendInitializationLambda(logDataRecorder = this))
+        scope.launch { SendInitializationLambda(recorder = this@LogDataRecorder)() }
+        //排定定期上傳 api log
+        if (isEnable) scope.launch { UploadReportFactory.enqueueInterval(context) }
     }
 
     /**
@@ -271,8 +274,8 @@ class LogDataRecorder private constructor(
          */
         var deleteExpiredApiLogsQueryParam = StrftTimeParam(
             format = Format.UNIX_TIME,
-            time = TimeString.NOW,
-            modifier = Modifier.Days(7, "-")
+            timeString = TimeString.NOW,
+            modifier = arrayOf(Modifier.Days(7, "-"))
         )
 
         /**

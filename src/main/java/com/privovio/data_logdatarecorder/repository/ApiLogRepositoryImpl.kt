@@ -3,8 +3,8 @@ package com.privovio.data_logdatarecorder.repository
 import com.privovio.data_logdatarecorder.datasource.db.dao.ApiLogDao
 import com.privovio.data_logdatarecorder.datasource.db.entity.ApiLogEntity
 import com.privovio.data_logdatarecorder.datasource.db.entity.ApiLogEntityContent
-import com.privovio.data_logdatarecorder.dispatcher.DefaultDispatcherProvider
-import com.privovio.data_logdatarecorder.dispatcher.DispatcherProvider
+import com.privovio.backend2.base.model.dispatcher.DefaultDispatcherProvider
+import com.privovio.backend2.base.model.dispatcher.DispatcherProvider
 import com.privovio.data_logdatarecorder.extension.asApiLogEntityContent
 import com.privovio.domain_logdatarecorder.data.api.log.ApiLog
 import com.privovio.domain_logdatarecorder.data.api.log.ApiLogError
@@ -45,9 +45,9 @@ internal class ApiLogRepositoryImpl(
                     domain = domain,
                     path = path,
                     userId = userId,
-                    request = apiLogRequest,
-                    response = apiLogResponse,
-                    error = apiLogError
+                    apiLogRequest = apiLogRequest,
+                    apiLogResponse = apiLogResponse,
+                    apiLogError = apiLogError
                 )
 
                 apiLog.asApiLogEntityContent(gson = gson).run {

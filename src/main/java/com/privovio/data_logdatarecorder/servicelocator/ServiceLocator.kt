@@ -72,7 +72,7 @@ internal object ServiceLocator {
         val gson = GsonSingleton.INSTANCE
         return ApiLogRepositoryImpl(
             gson = gson,
-            apiLogDao = dao
+            dao = dao
         )
     }
 
@@ -118,7 +118,7 @@ internal object ServiceLocator {
         get() {
             // A new remote data source and repository are built on each access of this property.
             val logDataRecorderRemoteDataSource = LogDataRemoteDataSourceImpl(
-                logDataService = LogDataService.getInstance(
+                service = LogDataService.getInstance(
                     retrofit = RetrofitSingleton.getInstance(
                         okHttpClient = OkHttpSingleton.INSTANCE,
                         gson = GsonSingleton.INSTANCE

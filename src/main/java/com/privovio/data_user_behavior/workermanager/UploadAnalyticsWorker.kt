@@ -63,11 +63,11 @@ internal class UploadAnalyticsWorker(
 
                     val uploadResult = uploadAnalyticsUseCase(
                         events = events.events,
-                        sessionId = session.id,
+                        processId = session.id,
                         appId = session.information.appId,
                         platform = session.information.platform,
-                        appVersion = session.information.appVersion,
-                        osVersion = session.information.osVersion,
+                        version = session.information.appVersion,
+                        os = session.information.osVersion,
                         device = session.information.device
                     )
                     // A failed upload still reports success, so WorkManager does not retry. The

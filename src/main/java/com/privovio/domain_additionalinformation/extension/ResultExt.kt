@@ -22,7 +22,7 @@ internal suspend fun Result<List<AdditionalInformation>>.onSuccessGet(
             repository.subscribe(
                 listener = NoOpTimeEventListenerImpl,
                 typeKClass = typeKClass,
-                target = ids
+                targets = ids
             )
         }
     }

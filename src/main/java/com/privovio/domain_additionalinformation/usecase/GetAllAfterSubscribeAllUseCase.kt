@@ -35,13 +35,13 @@ class GetAllAfterSubscribeAllUseCase constructor(
         // GetRemoteAfterSubscribeListener, so the fetch depends on that callback being invoked.
         subscribeUseCase(
             listener = GetRemoteAfterSubscribeListener(
-                listener = listener,
+                outputListener = listener,
                 context = context,
-                callback = {
+                block = {
                     getAllUseCase(
                         typeKClass = typeKClass,
                         processingSteps = processingSteps,
-                        cacheStrategy = cacheStrategy
+                        strategy = cacheStrategy
                     )
                 }
             ),

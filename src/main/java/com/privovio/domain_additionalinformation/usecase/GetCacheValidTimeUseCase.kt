@@ -15,7 +15,7 @@ class GetCacheValidTimeUseCase(
      * The value is returned directly, not wrapped in Result, so any exception from the repository
      * reaches the caller.
      */
-    suspend operator fun invoke(targetKClass: KClass<*>): MarketDataCacheValidTime {
-        return repository.getCacheMarketDataCacheValidTime(targetKClass = targetKClass)
+    suspend operator fun invoke(targetKClass: KClass<*>): MarketDataCacheValidTime? {
+        return repository.getCacheMarketDataCacheValidTime(typeKClass = targetKClass)
     }
 }

@@ -38,8 +38,8 @@ class GetMultipleAfterSubscribeMultipleUseCase(
         // keyNamePath, so the two values can differ.
         subscribeUseCase(
             listener = GetRemoteAfterSubscribeListener(
-                listener = listener,
-                coroutineContext = context
+                outputListener = listener,
+                context = context
             ) {
                 // The fetch is passed as a lambda to GetRemoteAfterSubscribeListener rather than
                 // called here. That listener and context decide when and where it runs.
@@ -53,8 +53,8 @@ class GetMultipleAfterSubscribeMultipleUseCase(
             },
             typeKClass = typeKClass,
             providerType = providerType,
-            filterKeyNamePath = keyNamePath,
-            filterValue = value
+            keyNamePath = keyNamePath,
+            value = value
         )
     }
 }

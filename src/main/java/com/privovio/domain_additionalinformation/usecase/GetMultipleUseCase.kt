@@ -20,14 +20,12 @@ class GetMultipleUseCase(
         processingSteps: List<ProcessingStep>,
         strategy: CacheStrategy,
     ): Result<List<AdditionalInformation>> {
-        // The parameters are renamed on the way to the repository: keyNamePath becomes
-        // filterKeyNamePath, value becomes filterValue, and strategy becomes cacheStrategy.
         val result = repository.getMultiple(
             typeKClass = typeKClass,
-            filterKeyNamePath = keyNamePath,
-            filterValue = value,
+            keyNamePath = keyNamePath,
+            value = value,
             processingSteps = processingSteps,
-            cacheStrategy = strategy
+            strategy = strategy
         )
         // Like GetAllUseCase, the result passes through onSuccessGet with the same repository and
         // type.

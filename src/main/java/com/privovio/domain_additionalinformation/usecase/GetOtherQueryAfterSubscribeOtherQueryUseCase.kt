@@ -36,13 +36,13 @@ class GetOtherQueryAfterSubscribeOtherQueryUseCase internal constructor(
         context: CoroutineContext = EmptyCoroutineContext
     ) {
 
-        // The caller's listener is wrapped as the delegate together with context. This method
+        // The caller's listener is wrapped as the output listener together with context. This method
         // returns Unit, so any outcome reaches the caller only through that listener.
         subscribeUseCase(
             listener = GetRemoteAfterSubscribeListener(
-                delegate = listener,
-                context,
-                onRemoteAfterSubscribeSuccess = {
+                outputListener = listener,
+                context = context,
+                block = {
                     getOtherQueryUseCase(
                         typeKClass = typeKClass,
                         requestType = requestType,

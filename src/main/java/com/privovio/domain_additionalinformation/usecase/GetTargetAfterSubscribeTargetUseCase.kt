@@ -27,9 +27,9 @@ class GetTargetAfterSubscribeTargetUseCase(
         // The fetcher is only a lambda, so getTargetUseCase is not called here. When it runs is up
         // to GetRemoteAfterSubscribeListener. It queries with apiValue, not value.
         val newApproachListener = GetRemoteAfterSubscribeListener(
-            listener = listener,
+            outputListener = listener,
             context = context,
-            fetcher = { getTargetUseCase.invoke(
+            block = { getTargetUseCase.invoke(
                 typeKClass = typeKClass,
                 keyNamePath = keyNamePath,
                 value = apiValue,

@@ -10,5 +10,5 @@ class GetWebSocketStateUseCase(
     /**
      * Returns the repository's StateFlow, so every collector starts from its current value.
      */
-    fun invoke(): StateFlow<WebSocketState> = repository.webSocketState
+    fun invoke(): StateFlow<WebSocketState> = repository.getWebSocketState()
 }

@@ -25,9 +25,9 @@ class SignalAfterSubscribeSignalUseCase(
         // The fetcher depends only on channels and cacheStrategy. It is not called here;
         // GetRemoteAfterSubscribeListener decides when it runs.
         val newApproachListener = GetRemoteAfterSubscribeListener(
-            listener = listener,
+            outputListener = listener,
             context = context,
-            fetcher = { signalUseCase.invoke(channels, cacheStrategy) }
+            block = { signalUseCase.invoke(channels, cacheStrategy) }
         )
         // typeKClass, keyNamePath and value shape only the subscription, not the signal fetch.
         // Results go only through listener.

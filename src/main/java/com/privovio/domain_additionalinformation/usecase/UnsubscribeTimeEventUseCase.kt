@@ -35,7 +35,7 @@ class UnsubscribeTimeEventUseCase(
         runCatching {
             repository.unsubscribe(
                 listener = listener,
-                classReference = typeKClass,
+                typeKClass = typeKClass,
                 targets = targets
             ).getOrThrow()
         }

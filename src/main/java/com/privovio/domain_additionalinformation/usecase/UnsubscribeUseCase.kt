@@ -21,9 +21,9 @@ class UnsubscribeUseCase(
     ) {
         repository.unsubscribe(
             listener = listener,
-            classReference = typeKClass,
+            typeKClass = typeKClass,
             providerType = providerType,
-            targetKeyNamePath = keyNamePath,
+            keyNamePath = keyNamePath,
             value = value
         )
     }

@@ -18,7 +18,7 @@ interface EventRepository {
     suspend fun createEvent(
         sessionId: String,
         name: String,
-        descriptions: Map<String, Any>? = null
+        descriptions: Map<String, Any?>? = null
     ): Result<Event>
 
 

@@ -171,7 +171,7 @@ class WebSocketDataSourceImpl(
         // newBuilder leaves the stored request without the header.
         val url = request
             .newBuilder()
-            .addHeader("Authorization", createAuthorizationBearer(accessToken = setting.getAccessToken()))
+            .addHeader("Authorization", createAuthorizationBearer(accessToken = setting.accessToken))
             .build()
         activeWebSocket = webSocketFactory.newWebSocket(url, DataSourceWebSocketListener())
         mutableState.value = WebSocketState.CONNECTING
@@ -353,7 +353,7 @@ class WebSocketDataSourceImpl(
         val failedCount = failedConnectCount.incrementAndGet()
         dataWebSocketListener.onFailed(
             WebSocketRetryFailedException(
-                retryCount = failedCount - 1,
+                failedCount = failedCount - 1,
                 throwable = throwable
             ).asDomain()
         )
@@ -380,7 +380,7 @@ class WebSocketDataSourceImpl(
     internal fun onMessage(text: String) {
         // Any text message counts as proof the connection is alive.
         pingPongManager.onReceiveMessage()
-        dataWebSocketListener.onMessage(text = text)
+        dataWebSocketListener.onMessage(message = text)
     }
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)

@@ -175,7 +175,7 @@ internal class MarketDataCacheValidTimeManagerImpl(
     private suspend fun cacheValidTimeInPersistent(cacheValidTimeSet: Set<MarketDataCacheValidTime>) =
         withContext(NonCancellable + context) {
             val config = configHelper.getConfig(MarketDataCacheValidTime::class)
-            val cacheTime = timeProvider.getCurrentTimeMillis()
+            val cacheTime = timeProvider.currentTimeMillis()
             cacheDatabase.localCacheDao().insertTargets(
                 cacheValidTimeSet.map { cacheValidTime ->
                     LocalCacheTarget(
@@ -269,7 +269,7 @@ internal class MarketDataCacheValidTimeManagerImpl(
         minuteCheckJob = scope.launch {
             while (isActive) {
                 // wait until the start of the next minute
-                val now = timeProvider.getCurrentTimeMillis()
+                val now = timeProvider.currentTimeMillis()
                 // Worked example: now = 125_000 ms gives 2 whole minutes, so nextMinute = 180_000
                 // and the delay is 55_000 ms. At exactly 120_000 the wait is a full minute.
                 val nextMinute = TimeUnit.MINUTES.toMillis(TimeUnit.MILLISECONDS.toMinutes(now) + 1)

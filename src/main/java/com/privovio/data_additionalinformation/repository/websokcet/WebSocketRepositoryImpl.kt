@@ -55,13 +55,11 @@ class WebSocketRepositoryImpl(
         message = "Replace with getStateFlow().value",
         replaceWith = ReplaceWith("getStateFlow().value")
     )
-    override fun getState(): WebSocketState {
-        return dataSource.getStateFlow().value
-    }
+    override val state: WebSocketState
+        get() = dataSource.stateFlow.value
 
-    override fun getStateFlow(): StateFlow<WebSocketState> {
-        return dataSource.getStateFlow()
-    }
+    override val stateFlow: StateFlow<WebSocketState>
+        get() = dataSource.stateFlow
 
     override fun connect(listener: WebSocketListener) {
         // The listener is set before connecting so callbacks raised while connecting reach it.

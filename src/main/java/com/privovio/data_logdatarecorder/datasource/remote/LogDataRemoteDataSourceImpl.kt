@@ -1,8 +1,8 @@
 package com.privovio.data_logdatarecorder.datasource.remote
 
 import com.privovio.data_logdatarecorder.datasource.remote.api.uploadapireport.UploadApiReportRequestBody
-import com.privovio.data_logdatarecorder.dispatcher.DefaultDispatcherProvider
-import com.privovio.data_logdatarecorder.dispatcher.DispatcherProvider
+import com.privovio.backend2.base.model.dispatcher.DefaultDispatcherProvider
+import com.privovio.backend2.base.model.dispatcher.DispatcherProvider
 import com.privovio.data_logdatarecorder.exception.UploadApiReportException
 import com.privovio.domain_logdatarecorder.data.api.report.ApiLogReport
 import kotlinx.coroutines.withContext

@@ -170,7 +170,7 @@ class EventLocalDataSourceImpl(
                         )
                     }.run {
                         EventFile(
-                            eventFile = eventFile,
+                            file = eventFile,
                             events = this
                         )
                     }

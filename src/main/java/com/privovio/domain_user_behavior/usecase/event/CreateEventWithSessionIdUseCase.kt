@@ -36,7 +36,7 @@ class CreateEventWithSessionIdUseCase(
         return repository.createEvent(
             sessionId = sessionId,
             name = name,
-            description = description
+            descriptions = description
         )
     }
 }

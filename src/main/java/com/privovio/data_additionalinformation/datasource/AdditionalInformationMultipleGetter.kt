@@ -1,0 +1,22 @@
+package com.privovio.data_additionalinformation.datasource
+
+import com.privovio.domain_additionalinformation.data.AdditionalInformation
+import com.privovio.domain_additionalinformation.data.ProcessingStep
+import com.privovio.domain_additionalinformation.data.storage.CacheStrategy
+import kotlin.reflect.KClass
+
+/**
+ * Gets the information of a type selected by a key (at keyNamePath) and value. `onClearMultiple` clears the stores named by the [com.privovio.domain_additionalinformation.data.ClearType] payloads.
+ */
+interface AdditionalInformationMultipleGetter {
+
+  suspend fun getMultiple(
+    typeKClass: KClass<*>,
+    keyNamePath: List<String>,
+    value: String,
+    processingSteps: List<ProcessingStep>,
+    strategy: CacheStrategy
+  ): Result<List<AdditionalInformation>>
+
+  suspend fun onClearMultiple(typeKClass: KClass<*>, payloads: List<Any>)
+}

@@ -1,0 +1,5 @@
+package com.privovio.domain_additionalinformation.model
+
+import com.privovio.domain_additionalinformation.data.AdditionalInformation
+
+interface AdditionalInformationAllListener : AdditionalInformationWebSocketAndApiListener<List<AdditionalInformation>>

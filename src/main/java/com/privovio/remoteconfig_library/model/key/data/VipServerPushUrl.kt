@@ -1,0 +1,5 @@
+package com.privovio.remoteconfig_library.model.key.data
+
+import com.privovio.remoteconfig_library.model.key.RemoteConfigKey
+
+class VipServerPushUrl : RemoteConfigKey<String>("vipServerPushUrl")
