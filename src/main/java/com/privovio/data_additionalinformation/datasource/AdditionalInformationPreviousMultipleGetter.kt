@@ -11,7 +11,7 @@ import kotlin.reflect.KClass
  * This interface defines the contract for retrieving a filtered subset of additional information
  * entities based on key-value criteria and processing parameters.
  */
-internal interface AdditionalInformationPreviousMultipleGetter {
+interface AdditionalInformationPreviousMultipleGetter {
 
   /**
    * Queries records of a specific type that match the provided criteria.

@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
 /**
  * Each getter is keyed by typeKClass, request and response type, value, steps and strategy.
  */
-internal interface AdditionalInformationPreviousOtherQueryGetter {
+interface AdditionalInformationPreviousOtherQueryGetter {
 
     /**
      * Get the previous information of the other query.

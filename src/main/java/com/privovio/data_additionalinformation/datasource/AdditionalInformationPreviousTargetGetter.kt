@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
  * 附加資訊上次撈取目標取得器
  *
  */
-internal interface AdditionalInformationPreviousTargetGetter {
+interface AdditionalInformationPreviousTargetGetter {
 
     /**
      * 取得上一次目標資料

@@ -142,7 +142,7 @@ internal class AdditionalInformationWebSocketProviderImpl(
                 columnNames = config.columnNames,
                 typeName = config.typeName,
                 providerType = providerType,
-                nameKeyPath = keyNamePath,
+                keyNamePath = keyNamePath,
                 value = value
             )
         get() = synchronized(this) {
@@ -169,7 +169,7 @@ internal class AdditionalInformationWebSocketProviderImpl(
                     columnNames = config.columnNames,
                     typeName = config.typeName,
                     providerType = providerType,
-                    nameKeyPath = keyNamePath,
+                    keyNamePath = keyNamePath,
                     value = value,
                     providerId = action.providerId
                 )
@@ -197,7 +197,7 @@ internal class AdditionalInformationWebSocketProviderImpl(
                     columnNames = config.columnNames,
                     typeName = config.typeName,
                     providerType = providerType,
-                    nameKeyPath = keyNamePath,
+                    keyNamePath = keyNamePath,
                     value = value
                 )
                 synchronized(this) {
@@ -240,7 +240,7 @@ internal class AdditionalInformationWebSocketProviderImpl(
                     columnNames = config.columnNames,
                     typeName = config.typeName,
                     providerType = providerType,
-                    nameKeyPath = keyNamePath,
+                    keyNamePath = keyNamePath,
                     value = value
                 )
                 synchronized(this) {
@@ -260,7 +260,7 @@ internal class AdditionalInformationWebSocketProviderImpl(
                     columnNames = config.columnNames,
                     typeName = config.typeName,
                     providerType = providerType,
-                    nameKeyPath = keyNamePath,
+                    keyNamePath = keyNamePath,
                     value = value
                 )
                 synchronized(this) {
@@ -282,7 +282,7 @@ internal class AdditionalInformationWebSocketProviderImpl(
                             columnNames = config.columnNames,
                             typeName = config.typeName,
                             providerType = providerType,
-                            nameKeyPath = keyNamePath,
+                            keyNamePath = keyNamePath,
                             value = value,
                             providerId = current.providerId
                         )
@@ -308,7 +308,7 @@ internal class AdditionalInformationWebSocketProviderImpl(
                         columnNames = config.columnNames,
                         typeName = config.typeName,
                         providerType = providerType,
-                        nameKeyPath = keyNamePath,
+                        keyNamePath = keyNamePath,
                         value = value
                     )
                     synchronized(this) {
@@ -316,7 +316,7 @@ internal class AdditionalInformationWebSocketProviderImpl(
                     }
                     providerListener.onSubscribe(
                         typeName = config.typeName, providerType = providerType,
-                        nameKeyPath = keyNamePath,
+                        keyNamePath = keyNamePath,
                         columnNames = config.columnNames,
                         value = value
                     )
@@ -353,7 +353,7 @@ internal class AdditionalInformationWebSocketProviderImpl(
                     columnNames = config.columnNames,
                     typeName = config.typeName,
                     providerType = providerType,
-                    nameKeyPath = keyNamePath,
+                    keyNamePath = keyNamePath,
                     value = value
                 )
                 synchronized(this) {
@@ -362,7 +362,7 @@ internal class AdditionalInformationWebSocketProviderImpl(
                 //開始進行訂閱事件通知
                 providerListener.onSubscribe(
                     typeName = config.typeName, providerType= providerType,
-                    nameKeyPath = keyNamePath,
+                    keyNamePath = keyNamePath,
                     columnNames = config.columnNames,
                     value = value
                 )
@@ -415,7 +415,7 @@ internal class AdditionalInformationWebSocketProviderImpl(
                     columnNames = config.columnNames,
                     typeName = config.typeName,
                     providerType = providerType,
-                    nameKeyPath = keyNamePath,
+                    keyNamePath = keyNamePath,
                     value = value,
                     providerId = current.providerId
                 )
@@ -530,7 +530,7 @@ internal class AdditionalInformationWebSocketProviderImpl(
                 columnNames = config.columnNames,
                 typeName = config.typeName,
                 providerType = providerType,
-                nameKeyPath = keyNamePath,
+                keyNamePath = keyNamePath,
                 value = value
             )
         }

@@ -9,7 +9,7 @@ interface AdditionalInformationWebSocketProviderListener {
     fun onSubscribe(
         typeName: String,
         providerType: ProviderType,
-        nameKeyPath: List<String>,
+        keyNamePath: List<String>,
         columnNames: List<String>,
         value: String
     )

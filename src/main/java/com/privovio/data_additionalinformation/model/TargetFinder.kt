@@ -3,8 +3,8 @@ package com.privovio.data_additionalinformation.model
 import com.privovio.domain_additionalinformation.data.AdditionalInformation
 
 /**
- * The target (key) of an information, or null when it has none.
+ * The target (key) of an information.
  */
 interface TargetFinder {
-    fun getTarget(information: AdditionalInformation): String?
+    fun getTarget(information: AdditionalInformation): String
 }

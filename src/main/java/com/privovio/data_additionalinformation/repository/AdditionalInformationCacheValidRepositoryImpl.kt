@@ -17,7 +17,7 @@ internal class AdditionalInformationCacheValidRepositoryImpl(
     /**
      * The valid time is looked up by the given class and may suspend inside the manager.
      */
-    override suspend fun getCacheMarketDataCacheValidTime(targetKClass: KClass<*>): MarketDataCacheValidTime {
+    override suspend fun getCacheMarketDataCacheValidTime(targetKClass: KClass<*>): MarketDataCacheValidTime? {
         return this.cacheValidTimeManager.getCacheMarketDataCacheValidTime(targetKClass)
     }
 

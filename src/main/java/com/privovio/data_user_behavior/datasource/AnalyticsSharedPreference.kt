@@ -7,7 +7,7 @@ import com.privovio.domain_user_behavior.data.ClientInformation
  * Every setter writes with apply(), so the value can be read back at once while the disk write
  * happens in the background.
  */
-internal class AnalyticsSharedPreference(private val sharedPreferences: SharedPreferences) {
+class AnalyticsSharedPreference(private val sharedPreferences: SharedPreferences) {
 
     companion object {
         const val TAG = "com.privovio.analytics_sp"

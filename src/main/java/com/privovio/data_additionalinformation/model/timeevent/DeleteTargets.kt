@@ -1,11 +1,12 @@
 package com.privovio.data_additionalinformation.model.timeevent
 
 import com.privovio.domain_additionalinformation.data.CommodityValidTime
+import com.privovio.domain_additionalinformation.data.ProcessingStep
 
 /**
  * 用來刪除目標的 class
  */
-class DeleteTargets(
+internal class DeleteTargets(
     private val impl: TimeEventManagerImpl,
     private val cacheKey: TimeEventManagerImpl.CacheKey,
     private val cacheKeys: List<TimeEventManagerImpl.CacheKey>
@@ -24,15 +25,15 @@ class DeleteTargets(
             .let { impl.valueConverter.parseToString(it) }
         // Only the target string of each key is used for matching.
         val keys = cacheKeys.map { it.target }
-        val keyPath = emptyList<String>()
+        val keyPath = emptyList<ProcessingStep>()
             .let { impl.processingStepConverter.parseToString(it) }
         dao.deleteTargets(
             typeName = typeName,
-            typeVersion = typeVersion,
-            keyColumnPath = keyColumnPath,
-            expectPath = expectPath,
-            keys = keys,
-            keyPath = keyPath
+            version = typeVersion,
+            columnNamesString = keyColumnPath,
+            keyNamePathString = expectPath,
+            values = keys,
+            processingStepsString = keyPath
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.privovio.data_additionalinformation.model.timeevent
 
+import com.privovio.domain_additionalinformation.data.AdditionalInformation
 import com.privovio.domain_additionalinformation.data.CommodityValidTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -10,7 +11,7 @@ import kotlin.reflect.KClass
 /**
  * 呼叫 GroupsArgument 的 target invoke，來取得各自商品類型的 targets
  */
-class FetchGroupsCoroutine(
+internal class FetchGroupsCoroutine(
     private val groupArguments: Map<KClass<out CommodityValidTime>, List<TimeEventManagerImpl.CommodityValidTimeArgument>>,
     private val impl: TimeEventManagerImpl
 ) {
@@ -18,7 +19,7 @@ class FetchGroupsCoroutine(
     /**
      * @return 回傳各自商品的結果
      */
-    suspend operator fun CoroutineScope.invoke(): List<Deferred<Result<List<String>>>> {
+    suspend operator fun CoroutineScope.invoke(): List<Deferred<Result<List<AdditionalInformation>>>> {
         // Gives one Deferred per commodity type, in map iteration order; targets are deduplicated
         // by toSet, so a repeated target is requested once.
         return groupArguments.asSequence()

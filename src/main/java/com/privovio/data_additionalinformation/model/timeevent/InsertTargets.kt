@@ -2,11 +2,12 @@ package com.privovio.data_additionalinformation.model.timeevent
 
 import com.privovio.data_additionalinformation.model.storage.room.LocalCacheTarget
 import com.privovio.domain_additionalinformation.data.CommodityValidTime
+import com.privovio.domain_additionalinformation.data.ProcessingStep
 
 /**
  * 將 targets 插入 db
  */
-class InsertTargets(
+internal class InsertTargets(
     private val commodityValidTimeSet: Set<CommodityValidTime>,
     private val impl: TimeEventManagerImpl
 ) {
@@ -26,17 +27,17 @@ class InsertTargets(
                 val key = commodityValidTime.commKey
                 // The key path is always empty here; DeleteTargets also matches on an encoded
                 // empty list.
-                val keyPath = listOf<String>()
+                val keyPath = listOf<ProcessingStep>()
                 val columnNames = config.columnNames
                 val origin = config.parser.toOrigin(commodityValidTime)
                 LocalCacheTarget(
-                    typeVersion = typeVersion,
+                    version = typeVersion,
                     typeName = typeName,
                     columnNames = columnNames,
-                    keyColumnPath = keyColumnPath,
-                    target = key,
-                    keyPath = keyPath,
-                    origin = origin
+                    keyNamePath = keyColumnPath,
+                    value = key,
+                    processingSteps = keyPath,
+                    rawValue = origin
                 )
             }
             .toList()
@@ -44,6 +45,6 @@ class InsertTargets(
             .let { targets ->
                 impl.cacheDatabase
                     .localCacheDao()
-                    .insertTarget(*targets)
+                    .insertTarget(targets)
             }
 }

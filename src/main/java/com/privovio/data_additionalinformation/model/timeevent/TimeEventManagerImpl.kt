@@ -31,15 +31,15 @@ import kotlinx.coroutines.sync.withLock
 import org.json.JSONArray
 
 internal class TimeEventManagerImpl(
-    private val targetGetter: AdditionalInformationTargetGetter,
-    private val configHelper: AdditionalInformationConfigHelper,
-    private val cacheDatabase: CacheDatabase,
-    private val timeProvider: TimeProvider = TimeProviderImpl(),
+    internal val targetGetter: AdditionalInformationTargetGetter,
+    internal val configHelper: AdditionalInformationConfigHelper,
+    internal val cacheDatabase: CacheDatabase,
+    internal val timeProvider: TimeProvider = TimeProviderImpl(),
     context: CoroutineContext = EmptyCoroutineContext.plus(Dispatchers.IO),
 ) : TimeEventManager {
 
     companion object {
-        private val defaultCacheStrategy = CacheStrategy.Plus(
+        internal val defaultCacheStrategy = CacheStrategy.Plus(
             0L,
             TimeUnit.MILLISECONDS
         )
@@ -75,7 +75,7 @@ internal class TimeEventManagerImpl(
      * reentrant, so code already running under the lock, including listener callbacks, must not
      * call subscribe, unsubscribe or getCommodityValidTime, or it suspends forever.
      */
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
     private val listeners = mutableListOf<TimeEventListener>()
     private val listenersByKey = mutableMapOf<CacheKey, MutableList<TimeEventListener>>()
     /**
@@ -83,8 +83,8 @@ internal class TimeEventManagerImpl(
      * failing launched coroutine does not cancel its siblings.
      */
     private val scope = CoroutineScope(context + SupervisorJob(context[Job]))
-    private val valueConverter = ValueConverter()
-    private val processingStepConverter = ProcessingStepConverter()
+    internal val valueConverter = ValueConverter()
+    internal val processingStepConverter = ProcessingStepConverter()
 
     /**
      * 儲存每個時間點應該通知的事件
@@ -103,13 +103,13 @@ internal class TimeEventManagerImpl(
      * K: AdditionalInformationConfig.commodityTypeName
      * V: CommodityValidTime 的實作類別
      */
-    private val commodityTypeClasses = mutableMapOf<String, KClass<out CommodityValidTime>>()
+    internal val commodityTypeClasses = mutableMapOf<String, KClass<out CommodityValidTime>>()
 
     init {
         scope.launch {
             // This is launched, so the constructor returns before CommodityTypeLoader finishes.
             // Until commodityTypeClasses holds the needed name, createCacheKey throws.
-            CommodityTypeLoader(this@TimeEventManagerImpl)
+            CommodityTypeLoader(this@TimeEventManagerImpl).load()
         }
     }
 
@@ -127,7 +127,7 @@ internal class TimeEventManagerImpl(
     private suspend fun cacheValidTimeInPersistent(times: Set<CommodityValidTime>) {
         // NonCancellable lets the Room insert finish even when the caller is cancelled.
         withContext(NonCancellable) {
-            InsertTargets(this@TimeEventManagerImpl, times)
+            InsertTargets(times, this@TimeEventManagerImpl)()
         }
     }
 
@@ -191,7 +191,7 @@ internal class TimeEventManagerImpl(
         // finishes even if the caller is cancelled.
         keys.forEach { key ->
             withContext(NonCancellable) {
-                DeleteTargets(this@TimeEventManagerImpl, key, keys)
+                DeleteTargets(this@TimeEventManagerImpl, key, keys)()
             }
         }
     }
@@ -249,7 +249,7 @@ internal class TimeEventManagerImpl(
     /**
      * 將 [millis] 轉成自 epoch 起算的分鐘數，作為事件排程的 key。
      */
-    private fun toMinuteOfMillis(millis: Long): Long {
+    internal fun toMinuteOfMillis(millis: Long): Long {
         return TimeUnit.MILLISECONDS.toMinutes(millis)
     }
 
@@ -388,16 +388,14 @@ internal class TimeEventManagerImpl(
     private suspend fun getLatestValidTime(
         argumentsByType: Map<KClass<out CommodityValidTime>, List<CommodityValidTimeArgument>>
     ): Result<List<CommodityValidTime>> {
-        val tasks = coroutineScope {
-            FetchGroupsCoroutine(
-                argumentsByType = argumentsByType,
-                manager = this@TimeEventManagerImpl
-            )
-        }
         return runCatching {
             // awaitAll throws on the first failed task, and any task's failed Result fails the
             // whole call through getOrThrow.
-            val targets = tasks.awaitAll()
+            val targets = coroutineScope {
+                with(FetchGroupsCoroutine(groupArguments = argumentsByType, impl = this@TimeEventManagerImpl)) {
+                    invoke()
+                }.awaitAll()
+            }
             targets.map { target ->
                 target.mapCatching { validTimes -> validTimes.filterIsInstance<CommodityValidTime>() }
                     .getOrThrow()
@@ -454,7 +452,7 @@ internal class TimeEventManagerImpl(
             stopped = true
             monitorJob?.cancel()
             monitorJob = scope.launch {
-                MinuteTickerLambda(this@TimeEventManagerImpl)
+                with(MinuteTickerLambda(this@TimeEventManagerImpl)) { tick() }
             }
         }
     }
@@ -628,7 +626,7 @@ internal class TimeEventManagerImpl(
     /**
      * 處理指定分鐘的待處理事件：到期事件重新取值後再排程，其餘事件直接通知 listener。
      */
-    private suspend fun check(currentMinute: Long) {
+    internal suspend fun check(currentMinute: Long) {
         mutex.withLock {
             // The bucket is removed before processing, so events requeued for minute + 1 are not
             // picked up in this pass.

@@ -6,7 +6,7 @@ import kotlin.reflect.KClass
 /**
  * Failures arrive wrapped in Result; omitting target passes a fixed default string.
  */
-internal interface TimeEventProvider {
+interface TimeEventProvider {
 
     suspend fun getCommodityValidTime(
         typeKClass: KClass<*>,

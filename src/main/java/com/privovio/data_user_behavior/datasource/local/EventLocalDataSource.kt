@@ -22,6 +22,6 @@ interface EventLocalDataSource {
     suspend fun createEvent(
         sessionId: String,
         name: String,
-        descriptions: Map<String, Any>? = null,
+        descriptions: Map<String, Any?>? = null,
     ): Result<Event>
 }

@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
  * class and processing steps, in that order. The sibling managers put strategy last instead. Clear
  * takes only payloads.
  */
-internal interface MemoryCachePreviousAllManager {
+interface MemoryCachePreviousAllManager {
     /**
      * 新增資料進入 previousAll 快取資料表中
      *

@@ -11,7 +11,7 @@ import kotlin.reflect.KClass
  * list last. Unlike PreviousAll, strategy comes last here. Clear takes only payloads, not these
  * arguments.
  */
-internal interface MemoryCachePreviousMultipleManager {
+interface MemoryCachePreviousMultipleManager {
 
     /**
      * 新增資料進入 previous multiple 快取

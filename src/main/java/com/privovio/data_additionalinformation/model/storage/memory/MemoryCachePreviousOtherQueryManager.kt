@@ -11,7 +11,7 @@ import kotlin.reflect.KClass
  * except clear takes the same leading arguments, with strategy last. Insert adds the data list
  * after them.
  */
-internal interface MemoryCachePreviousOtherQueryManager {
+interface MemoryCachePreviousOtherQueryManager {
 
     /**
      * 新增資料進入 previous other query 快取

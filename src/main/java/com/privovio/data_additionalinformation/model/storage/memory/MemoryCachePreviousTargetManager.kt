@@ -11,7 +11,7 @@ import kotlin.reflect.KClass
  * its value. Every method except clear takes them together with class, processing steps and
  * strategy, with strategy last.
  */
-internal interface MemoryCachePreviousTargetManager {
+interface MemoryCachePreviousTargetManager {
 
     /**
      * 新增資料進入 previous target 快取

@@ -105,8 +105,8 @@ internal class MemoryCacheTargetReceiverManagerImpl(
         // Expiry and sorting are computed before taking the lock, so the lock is held only for the
         // map writes.
         val expiredTime = cacheTimeCalculator.getExpiredTime(
-            utcTime = timeProvider.utcTime(),
-            strategy = strategy
+            nowTime = timeProvider.utcTime(),
+            cacheStrategy = strategy
         ).timeInMillis
 
         // sortedBy is stable, so items with equal targets keep their given order. Without a
@@ -228,8 +228,8 @@ internal class MemoryCacheTargetReceiverManagerImpl(
         // Call only while holding mutex. Each accepted update pushes expiry forward from now.
         cacheMap[cacheKey] = informationList
         expiredMap[cacheKey] = cacheTimeCalculator.getExpiredTime(
-            utcTime = timeProvider.utcTime(),
-            strategy = cacheKey.strategy
+            nowTime = timeProvider.utcTime(),
+            cacheStrategy = cacheKey.strategy
         ).timeInMillis
     }
 }

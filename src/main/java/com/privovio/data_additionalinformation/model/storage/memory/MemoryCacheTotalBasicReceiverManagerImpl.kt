@@ -223,9 +223,9 @@ internal class MemoryCacheTotalBasicReceiverManagerImpl(
     ) = totalManager.isExpiredMultiple(
         typeKClass = typeKClass,
         keyNamePath = keyNamePath,
-        value = value,
+        keyValue = value,
         processingSteps = processingSteps,
-        strategy = strategy
+        cacheStrategy = strategy
     )
 
     override suspend fun isExpiredPreviousMultiple(

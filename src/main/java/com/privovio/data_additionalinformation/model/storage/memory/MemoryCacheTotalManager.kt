@@ -3,7 +3,7 @@ package com.privovio.data_additionalinformation.model.storage.memory
 /**
  * Combines every cache group, current and Previous, behind one type.
  */
-internal interface MemoryCacheTotalManager :
+interface MemoryCacheTotalManager :
     MemoryCacheAllManager,
     MemoryCacheTargetManager,
     MemoryCacheMultipleManager,

@@ -10,7 +10,7 @@ import androidx.room.Query
  * inserting it again refreshes its expiry time. Each insert returns one row id per item passed in.
  */
 @Dao
-internal interface CacheExpiredDao {
+interface CacheExpiredDao {
     /**
      * [CacheExpiredSignal]
      */
