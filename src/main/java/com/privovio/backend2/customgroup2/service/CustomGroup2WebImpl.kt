@@ -110,7 +110,7 @@ class CustomGroup2WebImpl(
             }
         }
 
-    override suspend fun getUserConfiguration(): Result<UserConfiguration?> =
+    override suspend fun getUserConfiguration(): Result<UserConfiguration> =
         withContext(dispatcher.io()) {
             runCatching {
                 val accessToken = setting.accessToken.createAuthorizationBearer()
@@ -220,7 +220,7 @@ class CustomGroup2WebImpl(
             // runs with an empty list.
             val newMarketTypes = marketTypes.flatMap { e ->
                 e.types.map { t ->
-                    MarketTypeV2.valueOf(MarketType = e.value, type = t.value)
+                    MarketTypeV2.valueOf(type = e.value, subType = t.value)
                 }
             }.filterNotNull()
             // The V2 results are converted back to Stock the same way as in searchStocks.
@@ -256,7 +256,7 @@ class CustomGroup2WebImpl(
                     )
                 }.let { types ->
                     SearchStocksByMarketTypeRequestBody(
-                        query = keyword,
+                        keyword = keyword,
                         marketTypes = types
                     )
                 }
@@ -273,8 +273,8 @@ class CustomGroup2WebImpl(
                             name = it.name,
                             marketType = if (it.marketType != null && it.type != null) {
                                 MarketTypeV2.valueOf(
-                                    MarketType = it.marketType,
-                                    type = it.type
+                                    type = it.marketType,
+                                    subType = it.type
                                 )
                             } else {
                                 null
@@ -292,7 +292,7 @@ class CustomGroup2WebImpl(
         return withContext(dispatcher.io()) {
             runCatching {
                 val body = SearchStocksRequestBody(
-                    query = keyword
+                    keyword = keyword
                 )
                 // Null entries in the response array are dropped before mapping.
                 service.searchStocks(
@@ -307,8 +307,8 @@ class CustomGroup2WebImpl(
                             name = it.name,
                             marketType = if (it.marketType != null && it.type != null) {
                                 MarketTypeV2.valueOf(
-                                    MarketType = it.marketType,
-                                    type = it.type
+                                    type = it.marketType,
+                                    subType = it.type
                                 )
                             } else {
                                 null
@@ -319,7 +319,7 @@ class CustomGroup2WebImpl(
         }
     }
 
-    override suspend fun getCustomGroup(id: String): Result<CustomGroup?> {
+    override suspend fun getCustomGroup(id: String): Result<CustomGroup> {
         return withContext(dispatcher.io()) {
             runCatching {
                 val doc = service.getCustomGroupBy(

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  *
  * @param keyword search for this key word
  */
-internal data class SearchStocksRequestBody(
+data class SearchStocksRequestBody(
     @SerializedName("keyword")
     val keyword: String
 )

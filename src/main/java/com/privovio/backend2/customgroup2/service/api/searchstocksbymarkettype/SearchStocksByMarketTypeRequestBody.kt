@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * marketTypes is sent under the JSON key commodityTypes, so renaming the property does not change
  * the payload.
  */
-internal data class SearchStocksByMarketTypeRequestBody(
+data class SearchStocksByMarketTypeRequestBody(
     @SerializedName("keyword")
     val keyword: String,
     @SerializedName("commodityTypes")
