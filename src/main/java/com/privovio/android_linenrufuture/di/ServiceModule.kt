@@ -45,13 +45,6 @@ val customizeForumOceanServiceModule = module {
         serviceScope.get()
     }
 
-    scope(serviceScopeQualifier) {
-        scoped {
-            get<Retrofit>().create(ForumOceanService::class.java)
-        }
-
-        scoped {
-            get<Retrofit>().create(ForumOceanWeb::class.java)
-        }
-    }
+    // The service comes from the forum Retrofit and the web from ForumOceanWebImpl over it.
+    scope(serviceScopeQualifier, ForumOceanScopeModule)
 }

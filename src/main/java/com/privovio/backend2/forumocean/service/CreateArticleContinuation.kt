@@ -12,7 +12,7 @@ internal class CreateArticleContinuation(
     private val body: Content.Article,
     private val forumOceanWeb: ForumOceanWebImpl
 ) {
-    suspend fun execute(): Result<CreateArticleResponseBody?> = runCatching {
+    suspend fun execute(): Result<CreateArticleResponseBody> = runCatching {
         val forumOceanService = forumOceanWeb.forumOceanService
         val appId = forumOceanWeb.appId
         // The token is read before the request, so a failure here yields a failed Result and
@@ -50,8 +50,7 @@ internal class CreateArticleContinuation(
                 )
             }
         }
-        // The reply is checked with the shared responseParser, and the value it returns may be
-        // null.
+        // The reply is checked with the shared responseParser.
         result.checkResponseBody(forumOceanWeb.responseParser)
     }
 }

@@ -17,7 +17,7 @@ internal class CreatePersonalArticleContinuation(
      * Any exception, from fetching the token to reading the reply, comes back as a failed Result
      * instead of being thrown.
      */
-    suspend fun execute(): Result<CreatePersonalArticleResponseBody?> = runCatching {
+    suspend fun execute(): Result<CreatePersonalArticleResponseBody> = runCatching {
         val forumOceanService = forumOceanWeb.forumOceanService
         val appId = forumOceanWeb.appId
         val bearer = createAuthorizationBearer(forumOceanWeb.tokenProvider.getAccessToken())

@@ -1,6 +1,6 @@
 package com.privovio.backend2.videochannel.di
 
-import di.RetrofitQualifiers
+import app.di.BackendQualifierProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
@@ -8,7 +8,7 @@ import retrofit2.Retrofit
 internal val VideoChannelRetrofitFactory =
     { scope: Scope, parameters: DefinitionParameters ->
         val defaultRetrofit = scope.get<Retrofit>(
-            qualifier = RetrofitQualifiers.checkedQualifier(scope, "\$this\$factory", parameters, "it"),
+            qualifier = BackendQualifierProvider.backendRetrofitQualifier(scope, "\$this\$factory", parameters, "it"),
         )
         defaultRetrofit.newBuilder().apply {
             // Retrofit needs the base URL to end in a slash, so relative paths like

@@ -1,0 +1,6 @@
+package com.privovio.backend2.forumocean.service.api.rating
+
+data class MemberRatingCounter(
+    val count: Int?,
+    val averageRating: Double?
+)

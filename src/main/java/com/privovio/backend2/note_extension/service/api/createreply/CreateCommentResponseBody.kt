@@ -1,0 +1,3 @@
+package com.privovio.backend2.note_extension.service.api.createreply
+
+data class CreateCommentResponseBody(val commentIndex: Long?)

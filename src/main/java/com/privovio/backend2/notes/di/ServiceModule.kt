@@ -1,0 +1,23 @@
+package com.privovio.backend2.notes.di
+
+import com.privovio.backend2.base.di.BACKEND2_GSON
+import com.privovio.backend2.base.di.BACKEND2_RETROFIT
+import com.privovio.backend2.base.di.BACKEND2_SETTING
+import com.privovio.backend2.notes.service.NotesService
+import com.privovio.backend2.notes.service.NotesWeb
+import com.privovio.backend2.notes.service.NotesWebImpl
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+val notesServiceModule = module {
+    single<NotesService> {
+        get<Retrofit>(BACKEND2_RETROFIT).create(NotesService::class.java)
+    }
+    single<NotesWeb> {
+        NotesWebImpl(
+            service = get(),
+            setting = get(BACKEND2_SETTING),
+            gson = get(BACKEND2_GSON)
+        )
+    }
+}

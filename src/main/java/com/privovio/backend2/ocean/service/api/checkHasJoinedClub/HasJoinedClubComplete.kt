@@ -1,0 +1,3 @@
+package com.privovio.backend2.ocean.service.api.checkHasJoinedClub
+
+data class HasJoinedClubComplete(val isJoin: Boolean?)

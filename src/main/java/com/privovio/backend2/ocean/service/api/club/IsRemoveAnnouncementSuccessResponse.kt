@@ -1,0 +1,3 @@
+package com.privovio.backend2.ocean.service.api.club
+
+data class IsRemoveAnnouncementSuccessResponse(val isSuccess: Boolean?)

@@ -1,0 +1,6 @@
+package com.privovio.backend2.ocean.service.api.variable
+
+enum class OceanArticleType {
+    Article,
+    ArticleReply
+}

@@ -1,0 +1,5 @@
+package com.privovio.backend2.portal.service.api.gettarget
+
+data class CmPortalTarget(
+    val commKeys: List<String>?
+)

@@ -1,0 +1,6 @@
+package com.privovio.backend2.portal.service.api.gettarget
+
+data class GetTargetRequestBody(
+    val appId: Int,
+    val memberGuid: String
+)
