@@ -7,6 +7,6 @@ import kotlinx.coroutines.sync.withLock
 internal suspend fun AdditionalInformationSignalGetterImpl.registerSignalGetter() {
     // Registration runs under mutex, serialised with other work guarded by that lock.
     mutex.withLock {
-        webSocketDataSource.register(clazz = Signal::class, receiver = cacheManagerSignal)
+        webSocketDataSource.register(typeKClass = Signal::class, receiver = cacheManagerSignal)
     }
 }

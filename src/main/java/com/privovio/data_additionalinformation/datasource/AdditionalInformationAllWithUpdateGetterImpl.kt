@@ -46,8 +46,8 @@ class AdditionalInformationAllWithUpdateGetterImpl(
     ): Result<List<AdditionalInformation>> {
         return withContext(dispatcherProvider.compute()) {
             if (!cacheManagerAllReceiver.isExpiredAll(
-                    cacheStrategy = strategy,
-                    type = typeKClass,
+                    strategy = strategy,
+                    typeKClass = typeKClass,
                     processingSteps = processingSteps
                 )
             ) {
@@ -55,8 +55,8 @@ class AdditionalInformationAllWithUpdateGetterImpl(
                 // deletion on the expired path are not caught here.
                 runCatching {
                     cacheManagerAllReceiver.queryAll(
-                        cacheStrategy = strategy,
-                        type = typeKClass,
+                        strategy = strategy,
+                        typeKClass = typeKClass,
                         processingSteps = processingSteps
                     )
                 }
@@ -69,8 +69,8 @@ class AdditionalInformationAllWithUpdateGetterImpl(
                 // Stale entries are removed before fetching, so a failed fetch leaves nothing
                 // cached for this type and these steps.
                 cacheManagerAllReceiver.deleteAll(
-                    cacheStrategy = strategy,
-                    type = typeKClass,
+                    strategy = strategy,
+                    typeKClass = typeKClass,
                     processingSteps = processingSteps
                 )
                 val originResult = allGetter.getAll(
@@ -81,10 +81,10 @@ class AdditionalInformationAllWithUpdateGetterImpl(
                 // Only successful results are cached. A failure is returned unchanged.
                 if (originResult.isSuccess) {
                     cacheManagerAllReceiver.insertAll(
-                        cacheStrategy = strategy,
-                        type = typeKClass,
+                        strategy = strategy,
+                        typeKClass = typeKClass,
                         processingSteps = processingSteps,
-                        data = originResult.getOrThrow()
+                        informationList = originResult.getOrThrow()
                     )
                 }
                 originResult
@@ -98,7 +98,7 @@ class AdditionalInformationAllWithUpdateGetterImpl(
         // Memory is cleared only when the payloads include ClearType.Memory. The full payload list
         // is passed on.
         if(isDeleteInMemory){
-            cacheManagerAllReceiver.clearAll(params = payloads)
+            cacheManagerAllReceiver.clearAll(payloads = payloads)
         }
         // The wrapped getter is always notified, whether or not memory was cleared.
         allGetter.onClearAll(typeKClass, payloads)

@@ -39,7 +39,7 @@ class AdditionalInformationOtherQueryGetterImpl constructor(
                 responseType = responseType,
                 value = value,
                 processingSteps = processingSteps,
-                cacheStrategy = strategy
+                strategy = strategy
             )
         ) {
             // Expired entry is dropped before fetching, so a failed fetch leaves nothing stale
@@ -50,7 +50,7 @@ class AdditionalInformationOtherQueryGetterImpl constructor(
                 responseType = responseType,
                 value = value,
                 processingSteps = processingSteps,
-                cacheStrategy = strategy
+                strategy = strategy
             )
             // Only a successful list is cached, under the same keys and strategy used for the
             // lookup.
@@ -68,8 +68,8 @@ class AdditionalInformationOtherQueryGetterImpl constructor(
                     responseType = responseType,
                     value = value,
                     processingSteps = processingSteps,
-                    cacheStrategy = strategy,
-                    data = list
+                    strategy = strategy,
+                    informationList = list
                 )
             }
         } else {
@@ -82,7 +82,7 @@ class AdditionalInformationOtherQueryGetterImpl constructor(
                     responseType = responseType,
                     value = value,
                     processingSteps = processingSteps,
-                    cacheStrategy = strategy
+                    strategy = strategy
                 )
             }
         }

@@ -96,7 +96,7 @@ internal open class AdditionalInformationPreviousAllGetterImpl(
           strategy = strategy,
           typeKClass = typeKClass,
           processingSteps = processingSteps,
-          data = data
+          informationList = data
         )
       }
       // The underlying getter's Result is returned as is, failure included.

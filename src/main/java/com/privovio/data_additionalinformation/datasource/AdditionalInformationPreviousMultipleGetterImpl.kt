@@ -34,8 +34,8 @@ class AdditionalInformationPreviousMultipleGetterImpl(
             typeKClass = typeKClass,
             keyNamePath = keyNamePath,
             value = value,
-            steps = processingSteps,
-            cacheStrategy = strategy
+            processingSteps = processingSteps,
+            strategy = strategy
         )
 
         if (isExpiredMemoryCache.not()) {
@@ -46,8 +46,8 @@ class AdditionalInformationPreviousMultipleGetterImpl(
                     typeKClass = typeKClass,
                     keyNamePath = keyNamePath,
                     value = value,
-                    steps = processingSteps,
-                    cacheStrategy = strategy
+                    processingSteps = processingSteps,
+                    strategy = strategy
                 )
             }
         }
@@ -58,8 +58,8 @@ class AdditionalInformationPreviousMultipleGetterImpl(
             typeKClass = typeKClass,
             keyNamePath = keyNamePath,
             value = value,
-            steps = processingSteps,
-            cacheStrategy = strategy
+            processingSteps = processingSteps,
+            strategy = strategy
         )
 
         val result = previousMultipleGetter.getPreviousMultiple(
@@ -77,9 +77,9 @@ class AdditionalInformationPreviousMultipleGetterImpl(
                 typeKClass = typeKClass,
                 keyNamePath = keyNamePath,
                 value = value,
-                steps = processingSteps,
-                cacheStrategy = strategy,
-                previousMultiple = result.getOrThrow()
+                processingSteps = processingSteps,
+                strategy = strategy,
+                informationList = result.getOrThrow()
             )
         }
         result

@@ -76,7 +76,7 @@ internal class AdditionalInformationPreviousTargetGetterImpl(
                     value = value,
                     processingSteps = processingSteps,
                     strategy = strategy,
-                    previousTarget = it.getOrThrow()
+                    informationList = it.getOrThrow()
                 )
             }
         }

@@ -1,5 +1,6 @@
 package com.privovio.data_additionalinformation.datasource
 
+import additionalinfo.cache.registerSignalGetter
 import com.privovio.backend2.base.model.dispatcher.DefaultDispatcherProvider
 import com.privovio.backend2.base.model.dispatcher.DispatcherProvider
 import com.privovio.data_additionalinformation.model.storage.memory.MemoryCacheSignalManager
@@ -9,20 +10,19 @@ import com.privovio.domain_additionalinformation.data.Signal
 import com.privovio.domain_additionalinformation.data.storage.CacheStrategy
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 
 /**
  * In memory mechanism
  */
 class AdditionalInformationSignalGetterImpl(
-    private val webSocketDataSource: AdditionalInformationWebSocketDataSource,
+    internal val webSocketDataSource: AdditionalInformationWebSocketDataSource,
     private val dispatcherProvider: DispatcherProvider = DefaultDispatcherProvider(),
-    private val cacheManagerSignal: MemoryCacheSignalManager = MemoryCacheSignalManagerImpl(
+    internal val cacheManagerSignal: MemoryCacheSignalManager = MemoryCacheSignalManagerImpl(
         dispatcherProvider = dispatcherProvider
     ),
     private val signalGetter : AdditionalInformationSignalGetter
 ) : AdditionalInformationSignalGetter {
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     /**
      *
@@ -69,9 +69,7 @@ class AdditionalInformationSignalGetterImpl(
     // 向webSocket註冊此signal getter
     private suspend fun registerWebSocketSource() {
         withContext(dispatcherProvider.compute()) {
-            mutex.withLock {
-                webSocketDataSource.registerSignalGetter(this@AdditionalInformationSignalGetterImpl)
-            }
+            registerSignalGetter()
         }
     }
 

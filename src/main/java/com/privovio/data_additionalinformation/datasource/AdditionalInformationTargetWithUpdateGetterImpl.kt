@@ -91,7 +91,7 @@ class AdditionalInformationTargetWithUpdateGetterImpl(
                     value = value,
                     processingSteps = processingSteps,
                     strategy = strategy,
-                    result = result.getOrThrow()
+                    informationList = result.getOrThrow()
                 )
             }
 

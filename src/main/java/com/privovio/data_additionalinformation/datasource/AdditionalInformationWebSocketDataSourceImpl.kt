@@ -186,9 +186,8 @@ internal class AdditionalInformationWebSocketDataSourceImpl(
             )
     }
 
-    override fun getWebSocketState(): StateFlow<WebSocketState> {
-        return getDataSource().getStateFlow()
-    }
+    override val webSocketState: StateFlow<WebSocketState>
+        get() = getDataSource().stateFlow
 
     @Synchronized
     override fun onClosed() {
@@ -457,7 +456,7 @@ internal class AdditionalInformationWebSocketDataSourceImpl(
             val key = entry.key
             val value = entry.value
 
-            if (value.getSubscriberCount() == 0) {
+            if (value.subscriberCount == 0) {
                 trimKeyList.add(key)
             }
 
@@ -502,7 +501,7 @@ internal class AdditionalInformationWebSocketDataSourceImpl(
         return messageHandler.isSubscription(message)
     }
 
-    override fun parseToProviderIdWithInformationRaw(message: String): Pair<Long, List<String>?>? {
+    override fun parseToProviderIdWithInformationRaw(message: String): Pair<Long, List<String>>? {
         return messageHandler.parseToProviderIdWithInformationRaw(message)
     }
 

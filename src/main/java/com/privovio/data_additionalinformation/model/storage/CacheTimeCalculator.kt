@@ -6,7 +6,7 @@ import java.util.Calendar
 /**
  * 快取時間計算機
  */
-internal class CacheTimeCalculator {
+class CacheTimeCalculator {
 
     /**
      * Returns a copy of nowTime unless cloning fails. Strategies that match no branch expire at

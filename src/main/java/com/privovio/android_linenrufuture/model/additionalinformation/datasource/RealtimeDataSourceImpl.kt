@@ -45,12 +45,12 @@ class RealtimeDataSourceImpl(
     ),
     // 取得多個值
     AdditionalInformationMultipleGetter by AdditionalInformationMultipleGetterImpl(
-        cacheManager = totalManager,
+        cacheManagerMultiple = totalManager,
         multipleGetter = otherSource
     ),
     // 取得其他種查詢值
     AdditionalInformationOtherQueryGetter by AdditionalInformationOtherQueryGetterImpl(
-        cacheManager = totalManager,
+        cacheManagerOtherQuery = totalManager,
         otherQueryGetter = otherSource
     ),
     // 取得信號

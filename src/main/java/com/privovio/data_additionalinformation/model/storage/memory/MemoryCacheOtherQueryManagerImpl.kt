@@ -129,10 +129,7 @@ internal class MemoryCacheOtherQueryManagerImpl(
                 informationCache[cacheKey] = informationList
                 // The expiry is computed from the insert time and the key's own strategy, not from
                 // when the data was fetched.
-                val expiredTime = cacheTimeCalculator.getExpiredTime(
-                    now = timeProvider.utcTime(),
-                    cacheStrategy = strategy
-                )
+                val expiredTime = cacheTimeCalculator.getExpiredTime(timeProvider.utcTime(), strategy)
                 expireTimes[cacheKey] = expiredTime.timeInMillis
             }
         }

@@ -72,10 +72,7 @@ class MemoryCacheSignalManagerImpl constructor(
             }.toMap()
 
             val utcTime = timeProvider.utcTime()
-            val expiredTime = cacheTimeCalculator.getExpiredTime(
-                currentTime = utcTime,
-                strategy = strategy
-            )
+            val expiredTime = cacheTimeCalculator.getExpiredTime(utcTime, strategy)
             // Every key in one insert shares the expiry computed once from the same time.
             val keysToExpireTime = signalToKey.keys.associateWith { expiredTime.timeInMillis }
             // All maps change under one lock, so readers never see signals without an expiry.
@@ -129,19 +126,13 @@ class MemoryCacheSignalManagerImpl constructor(
                         // keep the list sorted by commKey for later binary searches
                         cachedList.add(-(existingIndex + 1), information)
                         signals[key] = cachedList
-                        expiredTimes[key] = cacheTimeCalculator.getExpiredTime(
-                            currentTime = timeProvider.utcTime(),
-                            strategy = key.strategy
-                        ).timeInMillis
+                        expiredTimes[key] = cacheTimeCalculator.getExpiredTime(timeProvider.utcTime(), key.strategy).timeInMillis
                     } else if (cachedList[existingIndex] < information) {
                         // A matching commKey is replaced only when the cached signal compares
                         // lower than the incoming one, and that also refreshes the expiry.
                         cachedList[existingIndex] = information
                         signals[key] = cachedList
-                        expiredTimes[key] = cacheTimeCalculator.getExpiredTime(
-                            currentTime = timeProvider.utcTime(),
-                            strategy = key.strategy
-                        ).timeInMillis
+                        expiredTimes[key] = cacheTimeCalculator.getExpiredTime(timeProvider.utcTime(), key.strategy).timeInMillis
                     }
                 }
             }

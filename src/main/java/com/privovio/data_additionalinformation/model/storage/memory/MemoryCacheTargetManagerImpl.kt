@@ -66,10 +66,7 @@ class MemoryCacheTargetManagerImpl(
         )
         // The expiry is worked out before taking the lock, from the current UTC time and the
         // strategy.
-        val expiredTime = cacheTimeCalculator.getExpiredTime(
-            now = timeProvider.utcTime(),
-            strategy = strategy
-        )
+        val expiredTime = cacheTimeCalculator.getExpiredTime(timeProvider.utcTime(), strategy)
         // Both maps are written in one locked block, so a reader never sees cached data without
         // its expiry time.
         mutex.withLock {
