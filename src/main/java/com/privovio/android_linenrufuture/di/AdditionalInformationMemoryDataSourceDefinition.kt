@@ -19,7 +19,7 @@ internal object AdditionalInformationMemoryDataSourceDefinition : (Scope, Defini
         val additionalInformationPersistentDataSource = scope.get<AdditionalInformationDataSource>(PERSISTENT_QUALIFIER)
         return AdditionalInformationMemoryDataSourceImpl(
             webSocketDataSource = webSocketDataSource,
-            persistentDatasource = additionalInformationPersistentDataSource
+            otherSource = additionalInformationPersistentDataSource
         )
     }
 }

@@ -24,10 +24,10 @@ internal object AdditionalInformationPersistentDataSourceDefinition : (Scope, De
                 scope.androidContext()
             )
         return AdditionalInformationPersistentDataSourceImpl(
-            config = config,
+            configHelper = config,
             cacheDatabase = cacheDatabase,
-            timeEventManager = timeEventManager,
-            webDatasource = webDatasource
+            timeEventProvider = timeEventManager,
+            otherSource = webDatasource
         )
     }
 }

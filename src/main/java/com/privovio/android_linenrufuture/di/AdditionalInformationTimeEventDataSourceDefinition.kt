@@ -4,7 +4,7 @@ import com.privovio.data_additionalinformation.datasource.AdditionalInformationT
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object AdditionalInformationTimeEventDataSourceDefinition :
+internal object AdditionalInformationTimeEventDataSourceDefinition :
     Function2<Scope, DefinitionParameters, AdditionalInformationTimeEventDataSourceImpl> {
     override fun invoke(
         scope: Scope,

@@ -13,7 +13,7 @@ class AdditionalInformationWebDataSourceDefinition :
         // EnRuFutureConfigHelperDefinition supplies it, this data source uses
         // EnRuFutureConfigHelper's configuration.
         return AdditionalInformationWebDataSourceImpl(
-            helper = scope.get<AdditionalInformationConfigHelper>(),
+            additionalInformationConfigHelper = scope.get<AdditionalInformationConfigHelper>(),
             additionalInformationRevisitWeb = scope.get<AdditionalInformationRevisitWeb>()
         )
     }

@@ -17,7 +17,7 @@ import org.koin.core.scope.Scope
 /**
  * resolve [AdditionalInformationWebSocketDataSourceImpl]
  */
-val AdditionalInformationWebSocketDataSourceDefinition: Scope.(parameters: DefinitionParameters) -> AdditionalInformationWebSocketDataSourceImpl =
+internal val AdditionalInformationWebSocketDataSourceDefinition: Scope.(parameters: DefinitionParameters) -> AdditionalInformationWebSocketDataSourceImpl =
     {
         val config = get<AdditionalInformationConfigHelper>()
         val client = OkHttpClient.Builder()
@@ -47,9 +47,9 @@ val AdditionalInformationWebSocketDataSourceDefinition: Scope.(parameters: Defin
         val setting = get<Setting>(qualifier = BACKEND2_SETTING)
         AdditionalInformationWebSocketDataSourceImpl(
             setting = setting,
-            config = config,
-            client = client,
-            factory = factory,
+            additionalInformationConfigHelper = config,
+            webSocketFactory = client,
+            webSocketDataSourceFactory = factory,
             request = request
         )
     }

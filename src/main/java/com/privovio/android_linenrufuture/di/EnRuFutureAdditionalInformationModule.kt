@@ -6,6 +6,7 @@ import com.privovio.data_additionalinformation.datasource.AdditionalInformationW
 import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
 import com.privovio.data_additionalinformation.model.storage.room.CacheDatabase
 import com.privovio.data_additionalinformation.model.timeevent.TimeEventManager
+import com.privovio.data_additionalinformation.repository.AdditionalInformationRepositoryImpl
 import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -39,9 +40,7 @@ val STOCK_CALCULATION_QUALIFIER = named(STOCK_CALCULATION_NAME)
  */
 val additionInformationHelperModule = module {
 
-    single<AdditionalInformationConfigHelper> {
-        AdditionalInformationConfigHelper()
-    }
+    single<AdditionalInformationConfigHelper>(definition = EnRuFutureConfigHelperDefinition.instance)
 }
 
 /**
@@ -52,44 +51,15 @@ val additionInformationHelperModule = module {
 val additionalInformationWebSocketDtaSourceModule = module {
 
     //#region WebSocket
-    single<AdditionalInformationWebSocketDataSource> {
-        // One shared instance for TimeEventManager and the time event source; the WEB factory
-        // below builds a fresh one on each lookup.
-        AdditionalInformationWebSocketDataSource(
-            client = Constant.client
-        )
-    }
+    // One shared instance for the time event source and both repositories.
+    single<AdditionalInformationWebSocketDataSource>(definition = AdditionalInformationWebSocketDataSourceDefinition)
 
-    // One database per app, shared by TimeEventManager and the time event source.
-    single<CacheDatabase> {
-        CacheDatabase(
-            context = get()
-        )
-    }
+    // One database per app, shared by TimeEventManager and the persistent source.
+    single<CacheDatabase>(definition = CacheDatabaseDefinition)
 
-    // An unqualified get() resolves only a definition bound without a qualifier, never the named
-    // sources below.
-    single<TimeEventManager> {
-        TimeEventManager(
-            context = get(),
-            dataSource = get(),
-            additionalInformationWebSocketDataSource = get(),
-            cacheDatabase = get(),
-            moshi = Constant.moshi
-        )
-    }
+    single<TimeEventManager>(definition = TimeEventManagerDefinition)
 
-    single<AdditionalInformationTimeEventDataSource> {
-        // Always the stock_commodity source, so the stock_calculation repository also shares this
-        // commodity-backed time event source.
-        AdditionalInformationTimeEventDataSource(
-            context = get(),
-            dataSource = get(STOCK_COMMODITY_QUALIFIER),
-            additionalInformationWebSocketDataSource = get(),
-            cacheDatabase = get(),
-            timeEventManager = get()
-        )
-    }
+    single<AdditionalInformationTimeEventDataSource>(definition = AdditionalInformationTimeEventDataSourceDefinition)
     //#endregion
 }
 
@@ -99,25 +69,15 @@ val additionalInformationWebSocketDtaSourceModule = module {
  */
 val additionalInformationDataSourceModule = module {
 
-    factory<AdditionalInformationDataSource>(qualifier = WEB_QUALIFIER) {
-        AdditionalInformationWebSocketDataSource(
-            client = Constant.client
-        )
-    }
+    factory<AdditionalInformationDataSource>(qualifier = WEB_QUALIFIER, definition = AdditionalInformationWebDataSourceDefinition.instance)
 
-    // MEMORY and PERSISTENT both delegate to the CacheDataSourceWrapper binding; its scope decides
-    // whether they share an instance.
-    factory<AdditionalInformationDataSource>(qualifier = MEMORY_QUALIFIER) {
-        get<CacheDataSourceWrapper>()
-    }
+    // Memory in front of the Room cache (persistent), which is in front of the web source.
+    factory<AdditionalInformationDataSource>(qualifier = MEMORY_QUALIFIER, definition = AdditionalInformationMemoryDataSourceDefinition)
 
-    factory<AdditionalInformationDataSource>(qualifier = PERSISTENT_QUALIFIER) {
-        get<CacheDataSourceWrapper>()
-    }
+    factory<AdditionalInformationDataSource>(qualifier = PERSISTENT_QUALIFIER, definition = AdditionalInformationPersistentDataSourceDefinition)
 
-    factory<AdditionalInformationDataSource>(qualifier = REALTIME_QUALIFIER) {
-        get<RealTimeLocalCacheDataSourceWrapper>()
-    }
+    // Memory caches kept up to date by the websocket, in front of the web source.
+    factory<AdditionalInformationDataSource>(qualifier = REALTIME_QUALIFIER, definition = RealtimeDataSourceDefinition)
 }
 
 /**
@@ -127,25 +87,18 @@ val additionalInformationRepositoryModule = module {
 
     single<AdditionalInformationRepository>(qualifier = STOCK_COMMODITY_QUALIFIER) {
         AdditionalInformationRepositoryImpl(
-            cacheDataSource = get(),
-            realTimeDataSource = get(STOCK_COMMODITY_QUALIFIER),
-            webDataSource = get(WEB_QUALIFIER),
-            persistentDataSource = get(PERSISTENT_QUALIFIER),
-            memoryDataSource = get(MEMORY_QUALIFIER),
-            additionalInformationTimeEventDataSource = get()
+            webSocketDataSource = get(),
+            dataSource = get(MEMORY_QUALIFIER),
+            timeEventDataSource = get()
         )
     }
 
-    // Differs from the commodity repository only in its realtime source; the other sources are the
-    // same bindings.
+    // Differs from the commodity repository only in its data source: the realtime one.
     single<AdditionalInformationRepository>(qualifier = STOCK_CALCULATION_QUALIFIER) {
         AdditionalInformationRepositoryImpl(
-            cacheDataSource = get(),
-            realTimeDataSource = get(STOCK_CALCULATION_QUALIFIER),
-            webDataSource = get(WEB_QUALIFIER),
-            persistentDataSource = get(PERSISTENT_QUALIFIER),
-            memoryDataSource = get(MEMORY_QUALIFIER),
-            additionalInformationTimeEventDataSource = get()
+            webSocketDataSource = get(),
+            dataSource = get(REALTIME_QUALIFIER),
+            timeEventDataSource = get()
         )
     }
 }

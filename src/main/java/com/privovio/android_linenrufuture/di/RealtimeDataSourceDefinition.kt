@@ -24,10 +24,10 @@ internal object RealtimeDataSourceDefinition :
         val webDatasource = scope.get<AdditionalInformationDataSource>(WEB_QUALIFIER)
 
         return RealtimeDataSourceImpl(
-            config = additionalInformationConfigHelper,
-            memoryCacheTotalManager = memoryCacheTotalManager,
+            configHelper = additionalInformationConfigHelper,
+            totalManager = memoryCacheTotalManager,
             webSocketDataSource = webSocketDataSource,
-            webDataSource = webDatasource
+            otherSource = webDatasource
         )
     }
 }

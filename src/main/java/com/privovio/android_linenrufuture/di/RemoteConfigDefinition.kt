@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Uses the default FirebaseRemoteConfig instance, so every holder shares one Firebase config
  * object.
  */
-val RemoteConfigDefinition: Function2<Scope, DefinitionParameters, RemoteConfigImpl> = { scope, _ ->
+internal val RemoteConfigDefinition: Function2<Scope, DefinitionParameters, RemoteConfigImpl> = { scope, _ ->
     RemoteConfigImpl(
         context = scope.androidContext(),
         firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()

@@ -12,13 +12,13 @@ import org.koin.core.scope.Scope
  * The web data source is built inline rather than resolved, so each TimeEventManagerImpl gets its
  * own; the config helper is resolved twice.
  */
-val TimeEventManagerDefinition: Scope.(parameters: DefinitionParameters) -> TimeEventManagerImpl = {
+internal val TimeEventManagerDefinition: Scope.(parameters: DefinitionParameters) -> TimeEventManagerImpl = {
     TimeEventManagerImpl(
-        webDataSource = AdditionalInformationWebDataSourceImpl(
-            config = get<AdditionalInformationConfigHelper>(),
+        targetGetter = AdditionalInformationWebDataSourceImpl(
+            additionalInformationConfigHelper = get<AdditionalInformationConfigHelper>(),
             additionalInformationRevisitWeb = get<AdditionalInformationRevisitWeb>()
         ),
-        config = get<AdditionalInformationConfigHelper>(),
-        database = get<CacheDatabase>()
+        configHelper = get<AdditionalInformationConfigHelper>(),
+        cacheDatabase = get<CacheDatabase>()
     )
 }

@@ -12,7 +12,13 @@ import com.privovio.data_additionalinformation.model.storage.room.CacheDatabase
 import com.privovio.data_additionalinformation.model.storage.room.CacheExpiredAll
 import com.privovio.data_additionalinformation.model.storage.room.CacheExpiredMultiple
 import com.privovio.data_additionalinformation.model.storage.room.CacheExpiredOtherQuery
+import com.privovio.data_additionalinformation.model.storage.room.CacheExpiredSignal
 import com.privovio.data_additionalinformation.model.storage.room.CacheExpiredTarget
+import com.privovio.data_additionalinformation.model.storage.room.LocalCacheAll
+import com.privovio.data_additionalinformation.model.storage.room.LocalCacheMultiple
+import com.privovio.data_additionalinformation.model.storage.room.LocalCacheOtherQuery
+import com.privovio.data_additionalinformation.model.storage.room.LocalCacheSignal
+import com.privovio.data_additionalinformation.model.storage.room.LocalCacheTarget
 import com.privovio.data_additionalinformation.model.storage.room.ProcessingStepConverter
 import com.privovio.data_additionalinformation.model.storage.room.ValueConverter
 import com.privovio.data_additionalinformation.model.timeevent.TimeEventProvider
@@ -23,7 +29,6 @@ import com.privovio.domain_additionalinformation.data.Signal
 import com.privovio.domain_additionalinformation.data.storage.CacheStrategy
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
-import org.json.JSONException
 import kotlin.reflect.KClass
 
 /**
@@ -340,11 +345,14 @@ internal class AdditionalInformationPersistentDataSourceImpl(
      */
     private suspend fun isExpiredSignal(channels: List<String>): Boolean =
         withContext(dispatcherProvider.compute()) {
-            val expiredTime = cacheDatabase.cacheExpiredDao()
-                .querySignal(asCondition(channels))
-                .firstOrNull()
-                ?.expiredTime
-            expiredTime == null || expiredTime <= timeProvider.currentTimeMillis()
+            val records = cacheDatabase.cacheExpiredDao()
+                .querySignal(signalVersion(), channels)
+            val now = timeProvider.currentTimeMillis()
+            // Every channel needs its own live record.
+            channels.any { channel ->
+                val expiredTime = records.firstOrNull { it.channel == channel }?.expiredTime
+                expiredTime == null || expiredTime <= now
+            }
         }
 
     /**
@@ -421,12 +429,11 @@ internal class AdditionalInformationPersistentDataSourceImpl(
         runCatching {
             val config = configHelper.getConfig(typeKClass)
             cacheDatabase.localCacheDao().queryAll(
-                typeKClass,
                 config.typeName,
                 config.version,
                 asCondition(config.columnNames),
                 asKey(processingSteps)
-            )
+            ).map { config.parser.parse(it.rawValue) }
         }
     }
 
@@ -438,21 +445,14 @@ internal class AdditionalInformationPersistentDataSourceImpl(
     ): Result<List<AdditionalInformation>> = withContext(dispatcherProvider.compute()) {
         runCatching {
             val config = configHelper.getConfig(typeKClass)
-            // Two lookups are made: first the stored target list for this key, then the rows for
-            // those targets. orEmpty keeps a missing stored list from reaching asTargets as null.
-            val targets = asTargets(
-                cacheDatabase.localCacheDao().queryTargets(
-                    config.typeName,
-                    config.version,
-                    asCondition(config.columnNames),
-                    asCondition(keyNamePath),
-                    value,
-                    asKey(processingSteps)
-                ).orEmpty()
-            )
-            // Rows are also restricted to the config's type name and version, so targets stored
-            // under another version are not returned.
-            cacheDatabase.localCacheDao().queryByTargets(typeKClass, config.typeName, config.version, targets)
+            cacheDatabase.localCacheDao().queryTarget(
+                config.typeName,
+                config.version,
+                asCondition(config.columnNames),
+                asCondition(keyNamePath),
+                value,
+                asKey(processingSteps)
+            ).map { config.parser.parse(it.rawValue) }
         }
     }
 
@@ -464,17 +464,14 @@ internal class AdditionalInformationPersistentDataSourceImpl(
     ): Result<List<AdditionalInformation>> = withContext(dispatcherProvider.compute()) {
         runCatching {
             val config = configHelper.getConfig(typeKClass)
-            val targets = asTargets(
-                cacheDatabase.localCacheDao().queryMultipleTargets(
-                    config.typeName,
-                    config.version,
-                    asCondition(config.columnNames),
-                    asCondition(keyNamePath),
-                    value,
-                    asKey(processingSteps)
-                ).orEmpty()
-            )
-            cacheDatabase.localCacheDao().queryByTargets(typeKClass, config.typeName, config.version, targets)
+            cacheDatabase.localCacheDao().queryMultiple(
+                config.typeName,
+                config.version,
+                asCondition(config.columnNames),
+                asCondition(keyNamePath),
+                value,
+                asKey(processingSteps)
+            ).map { config.parser.parse(it.rawValue) }
         }
     }
 
@@ -488,33 +485,30 @@ internal class AdditionalInformationPersistentDataSourceImpl(
         runCatching {
             val config = configHelper.getConfig(typeKClass)
             cacheDatabase.localCacheDao().queryOtherQuery(
-                typeKClass,
                 config.version,
                 asCondition(config.columnNames),
                 requestType,
                 responseType,
                 value,
                 asKey(processingSteps)
-            )
+            ).map { config.parser.parse(it.rawValue) }
         }
     }
 
     private suspend fun queryCacheSignal(channels: List<String>): Result<Map<String, List<Signal>>> =
         withContext(dispatcherProvider.compute()) {
             runCatching {
-                cacheDatabase.localCacheDao().querySignal(channels)
+                cacheDatabase.localCacheDao().querySignal(signalVersion(), channels)
+                    .groupBy({ it.channel }, { it.signal })
             }
         }
 
+    // The expiry records are replaced on the next insert, so only the cached rows are deleted.
     private suspend fun deleteAll(typeKClass: KClass<*>, processingSteps: List<ProcessingStep>): Unit =
         withContext(dispatcherProvider.compute()) {
             val config = configHelper.getConfig(typeKClass)
-            val condition = asCondition(config.columnNames)
-            val key = asKey(processingSteps)
-            // The expiry record is deleted first. If the row delete then fails, the missing record
-            // still makes the next lookup count as expired.
-            cacheDatabase.cacheExpiredDao().deleteAll(config.typeName, config.version, condition, key)
-            cacheDatabase.localCacheDao().deleteAll(config.typeName, config.version, condition, key)
+            cacheDatabase.localCacheDao()
+                .deleteAll(config.typeName, config.version, asCondition(config.columnNames), asKey(processingSteps))
         }
 
     private suspend fun deleteTarget(
@@ -525,13 +519,11 @@ internal class AdditionalInformationPersistentDataSourceImpl(
     ): Result<Unit> = withContext(dispatcherProvider.compute()) {
         runCatching {
             val config = configHelper.getConfig(typeKClass)
-            val condition = asCondition(config.columnNames)
-            val keyCondition = asCondition(keyNamePath)
-            val key = asKey(processingSteps)
-            cacheDatabase.cacheExpiredDao()
-                .deleteTarget(config.typeName, config.version, condition, keyCondition, value, key)
-            cacheDatabase.localCacheDao()
-                .deleteTarget(config.typeName, config.version, condition, keyCondition, value, key)
+            cacheDatabase.localCacheDao().deleteTarget(
+                config.typeName, config.version, asCondition(config.columnNames),
+                asCondition(keyNamePath), value, asKey(processingSteps)
+            )
+            Unit
         }
     }
 
@@ -543,13 +535,11 @@ internal class AdditionalInformationPersistentDataSourceImpl(
     ): Result<Unit> = withContext(dispatcherProvider.compute()) {
         runCatching {
             val config = configHelper.getConfig(typeKClass)
-            val condition = asCondition(config.columnNames)
-            val keyCondition = asCondition(keyNamePath)
-            val key = asKey(processingSteps)
-            cacheDatabase.cacheExpiredDao()
-                .deleteMultiple(config.typeName, config.version, condition, keyCondition, value, key)
-            cacheDatabase.localCacheDao()
-                .deleteMultiple(config.typeName, config.version, condition, keyCondition, value, key)
+            cacheDatabase.localCacheDao().deleteMultiple(
+                config.typeName, config.version, asCondition(config.columnNames),
+                asCondition(keyNamePath), value, asKey(processingSteps)
+            )
+            Unit
         }
     }
 
@@ -562,22 +552,41 @@ internal class AdditionalInformationPersistentDataSourceImpl(
     ): Result<Unit> = withContext(dispatcherProvider.compute()) {
         runCatching {
             val config = configHelper.getConfig(typeKClass)
-            val condition = asCondition(config.columnNames)
-            val key = asKey(processingSteps)
-            cacheDatabase.cacheExpiredDao()
-                .deleteOtherQuery(config.version, condition, requestType, responseType, value, key)
-            cacheDatabase.localCacheDao()
-                .deleteOtherQuery(config.version, condition, requestType, responseType, value, key)
+            cacheDatabase.localCacheDao().deleteOtherQuery(
+                config.version, asCondition(config.columnNames), requestType, responseType, value,
+                asKey(processingSteps)
+            )
+            Unit
         }
     }
 
     private suspend fun deleteSignal(channels: List<String>): Result<Unit> =
         withContext(dispatcherProvider.compute()) {
             runCatching {
-                cacheDatabase.cacheExpiredDao().deleteSignal(asCondition(channels))
-                cacheDatabase.localCacheDao().deleteSignal(channels)
+                cacheDatabase.localCacheDao().deleteSignal(signalVersion(), channels)
+                Unit
             }
         }
+
+    /**
+     * The expiry of data stored now: the strategy's time, or the earliest expiry of the targets'
+     * commodity valid times when the type follows a commodity.
+     */
+    private suspend fun expiredTime(
+        typeKClass: KClass<*>,
+        strategy: CacheStrategy,
+        targets: List<String>
+    ): Long {
+        val commodityExpiredTime = if (configHelper.getConfig(typeKClass).commodityTypeName == null) null
+        else targets.mapNotNull { target ->
+            timeEventProvider.getCommodityValidTime(typeKClass, target).getOrNull()?.expiredTime
+        }.minOrNull()
+        return commodityExpiredTime
+            ?: cacheTimeCalculator.getExpiredTime(timeProvider.utcTime(), strategy).timeInMillis
+    }
+
+    private fun targetsOf(typeKClass: KClass<*>, information: List<AdditionalInformation>): List<String> =
+        information.mapNotNull { findTarget(typeKClass, it) }
 
     private suspend fun insertCacheAll(
         typeKClass: KClass<*>,
@@ -586,17 +595,19 @@ internal class AdditionalInformationPersistentDataSourceImpl(
         information: List<AdditionalInformation>
     ): Unit = withContext(dispatcherProvider.compute()) {
         val config = configHelper.getConfig(typeKClass)
-        val condition = asCondition(config.columnNames)
-        val key = asKey(processingSteps)
-        // The expiry time is fixed here, at insert time, from strategy, timeEventProvider and the
-        // current time. It is not recomputed on later reads.
-        val expiredTime = cacheTimeCalculator.calculate(strategy, timeEventProvider, timeProvider)
-        // Rows are written before their expiry record. An interruption between the two leaves no
-        // record, so the data is fetched again on the next call rather than served.
-        cacheDatabase.localCacheDao().insertAll(config.typeName, config.version, condition, key, information)
-        cacheDatabase.cacheExpiredDao().insertAll(
-            CacheExpiredAll(config.typeName, config.version, condition, key, expiredTime)
-        )
+        val expiredTime = expiredTime(typeKClass, strategy, emptyList())
+        cacheDatabase.localCacheDao().insertAll(information.map {
+            LocalCacheAll(
+                version = config.version, typeName = config.typeName, columnNames = config.columnNames,
+                processingSteps = processingSteps, rawValue = config.parser.toOrigin(it)
+            )
+        }.toTypedArray())
+        cacheDatabase.cacheExpiredDao().insertAll(arrayOf(
+            CacheExpiredAll(
+                config.typeName, config.version, config.columnNames, processingSteps,
+                config.commodityTypeName, expiredTime
+            )
+        ))
     }
 
     private suspend fun insertCacheTarget(
@@ -608,26 +619,21 @@ internal class AdditionalInformationPersistentDataSourceImpl(
         information: List<AdditionalInformation>
     ): Unit = withContext(dispatcherProvider.compute()) {
         val config = configHelper.getConfig(typeKClass)
-        val condition = asCondition(config.columnNames)
-        val keyCondition = asCondition(keyNamePath)
-        val key = asKey(processingSteps)
-        // findTarget is delegated to otherSource. Items it maps to null are left out of the target
-        // list, but the whole information list is still passed to insertTargets.
-        val targets = information.mapNotNull { findTarget(typeKClass, it) }
-        val expiredTime = cacheTimeCalculator.calculate(strategy, timeEventProvider, timeProvider)
-        cacheDatabase.localCacheDao().insertTargets(
-            config.typeName,
-            config.version,
-            condition,
-            keyCondition,
-            value,
-            key,
-            asCondition(targets),
-            information
-        )
-        cacheDatabase.cacheExpiredDao().insertTarget(
-            CacheExpiredTarget(config.typeName, config.version, condition, keyCondition, value, key, expiredTime)
-        )
+        val targets = targetsOf(typeKClass, information)
+        val expiredTime = expiredTime(typeKClass, strategy, targets)
+        cacheDatabase.localCacheDao().insertTarget(information.map {
+            LocalCacheTarget(
+                version = config.version, typeName = config.typeName, columnNames = config.columnNames,
+                keyNamePath = keyNamePath, value = value, processingSteps = processingSteps,
+                rawValue = config.parser.toOrigin(it)
+            )
+        }.toTypedArray())
+        cacheDatabase.cacheExpiredDao().insertTarget(arrayOf(
+            CacheExpiredTarget(
+                config.typeName, config.version, config.columnNames, keyNamePath, value, processingSteps,
+                config.commodityTypeName, JSONArray(targets).toString(), expiredTime
+            )
+        ))
     }
 
     private suspend fun insertCacheMultiple(
@@ -639,26 +645,21 @@ internal class AdditionalInformationPersistentDataSourceImpl(
         information: List<AdditionalInformation>
     ): Unit = withContext(dispatcherProvider.compute()) {
         val config = configHelper.getConfig(typeKClass)
-        val condition = asCondition(config.columnNames)
-        val keyCondition = asCondition(keyNamePath)
-        val key = asKey(processingSteps)
-        // Same target extraction as the target insert: items without a target are dropped from the
-        // list, while every item is stored.
-        val targets = information.mapNotNull { findTarget(typeKClass, it) }
-        val expiredTime = cacheTimeCalculator.calculate(strategy, timeEventProvider, timeProvider)
-        cacheDatabase.localCacheDao().insertMultipleTargets(
-            config.typeName,
-            config.version,
-            condition,
-            keyCondition,
-            value,
-            key,
-            asCondition(targets),
-            information
-        )
-        cacheDatabase.cacheExpiredDao().insertMultiple(
-            CacheExpiredMultiple(config.typeName, config.version, condition, keyCondition, value, key, expiredTime)
-        )
+        val targets = targetsOf(typeKClass, information)
+        val expiredTime = expiredTime(typeKClass, strategy, targets)
+        cacheDatabase.localCacheDao().insertMultiple(information.map {
+            LocalCacheMultiple(
+                typeName = config.typeName, version = config.version, columnNames = config.columnNames,
+                keyNamePath = keyNamePath, value = value, processingSteps = processingSteps,
+                rawValue = config.parser.toOrigin(it)
+            )
+        }.toTypedArray())
+        cacheDatabase.cacheExpiredDao().insertMultiple(arrayOf(
+            CacheExpiredMultiple(
+                config.typeName, config.version, config.columnNames, keyNamePath, value, processingSteps,
+                config.commodityTypeName, JSONArray(targets).toString(), expiredTime
+            )
+        ))
     }
 
     private suspend fun insertOtherQuery(
@@ -671,33 +672,38 @@ internal class AdditionalInformationPersistentDataSourceImpl(
         information: List<AdditionalInformation>
     ): Unit = withContext(dispatcherProvider.compute()) {
         val config = configHelper.getConfig(typeKClass)
-        val condition = asCondition(config.columnNames)
-        val key = asKey(processingSteps)
-        val expiredTime = cacheTimeCalculator.calculate(strategy, timeEventProvider, timeProvider)
-        cacheDatabase.localCacheDao().insertOtherQuery(
-            config.version,
-            condition,
-            requestType,
-            responseType,
-            value,
-            key,
-            information
-        )
-        cacheDatabase.cacheExpiredDao().insertOtherQuery(
-            CacheExpiredOtherQuery(config.version, condition, requestType, responseType, value, key, expiredTime)
-        )
+        val targets = targetsOf(typeKClass, information)
+        val expiredTime = expiredTime(typeKClass, strategy, targets)
+        cacheDatabase.localCacheDao().insertOtherQuery(information.map {
+            LocalCacheOtherQuery(
+                version = config.version, columnNames = config.columnNames, requestType = requestType,
+                responseType = responseType, value = value, processingSteps = processingSteps,
+                rawValue = config.parser.toOrigin(it)
+            )
+        }.toTypedArray())
+        cacheDatabase.cacheExpiredDao().insertOtherQuery(arrayOf(
+            CacheExpiredOtherQuery(
+                config.version, config.columnNames, requestType, responseType, value, processingSteps,
+                config.commodityTypeName, JSONArray(targets).toString(), expiredTime
+            )
+        ))
     }
 
     private suspend fun insertSignal(
         strategy: CacheStrategy,
         signals: Map<String, List<Signal>>
     ): Unit = withContext(dispatcherProvider.compute()) {
-        val expiredTime = cacheTimeCalculator.calculate(strategy, timeEventProvider, timeProvider)
-        cacheDatabase.localCacheDao().insertSignal(signals)
-        // The expiry record covers the returned map's channel keys, converted together into one
-        // key.
-        cacheDatabase.cacheExpiredDao().insertSignal(asCondition(signals.keys.toList()), expiredTime)
+        val version = signalVersion()
+        val expiredTime = cacheTimeCalculator.getExpiredTime(timeProvider.utcTime(), strategy).timeInMillis
+        cacheDatabase.localCacheDao().insertSignal(signals.flatMap { (channel, list) ->
+            list.map { LocalCacheSignal(version = version, channel = channel, signal = it) }
+        }.toTypedArray())
+        cacheDatabase.cacheExpiredDao().insertSignal(signals.keys.map {
+            CacheExpiredSignal(version, it, expiredTime)
+        }.toTypedArray())
     }
+
+    private fun signalVersion(): Int = configHelper.getConfig(Signal::class).version
 
     private fun asCondition(list: List<String>): String {
         return valueConverter.parseToString(list)
@@ -705,20 +711,6 @@ internal class AdditionalInformationPersistentDataSourceImpl(
 
     private fun asKey(list: List<ProcessingStep>): String {
         return processingStepConverter.parseToString(list)
-    }
-
-    /**
-     * 將 JSON 陣列字串轉為 target 清單, 格式錯誤時回傳空清單
-     */
-    private fun asTargets(json: String): List<String> {
-        // Malformed JSON gives an empty array, so the lookup yields no targets instead of
-        // throwing.
-        val array = try {
-            JSONArray(json)
-        } catch (e: JSONException) {
-            JSONArray()
-        }
-        return (0 until array.length()).map { array.optString(it) }
     }
 
     private fun containsPersistentType(list: List<Any>): Boolean {

@@ -6,15 +6,14 @@ class DomainSharedPreferencesManager(
     private val customRemoteConfig: CustomRemoteConfig,
     private val appInformationSharedPreference: AppInformationSharedPreference
 ) {
-    fun getSeverUrl() = customRemoteConfig.getServerUrl()
+    val severUrl: String get() = customRemoteConfig.getServerUrl()
 
     /**
      * Remote config is the source. Each call also writes the URL to preferences, so they hold the
      * last value read.
      */
-    fun getRealtimeWebSocketUrl(): String {
-        return customRemoteConfig.getWebSocketUrl().also {
+    val realtimeWebSocketUrl: String
+        get() = customRemoteConfig.getWebSocketUrl().also {
             appInformationSharedPreference.websocketDomain = it
         }
-    }
 }
