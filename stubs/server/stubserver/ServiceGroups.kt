@@ -20,6 +20,7 @@ object ServiceGroups {
         UserBehaviorGroup,
         FrontEndLoggerGroup,
         ActivityGroup,
+        OceanGroup, MobileOceanGroup, NotesGroup, MediaGroup, VideoChannelGroup, ChatGroup, PortalGroup, ForumOceanGroup,
     )
 
     fun reset() {
