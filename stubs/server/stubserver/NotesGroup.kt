@@ -17,7 +17,7 @@ class NotesState(seed: Seed) {
     class Seed(val notes: List<SeedNote>, val comments: List<SeedComment>)
     class SeedNote(
         val noteId: Long, val title: String, val image: String, val createTime: Long, val price: Int,
-        val viewCount: Int, val coAuthorId: Long, val coAuthorName: String, val tags: List<String>
+        val viewCount: Int, val coAuthorId: Long, val coAuthorName: String, val tags: List<GetNotesByCoAuthorIdsResponseBody.Tag>
     )
     class SeedComment(val id: Long, val noteId: Long, val memberId: Long, val createTime: Long, val contentText: String?, val contentImage: String?)
 
@@ -36,14 +36,14 @@ class NotesState(seed: Seed) {
             call.path == "notes/api/Notes/ByTags" -> {
                 val tags = call.query("tags").orEmpty().split(",").filter { it.isNotEmpty() }
                 ok(page(call.query("baseNoteId")!!.toLong(), call.query("fetchCount")!!.toInt()) { note ->
-                    tags.isEmpty() || note.tags.any { it in tags }
+                    tags.isEmpty() || note.tags.any { it.name in tags }
                 }.map { Note(it.noteId, it.title, it.image, it.createTime, it.price, it.viewCount, it.coAuthorName) })
             }
             call.path == "notes/api/Notes/ByCoAuthorIds" -> {
                 val authors = call.query("coAuthorIds").orEmpty().split(",").mapNotNull { it.toLongOrNull() }
                 ok(GetNotesByCoAuthorIdsResponseBody(
                     page(call.query("baseNoteId")!!.toLong(), call.query("fetchCount")!!.toInt()) { it.coAuthorId in authors }
-                        .map { GetNotesByCoAuthorIdsResponseBody.Note(it.noteId, it.title, it.image, it.createTime, it.price, it.viewCount, it.coAuthorName) }
+                        .map { GetNotesByCoAuthorIdsResponseBody.Note(it.noteId, it.title, it.image, it.createTime, it.price, it.viewCount, it.coAuthorName, it.tags) }
                 ))
             }
             call.path == "noteextension/api/Note/CommentCount" -> ok(

@@ -6,6 +6,8 @@ import com.privovio.backend2.note_extension.di.noteExtensionServiceModule
 import com.privovio.backend2.note_extension.service.NoteExtensionWeb
 import com.privovio.backend2.notes.di.notesServiceModule
 import com.privovio.backend2.notes.service.NotesWeb
+import com.privovio.android_linenrufuture.repositories.media.ArticleRepositoryImpl
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,6 +28,15 @@ class NotesWebTest : BackendTest() {
         assertEquals(listOf(304L, 302L), notes.fetchWritingPost(0, 2, listOf("futures")).getOrThrow().map { it.noteId })
         assertEquals(listOf(301L), notes.fetchWritingPost(302, 2, listOf("futures")).getOrThrow().map { it.noteId })
         assertEquals(listOf(303L), notes.getNotesByCoAuthorIds(listOf(7002L), 0, 10).getOrThrow().map { it.noteId })
+    }
+
+    /** The media tab's article list is the house author's notes, newest first, with their tags. */
+    @Test
+    fun mediaTabArticlesOfTheHouseAuthor() = runBlocking {
+        login()
+        val articles = ArticleRepositoryImpl(notes).getArticles(0, 2).first()
+        assertEquals(listOf(304L, 302L), articles.map { it.noteId })
+        assertEquals(listOf("futures", "weekly"), articles[1].tags.map { it.name })
     }
 
     /** Comments page back from the newest; only their author deletes them, and deleted ones stay counted apart. */

@@ -24,7 +24,7 @@ class PhoneAuthenticationRemoteDataSourceImpl(private val oceanWeb: OceanWeb) :
                     // tried; if it lacks the flag, later entries are ignored.
                     val authentication = phoneAuthentication.hadPhoneAuthentication
                     if (channelId != null && authentication != null) {
-                        PhoneAuthority(channelId = channelId, authority = authentication)
+                        PhoneAuthority(channelId = channelId, hadPhoneAuthentication = authentication)
                     } else {
                         null
                     }

@@ -11,6 +11,9 @@ data class GetNotesByCoAuthorIdsResponseBody(val notes: List<Note?>?) {
         val createTime: Long?,
         val price: Int?,
         val viewCount: Int?,
-        val coAuthorName: String?
+        val coAuthorName: String?,
+        val tags: List<Tag>
     )
+
+    data class Tag(val id: Long?, val name: String?)
 }

@@ -62,12 +62,11 @@ class RemoteOceanDataSource(
     needInfo: ArticleNeedInfo
   ): Result<GetChannelLatestArticleResponse> {
     val listOfChannelIds = listOf(channelId)
-    // isAll = false keeps the query to the channels in channelIds, which here always holds only
-    // the one channelId.
+    // isFetchPrev = false pages back to the articles older than baseArticleId, in the one channel.
     return oceanWeb.getChannelLatestArticle(
-      pageBaseArticleId = baseArticleId,
+      baseArticleId = baseArticleId,
       fetchCount = fetchCount,
-      isAll = false,
+      isFetchPrev = false,
       channelIds = listOfChannelIds,
       articleNeedInfo = needInfo
     )
