@@ -58,15 +58,19 @@ object Members {
 
     /** A new access, refresh and identity token for the member. */
     fun issue(member: Member): Map<String, String> {
-        val access = "at-" + UUID.randomUUID()
+        val access = jwt(mapOf("memberId" to member.id.toString(), "jti" to UUID.randomUUID().toString()))
         val refresh = "rt-" + UUID.randomUUID()
         accessTokens[access] = Token(member)
         refreshTokens[refresh] = member
-        val payload = Gson().toJson(mapOf("memberId" to member.id.toString(), "memberGuid" to member.guid, "isNewUser" to member.isNewUser))
-        val encoder = Base64.getUrlEncoder().withoutPadding()
-        val idToken = encoder.encodeToString("{}".toByteArray()) + "." + encoder.encodeToString(payload.toByteArray()) + ".stand-in"
+        val idToken = jwt(mapOf("memberId" to member.id.toString(), "memberGuid" to member.guid, "isNewUser" to member.isNewUser))
         member.isNewUser = false
         return mapOf("id_token" to idToken, "access_token" to access, "refresh_token" to refresh)
+    }
+
+    /** An unsigned JWT with these claims. */
+    private fun jwt(claims: Map<String, Any>): String {
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        return encoder.encodeToString("{}".toByteArray()) + "." + encoder.encodeToString(Gson().toJson(claims).toByteArray()) + ".stand-in"
     }
 
     fun refresh(token: String?): Member? = refreshTokens.remove(token)
