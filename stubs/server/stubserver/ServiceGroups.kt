@@ -20,6 +20,12 @@ object ServiceGroups {
         UserBehaviorGroup,
         FrontEndLoggerGroup,
         ActivityGroup,
+        RealTimeAfterMarketGroup,
+        AdditionalInformationRevisitGroup,
+        CustomGroupGroup,
+        DtnoGroup,
+        ChipGroup,
+        CrawlSettingGroup,
     )
 
     fun reset() {
