@@ -6,6 +6,8 @@ package stubserver
 object ServiceGroups {
     val all: List<ServiceGroup> = listOf(
         AdminGroup,
+        RealtimeFeedGroup,
+        LogDataGroup,
     )
 
     fun reset() {

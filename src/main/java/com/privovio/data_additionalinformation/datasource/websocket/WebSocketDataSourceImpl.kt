@@ -171,7 +171,7 @@ class WebSocketDataSourceImpl(
         // newBuilder leaves the stored request without the header.
         val url = request
             .newBuilder()
-            .addHeader("Authorization", createAuthorizationBearer(accessToken = setting.accessToken))
+            .addHeader("Authorization", createAuthorizationBearer(accessToken = setting.getAccessToken()))
             .build()
         activeWebSocket = webSocketFactory.newWebSocket(url, DataSourceWebSocketListener())
         mutableState.value = WebSocketState.CONNECTING

@@ -1,0 +1,93 @@
+package stubserver
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLong
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.MockResponse
+import okio.ByteString
+import okio.ByteString.Companion.toByteString
+
+/**
+ * The realtime websocket feed (wss://www.service.example:8097). A subscribe request is answered by
+ * "SubscribeChooseColumnsResult,{...}" echoing it with a provider id, then rows
+ * "providerId,c1,c2,..." of the requested columns follow as the market moves; an unsubscribe
+ * request is answered by "UnsubscribeChooseColumnsResult,{providerId,isSuccess}" and stops them.
+ * The keep-alive byte 0x09 is answered by 0x0A.
+ */
+object RealtimeFeedGroup : ServiceGroup("www.service.example", "", port = 8097) {
+    private val gson = Gson()
+    private val nextProviderId = AtomicLong(1000)
+
+    /** Milliseconds between two moves of the market (and rows of every subscription). */
+    private const val PERIOD_MILLIS = 200L
+
+    override fun answer(call: Call): MockResponse? =
+        if (call.request.requestUrl?.port == port) MockResponse().withWebSocketUpgrade(Connection()) else null
+
+    override fun reset() {
+        MarketState.reset()
+    }
+
+    private class Subscription(val request: JsonObject, val columns: List<String>, val value: String)
+
+    private class Connection : WebSocketListener() {
+        private val subscriptions = linkedMapOf<Long, Subscription>()
+        private var timer: ScheduledExecutorService? = null
+
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            timer = Executors.newSingleThreadScheduledExecutor().apply {
+                scheduleAtFixedRate({ push(webSocket) }, PERIOD_MILLIS, PERIOD_MILLIS, TimeUnit.MILLISECONDS)
+            }
+        }
+
+        private fun push(webSocket: WebSocket) {
+            MarketState.move()
+            val now = System.currentTimeMillis()
+            synchronized(this) { subscriptions.toMap() }.forEach { (id, subscription) ->
+                webSocket.send((listOf(id.toString()) + MarketState.row(subscription.value, subscription.columns, now)).joinToString(","))
+            }
+        }
+
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val request = runCatching { JsonParser.parseString(text).asJsonObject }.getOrNull() ?: return
+            if (request.has("typeName")) {
+                val id = nextProviderId.incrementAndGet()
+                val columns = request.getAsJsonArray("columnNames")?.map { it.asString }.orEmpty()
+                val value = request.get("value")?.asString.orEmpty()
+                val answer = request.deepCopy().apply {
+                    addProperty("isSuccess", columns.isNotEmpty())
+                    addProperty("providerId", id)
+                }
+                webSocket.send("SubscribeChooseColumnsResult," + gson.toJson(answer))
+                if (columns.isNotEmpty()) synchronized(this) { subscriptions[id] = Subscription(request, columns, value) }
+            } else if (request.has("providerId")) {
+                val id = request.get("providerId").asLong
+                val removed = synchronized(this) { subscriptions.remove(id) } != null
+                webSocket.send("UnsubscribeChooseColumnsResult," + gson.toJson(mapOf("providerId" to id, "isSuccess" to removed)))
+            }
+        }
+
+        override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
+            if (bytes == byteArrayOf(0x09).toByteString()) webSocket.send(byteArrayOf(0x0A).toByteString())
+        }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            stop()
+            webSocket.close(code, null)
+        }
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = stop()
+
+        private fun stop() {
+            timer?.shutdownNow()
+            synchronized(this) { subscriptions.clear() }
+        }
+    }
+}
