@@ -8,6 +8,7 @@ import com.privovio.domain_logdatarecorder.usecase.clientinformation.GetClientIn
 
 /**
  * Uploads the oldest logs with the client information, and deletes them once the upload succeeded.
+ * Fails, keeping the logs, while no client information has been recorded.
  */
 class UploadApiReportUseCase(
     private val getApiLogsUseCase: GetApiLogsUseCase,
@@ -17,6 +18,8 @@ class UploadApiReportUseCase(
 ) {
     suspend operator fun invoke(): Result<Unit> = runCatching {
         val clientInformation = getClientInformationUseCase().getOrThrow()
+        // Logs wait until the client information has been recorded.
+        check(!clientInformation.isEmpty()) { "No client information yet" }
         val apiLogs = getApiLogsUseCase().getOrThrow()
         reportRepository.uploadReport(ApiLogReport(clientInformation, apiLogs)).getOrThrow()
         deleteApiLogsUseCase().getOrThrow()
