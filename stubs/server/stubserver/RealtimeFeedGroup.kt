@@ -32,7 +32,7 @@ object RealtimeFeedGroup : ServiceGroup("www.service.example", "", port = 8097) 
         if (call.request.requestUrl?.port == port) MockResponse().withWebSocketUpgrade(Connection()) else null
 
     override fun reset() {
-        MarketState.reset()
+        RealtimeMarket.reset()
     }
 
     private class Subscription(val request: JsonObject, val columns: List<String>, val value: String)
@@ -48,10 +48,10 @@ object RealtimeFeedGroup : ServiceGroup("www.service.example", "", port = 8097) 
         }
 
         private fun push(webSocket: WebSocket) {
-            MarketState.move()
+            RealtimeMarket.move()
             val now = System.currentTimeMillis()
             synchronized(this) { subscriptions.toMap() }.forEach { (id, subscription) ->
-                webSocket.send((listOf(id.toString()) + MarketState.row(subscription.value, subscription.columns, now)).joinToString(","))
+                webSocket.send((listOf(id.toString()) + RealtimeMarket.row(subscription.value, subscription.columns, now)).joinToString(","))
             }
         }
 

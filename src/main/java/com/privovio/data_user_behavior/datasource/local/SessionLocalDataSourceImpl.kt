@@ -162,7 +162,7 @@ internal class SessionLocalDataSourceImpl(context: Context,
                                                              appId = information.appId,
                                                              appVersion = information.appVersion,
                                                              osVersion = information.osVersion,
-                                                             deviceId = information.device))
+                                                             device = information.device))
         }
 
         data class Information(val platform: Int, val appId: Int, val appVersion: String, val osVersion: String, val device: String)

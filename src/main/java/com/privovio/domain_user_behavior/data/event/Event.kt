@@ -7,6 +7,6 @@ import java.util.Date
  */
 data class Event(
     val name: String,
-    val descriptions: Map<String, Any>? = null,
+    val descriptions: Map<String, Any?>? = null,
     val time: Date = Date()
 )

@@ -6,10 +6,10 @@ import kotlin.math.abs
 import kotlin.math.round
 
 /**
- * The stand-in's market: commodities seeded from data/market.json whose prices move a step on
+ * The stand-in's market: commodities seeded from data/realtime-market.json whose prices move a step on
  * every [move], and the column values of a realtime row computed from that state.
  */
-object MarketState {
+object RealtimeMarket {
     class Quote(val commKey: String, val name: String, val reference: Double, var price: Double, var volume: Long) {
         var open = price
         var high = price
@@ -24,7 +24,7 @@ object MarketState {
     fun reset() {
         quotes.clear()
         step = 0
-        val seed = JsonParser.parseString(File(StandInServer.dir, "data/market.json").readText()).asJsonObject
+        val seed = JsonParser.parseString(File(StandInServer.dir, "data/realtime-market.json").readText()).asJsonObject
         seed.getAsJsonArray("commodities").forEach {
             val o = it.asJsonObject
             val key = o.get("commKey").asString
