@@ -26,6 +26,8 @@ object ServiceGroups {
         DtnoGroup,
         ChipGroup,
         CrawlSettingGroup,
+        RealtimeFeedGroup,
+        LogDataGroup,
     )
 
     fun reset() {
