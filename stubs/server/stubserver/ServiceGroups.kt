@@ -5,7 +5,6 @@ package stubserver
  */
 object ServiceGroups {
     val all: List<ServiceGroup> = listOf(
-        AdminGroup,
         IdentityProviderGroup,
         AuthorizationGroup,
         CellphoneGroup,
@@ -20,6 +19,7 @@ object ServiceGroups {
         UserBehaviorGroup,
         FrontEndLoggerGroup,
         ActivityGroup,
+        AdminGroup,
     )
 
     fun reset() {
