@@ -3,6 +3,7 @@ package com.privovio.backend2
 import com.privovio.backend2.authorization.service.AuthorizationWeb
 import com.privovio.backend2.authorization.service.api.getexpiredtime.Type
 import com.privovio.backend2.base.model.exception.ServerException
+import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.billing.service.BillingWeb
 import com.privovio.backend2.billing.service.common.InAppGoogleReceipt
 import com.privovio.backend2.cellphone.service.CellphoneWeb
@@ -22,7 +23,7 @@ import stubserver.StandIn
 class MemberRulesTest : BackendTest() {
 
     @Test
-    fun loginCarriesTheMemberAndItsTokenOnEachCallUntilTheTokenIsRefused() = runBlocking {
+    fun loginCarriesTheMemberAndItsTokenOnEachCallUntilRefusedThenTheRefreshTokenRenewsIt() = runBlocking {
         val identity = web<IdentityProviderWeb>()
         val wrong = identity.loginByEmail("member@mail.example", "password123").exceptionOrNull()
         assertEquals(1, (wrong as ServerException).code)
@@ -36,6 +37,9 @@ class MemberRulesTest : BackendTest() {
         val refused = web<CommonWeb>().getMemberProfile().exceptionOrNull()
         assertEquals(401, (refused as HttpException).code())
         assertTrue(identity.isTokenLatest().isFailure)
+
+        setting.accessToken = AccessToken(identity.refreshToken(setting.refreshToken).getOrThrow().accessToken!!)
+        assertTrue(web<CommonWeb>().getMemberProfile().isSuccess)
     }
 
     @Test
