@@ -5,7 +5,6 @@ package stubserver
  */
 object ServiceGroups {
     val all: List<ServiceGroup> = listOf(
-        AdminGroup,
         IdentityProviderGroup,
         AuthorizationGroup,
         CellphoneGroup,
@@ -28,6 +27,7 @@ object ServiceGroups {
         CrawlSettingGroup,
         RealtimeFeedGroup,
         LogDataGroup,
+        AdminGroup,
     )
 
     fun reset() {
