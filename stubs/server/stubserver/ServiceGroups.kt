@@ -5,7 +5,6 @@ package stubserver
  */
 object ServiceGroups {
     val all: List<ServiceGroup> = listOf(
-        AdminGroup,
         IdentityProviderGroup,
         AuthorizationGroup,
         CellphoneGroup,
@@ -21,6 +20,15 @@ object ServiceGroups {
         FrontEndLoggerGroup,
         ActivityGroup,
         OceanGroup, MobileOceanGroup, NotesGroup, MediaGroup, VideoChannelGroup, ChatGroup, PortalGroup, ForumOceanGroup,
+        RealTimeAfterMarketGroup,
+        AdditionalInformationRevisitGroup,
+        CustomGroupGroup,
+        DtnoGroup,
+        ChipGroup,
+        CrawlSettingGroup,
+        RealtimeFeedGroup,
+        LogDataGroup,
+        AdminGroup,
     )
 
     fun reset() {
