@@ -59,10 +59,8 @@ class LogDataRecorderTest {
         // Uploaded logs are deleted: a second upload sends nothing more.
         assertTrue(recorder.uploadApiLog().isSuccess)
         assertEquals(1, reports().size())
-    }
 
-    @Test
-    fun disabledRecorderRefusesUpload() = runBlocking {
+        // A recorder built disabled refuses to upload.
         val disabled = LogDataRecorder.Builder(context).apply { isEnable = false }.build()
         assertTrue(disabled.uploadApiLog().exceptionOrNull() is IllegalArgumentException)
     }
