@@ -1,0 +1,101 @@
+package com.privovio.data_additionalinformation
+
+import android.app.Application
+import com.google.gson.Gson
+import com.privovio.android_linenrufuture.di.STOCK_COMMODITY_QUALIFIER
+import com.privovio.android_linenrufuture.di.additionInformationHelperModule
+import com.privovio.android_linenrufuture.di.additionalInformationDataSourceModule
+import com.privovio.android_linenrufuture.di.additionalInformationRepositoryModule
+import com.privovio.android_linenrufuture.di.additionalInformationWebSocketDtaSourceModule
+import com.privovio.android_linenrufuture.model.additionalinformation.data.IndexCommodity
+import com.privovio.android_linenrufuture.model.remoteconfig.CustomRemoteConfig
+import com.privovio.android_linenrufuture.module.sharedpreference.AppInformationSharedPreference
+import com.privovio.android_linenrufuture.module.sharedpreference.DomainSharedPreferencesManager
+import com.privovio.backend2.additioninformationrevisit.di.additionalInformationRevisitServiceModule
+import com.privovio.backend2.base.di.BACKEND2_SETTING
+import com.privovio.backend2.base.di.backendBaseModule
+import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
+import com.privovio.data_additionalinformation.model.storage.room.CacheDatabase
+import com.privovio.data_additionalinformation.model.storage.room.CacheExpiredTarget
+import com.privovio.data_additionalinformation.model.storage.room.LocalCacheTarget
+import com.privovio.data_additionalinformation.model.storage.room.ValueConverter
+import com.privovio.domain_additionalinformation.data.storage.CacheStrategy
+import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
+import com.privovio.domain_additionalinformation.usecase.GetTargetUseCase
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Typed data through the commodity repository: memory, then the Room cache while its expiry holds, then the web. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TypedDataFetchTest {
+    private val context: Application = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun liveCacheIsServedAndExpiredCacheIsDropped() = runBlocking {
+        val koin = startKoin {
+            androidContext(context)
+            modules(
+                backendBaseModule, additionalInformationRevisitServiceModule,
+                module {
+                    single {
+                        DomainSharedPreferencesManager(
+                            CustomRemoteConfig,
+                            AppInformationSharedPreference(context.getSharedPreferences("app_information", 0), Gson())
+                        )
+                    }
+                },
+                additionInformationHelperModule, additionalInformationWebSocketDtaSourceModule,
+                additionalInformationDataSourceModule, additionalInformationRepositoryModule
+            )
+        }.koin
+        // As the Application's setBackend2Setting does.
+        koin.get<Setting>(BACKEND2_SETTING).domainUrl = "https://mobile.service.example/"
+        val config = koin.get<AdditionalInformationConfigHelper>().getConfig(IndexCommodity::class)
+        val database = koin.get<CacheDatabase>()
+        val keyNamePath = listOf("CommKey")
+        val now = System.currentTimeMillis()
+        val live = IndexCommodity("TWA00", 1, "加權指數", 17480.5, now, now + 3_600_000)
+        val stale = IndexCommodity("OTC00", 1, "櫃買指數", 250.0, now, now + 3_600_000)
+        listOf(live to now + 3_600_000, stale to now - 1_000).forEach { (commodity, expiredTime) ->
+            database.localCacheDao().insertTarget(arrayOf(LocalCacheTarget(
+                version = config.version, typeName = config.typeName, columnNames = config.columnNames,
+                keyNamePath = keyNamePath, value = commodity.commKey, processingSteps = emptyList(),
+                rawValue = config.parser.toOrigin(commodity)
+            )))
+            database.cacheExpiredDao().insertTarget(arrayOf(CacheExpiredTarget(
+                config.typeName, config.version, config.columnNames, keyNamePath, commodity.commKey, emptyList(),
+                config.commodityTypeName, "[\"${commodity.commKey}\"]", expiredTime
+            )))
+        }
+        val getTarget = GetTargetUseCase(koin.get<AdditionalInformationRepository>(STOCK_COMMODITY_QUALIFIER))
+        val strategy = CacheStrategy.OneDay(0, TimeUnit.MINUTES)
+
+        assertEquals(listOf(live), getTarget.invoke(IndexCommodity::class, keyNamePath, "TWA00", emptyList(), strategy).getOrThrow())
+
+        // An expired record sends the call on to the web source; the stale rows are gone either way.
+        getTarget.invoke(IndexCommodity::class, keyNamePath, "OTC00", emptyList(), strategy)
+        val columns = ValueConverter().parseToString(config.columnNames)
+        val stored = database.localCacheDao().queryTarget(
+            config.typeName, config.version, columns, ValueConverter().parseToString(keyNamePath), "OTC00", "[]"
+        )
+        assertEquals(emptyList<IndexCommodity>(), stored.map { config.parser.parse(it.rawValue) }.filter { it == stale })
+    }
+}
