@@ -5,6 +5,20 @@ package stubserver
  */
 object ServiceGroups {
     val all: List<ServiceGroup> = listOf(
+        IdentityProviderGroup,
+        AuthorizationGroup,
+        CellphoneGroup,
+        CommonGroup,
+        WebLoginGroup,
+        ProfileGroup,
+        TrialGroup,
+        BillingGroup,
+        CrmGroup,
+        NotificationGroup,
+        Notification2Group,
+        UserBehaviorGroup,
+        FrontEndLoggerGroup,
+        ActivityGroup,
         AdminGroup,
         RealtimeFeedGroup,
         LogDataGroup,
