@@ -3,6 +3,8 @@ package com.privovio.backend2.forumocean
 import com.privovio.android_linenrufuture.di.ForumOceanServiceDefinition2
 import com.privovio.android_linenrufuture.di.ForumOceanWebDefinition
 import com.privovio.android_linenrufuture.di.customizeForumOceanRetrofitModule
+import com.privovio.android_linenrufuture.module.usecase.forum.GetPushSettingAndSetAllEnableUseCaseImpl
+import com.privovio.android_linenrufuture.repositories.forum.ForumOceanRepositoryImpl
 import com.privovio.backend2.BackendTest
 import com.privovio.backend2.base.model.exception.ServerException
 import com.privovio.backend2.forumocean.service.ForumOceanWeb
@@ -49,5 +51,18 @@ class ForumOceanWebTest : BackendTest() {
         assertEquals(3, web.getRelationshipWithMe(listOf(1003L)).getOrThrow().single().relationshipType)
         web.block(1003).getOrThrow()
         assertEquals(4, web.getRelationshipWithMe(listOf(1003L)).getOrThrow().single().relationshipType)
+    }
+
+    /** The app follows its house author and switches on every push setting that is off. */
+    @Test
+    fun houseAuthorFollowAndPushSwitches() = runBlocking {
+        login()
+        val repository = ForumOceanRepositoryImpl(web)
+        assertEquals(0, repository.getRelationWithEnRu().getOrThrow())
+        repository.followEnRu().getOrThrow()
+        assertEquals(1, repository.getRelationWithEnRu().getOrThrow())
+        assertEquals(listOf(false, true, false), repository.getUserNotifySetting().getOrThrow().map { it.enable })
+        GetPushSettingAndSetAllEnableUseCaseImpl(repository)()
+        assertEquals(listOf(true, true, true), repository.getUserNotifySetting().getOrThrow().map { it.enable })
     }
 }

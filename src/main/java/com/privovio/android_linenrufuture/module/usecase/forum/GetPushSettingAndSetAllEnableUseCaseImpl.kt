@@ -22,7 +22,7 @@ class GetPushSettingAndSetAllEnableUseCaseImpl(
                 val key = it.notifySettingKey
                 // Skips settings without a key and those whose enable is true or null.
                 if (key != null && it.enable == false) {
-                    forumOceanRepository.setNotifySetting(key = key, enable = true)
+                    forumOceanRepository.setNotifySetting(type = key, enable = true)
                         .onFailure {
                             // A failed update is recorded, and the loop continues with the rest.
                             FirebaseCrashlytics.getInstance().recordException(it)
