@@ -158,7 +158,7 @@ class ForumOceanState(seed: Seed) {
         val ok = noContent()
         return when (call) {
             "CreateArticleReaction" -> {
-                val type = body.get("type").asString.toInt()
+                val type = body.get("type").asString.toIntOrNull() ?: return error(400, 400, "unknown reaction type")
                 reactions.getOrPut(articleId) { LinkedHashMap() }[me] = type
                 ok
             }
