@@ -19,11 +19,11 @@ class MarketSignDtnoRepositoryImpl(
         // The response is turned into a JSON array string and parsed into a list of
         // MarketSignDtno.
         return realTimeAfterMarketWeb.getDtno(
-            assignID = 59711525L,
-            query = "AssignID=TWA00;MTPeriod=0;DTMode=0;DTRange=20;DTOrder=1;MajorTable=M002;NullReplace=0;CaptionMode=0;CacheTime=30;",
-            openPoint = "",
-            topic = "",
-            lastUpdateTime = 0L
+            dtno = 59711525L,
+            paramStr = "AssignID=TWA00;MTPeriod=0;DTMode=0;DTRange=20;DTOrder=1;MajorTable=M002;NullReplace=0;CaptionMode=0;CacheTime=30;",
+            assignSpid = "",
+            keyMap = "",
+            filterNo = 0L
         )
             .mapCatching { data ->
                 val list: List<MarketSignDtno> =

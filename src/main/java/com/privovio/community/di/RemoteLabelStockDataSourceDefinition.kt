@@ -10,7 +10,7 @@ class RemoteLabelStockDataSourceDefinition : Function2<Scope, DefinitionParamete
         // Resolved by type with no qualifier, so an unqualified RealTimeAfterMarketService binding
         // must be reachable from this scope.
         val service: RealTimeAfterMarketService = scope.get()
-        return RemoteLabelStockDataSource(service = service)
+        return RemoteLabelStockDataSource(realTimeAfterMarket = service)
     }
 
     companion object {

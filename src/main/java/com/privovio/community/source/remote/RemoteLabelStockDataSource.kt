@@ -37,13 +37,13 @@ class RemoteLabelStockDataSource(
         val bearer = setting.accessToken.createAuthorizationBearer()
         val response = realTimeAfterMarket.getDtno(
             authorization = bearer,
-            categoryId = 4210983L,
-            sync = "",
-            filterDel = "",
-            filterGroup = "",
-            iocSid = 0L,
+            dtno = 4210983L,
+            paramStr = "",
+            assignSpid = "",
+            keyMap = "",
+            filterNo = 0L,
             appId = user.appId,
-            guid = user.guid,
+            memberId = user.guid,
         )
         val result: Result<List<StockTag>> = try {
             if (response.isSuccessful.not()) {
