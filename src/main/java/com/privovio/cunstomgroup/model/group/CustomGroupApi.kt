@@ -134,8 +134,8 @@ internal class CustomGroupApi(
                 }
             }
             customGroupWeb.createCustomGroup(
-                docName = docName,
-                docMarketType = doMarketType
+                displayName = docName,
+                marketType = doMarketType
             ).map {
                 // groupId is taken from the response, but groupName echoes the docName that was
                 // passed in, not a name returned by the server.
@@ -218,9 +218,9 @@ internal class CustomGroupApi(
                 id = docNo,
                 name = docName,
                 marketType = docMarketType,
-                stockList = stockList
+                stocks = stockList
             )
-            customGroupWeb.updateCustomGroup(docCustomGroup = tmpGroup)
+            customGroupWeb.updateCustomGroup(newGroup = tmpGroup)
                 .map {
                     // On success isSuccess is always true and newData is the input unchanged.
                     // Failures never produce an object with isSuccess false; they surface only as
@@ -344,7 +344,7 @@ internal class CustomGroupApi(
                 id = docNo,
                 name = docName,
                 marketType = docMarketType,
-                stockList = stockList
+                stocks = stockList
             )
             customGroupWeb.updateCustomGroup(tmpGroup)
                 .map {
@@ -561,7 +561,7 @@ internal class CustomGroupApi(
                 id = docNo,
                 name = newDocName,
                 marketType = docMarketType,
-                stockList = stockList
+                stocks = stockList
             )
             customGroupWeb.updateCustomGroup(tmpGroup)
                 .map {
@@ -643,7 +643,7 @@ internal class CustomGroupApi(
                     id = docNo,
                     name = docName,
                     marketType = docMarketType,
-                    stockList = stockList
+                    stocks = stockList
                 )
             }
             // The whole group list is sent in one call, and its order is the new order. Each group
@@ -725,7 +725,7 @@ internal class CustomGroupApi(
                 id = docNo,
                 name = docName,
                 marketType = docMarketType,
-                stockList = stockList
+                stocks = stockList
             )
             customGroupWeb.updateCustomGroup(data)
                 .map {
@@ -807,7 +807,7 @@ internal class CustomGroupApi(
                 id = docNo,
                 name = docName,
                 marketType = docMarketType,
-                stockList = stockList
+                stocks = stockList
             )
             // The target group is written first and the source group second, only after this call
             // succeeds. If the second write fails, the target already holds the stock on the
@@ -841,7 +841,7 @@ internal class CustomGroupApi(
                 id = fromGroup.docNo,
                 name = fromGroup.docName,
                 marketType = docMarketType,
-                stockList = fromGroup.stockList
+                stocks = fromGroup.stockList
             )
             // This second write sends fromGroup.stockList as given, so the caller must pass
             // fromGroup with the moved stock already removed. Nothing here removes it.

@@ -29,7 +29,7 @@ internal class SearchApi(private val customGroup2Web: CustomGroup2Web,
                 )
             }
             customGroup2Web.searchStocksByMarketTypes(
-                    key = queryKey,
+                    keyword = queryKey,
                     languages = languages,
                     marketTypes = marketTypes.mapNotNull { mapToRequestType(it) }
             ).mapCatching {
