@@ -7,8 +7,9 @@ import java.io.File
 import okhttp3.mockwebserver.MockResponse
 
 /**
- * Notification switches (main, branch, club), price alerts (monitors) and notification history,
- * per member; the branch settings and history are seeded from data/notification2.json.
+ * Notification switches (main, branch, club), price alerts (monitors) and notification history
+ * (all apps, and this app's own: newest first, first page), per member; the branch settings and
+ * histories are seeded from data/notification2.json.
  */
 object Notification2Group : ServiceGroup("mobile.service.example", "notification2/") {
     private class State(seed: JsonObject) {
@@ -16,10 +17,12 @@ object Notification2Group : ServiceGroup("mobile.service.example", "notification
         val branch: MutableList<MutableMap<String, Any?>> = seed.getAsJsonArray("branchSettings")
             .map { Gson().fromJson<MutableMap<String, Any?>>(it, MutableMap::class.java) }.toMutableList()
         val history: Any = seed.getAsJsonArray("history")
+        val appHistory = seed.getAsJsonArray("appHistory").map { it.asJsonObject }.sortedByDescending { it.get("createTime").asLong }
         val clubs = mutableMapOf<Long, Int>()
         val monitors = mutableListOf<MutableMap<String, Any?>>()
     }
 
+    private const val HISTORY_PAGE = 20
     private val states = mutableMapOf<String, State>()
     private var nextMonitorId = 1L
 
@@ -52,6 +55,10 @@ object Notification2Group : ServiceGroup("mobile.service.example", "notification
             "GET clubfcm" -> ok(state.clubs.map { mapOf("clubId" to it.key, "pushSettingType" to it.value) })
             "PUT clubfcm" -> ok(Unit).also { state.clubs[json.get("clubId").asLong] = json.get("pushSettingType").asInt }
             "GET history" -> ok(state.history)
+            "GET history/app" -> {
+                val next = if (state.appHistory.size > HISTORY_PAGE) "$HISTORY_PAGE" else ""
+                ok(mapOf("items" to state.appHistory.take(HISTORY_PAGE), "paging" to mapOf("next" to next)))
+            }
             "GET monitor" -> ok(state.monitors)
             "GET monitor/history", "GET mroption/option", "GET mroption/spotgoods" -> ok(emptyList<Any>())
             "PUT mroption" -> noContent()

@@ -9,20 +9,14 @@ import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import retrofit2.Retrofit
 
 /**
- * Uses the unqualified Retrofit, and resolution fails on first use if no loaded module defines
- * one.
+ * The service comes from the BACKEND2_RETROFIT Retrofit, the web from Notification2OtherWebImpl over it.
  */
 val notification2OtherServiceModule = module {
-    single {
-        get<Retrofit>().create(Notification2OtherService::class.java)
-    }
+    single<Notification2OtherService>(definition = Notification2OtherServiceDefinition)
 
-    single {
-        get<Retrofit>().create(Notification2OtherWeb::class.java)
-    }
+    single<Notification2OtherWeb>(definition = Notification2OtherWebDefinition)
 }
 
 /**

@@ -1,8 +1,7 @@
 package com.privovio.backend2.forumocean
 
-import com.privovio.android_linenrufuture.di.ForumOceanServiceDefinition2
-import com.privovio.android_linenrufuture.di.ForumOceanWebDefinition
 import com.privovio.android_linenrufuture.di.customizeForumOceanRetrofitModule
+import com.privovio.android_linenrufuture.di.customizeForumOceanServiceModule
 import com.privovio.android_linenrufuture.module.usecase.forum.GetPushSettingAndSetAllEnableUseCaseImpl
 import com.privovio.android_linenrufuture.repositories.forum.ForumOceanRepositoryImpl
 import com.privovio.backend2.BackendTest
@@ -15,17 +14,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 
 class ForumOceanWebTest : BackendTest() {
     @Before
-    fun loadModules() = loadKoinModules(listOf(customizeForumOceanRetrofitModule, forumOceanWebModule))
+    fun loadModules() = loadKoinModules(listOf(customizeForumOceanRetrofitModule, customizeForumOceanServiceModule))
 
-    /** The app's forum Retrofit with the service and web definitions its forum scope uses. */
-    private val forumOceanWebModule = module {
-        single(definition = ForumOceanServiceDefinition2)
-        single(definition = ForumOceanWebDefinition)
-    }
     private val web get() = web<ForumOceanWeb>()
 
     /** Reactions go by their value and come back per type asked for; roles go by value and only managing roles change them. */
