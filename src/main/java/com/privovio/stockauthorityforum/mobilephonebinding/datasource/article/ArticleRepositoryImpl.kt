@@ -31,7 +31,7 @@ internal class ArticleRepositoryImpl(
                     baseArticleId = baseArticleId,
                     fetchCount = fetchCount,
                     isFetchPrev = false,
-                    channels = listOf(channelId),
+                    channelIds = listOf(channelId),
                     articleNeedInfo = articleNeedInfo
             ).mapCatching {
                 // A null article list becomes an empty list and null entries are dropped, so

@@ -26,8 +26,8 @@ internal class CommentArticleRepositoryImpl(
         return withContext(dispatcherProvider.compute()) {
             oceanWeb.getComments(
                     articleId = articleId,
-                    lowerBoundArticleId = upperBoundArticleId,
-                    fetchCount = fetchCount
+                    upperBoundArticleId = upperBoundArticleId,
+                    pageSize = fetchCount
             ).mapCatching {
                 // A null data field becomes an empty list, so a successful call with no comments
                 // yields an empty list rather than null.
