@@ -19,13 +19,16 @@ object ServiceGroups {
         UserBehaviorGroup,
         FrontEndLoggerGroup,
         ActivityGroup,
-        AdminGroup,
+        OceanGroup, MobileOceanGroup, NotesGroup, MediaGroup, VideoChannelGroup, ChatGroup, PortalGroup, ForumOceanGroup,
         RealTimeAfterMarketGroup,
         AdditionalInformationRevisitGroup,
         CustomGroupGroup,
         DtnoGroup,
         ChipGroup,
         CrawlSettingGroup,
+        RealtimeFeedGroup,
+        LogDataGroup,
+        AdminGroup,
     )
 
     fun reset() {
