@@ -3,6 +3,7 @@ package stubserver
 import stubserver.MarketState.Bar
 import kotlin.math.abs
 import kotlin.math.max
+import kotlin.math.roundToLong
 import kotlin.math.sign
 
 /**
@@ -100,10 +101,10 @@ object RevisitRows {
         val calculation = mapOf(
             "標的" to c.key, "交易時間" to (last?.time ?: 0L), "傳輸序號" to ticks.size, "即時成交價" to price,
             "即時成交量" to (last?.volume ?: 0L), "均價" to if (volume > 0) amount / volume else price,
-            "分均價" to if (volume > 0) amount / volume else price,
+            "分均價" to (if (volume > 0) amount / volume else price).roundToLong(),
             "最低價" to (ticks.minOfOrNull { it.price } ?: price), "最高價" to (ticks.maxOfOrNull { it.price } ?: price),
             "漲跌" to price - c.refPrice, "漲跌幅" to percent(price, c.refPrice), "索引" to max(ticks.size - 1, 0),
-            "累計成交總額" to amount, "開盤價" to (ticks.firstOrNull()?.price ?: price)
+            "累計成交總額" to amount.roundToLong(), "開盤價" to (ticks.firstOrNull()?.price ?: price)
         )
         return when (typeName) {
             "IndexCommodity" -> common

@@ -1,8 +1,17 @@
 package com.privovio.backend2.additioninformationrevisit
 
+import com.google.gson.Gson
+import com.privovio.android_linenrufuture.model.additionalinformation.EnRuFutureConfigHelper_Impl
+import com.privovio.android_linenrufuture.model.additionalinformation.data.CandleStickRequestValue
+import com.privovio.android_linenrufuture.model.additionalinformation.data.FutureCommodityCandlestickTick
+import com.privovio.android_linenrufuture.model.additionalinformation.data.FuturesCalculationTarget
+import com.privovio.android_linenrufuture.model.additionalinformation.data.LinEnRuSixMinuteK
 import com.privovio.backend2.BackendTest
 import com.privovio.backend2.additioninformationrevisit.di.additionalInformationRevisitServiceModule
 import com.privovio.backend2.additioninformationrevisit.service.AdditionalInformationRevisitWeb
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationWebDataSourceImpl
+import com.privovio.domain_additionalinformation.data.storage.CacheStrategy
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,42 +31,46 @@ class AdditionalInformationRevisitWebTest : BackendTest() {
     }
 
     @Test
-    fun all_rowsHoldTheAskedColumnsInOrder_previousDayComesBefore() = runBlocking {
-        val columns = listOf("收盤價", "開盤價", "訊號時間", "MA20")
-        val today = web.getAll(url, path.all, columns, "LinEnruSixMinuteK", emptyList()).getOrThrow()
-        val previous = web.getPreviousAll(url, path.previousAll, columns, "LinEnruSixMinuteK", emptyList()).getOrThrow()
-        assertTrue(today.isNotEmpty() && today.all { it.size == 4 })
-        val times = today.map { it[2].toLong() }
-        assertEquals(times.sorted(), times)
-        assertTrue(times.zipWithNext().all { (a, b) -> (b - a) % (6 * 60_000) == 0L })
-        assertTrue(previous.last()[2].toLong() < times.first())
-        assertTrue(web.getAll(url, path.all, columns, "NoSuchType", emptyList()).isFailure)
+    fun sixMinuteK_rowsParseIntoBarsSixMinutesApart_previousDayBefore() = runBlocking {
+        val source = AdditionalInformationWebDataSourceImpl(EnRuFutureConfigHelper_Impl(), web)
+        val strategy = CacheStrategy.Plus(6, TimeUnit.MINUTES)
+        val today = source.getAll(LinEnRuSixMinuteK::class, emptyList(), strategy).getOrThrow().map { it as LinEnRuSixMinuteK }
+        val previous = source.getPreviousAll(LinEnRuSixMinuteK::class, emptyList(), strategy).getOrThrow().map { it as LinEnRuSixMinuteK }
+        assertTrue(today.isNotEmpty())
+        assertTrue(today.zipWithNext().all { (a, b) -> b.timestamp > a.timestamp && (b.timestamp - a.timestamp) % (6 * 60_000) == 0L })
+        assertTrue(today.all { it.high >= maxOf(it.open, it.close) && it.low <= minOf(it.open, it.close) })
+        assertTrue(previous.last().timestamp < today.first().timestamp)
+        assertTrue(web.getAll(url, path.all, listOf("收盤價"), "NoSuchType", emptyList()).isFailure)
     }
 
     @Test
-    fun multiple_barsFollowTheMinuteIntervalOfTheValue() = runBlocking {
-        val columns = listOf("標的", "時間間隔", "區間成交總量", "累積成交總量")
+    fun candlesticks_followTheMinuteIntervalOfTheValue() = runBlocking {
+        val source = AdditionalInformationWebDataSourceImpl(EnRuFutureConfigHelper_Impl(), web)
         fun bars(minutes: Int) = runBlocking {
-            web.getMultiple(
-                url, path.multiple, "CandlestickChartTick<FuturesCommodity,FuturesTick>", columns,
-                listOf("Key"), "{\"Commodity\":\"TXF1\",\"MinuteInterval\":$minutes}", emptyList()
-            ).getOrThrow()
+            source.getMultiple(
+                FutureCommodityCandlestickTick::class, listOf("Key"), Gson().toJson(CandleStickRequestValue("TXF1", minutes)),
+                emptyList(), CacheStrategy.Plus(6, TimeUnit.MINUTES)
+            ).getOrThrow().map { it as FutureCommodityCandlestickTick }
         }
         val six = bars(6)
         val sixty = bars(60)
         assertTrue(sixty.size < six.size)
-        assertTrue(sixty.all { it[0] == "TXF1" && it[1] == "60" })
+        assertTrue(sixty.all { it.commKey == "TXF1" && it.minuteInterval == 60L })
         // the accumulated volume of the last bar is the day's volume, whatever the bar length
-        assertEquals(six.last()[3], sixty.last()[3])
-        assertEquals(six.sumOf { it[2].toLong() }.toString(), six.last()[3])
+        assertEquals(six.last().accumulateTotalVolume, sixty.last().accumulateTotalVolume)
+        assertEquals(six.sumOf { it.intervalTotalVolume }, six.last().accumulateTotalVolume)
     }
 
     @Test
-    fun target_answersOneRowPerKnownKey_andOnlyForACommKeyPath() = runBlocking {
-        val columns = listOf("標的", "即時成交價")
-        val rows = web.getTarget(url, path.target, "FuturesCalculation", columns, listOf("Commodity", "CommKey"), "[\"TXF1\",\"NOPE\",\"TWA00\"]", emptyList()).getOrThrow()
-        assertEquals(listOf("TXF1", "TWA00"), rows.map { it[0] })
-        assertTrue(web.getTarget(url, path.target, "FuturesCalculation", columns, listOf("Key"), "[\"TXF1\"]", emptyList()).isFailure)
+    fun target_answersOneCalculationPerKnownKey_andOnlyForACommKeyPath() = runBlocking {
+        val source = AdditionalInformationWebDataSourceImpl(EnRuFutureConfigHelper_Impl(), web)
+        val strategy = CacheStrategy.Plus(1, TimeUnit.MINUTES)
+        val path = listOf("Commodity", "CommKey")
+        val targets = source.getTarget(FuturesCalculationTarget::class, path, "[\"TXF1\",\"NOPE\",\"TWA00\"]", emptyList(), strategy)
+            .getOrThrow().map { it as FuturesCalculationTarget }
+        assertEquals(listOf("TXF1", "TWA00"), targets.map { it.commKey })
+        assertTrue(targets.all { it.totalTransactionAmount > 0 && it.low <= it.dealPrice && it.dealPrice <= it.high })
+        assertTrue(source.getTarget(FuturesCalculationTarget::class, listOf("Key"), "[\"TXF1\"]", emptyList(), strategy).isFailure)
     }
 
     @Test
