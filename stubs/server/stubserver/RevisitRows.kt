@@ -31,7 +31,7 @@ object RevisitRows {
             }
             typeName == "MarketDataCacheValidTime" -> market.commodities.map { it.kind }.distinct().map { kind ->
                 val sample = market.commodities.first { it.kind == kind }
-                project(mapOf("商品類型" to kind, "開始時間" to market.at(day, sample.open), "到期時間" to market.at(day + 1, sample.open)), columns)
+                project(mapOf("商品類型" to kind + "Commodity", "開始時間" to market.at(day, sample.open), "到期時間" to market.at(day + 1, sample.open)), columns)
             }
             else -> throw UnknownTypeException(typeName)
         }
