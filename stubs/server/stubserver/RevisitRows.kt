@@ -3,6 +3,7 @@ package stubserver
 import stubserver.MarketState.Bar
 import kotlin.math.abs
 import kotlin.math.max
+import kotlin.math.roundToLong
 import kotlin.math.sign
 
 /**
@@ -30,7 +31,7 @@ object RevisitRows {
             }
             typeName == "MarketDataCacheValidTime" -> market.commodities.map { it.kind }.distinct().map { kind ->
                 val sample = market.commodities.first { it.kind == kind }
-                project(mapOf("商品類型" to kind, "開始時間" to market.at(day, sample.open), "到期時間" to market.at(day + 1, sample.open)), columns)
+                project(mapOf("商品類型" to kind + "Commodity", "開始時間" to market.at(day, sample.open), "到期時間" to market.at(day + 1, sample.open)), columns)
             }
             else -> throw UnknownTypeException(typeName)
         }
@@ -100,10 +101,10 @@ object RevisitRows {
         val calculation = mapOf(
             "標的" to c.key, "交易時間" to (last?.time ?: 0L), "傳輸序號" to ticks.size, "即時成交價" to price,
             "即時成交量" to (last?.volume ?: 0L), "均價" to if (volume > 0) amount / volume else price,
-            "分均價" to if (volume > 0) amount / volume else price,
+            "分均價" to (if (volume > 0) amount / volume else price).roundToLong(),
             "最低價" to (ticks.minOfOrNull { it.price } ?: price), "最高價" to (ticks.maxOfOrNull { it.price } ?: price),
             "漲跌" to price - c.refPrice, "漲跌幅" to percent(price, c.refPrice), "索引" to max(ticks.size - 1, 0),
-            "累計成交總額" to amount, "開盤價" to (ticks.firstOrNull()?.price ?: price)
+            "累計成交總額" to amount.roundToLong(), "開盤價" to (ticks.firstOrNull()?.price ?: price)
         )
         return when (typeName) {
             "IndexCommodity" -> common
