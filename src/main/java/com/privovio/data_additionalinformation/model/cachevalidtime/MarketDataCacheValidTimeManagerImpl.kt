@@ -73,7 +73,7 @@ internal class MarketDataCacheValidTimeManagerImpl(
         }
         started = true
         scope.launch {
-            val configsByCommodityType = configHelper.getConfigs()
+            val configsByCommodityType = configHelper.allConfigs
                 .filter { it.commodityTypeName != null }
                 .groupBy { it.commodityTypeName!! }
             // If this first fetch fails, nothing is queued, and the minute loop runs with no types
@@ -175,20 +175,18 @@ internal class MarketDataCacheValidTimeManagerImpl(
     private suspend fun cacheValidTimeInPersistent(cacheValidTimeSet: Set<MarketDataCacheValidTime>) =
         withContext(NonCancellable + context) {
             val config = configHelper.getConfig(MarketDataCacheValidTime::class)
-            val cacheTime = timeProvider.currentTimeMillis()
-            cacheDatabase.localCacheDao().insertTargets(
+            cacheDatabase.localCacheDao().insertTarget(
                 cacheValidTimeSet.map { cacheValidTime ->
                     LocalCacheTarget(
                         typeName = config.typeName,
                         version = config.version,
-                        columnNames = valueConverter.parseToString(config.columnNames),
-                        keyNamePath = valueConverter.parseToString(MarketDataCacheValidTime.KEY_NAME_PATH),
-                        date = cacheValidTime.commodityTypeName,
-                        processingSteps = processingStepConverter.parseToString(emptyList()),
-                        rawValue = JSONArray(listOf(cacheValidTime.commodityTypeName, cacheValidTime.expiredTime)).toString(),
-                        cacheTime = cacheTime
+                        columnNames = config.columnNames,
+                        keyNamePath = MarketDataCacheValidTime.KEY_NAME_PATH,
+                        value = cacheValidTime.commodityTypeName,
+                        processingSteps = emptyList(),
+                        rawValue = config.parser.toOrigin(cacheValidTime)
                     )
-                }
+                }.toTypedArray()
             )
         }
 
@@ -221,7 +219,7 @@ internal class MarketDataCacheValidTimeManagerImpl(
         val currentListeners = synchronized(this@MarketDataCacheValidTimeManagerImpl) { listeners.toList() }
         invalidConfigs.forEach { invalidConfig ->
             currentListeners.forEach { listener ->
-                listener.onTypeInvalid(invalidConfig.config)
+                listener.invalid(invalidConfig.cacheValidTime, invalidConfig.config.typeKClass)
             }
         }
     }
