@@ -24,12 +24,16 @@ import stubserver.StandIn
 class LogDataRecorderTest {
     private val context: Application = RuntimeEnvironment.getApplication()
 
+    init {
+        // every recorder built in this JVM writes the client information it reads from the package
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "1.1.9"
+    }
+
     private fun reports() = JsonParser.parseString(StandIn.call("apiLogReports")).asJsonArray
 
     @Test
     fun recordedApiLogIsUploadedWithClientInformation() = runBlocking {
         StandIn.reset()
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "1.1.9"
         LogDataRecorder.initialization(context) {
             isEnable = true
             appId = 53
