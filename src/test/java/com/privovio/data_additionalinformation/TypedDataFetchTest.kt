@@ -77,24 +77,25 @@ class TypedDataFetchTest {
         listOf(live to now + 3_600_000, stale to now - 1_000).forEach { (commodity, expiredTime) ->
             database.localCacheDao().insertTarget(arrayOf(LocalCacheTarget(
                 version = config.version, typeName = config.typeName, columnNames = config.columnNames,
-                keyNamePath = keyNamePath, value = commodity.commKey, processingSteps = emptyList(),
+                keyNamePath = keyNamePath, value = "[\"${commodity.commKey}\"]", processingSteps = emptyList(),
                 rawValue = config.parser.toOrigin(commodity)
             )))
             database.cacheExpiredDao().insertTarget(arrayOf(CacheExpiredTarget(
-                config.typeName, config.version, config.columnNames, keyNamePath, commodity.commKey, emptyList(),
+                config.typeName, config.version, config.columnNames, keyNamePath, "[\"${commodity.commKey}\"]", emptyList(),
                 config.commodityTypeName, "[\"${commodity.commKey}\"]", expiredTime
             )))
         }
         val getTarget = GetTargetUseCase(koin.get<AdditionalInformationRepository>(STOCK_COMMODITY_QUALIFIER))
         val strategy = CacheStrategy.OneDay(0, TimeUnit.MINUTES)
 
-        assertEquals(listOf(live), getTarget.invoke(IndexCommodity::class, keyNamePath, "TWA00", emptyList(), strategy).getOrThrow())
+        assertEquals(listOf(live), getTarget.invoke(IndexCommodity::class, keyNamePath, "[\"TWA00\"]", emptyList(), strategy).getOrThrow())
 
-        // An expired record sends the call on to the web source; the stale rows are gone either way.
-        getTarget.invoke(IndexCommodity::class, keyNamePath, "OTC00", emptyList(), strategy)
+        // An expired record sends the call on to the web source (the value is a JSON array of keys, as
+        // the app sends it); the stale rows are replaced by what the stand-in answers.
+        getTarget.invoke(IndexCommodity::class, keyNamePath, "[\"OTC00\"]", emptyList(), strategy)
         val columns = ValueConverter().parseToString(config.columnNames)
         val stored = database.localCacheDao().queryTarget(
-            config.typeName, config.version, columns, ValueConverter().parseToString(keyNamePath), "OTC00", "[]"
+            config.typeName, config.version, columns, ValueConverter().parseToString(keyNamePath), "[\"OTC00\"]", "[]"
         )
         assertEquals(emptyList<IndexCommodity>(), stored.map { config.parser.parse(it.rawValue) }.filter { it == stale })
     }
