@@ -7,12 +7,14 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
+import kotlin.math.round
 
 /**
  * Stand-in market (test code): commodities, their ticks for the previous and the current trading
  * day, day bars before that, signals and chip data, seeded from the files in [dir]. Times in the
  * files are times of day; they are laid on the last trading day up to today (Asia/Taipei), so the
  * market looks live whenever the tests run. Bars, calculations and K indicators are computed from the ticks.
+ * Every [move] adds a tick to each commodity's current day (the realtime feed moves it); [reset] drops them.
  */
 class MarketState(dir: File, val today: LocalDate = LocalDate.now(ZONE)) {
     class Commodity(
@@ -54,6 +56,10 @@ class MarketState(dir: File, val today: LocalDate = LocalDate.now(ZONE)) {
     /** Chip rows: fundId, key, date, then the table's numbers. */
     val chips: List<List<String>> = csv(File(dir, "chip.csv"))
 
+    /** Ticks added today by [move], by commodity. */
+    private val moves = mutableMapOf<String, MutableList<Tick>>()
+    private var step = 0L
+
     fun commodity(key: String): Commodity? = commodities.find { it.key == key }
 
     /** The trading day [offset] trading days from the last trading day up to today (weekends skipped). */
@@ -74,7 +80,30 @@ class MarketState(dir: File, val today: LocalDate = LocalDate.now(ZONE)) {
     fun at(offset: Int, time: String): Long =
         day(offset).atTime(LocalTime.parse(time)).atZone(ZONE).toInstant().toEpochMilli()
 
-    fun ticks(key: String, day: Int = 0): List<Tick> = ticks[key to day].orEmpty()
+    @Synchronized
+    fun ticks(key: String, day: Int = 0): List<Tick> =
+        ticks[key to day].orEmpty() + if (day == 0) moves[key].orEmpty() else emptyList()
+
+    /**
+     * Moves the market a step: each commodity trading today gets a tick one second after its last,
+     * its price moved by a small deterministic step (a slow wave).
+     */
+    @Synchronized
+    fun move() {
+        step++
+        commodities.forEachIndexed { index, c ->
+            val last = lastTick(c.key) ?: return@forEachIndexed
+            val price = round(last.price * (1 + ((step + index) % 7 - 3) / 10_000.0) * 100) / 100
+            moves.getOrPut(c.key) { mutableListOf() }.add(Tick(c.key, last.time + 1000, price, (step + index) % 5 + 1))
+        }
+    }
+
+    /** Back to the seeded market. */
+    @Synchronized
+    fun reset() {
+        moves.clear()
+        step = 0
+    }
 
     fun lastTick(key: String, day: Int = 0): Tick? = ticks(key, day).lastOrNull()
 

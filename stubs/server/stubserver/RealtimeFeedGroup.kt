@@ -17,7 +17,8 @@ import okio.ByteString.Companion.toByteString
 /**
  * The realtime websocket feed (wss://www.service.example:8097). A subscribe request is answered by
  * "SubscribeChooseColumnsResult,{...}" echoing it with a provider id, then rows
- * "providerId,c1,c2,..." of the requested columns follow as the market moves; an unsubscribe
+ * "providerId,c1,c2,..." of the requested columns follow as the [market] moves (each the latest row
+ * [RevisitRows] gives for the type and commodity, as the typed-data service answers it); an unsubscribe
  * request is answered by "UnsubscribeChooseColumnsResult,{providerId,isSuccess}" and stops them.
  * The keep-alive byte 0x09 is answered by 0x0A.
  */
@@ -31,8 +32,30 @@ object RealtimeFeedGroup : ServiceGroup("www.service.example", "", port = 8097) 
     override fun answer(call: Call): MockResponse? =
         if (call.request.requestUrl?.port == port) MockResponse().withWebSocketUpgrade(Connection()) else null
 
-    override fun reset() {
-        RealtimeMarket.reset()
+    /**
+     * The latest row of [typeName] for the commodity [value] names (a key, a JSON array of keys or a
+     * candlestick value {Commodity, MinuteInterval}); null when there is none.
+     */
+    private fun row(typeName: String, columns: List<String>, value: String): List<String>? {
+        val json = runCatching { JsonParser.parseString(value) }.getOrNull()
+        val key = when {
+            json == null || json.isJsonNull -> value
+            json.isJsonArray -> json.asJsonArray.firstOrNull()?.asString.orEmpty()
+            json.isJsonObject -> json.asJsonObject.get("Commodity")?.asString.orEmpty()
+            else -> json.asString
+        }
+        return try {
+            when {
+                typeName == "CandlestickChartTick<FuturesCommodity,FuturesTick>" -> RevisitRows.multiple(
+                    typeName, columns, key, json?.takeIf { it.isJsonObject }?.asJsonObject?.get("MinuteInterval")?.asInt ?: 1, 0
+                )
+                typeName == "LinEnruLights" || typeName == "LinEnruMarket" -> RevisitRows.otherQuery(typeName, columns, key, 0)
+                typeName.startsWith("LinEnru") || typeName == "MarketDataCacheValidTime" -> RevisitRows.all(typeName, columns, 0)
+                else -> RevisitRows.target(typeName, columns, listOf(key), 0)
+            }.lastOrNull()
+        } catch (e: RevisitRows.UnknownTypeException) {
+            null
+        }
     }
 
     private class Subscription(val request: JsonObject, val columns: List<String>, val value: String)
@@ -48,10 +71,10 @@ object RealtimeFeedGroup : ServiceGroup("www.service.example", "", port = 8097) 
         }
 
         private fun push(webSocket: WebSocket) {
-            RealtimeMarket.move()
-            val now = System.currentTimeMillis()
+            market.move()
             synchronized(this) { subscriptions.toMap() }.forEach { (id, subscription) ->
-                webSocket.send((listOf(id.toString()) + RealtimeMarket.row(subscription.value, subscription.columns, now)).joinToString(","))
+                val values = row(subscription.request.get("typeName").asString, subscription.columns, subscription.value) ?: return@forEach
+                webSocket.send((listOf(id.toString()) + values).joinToString(","))
             }
         }
 

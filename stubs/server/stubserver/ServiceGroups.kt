@@ -33,6 +33,7 @@ object ServiceGroups {
 
     fun reset() {
         Members.reset()
+        market.reset()
         all.forEach { it.reset() }
     }
 }
