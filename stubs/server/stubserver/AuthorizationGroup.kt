@@ -1,3 +1,4 @@
+// Part of the stand-in backend server (stubs/server, test code; see README): not the real service.
 package stubserver
 
 import com.google.gson.JsonObject
