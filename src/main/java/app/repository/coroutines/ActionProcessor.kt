@@ -18,9 +18,9 @@ suspend fun ActorScope<IndexCalculationRepositoryImpl.Action>.ActionProcessor(
 
             is IndexCalculationRepositoryImpl.Action.RemoveSubscribe -> {
                 val subscribeCommKy = action.subscriber.subscribeCommKy
-                // Every subscriber with the same unifiedId is removed, not only the first match.
+                // Every subscriber equal to this one is removed, not only the first match.
                 repository.subscribers.removeIf {
-                    it.unifiedId == action.subscriber.unifiedId
+                    it == action.subscriber
                 }
                 // Stop the remote subscription once no subscriber listens to this key anymore
                 val isNeedUnsubscribe =
@@ -39,7 +39,7 @@ suspend fun ActorScope<IndexCalculationRepositoryImpl.Action>.ActionProcessor(
                 repository.subscribers.forEach {
                     // Each subscriber is called even when no calculation matches its key, getting
                     // an empty list.
-                    it.onInformedCalculation(calculationList = calculations.filter { calculation ->
+                    it.onInformedCalculation(calculations.filter { calculation ->
                         calculation.commKey == it.subscribeCommKy
                     })
                 }
@@ -56,7 +56,7 @@ suspend fun ActorScope<IndexCalculationRepositoryImpl.Action>.ActionProcessor(
                 repository.subscribers.forEach {
                     // Subscribers whose key is not in this batch get no callback.
                     map[it.subscribeCommKy]?.apply {
-                        it.onInformedCommodity(it = this)
+                        it.onInformedCommodity(this)
                     }
                 }
             }
@@ -71,14 +71,14 @@ suspend fun ActorScope<IndexCalculationRepositoryImpl.Action>.ActionProcessor(
                 repository.subscribers.filter {
                     it.subscribeCommKy == action.calculation.commKey
                 }.forEach {
-                    it.onRealtimeCalculation(calculation = action.calculation)
+                    it.onRealtimeCalculation(action.calculation)
                 }
             }
 
             is IndexCalculationRepositoryImpl.Action.OnException -> {
                 // The exception goes to every subscriber, whatever its key.
                 repository.subscribers.forEach {
-                    it.onException(exception = action.exception)
+                    it.onException(action.exception)
                 }
             }
         }

@@ -21,23 +21,23 @@ class FuturesCommodityFetcher(
      */
     suspend fun fetch() {
         repository.getAllUseCase.invoke(
-            kClass = GetTargetDataType.FUTURES_COMMODITY.kClazz,
-            localStorage = listOf(),
-            cacheStrategy = GetTargetDataType.FUTURES_COMMODITY.cacheStrategy
+            typeKClass = GetTargetDataType.FUTURES_COMMODITY.kClazz,
+            processingSteps = listOf(),
+            strategy = GetTargetDataType.FUTURES_COMMODITY.cacheStrategy
         ).fold(
             onSuccess = {
                 repository.actionChannel.send(
                     OnAllFutureCommodity(
-                        commodities = it.filterIsInstance<FuturesCommodity>(),
+                        commodityList = it.filterIsInstance<FuturesCommodity>(),
                     )
                 )
             },
             onFailure = {
                 repository.actionChannel.send(
                     OnException(
-                        e = AdditionalInformationException(
-                            kClazz = GetTargetDataType.FUTURES_COMMODITY.kClazz,
-                            error = it
+                        exception = AdditionalInformationException(
+                            dataTypeKClass = GetTargetDataType.FUTURES_COMMODITY.kClazz,
+                            throwable = it
                         )
                     )
                 )

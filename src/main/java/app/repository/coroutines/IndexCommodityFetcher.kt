@@ -13,7 +13,7 @@ class IndexCommodityFetcher(
         val dataType = GetTargetDataType.INDEX_COMMODITY
         // No processing steps are applied. The data type's own class and cache strategy are passed
         // through.
-        val getIndexCommodityListResult = impl.getAllUseCase(
+        val getIndexCommodityListResult = impl.indexCommodityUseCase(
             dataType.kClazz,
             listOf<ProcessingStep>(),
             dataType.cacheStrategy

@@ -69,9 +69,9 @@ class FuturesCalculationRepositoryImpl(
      * All subscriber and data changes go through this actor as Action messages, so
      * FuturesActionProcessor handles them one at a time, in order.
      */
-    val actionChannel: SendChannel<Action> = scope.actor(
-        block = FuturesActionProcessor(this)
-    )
+    val actionChannel: SendChannel<Action> = scope.actor {
+        FuturesActionProcessor(this@FuturesCalculationRepositoryImpl).process(this)
+    }
 
     override fun subscribeFuture(subscriber: CalculationRepositorySubscriber<FuturesCalculationTarget, FuturesCommodity>) {
         scope.launch {
@@ -136,35 +136,34 @@ class FuturesCalculationRepositoryImpl(
         logg("${listener.commKey} 新訂閱")
 
         subscribeTargetUseCase.invoke(
-            subscriber = listener,
-            clazz = listener.dataType.kClazz,
-            type = ProviderType.I_REALTIME_PROVIDER,
+            listener = listener,
+            typeKClass = listener.dataType.kClazz,
+            providerType = ProviderType.I_REALTIME_PROVIDER,
             keyNamePath = listener.dataType.keyNamePath,
-            commKey = listener.commKey,
-            remarks = gson.toJson(listOf(listener.commKey)),
+            value = listener.commKey,
+            apiValue = gson.toJson(listOf(listener.commKey)),
             cacheStrategy = listener.dataType.cacheStrategy
         )
     }
 
     private suspend fun unsubscribeAllGetTarget() {
-        withContext(
-            computeDispatcher,
+        withContext(computeDispatcher) {
             UnsubscribeAllListenersCoroutine(
                 repository = this@FuturesCalculationRepositoryImpl
-            )
-        )
+            ).unsubscribeAll(this)
+        }
     }
 
-    private fun unsubscribeCalculationUseCase(
+    internal fun unsubscribeCalculationUseCase(
         listener: CalculationGetTargetListener,
         dataType: GetTargetDataType
     ) {
         unsubscribeUseCase.invoke(
-            subscriber = listener,
-            clazz = dataType.kClazz,
-            type = ProviderType.I_REALTIME_PROVIDER,
+            listener = listener,
+            typeKClass = dataType.kClazz,
+            providerType = ProviderType.I_REALTIME_PROVIDER,
             keyNamePath = dataType.keyNamePath,
-            commKey = listener.commKey
+            value = listener.commKey
         )
     }
 
@@ -191,9 +190,9 @@ class FuturesCalculationRepositoryImpl(
     }
 
     private fun fetchFutureCommodity() {
-        scope.launch(
-            block = FuturesCommodityFetcher(this)
-        )
+        scope.launch {
+            FuturesCommodityFetcher(this@FuturesCalculationRepositoryImpl).fetch()
+        }
     }
 
     sealed class Action {

@@ -18,10 +18,10 @@ import com.privovio.domain_additionalinformation.usecase.UnsubscribeUseCase
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.repository.coroutines.ActionProcessor
-import app.repository.coroutines.FetchIndexCommodityRoutine
+import app.repository.coroutines.IndexCommodityFetcher
 import app.repository.coroutines.SubscribeGetTargetRoutine
 import app.repository.coroutines.UnsubscribeAllListeners
-import app.repository.coroutines.UnsubscribeGetTargetRoutine
+import app.repository.coroutines.UnsubscribeCommKeyCoroutine
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedDeque
 import kotlinx.coroutines.CoroutineDispatcher
@@ -152,15 +152,14 @@ class IndexCalculationRepositoryImpl(
         }
     }
 
-    private suspend fun fetchIndexByCommKey(commKey: String) {
+    internal suspend fun fetchIndexByCommKey(commKey: String) {
         // Suspends until SubscribeGetTargetRoutine completes, running it on computeDispatcher.
-        withContext(
-            computeDispatcher,
+        withContext(computeDispatcher) {
             SubscribeGetTargetRoutine(
                 repository = this@IndexCalculationRepositoryImpl,
                 commKey = commKey
             )
-        )
+        }
     }
 
     /**
@@ -168,36 +167,33 @@ class IndexCalculationRepositoryImpl(
      * suspend.
      */
     internal suspend fun fetchIndexCommodity() {
-        scope.launch(block = FetchIndexCommodityRoutine(repository = this@IndexCalculationRepositoryImpl))
+        scope.launch { IndexCommodityFetcher(impl = this@IndexCalculationRepositoryImpl).fetch() }
     }
 
     private suspend fun unsubscribeAllGetTarget() {
-        withContext(
-            computeDispatcher,
+        withContext(computeDispatcher) {
             UnsubscribeAllListeners(
-                repository = this@IndexCalculationRepositoryImpl
-            )
-        )
+                impl = this@IndexCalculationRepositoryImpl
+            ).run(this)
+        }
     }
 
     internal suspend fun unsubscribeGetTarget(commKey: String) {
-        withContext(
-            computeDispatcher,
-            UnsubscribeGetTargetRoutine(
-                repository = this@IndexCalculationRepositoryImpl,
+        withContext(computeDispatcher) {
+            UnsubscribeCommKeyCoroutine(
                 commKey = commKey
             )
-        )
+        }
     }
 
     internal fun subscribeGetTargetUseCase(listener: CalculationGetTargetListener, dataType: GetTargetDataType) {
         calculationSubscribeUseCase(
             listener = listener,
-            kClazz = dataType.kClazz,
+            typeKClass = dataType.kClazz,
             providerType = ProviderType.I_REALTIME_PROVIDER,
-            proxyObjectName = dataType.keyNamePath,
-            pathKeyword = listener.commKey,
-            bodyJson = gson.toJson(listOf(listener.commKey)),
+            keyNamePath = dataType.keyNamePath,
+            value = listener.commKey,
+            apiValue = gson.toJson(listOf(listener.commKey)),
             cacheStrategy = dataType.cacheStrategy
         )
     }
@@ -298,7 +294,7 @@ class IndexCalculationRepositoryImpl(
     }
 
     //初始化可以發送動作給程式的actionChannel
-    private val actionChannel: SendChannel<Action> = scope.actor(block = ActionProcessor(this))
+    internal val actionChannel: SendChannel<Action> = scope.actor { ActionProcessor(this@IndexCalculationRepositoryImpl) }
 
     /**
      * Every change to subscribers and data goes through these actions, which the actor handles one

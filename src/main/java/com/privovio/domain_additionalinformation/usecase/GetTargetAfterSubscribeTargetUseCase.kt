@@ -13,7 +13,7 @@ class GetTargetAfterSubscribeTargetUseCase(
     private val subscribeUseCase: SubscribeUseCase,
     private val getTargetUseCase: GetTargetUseCase
 ) {
-    fun invoke(
+    operator fun invoke(
         listener: AdditionalInformationTargetListener,
         typeKClass: KClass<*>,
         providerType: ProviderType,

@@ -5,13 +5,12 @@ import com.privovio.domain_additionalinformation.data.storage.CacheStrategy;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 import org.jetbrains.annotations.NotNull;
 
-import tg.CollectionsHelper;
 
 /**
  * Each constant maps a model class to the key path that locates its key and to the cache strategy
@@ -24,14 +23,14 @@ public enum GetTargetDataType {
      */
     INDEX_COMMODITY(
             Reflection.getOrCreateKotlinClass(IndexCommodity.class),
-            CollectionsHelper.listOf("CommKey"),
+            CollectionsKt.listOf("CommKey"),
             new CacheStrategy.OneDay(
                     520L, TimeUnit.MINUTES
             )
     ),
     FUTURES_COMMODITY(
             Reflection.getOrCreateKotlinClass(FuturesCommodity.class),
-            CollectionsHelper.listOf("CommKey"),
+            CollectionsKt.listOf("CommKey"),
             new CacheStrategy.OneDay(
                     520L, TimeUnit.MINUTES
             )
@@ -43,7 +42,7 @@ public enum GetTargetDataType {
      */
     FUTURE_CALCULATION(
             Reflection.getOrCreateKotlinClass(FuturesCalculationTarget.class),
-            CollectionsKt__CollectionsKt.listOf(new String[]{
+            CollectionsKt.listOf(new String[]{
                     "Commodity",
                     "CommKey"
             }),
@@ -56,7 +55,7 @@ public enum GetTargetDataType {
      */
     INDEX_CALCULATION(
             Reflection.getOrCreateKotlinClass(IndexCalculation.class),
-            CollectionsKt__CollectionsKt.listOf(new String[]{
+            CollectionsKt.listOf(new String[]{
                     "Commodity",
                     "CommKey"
             }),
