@@ -20,10 +20,10 @@ val FuturesCalculationRepositoryDefinition: Function2<Scope, DefinitionParameter
     { scope, _ ->
 
         FuturesCalculationRepositoryImpl(
-            getAllUseCase = GetAllUseCase(additionalInformationRepository = scope.get(qualifier = STOCK_COMMODITY_QUALIFIER)),
-            getTargetAfterSubscribeTargetUseCase = GetTargetAfterSubscribeTargetUseCase(subscribeUseCase = SubscribeUseCase(additionalInformationRepository = scope.get(qualifier = STOCK_CALCULATION_QUALIFIER)),
-                                                                                        getTargetUseCase = GetTargetUseCase(additionalInformationRepository = scope.get(qualifier = STOCK_CALCULATION_QUALIFIER))),
-            unsubscribeUseCase = UnsubscribeUseCase(additionalInformationRepository = scope.get(qualifier = STOCK_CALCULATION_QUALIFIER)),
+            indexCommodityGetAllUseCase = GetAllUseCase(repository = scope.get(qualifier = STOCK_COMMODITY_QUALIFIER)),
+            calculationSubscribeUseCase = GetTargetAfterSubscribeTargetUseCase(subscribeUseCase = SubscribeUseCase(repository = scope.get(qualifier = STOCK_CALCULATION_QUALIFIER)),
+                                                                                        getTargetUseCase = GetTargetUseCase(repository = scope.get(qualifier = STOCK_CALCULATION_QUALIFIER))),
+            calculationUnsubscribeUseCase = UnsubscribeUseCase(repository = scope.get(qualifier = STOCK_CALCULATION_QUALIFIER)),
             gson = scope.get(qualifier = BACKEND2_GSON)
         )
     }
