@@ -21,12 +21,12 @@ class FetchOtherQueryCoroutine(
      */
     suspend fun fetch() {
         repository.getOtherQueryUseCase(
-            kClass = dataType.kClazz,
+            typeKClass = dataType.kClazz,
             requestType = dataType.requestType,
             responseType = dataType.responseType,
-            jsonValueCommKey = dataType.jsonValueCommKey,
-            localStorage = listOf(),
-            cacheStrategy = dataType.cacheStrategy
+            value = dataType.jsonValueCommKey,
+            processingSteps = listOf(),
+            strategy = dataType.cacheStrategy
         ).onSuccess { list ->
             list.firstOrNull()
                 .also {
@@ -37,9 +37,9 @@ class FetchOtherQueryCoroutine(
                     if (data == null) {
                         repository.actionChannel.send(
                             OnException(
-                                e = AdditionalInformationException(
-                                    kClazz = dataType.kClazz,
-                                    error = Throwable("null value from 'getOtherQueryUseCase'")
+                                exception = AdditionalInformationException(
+                                    dataTypeKClass = dataType.kClazz,
+                                    throwable = Throwable("null value from 'getOtherQueryUseCase'")
                                 )
                             )
                         )
@@ -56,9 +56,9 @@ class FetchOtherQueryCoroutine(
             // that failed.
             repository.actionChannel.send(
                 OnException(
-                    e = AdditionalInformationException(
-                        kClazz = dataType.kClazz,
-                        error = it
+                    exception = AdditionalInformationException(
+                        dataTypeKClass = dataType.kClazz,
+                        throwable = it
                     )
                 )
             )

@@ -1,5 +1,6 @@
 package com.privovio.android_linenrufuture.repositories
 
+import app.repository.coroutines.FetchOtherQueryCoroutine
 import com.privovio.android_linenrufuture.model.additionalinformation.data.GetOtherQueryDataType
 import com.privovio.android_linenrufuture.model.additionalinformation.exception.AdditionalInformationException
 import com.privovio.android_linenrufuture.utils.Logg
@@ -18,7 +19,7 @@ import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.launch
 
 class GetOtherQueryRepositoryImpl(
-    private val getOtherQueryUseCase: GetOtherQueryUseCase,
+    internal val getOtherQueryUseCase: GetOtherQueryUseCase,
     private val subscribeOtherQueryUseCase: GetOtherQueryAfterSubscribeOtherQueryUseCase,
     private val unsubscribeUseCase: UnsubscribeUseCase,
     private val gson: Gson,
@@ -32,7 +33,7 @@ class GetOtherQueryRepositoryImpl(
     private val coroutineScope = CoroutineScope(SupervisorJob() + computeDispatcher)
 
     // 依序處理訂閱者變更與資料通知
-    private val actionChannel = coroutineScope.actor<Action> {
+    internal val actionChannel = coroutineScope.actor<Action> {
         // The actor takes actions one at a time on a single coroutine, and the subscriber list is
         // only read and changed here, so it needs no lock.
         for (action in channel) {
@@ -109,21 +110,18 @@ class GetOtherQueryRepositoryImpl(
         val type = subscriber.dataType
         subscribeOtherQueryUseCase.invoke(
             listener = listener,
-            classZ = type.kClazz,
+            typeKClass = type.kClazz,
             providerType = ProviderType.I_REALTIME_PROVIDER,
-            tickTypeList = emptyList(),
-            actionName = "",
-            requestZ = type.requestType,
-            responseZ = type.responseType,
-            request = gson.toJson(listOf(type.jsonValueCommKey)),
-            resendRequestList = emptyList(),
-            cacheStrategyProvider = type.cacheStrategy
+            requestType = type.requestType,
+            responseType = type.responseType,
+            apiValue = gson.toJson(listOf(type.jsonValueCommKey)),
+            cacheStrategy = type.cacheStrategy
         )
-        // If the API fetch fails, the error is only printed and the subscriber gets no snapshot,
+        // If the API fetch fails, the subscriber gets no snapshot (the actor drops OnException),
         // but it still receives realtime updates. runCatching also catches cancellation here.
         coroutineScope.launch {
             kotlin.runCatching {
-                actionChannel.send(Action.OnApi(getOtherQueryUseCase.invoke(type)))
+                FetchOtherQueryCoroutine(this@GetOtherQueryRepositoryImpl, type).fetch()
             }.onFailure { exception ->
                 exception.printStackTrace()
             }
@@ -141,18 +139,14 @@ class GetOtherQueryRepositoryImpl(
         val linenruMarket = GetOtherQueryDataType.LINENRU_MARKET
         unsubscribeUseCase.invoke(
             listener = listener,
-            classZ = linenruMarket.kClazz,
-            providerType = ProviderType.I_REALTIME_PROVIDER,
-            tickTypeList = emptyList(),
-            actionName = ""
+            typeKClass = linenruMarket.kClazz,
+            providerType = ProviderType.I_REALTIME_PROVIDER
         )
         val linenruLights = GetOtherQueryDataType.LINENRU_LIGHTS
         unsubscribeUseCase.invoke(
             listener = listener,
-            classZ = linenruLights.kClazz,
-            providerType = ProviderType.I_REALTIME_PROVIDER,
-            tickTypeList = emptyList(),
-            actionName = ""
+            typeKClass = linenruLights.kClazz,
+            providerType = ProviderType.I_REALTIME_PROVIDER
         )
     }
 

@@ -24,7 +24,7 @@ enum class GetOtherQueryDataType(
         responseType = "LinEnruLights",
         jsonValueCommKey = "TXF1",
         cacheStrategy = CacheStrategy.Plus(
-            amount = 1, timeUnit = TimeUnit.DAYS
+            reviseTimeRange = 1, timeUnit = TimeUnit.DAYS
         )
     ),
     LINENRU_MARKET(
@@ -33,7 +33,7 @@ enum class GetOtherQueryDataType(
         responseType = "LinEnruMarket",
         jsonValueCommKey = "TXF1",
         cacheStrategy = CacheStrategy.Plus(
-            amount = 1, timeUnit = TimeUnit.DAYS
+            reviseTimeRange = 1, timeUnit = TimeUnit.DAYS
         ),
     )
 }
