@@ -17,16 +17,16 @@ import org.koin.core.scope.Scope
  */
 val GetOtherQueryRepositoryDefinition: Function2<Scope, DefinitionParameters, GetOtherQueryRepositoryImpl> =
     { scope, _ ->
-        val getOtherQueryUseCase = GetOtherQueryUseCase(additionalInformationRepository = scope.get(qualifier = STOCK_CALCULATION_QUALIFIER))
-        val subscribeUseCase = SubscribeUseCase(additionalInformationRepository = scope.get(qualifier = STOCK_CALCULATION_QUALIFIER))
+        val getOtherQueryUseCase = GetOtherQueryUseCase(repository = scope.get(qualifier = STOCK_CALCULATION_QUALIFIER))
+        val subscribeUseCase = SubscribeUseCase(repository = scope.get(qualifier = STOCK_CALCULATION_QUALIFIER))
         val getOtherQueryAfterSubscribeUseCase = GetOtherQueryAfterSubscribeOtherQueryUseCase(subscribeUseCase = subscribeUseCase,
                                                                      getOtherQueryUseCase = GetOtherQueryUseCase(
-                                                                         additionalInformationRepository = scope.get(
+                                                                         repository = scope.get(
                                                                              qualifier = STOCK_CALCULATION_QUALIFIER)))
-        val unsubscribeUseCase = UnsubscribeUseCase(additionalInformationRepository = scope.get(qualifier = STOCK_CALCULATION_QUALIFIER))
+        val unsubscribeUseCase = UnsubscribeUseCase(repository = scope.get(qualifier = STOCK_CALCULATION_QUALIFIER))
 
         GetOtherQueryRepositoryImpl(getOtherQueryUseCase = getOtherQueryUseCase,
-                                    getOtherQueryAfterSubscribeOtherQueryUseCase = getOtherQueryAfterSubscribeUseCase,
+                                    subscribeOtherQueryUseCase = getOtherQueryAfterSubscribeUseCase,
                                     unsubscribeUseCase = unsubscribeUseCase,
                                     gson = scope.get(qualifier = BACKEND2_GSON)
         )

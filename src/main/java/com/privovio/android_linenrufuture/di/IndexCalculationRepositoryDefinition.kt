@@ -28,19 +28,19 @@ class IndexCalculationRepositoryDefinition : Function2<Scope, DefinitionParamete
         // repository, while subscribe, get-target and unsubscribe use STOCK_CALCULATION_QUALIFIER.
         // Gson must be the BACKEND2_GSON binding, not an unqualified one.
         return IndexCalculationRepositoryImpl(
-            getAllUseCase = GetAllUseCase(
-                additionalInformationRepository = scope.get<AdditionalInformationRepository>(STOCK_COMMODITY_QUALIFIER)
+            indexCommodityUseCase = GetAllUseCase(
+                repository = scope.get<AdditionalInformationRepository>(STOCK_COMMODITY_QUALIFIER)
             ),
-            getTargetAfterSubscribeTargetUseCase = GetTargetAfterSubscribeTargetUseCase(
+            calculationSubscribeUseCase = GetTargetAfterSubscribeTargetUseCase(
                 subscribeUseCase = SubscribeUseCase(
-                    additionalInformationRepository = scope.get<AdditionalInformationRepository>(STOCK_CALCULATION_QUALIFIER)
+                    repository = scope.get<AdditionalInformationRepository>(STOCK_CALCULATION_QUALIFIER)
                 ),
                 getTargetUseCase = GetTargetUseCase(
-                    additionalInformationRepository = scope.get<AdditionalInformationRepository>(STOCK_CALCULATION_QUALIFIER)
+                    repository = scope.get<AdditionalInformationRepository>(STOCK_CALCULATION_QUALIFIER)
                 )
             ),
-            unsubscribeUseCase = UnsubscribeUseCase(
-                additionalInformationRepository = scope.get<AdditionalInformationRepository>(STOCK_CALCULATION_QUALIFIER)
+            calculationUnsubscribeUseCase = UnsubscribeUseCase(
+                repository = scope.get<AdditionalInformationRepository>(STOCK_CALCULATION_QUALIFIER)
             ),
             realTimeAfterMarketWeb = scope.get<RealTimeAfterMarketWeb>(),
             commodityValidTimeRepository = scope.get<CommodityValidTimeRepository>(),
