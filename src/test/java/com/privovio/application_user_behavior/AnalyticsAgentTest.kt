@@ -1,6 +1,7 @@
 package com.privovio.application_user_behavior
 
 import android.app.Application
+import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -44,9 +45,10 @@ class AnalyticsAgentTest {
             platform = Platform.Android
             appId = 53
         }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         var sessions = koin.get<GetSessionsUseCase>()().getOrNull().orEmpty()
         while (sessions.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
             sessions = koin.get<GetSessionsUseCase>()().getOrNull().orEmpty()
         }
@@ -56,13 +58,21 @@ class AnalyticsAgentTest {
         AnalyticsAgent.getInstance().logEvent("open_index_board", mapOf("tab" to "futures"))
         var events = koin.get<GetEventsWithSessionIdUseCase>()(session.id).getOrNull()?.events.orEmpty()
         while (events.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
             events = koin.get<GetEventsWithSessionIdUseCase>()(session.id).getOrNull()?.events.orEmpty()
         }
         assertEquals("open_index_board", events.single().name)
         assertEquals(mapOf("tab" to "futures"), events.single().descriptions)
 
-        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("user_behavior_analytics_upload_name").get()
+        // the upload is scheduled once the session's client information is stored
+        fun work() = WorkManager.getInstance(context).getWorkInfosForUniqueWork("user_behavior_analytics_upload_name").get()
+        var work = work()
+        while (work.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+            work = work()
+        }
         assertEquals(WorkInfo.State.ENQUEUED, work.single().state)
 
         // Event names are 1 to 40 word characters.

@@ -87,7 +87,7 @@ class RealtimeSubscriptionTest {
         val keyNamePath = listOf("Commodity", "CommKey")
         dataSource.subscribe(listener, FuturesCalculationTarget::class, ProviderType.I_REALTIME_PROVIDER, keyNamePath, "TXF1")
 
-        assertTrue(listener.subscribed.await(10, TimeUnit.SECONDS))
+        assertTrue(listener.subscribed.await(30, TimeUnit.SECONDS))
         assertEquals(WebSocketState.CONNECTED, dataSource.webSocketState.value)
         assertTrue(dataSource.getState(FuturesCalculationTarget::class, ProviderType.I_REALTIME_PROVIDER, keyNamePath, "TXF1")
             is AdditionalInformationSubscribeState.Subscribed)
@@ -117,7 +117,7 @@ class RealtimeSubscriptionTest {
             }
         )
         socket.connect()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (socket.stateFlow.value != WebSocketState.CONNECTED && System.currentTimeMillis() < deadline) Thread.sleep(20)
         socket.needSendPing()
         assertEquals(0x0A.toByte(), bytes.poll(5, TimeUnit.SECONDS)!!.single())

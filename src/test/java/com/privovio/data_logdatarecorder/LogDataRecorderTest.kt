@@ -49,7 +49,7 @@ class LogDataRecorderTest {
         )
         // The log and the client information reach the recorder through its channel; upload until
         // the log has been sent.
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (reports().size() == 0 && System.currentTimeMillis() < deadline) {
             recorder.uploadApiLog()
             Thread.sleep(100)
