@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart (served by no registry; see README): a chart that holds bar data.
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.data.BarData;
+
+public interface BarDataProvider extends BarLineScatterCandleBubbleDataProvider {
+    BarData getBarData();
+}

@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart (served by no registry; see README): a chart that holds candle data.
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.data.CandleData;
+
+public interface CandleDataProvider extends BarLineScatterCandleBubbleDataProvider {
+    CandleData getCandleData();
+}
