@@ -29,6 +29,7 @@ object ServiceGroups {
         CrawlSettingGroup,
         RealtimeFeedGroup,
         LogDataGroup,
+        WhiteListGroup,
         AdminGroup,
     )
 

@@ -2,7 +2,7 @@ package com.privovio.community_white_list.usecase
 
 import com.privovio.backend2.base.model.dispatcher.DispatcherProvider
 import com.privovio.community_white_list.datasource.BindPhoneRepository
-import com.privovio.community_white_list.utils.DefaultDispatcherProvider
+import com.privovio.backend2.base.model.dispatcher.DefaultDispatcherProvider
 import kotlinx.coroutines.withContext
 
 class GalviLorUseCaseImpl(
