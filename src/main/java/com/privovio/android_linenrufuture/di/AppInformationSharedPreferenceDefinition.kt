@@ -15,7 +15,7 @@ object AppInformationSharedPreferenceDefinition :
         // Shares the getSharePreferenceByUser qualifier with UserInformationSharedPreference, so
         // both wrap what that named definition provides. No setting is passed here.
         return AppInformationSharedPreference(
-            sharedPreferences = scope.get(qualifier = named("getSharePreferenceByUser")),
+            sharedPreference = scope.get(qualifier = named("getSharePreferenceByUser")),
             gson = scope.get(qualifier = BACKEND2_GSON)
         )
     }

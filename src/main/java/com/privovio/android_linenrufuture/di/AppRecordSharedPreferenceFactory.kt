@@ -7,11 +7,11 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-class AppRecordSharedPreferenceFactory: Function2<Scope, DefinitionParameters, Any>{
+class AppRecordSharedPreferenceFactory: Function2<Scope, DefinitionParameters, AppRecordSharedPreference>{
     companion object {
         val instance = AppRecordSharedPreferenceFactory()
     }
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AppRecordSharedPreference {
         // Takes the SharedPreferences qualified as "getSharePreferenceByUser" rather than the
         // default binding, plus the backend2-qualified Gson for serialization.
         return AppRecordSharedPreference(

@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * Koin definition for DomainSharedPreferencesManager; parameters are ignored and only
  * AppInformationSharedPreference comes from the scope.
  */
-class DomainSharedPreferencesManagerDefinition: Function2<Scope,DefinitionParameters,Any> {
+class DomainSharedPreferencesManagerDefinition: Function2<Scope,DefinitionParameters,DomainSharedPreferencesManager> {
 
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DomainSharedPreferencesManager {
         // CustomRemoteConfig is passed directly, not resolved through Koin.
         return DomainSharedPreferencesManager(
             CustomRemoteConfig,

@@ -11,7 +11,7 @@ internal object LoginUserAuthUseCaseDefinition :
         // authorization bindings must exist before this definition is first requested.
         return LoginUserAuthUseCaseImpl(
             userInformationSharedPreference = scope.get(),
-            authorizationWeb = scope.get()
+            authWeb = scope.get()
         )
     }
 }

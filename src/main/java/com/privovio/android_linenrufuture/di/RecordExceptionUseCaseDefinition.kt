@@ -12,6 +12,6 @@ object RecordExceptionUseCaseDefinition :
     ): RecordExceptionUseCaseImpl {
         // Resolves the user information preference by type. That definition itself needs the named
         // SharedPreferences and backend setting.
-        return RecordExceptionUseCaseImpl(userInformationSharedPreference = scope.get())
+        return RecordExceptionUseCaseImpl(preference = scope.get())
     }
 }

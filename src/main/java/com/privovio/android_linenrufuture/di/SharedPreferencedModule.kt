@@ -1,6 +1,6 @@
 package com.privovio.android_linenrufuture.di
 
-import android.content.Context
+import android.content.SharedPreferences
 import com.privovio.android_linenrufuture.module.sharedpreference.AppInformationSharedPreference
 import com.privovio.android_linenrufuture.module.sharedpreference.AppRecordSharedPreference
 import com.privovio.android_linenrufuture.module.sharedpreference.DomainSharedPreferencesManager
@@ -10,26 +10,15 @@ import org.koin.dsl.module
 
 val sharedPreferenceModule = module {
 
-    // Shared by the store and by the named preference below, which reads its key.
-    single<UserInformationSharedPreference> {
-        UserInformationSharedPreference(get())
-    }
+    single<UserInformationSharedPreference>(definition = UserInformationSharedPreferenceDefinition)
 
-    single<AppInformationSharedPreference> {
-        AppInformationSharedPreference(get())
-    }
+    single<AppInformationSharedPreference>(definition = AppInformationSharedPreferenceDefinition)
 
-    single {
-        AppRecordSharedPreference(get())
-    }
+    single<AppRecordSharedPreference>(definition = AppRecordSharedPreferenceFactory.instance)
 
-    // Single, so the user's preference key is read once, at first resolution; later key changes do
-    // not switch files. Mode 0 is MODE_PRIVATE.
-    single(named("getSharePreferenceByUser")) {
-        get<Context>().getSharedPreferences(get<UserInformationSharedPreference>().getSharedPreferenceKey(), 0)
-    }
+    // Single, so the member's preference file is chosen once, at first resolution; later member
+    // changes do not switch files.
+    single<SharedPreferences>(named("getSharePreferenceByUser"), definition = UserSharedPreferenceFactory.instance)
 
-    single {
-        DomainSharedPreferencesManager(get())
-    }
+    single<DomainSharedPreferencesManager>(definition = DomainSharedPreferencesManagerDefinition.instance)
 }

@@ -16,7 +16,7 @@ object UserInformationSharedPreferenceDefinition :
         // The SharedPreferences qualifier string must match its registration exactly.
         // AppInformationSharedPreference uses the same name, so both resolve one definition.
         return UserInformationSharedPreference(
-            sharedPreferences = scope.get(qualifier = named("getSharePreferenceByUser")),
+            sharedPreference = scope.get(qualifier = named("getSharePreferenceByUser")),
             setting = scope.get(qualifier = BACKEND2_SETTING),
             gson = scope.get(qualifier = BACKEND2_GSON)
         )

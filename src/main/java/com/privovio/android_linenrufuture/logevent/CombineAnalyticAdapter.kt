@@ -37,8 +37,8 @@ object CombineAnalyticAdapter {
             .withCaptureUncaughtExceptions(param.isWithCaptureUncaughtExceptions)
             .build(context, context.getString(param.flurryApiKey))
         AnalyticsAgent.initialization(context) {
-            setPlatform(Platform.Android)
-            setAppId(53)
+            platform = Platform.Android
+            appId = 53
         }
     }
 

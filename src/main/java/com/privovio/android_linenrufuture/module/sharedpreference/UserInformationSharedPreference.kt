@@ -25,7 +25,7 @@ class UserInformationSharedPreference(
      * 使用者暱稱
      */
     var nickName: String
-        get() = getValue<String>("userNickname${memberGuid}", "").apply {
+        get() = getValue("userNickname${memberGuid}", "").apply {
             Logg.debugLog("nickName", "get $this")
         }
         set(value) {
@@ -88,7 +88,7 @@ class UserInformationSharedPreference(
      */
     var hasUserReadTutor: Map<String, Boolean>
         get() {
-            val jsonString = getValue<String>("hasUserReadTutor", "")
+            val jsonString = getValue("hasUserReadTutor", "")
             // A missing key returns the "" default, which gives an empty map instead of being
             // parsed.
             return if (jsonString.isNullOrEmpty()) emptyMap()

@@ -14,17 +14,17 @@ interface LoginUserAuthUseCase {
     /**
      * 用戶權限狀態。
      */
-    val userEnRuFutureAuthorizationType: EnRuFutureAuthorizationType
+    fun getUserEnRuFutureAuthorizationType(): EnRuFutureAuthorizationType
 
     /**
      * 用戶權限狀態 Flow。
      */
-    val flowUserAuthType: StateFlow<EnRuFutureAuthorizationType>
+    fun getFlowUserAuthType(): StateFlow<EnRuFutureAuthorizationType>
 
     /**
      * 登入用戶是否為付費用戶
      */
-    val isUserPaid: Boolean
+    fun isUserPaid(): Boolean
 
     /**
      * isRefresh tells a refresh of an existing login apart from a fresh one.
@@ -38,7 +38,7 @@ interface LoginUserAuthUseCase {
     /**
      * 取得到有效期限
      */
-    suspend fun getUserAuthExpiredDate(): Date
+    suspend fun getUserAuthExpiredDate(): Date?
 
     /**
      * A failure is returned inside the Result instead of being thrown.
@@ -50,5 +50,7 @@ interface LoginUserAuthUseCase {
      */
     fun updatePurchaseUserAuthType(type: EnRuFutureAuthorizationType)
 
-    var isGuestLogin: Boolean
+    fun isGuestLogin(): Boolean
+
+    fun setGuestLogin(isGuest: Boolean)
 }

@@ -27,8 +27,7 @@ class LoginUserAuthUseCaseImpl(
     private val computeDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : LoginUserAuthUseCase {
 
-    private val scope = CoroutineScopeFactory()
-        .createICoroutineScope(dispatcher = computeDispatcher)
+    private val scope = CoroutineScopeFactory.create(dispatcher = computeDispatcher)
 
     private val flowUserAuthType = MutableStateFlow(EnRuFutureAuthorizationType.FREE)
 
@@ -69,13 +68,13 @@ class LoginUserAuthUseCaseImpl(
             } else {
                 Date(expiredTime)
             }
-            userInformationSharedPreference.authExpiredDate = getAuthExpiredDateFormat(expiredDate)
+            userInformationSharedPreference.authExpiredDate = expiredDate.getAuthExpiredDateFormat()
             return@withContext expiredDate
         } else null
     }
 
     override fun getUserEnRuFutureAuthorizationType(): EnRuFutureAuthorizationType {
-        return AuthTypeParser.toEnRuFutureAuthorizationType(userLoginAuthorizationTypeValue = userInformationSharedPreference.userLoginAuthorizationTypeValue)
+        return AuthTypeParser.toEnRuFutureAuthorizationType(userInformationSharedPreference.userLoginAuthorizationTypeValue)
     }
 
     override fun isGuestLogin(): Boolean {

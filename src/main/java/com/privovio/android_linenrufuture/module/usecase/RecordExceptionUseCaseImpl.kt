@@ -11,9 +11,9 @@ class RecordExceptionUseCaseImpl(
 ) : RecordExceptionUseCase {
 
     override fun recordException(throwable: Throwable) {
-        val userAccountText = preference.getAccount()
+        val userAccountText = preference.account
         val authType = AuthTypeParser.toEnRuFutureAuthorizationType(
-            preference.getUserLoginAuthorizationTypeValue()
+            preference.userLoginAuthorizationTypeValue
         )
         val exceptionText = throwable.message
         // A null message is written as "null" by the string template.

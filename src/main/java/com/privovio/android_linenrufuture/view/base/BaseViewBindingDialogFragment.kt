@@ -1,0 +1,35 @@
+package com.privovio.android_linenrufuture.view.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Dialog fragment whose view is the [ViewBinding] that [viewBindingFactory] inflates in [onCreateView].
+ */
+abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
+
+    abstract val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> VB
+
+    private var viewBinding: VB? = null
+
+    val binding: VB
+        get() = viewBinding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        viewBinding = viewBindingFactory(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewBinding = null
+    }
+}
