@@ -14,7 +14,7 @@ class PlaylistFetcher(
      */
     suspend fun fetch(collector: FlowCollector<Result<YoutubeViewData>>) {
         // Items marked "private", in any letter case, are filtered out first.
-        val result = repository.web.getVideoList(
+        val result = repository.youtubeWeb.getVideoList(
             listId = listId,
         ).mapCatching { apiData ->
             val item = apiData?.itemList.orEmpty().filterNot { item ->
@@ -47,7 +47,7 @@ class PlaylistFetcher(
             return@mapCatching item.let {
                 YoutubeViewData(
                     nextPageToken = newPageToken,
-                    dataList = it,
+                    itemList = it,
                     totalResults = apiData?.pageInfo?.totalResults ?: 0
                 )
             }

@@ -15,7 +15,7 @@ class PlaylistPageFetcher(
      */
     suspend fun fetch(collector: FlowCollector<Result<YoutubeViewData>>) {
         // Items whose privacy status is "private", in any letter case, are dropped before mapping.
-        val result = repository.web.getVideoList(
+        val result = repository.youtubeWeb.getVideoList(
             listId = listId,
             pageToken = pageToken,
         ).mapCatching { apiData ->
@@ -49,7 +49,7 @@ class PlaylistPageFetcher(
             return@mapCatching item.let {
                 YoutubeViewData(
                     nextPageToken = newPageToken,
-                    dataList = it,
+                    itemList = it,
                     totalResults = apiData?.pageInfo?.totalResults ?: 0
                 )
             }

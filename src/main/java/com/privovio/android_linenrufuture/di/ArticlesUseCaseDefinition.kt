@@ -14,7 +14,7 @@ class ArticlesUseCaseDefinition : Function2<Scope,DefinitionParameters,Any> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
         return ArticlesUseCaseImpl(
             articleRepository = scope.get<ArticleRepository>(),
-            appRecordSharedPreference = scope.get<AppRecordSharedPreference>()
+            sharedPreference = scope.get<AppRecordSharedPreference>()
         )
     }
 

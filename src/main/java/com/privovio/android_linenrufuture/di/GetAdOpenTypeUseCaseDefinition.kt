@@ -7,8 +7,8 @@ import org.koin.core.scope.Scope
 /**
  * Resolves the purchase repository by type, and definition parameters are ignored.
  */
-val GetAdOpenTypeUseCaseDefinition: Function2<Scope, DefinitionParameters, GetAdOpenTypeUseCaseImpl> = { scope, _ ->
+internal val GetAdOpenTypeUseCaseDefinition: Function2<Scope, DefinitionParameters, GetAdOpenTypeUseCaseImpl> = { scope, _ ->
     GetAdOpenTypeUseCaseImpl(
-        purchaseRepository = scope.get()
+        repository = scope.get()
     )
 }

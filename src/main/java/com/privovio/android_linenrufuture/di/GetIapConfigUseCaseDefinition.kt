@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 val GetIapConfigUseCaseDefinition: Function2<Scope, DefinitionParameters, GetIapConfigUseCaseImpl> =
     { scope, _ ->
         GetIapConfigUseCaseImpl(
-            iapRepository = scope.get()
+            repository = scope.get()
         )
     }

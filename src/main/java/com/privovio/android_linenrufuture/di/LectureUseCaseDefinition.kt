@@ -6,10 +6,10 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * LectureRepository is passed as lectureMediaRepository; definition parameters are not used.
+ * LectureRepository is passed as lectureRepository; definition parameters are not used.
  */
 val LectureUseCaseDefinition: Scope.(parameters: DefinitionParameters) -> LectureUseCaseImpl = {
     LectureUseCaseImpl(
-        lectureMediaRepository = get<LectureRepository>()
+        lectureRepository = get<LectureRepository>()
     )
 }

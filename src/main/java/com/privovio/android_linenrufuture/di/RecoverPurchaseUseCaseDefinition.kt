@@ -11,7 +11,7 @@ class RecoverPurchaseUseCaseDefinition :
         // IapRepository is looked up by interface type with no qualifier, so this receives
         // whichever definition is bound to that type.
         return RecoverPurchaseUseCaseImpl(
-            iapRepository = scope.get<IapRepository>()
+            repository = scope.get<IapRepository>()
         )
     }
 

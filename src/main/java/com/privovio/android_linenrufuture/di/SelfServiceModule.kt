@@ -4,6 +4,7 @@ import com.privovio.android_linenrufuture.api.youtube.YoutubeService
 import com.privovio.android_linenrufuture.api.youtube.YoutubeWeb
 import com.privovio.android_linenrufuture.repositories.media.YoutubeRepository
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.concurrent.TimeUnit
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
@@ -22,6 +23,7 @@ val GOOGLE_API_V3_RETROFIT: StringQualifier = named("google_api_v3_retrofit")
 val selfServiceModule = module {
     single(GOOGLE_API_V3_RETROFIT) {
         val moshi = Moshi.Builder()
+            .add(KotlinJsonAdapterFactory())
             .build()
         Retrofit.Builder()
             .baseUrl("https://youtube.googleapis.com/")
@@ -36,17 +38,10 @@ val selfServiceModule = module {
         get<Retrofit>(GOOGLE_API_V3_RETROFIT).create(YoutubeService::class.java)
     }
 
-    single {
-        get<Retrofit>(GOOGLE_API_V3_RETROFIT).create(YoutubeWeb::class.java)
-    }
+    single<YoutubeWeb>(definition = YoutubeWebDefinition)
 
     // New repository per injection, while the service and web instances stay shared.
-    factory {
-        YoutubeRepository(
-            service = get(),
-            web = get()
-        )
-    }
+    factory<YoutubeRepository>(definition = YoutubeRepositoryDefinition)
 }
 
 // Client allowing both TLS and cleartext connections, with 30 second timeouts

@@ -16,8 +16,8 @@ class TrialRepositoryDefinition private constructor() :
      * BACKEND2_GSON-qualified one.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters) = TrialRepositoryImpl(
-        webApi = p1.get(),
-        remoteConfig = FirebaseRemoteConfig.getInstance(),
+        trialWeb = p1.get(),
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance(),
         gson = p1.get(qualifier = BACKEND2_GSON)
     )
 

@@ -29,24 +29,24 @@ class TrialRepositoryImpl(
             gson.fromJson(windowJson, TrialWindowConfig::class.java)
         } catch (e: JsonSyntaxException) {
             TrialWindowConfig(
-                title = "試用上限已到",
-                content = "免費版部分功能受限",
-                updateButton = "升級",
-                trialButton = "免費"
+                subscribe1 = "試用上限已到",
+                subscribe2 = "免費版部分功能受限",
+                buttonRight = "升級",
+                buttonLeft = "免費"
             )
         } catch (e: JsonParseException) {
             TrialWindowConfig(
-                title = "試用上限已到",
-                content = "免費版部分功能受限",
-                updateButton = "升級",
-                trialButton = "免費"
+                subscribe1 = "試用上限已到",
+                subscribe2 = "免費版部分功能受限",
+                buttonRight = "升級",
+                buttonLeft = "免費"
             )
         } catch (e: Exception) {
             TrialWindowConfig(
-                title = "試用上限已到",
-                content = "免費版部分功能受限",
-                updateButton = "升級",
-                trialButton = "免費"
+                subscribe1 = "試用上限已到",
+                subscribe2 = "免費版部分功能受限",
+                buttonRight = "升級",
+                buttonLeft = "免費"
             )
         }
         var trialKey = firebaseRemoteConfig.getString("TrialMechanismSettings").ifEmpty {
@@ -68,13 +68,13 @@ class TrialRepositoryImpl(
         } else {
             originQuota
         }
-        // The display text goes into quota and the numeric limit into maxSeconds.
+        // The display text goes into pageText and the numeric limit into lastingSecond.
         return TrialRemoteConfig(
-            trialAccountButton = button,
+            buttonText = button,
             trialWindowConfig = windowConfig,
             trialKey = trialKey,
-            quota = trialLimitString,
-            maxSeconds = quota
+            pageText = trialLimitString,
+            lastingSecond = quota
         ).also {
             Logg.debugLog("TrialRepo", "config $it")
         }

@@ -141,7 +141,7 @@ class MediaViewModel(
         }
     }
 
-    suspend fun getDynamicLinkVideo(mediaId: Long): DynamicLinkVideoDetail {
+    suspend fun getDynamicLinkVideo(mediaId: Long): DynamicLinkVideoDetail? {
         // Runs on viewModelScope's dispatcher and job, so the call is cancelled when the ViewModel
         // is cleared.
         return withContext(viewModelScope.coroutineContext) {

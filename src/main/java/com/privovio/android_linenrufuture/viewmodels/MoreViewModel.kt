@@ -116,7 +116,7 @@ class MoreViewModel(
      */
     fun fetchUserProfileData() {
         viewModelScope.launch {
-            userProfileUseCase.getOutputUserProfileViewDataFlow().collect {
+            userProfileUseCase.outputUserProfileViewDataFlow.collect {
                 mutableUserProfileData.value = it
             }
         }

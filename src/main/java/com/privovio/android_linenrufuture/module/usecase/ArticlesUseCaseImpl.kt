@@ -29,13 +29,13 @@ class ArticlesUseCaseImpl(
 
     private val exceptionFlow: MutableSharedFlow<ArticleException> = MutableSharedFlow()
 
-    override fun getFlowFutureArticles(): MutableStateFlow<List<ArticleViewData>> = futureArticlesState
+    override val flowFutureArticles: MutableStateFlow<List<ArticleViewData>> = futureArticlesState
 
-    override fun getFlowStockArticles(): MutableStateFlow<List<ArticleViewData>> = stockArticlesState
+    override val flowStockArticles: MutableStateFlow<List<ArticleViewData>> = stockArticlesState
 
-    override fun getFlowTeachArticles(): MutableStateFlow<List<ArticleViewData>> = teachArticlesState
+    override val flowTeachArticles: MutableStateFlow<List<ArticleViewData>> = teachArticlesState
 
-    override fun getSharedFlowException(): MutableSharedFlow<ArticleException> = exceptionFlow
+    override val sharedFlowException: MutableSharedFlow<ArticleException> = exceptionFlow
 
     private suspend fun distributeArticlesByTag(remoteArticles: List<ArticleViewData>) {
         // The incoming batch is merged into the lists already published rather than replacing
@@ -94,7 +94,7 @@ class ArticlesUseCaseImpl(
     }
 
     private suspend fun fetchReadNoteId() {
-        val currentReadNoteIds = sharedPreference.getReadArticleNoteIdList().toMutableList()
+        val currentReadNoteIds = sharedPreference.readArticleNoteIdList.toMutableList()
         readNoteIdsState.emit(currentReadNoteIds)
     }
 
@@ -138,12 +138,12 @@ class ArticlesUseCaseImpl(
      * before it is published.
      */
     override suspend fun setReadNoteId(noteId: Long): Boolean {
-        val currentReadNoteIds = sharedPreference.getReadArticleNoteIdList().toMutableList()
+        val currentReadNoteIds = sharedPreference.readArticleNoteIdList.toMutableList()
         if (currentReadNoteIds.contains(noteId)) {
             return false
         }
         currentReadNoteIds.add(noteId)
-        sharedPreference.setReadArticleNoteIdList(currentReadNoteIds)
+        sharedPreference.readArticleNoteIdList = currentReadNoteIds
         readNoteIdsState.emit(currentReadNoteIds)
         return true
     }

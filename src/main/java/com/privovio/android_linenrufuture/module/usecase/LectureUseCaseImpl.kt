@@ -55,11 +55,11 @@ class LectureUseCaseImpl(
         return lectureRepository.getMediaInfo(mediaId)
     }
 
-    override fun getPlayUrl(appId: Long): Flow<String> {
+    override fun getPlayUrl(appId: Long): Flow<String?> {
         return lectureRepository.getPlayUrl(appId)
     }
 
-    override fun getPurchaseUrl(appId: Long): Flow<String> {
+    override fun getPurchaseUrl(appId: Long): Flow<String?> {
         return lectureRepository.getPurchaseUrl(appId)
     }
 }

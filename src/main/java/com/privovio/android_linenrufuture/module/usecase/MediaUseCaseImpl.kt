@@ -96,7 +96,7 @@ class MediaUseCaseImpl(
     private fun updateFavorite(data: YoutubeViewData, list: List<String>): YoutubeViewData {
         // An empty favorite list sets every status to false; ids are matched exactly.
         return data.copy(itemList = data.itemList.map { item ->
-            item.copy(status = list.contains(item.videoId))
+            item.copy(isAddFavorite = list.contains(item.videoId))
         })
     }
 

@@ -57,9 +57,9 @@ class TrialAndUserAuthUseCaseImpl(
             // Read on every access, so config changes show up without caching.
             val config = trialCountdownUseCase.config
             return TrialViewConfigData(
-                trailButtonText = config.buttonText,
-                trailButtonWindowConfig = config.trialWindowConfig,
-                trailPageText = config.pageText
+                buttonText = config.buttonText,
+                trialWindowConfig = config.trialWindowConfig,
+                pageText = config.pageText
             )
         }
 

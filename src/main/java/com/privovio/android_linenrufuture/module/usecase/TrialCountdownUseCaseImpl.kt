@@ -33,7 +33,7 @@ class TrialCountdownUseCaseImpl(
     private val trialState = MutableStateFlow(TrialState(INIT_TRIAL_QUOTA))
 
     override val config: TrialRemoteConfig
-        get() = repository.config
+        get() = repository.getConfig()
 
     override val flowTrialState: MutableStateFlow<TrialState>
         get() = trialState

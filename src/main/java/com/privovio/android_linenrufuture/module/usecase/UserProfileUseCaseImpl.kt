@@ -59,7 +59,7 @@ internal class UserProfileUseCaseImpl(
         // Emits a full snapshot: other fields are re-read, and the expiry date is recomputed and
         // written back to preferences.
         outputUserProfileViewDataFlow.emit(
-            UserProfileViewData(nickname = resultNickName, account = getAccount(), authType = getUserAuthorizationType(), formatExpiredDate = updateAuthExpiredDate(), headImagePath = headImagePath)
+            UserProfileViewData(nickName = resultNickName, account = getAccount(), authType = getUserAuthorizationType(), expiredDate = updateAuthExpiredDate(), headImageUrl = headImagePath)
         )
 
         return Result.success(resultNickName)
@@ -83,7 +83,7 @@ internal class UserProfileUseCaseImpl(
         //變更圖片路徑
         headImagePath = resultPhotoPath
         outputUserProfileViewDataFlow.emit(
-            UserProfileViewData(headImagePath = resultPhotoPath, account = getAccount(), nickname = nickname, authType = getUserAuthorizationType(), formatExpiredDate = updateAuthExpiredDate())
+            UserProfileViewData(headImageUrl = resultPhotoPath, account = getAccount(), nickName = nickname, authType = getUserAuthorizationType(), expiredDate = updateAuthExpiredDate())
         )
         return Result.success(resultPhotoPath)
     }
@@ -97,10 +97,10 @@ internal class UserProfileUseCaseImpl(
     override suspend fun fetchUserProfileData() {
         val data = UserProfileViewData(
             account = getAccount(),
-            nickname = nickname,
+            nickName = nickname,
             authType = getUserAuthorizationType(),
-            formatExpiredDate = updateAuthExpiredDate(),
-            headImagePath = headImagePath
+            expiredDate = updateAuthExpiredDate(),
+            headImageUrl = headImagePath
         )
         Logg.debugLog(TAG, "fetchUserProfileData $data")
         outputUserProfileViewDataFlow.emit(data)

@@ -20,9 +20,9 @@ class LectureRepositoryImpl(private val mediaWeb: MediaWeb) : LectureRepository 
         // emits an empty list, which looks the same as no live streams.
         return flow {
             val liveStreamListResult = mediaWeb.getLiveStreamList(
-                page = 0,
-                pageSize = 50,
-                status = 1
+                skipCount = 0,
+                fetchCount = 50,
+                chargeType = 0
             )
 
             liveStreamListResult
@@ -37,12 +37,12 @@ class LectureRepositoryImpl(private val mediaWeb: MediaWeb) : LectureRepository 
                             title = liveStreamInfo.title ?: "",
                             subTitle = liveStreamInfo.subtitle ?: "",
                             description = liveStreamInfo.description ?: "",
-                            createTime = liveStreamInfo.createTime ?: 0,
+                            releaseTime = liveStreamInfo.createTime ?: 0,
                             onlineCount = liveStreamInfo.onlineCount ?: 0,
                             price = liveStreamInfo.price ?: 0.0,
-                            previewImageUrl = liveStreamInfo.previewImageUrl ?: "",
+                            imageUrl = liveStreamInfo.previewImageUrl ?: "",
                             hasAuth = liveStreamInfo.hasAuth ?: false,
-                            isHit = liveStreamInfo.isVIP,
+                            isPro = liveStreamInfo.isVIP,
                             authorName = liveStreamInfo.authorName ?: "",
                             startTime = (liveStreamInfo.startTime ?: 0) * 1000,
                             endTime = liveStreamInfo.endTime ?: 0
@@ -65,8 +65,8 @@ class LectureRepositoryImpl(private val mediaWeb: MediaWeb) : LectureRepository 
                 val dynamicLinkVideoDetail = DynamicLinkVideoDetail(
                     title = it.title ?: "",
                     hasAuth = it.hasAuth ?: false,
-                    price = it.price?.toFloat() ?: 0.0f,
-                    author = it.previewImageUrl ?: "",
+                    price = it.price ?: 0.0,
+                    thumbnailUrl = it.previewImageUrl ?: "",
                     videoDetail = VideoDetail.CMoneyVideo(it.id ?: 0)
                 )
                 // Media type 3 yields no video detail
@@ -84,9 +84,10 @@ class LectureRepositoryImpl(private val mediaWeb: MediaWeb) : LectureRepository 
     override fun getMediaList(): Flow<List<LectureMedia>> {
         return flow {
             val mediaListResult = mediaWeb.getMediaList(
-                page = 0,
-                pageSize = 50,
-                status = 1
+                skipCount = 0,
+                fetchCount = 50,
+                chargeType = 0,
+                tagList = emptyList()
             )
 
             mediaListResult
@@ -98,15 +99,15 @@ class LectureRepositoryImpl(private val mediaWeb: MediaWeb) : LectureRepository 
                             id = mediaInfo.id ?: 0,
                             viewCount = mediaInfo.viewCount ?: 0,
                             price = mediaInfo.price ?: 0.0,
-                            previewImageUrl = mediaInfo.previewImageUrl ?: "",
+                            imageUrl = mediaInfo.previewImageUrl ?: "",
                             title = mediaInfo.title ?: "",
                             hasAuth = mediaInfo.hasAuth ?: false,
-                            expireTime = (mediaInfo.expireTime ?: 0) * 1000,
+                            authExpiredTime = (mediaInfo.expireTime ?: 0) * 1000,
                             startTime = (mediaInfo.startTime ?: 0) * 1000,
                             authorName = mediaInfo.authorName ?: "",
-                            subtitle = mediaInfo.subtitle ?: "",
-                            releaseTimeMills = (mediaInfo.releaseTimeMills ?: 0) * 1000,
-                            isHit = mediaInfo.isVIP
+                            subTitle = mediaInfo.subtitle ?: "",
+                            releaseTime = (mediaInfo.releaseTimeMills ?: 0) * 1000,
+                            isPro = mediaInfo.isVIP
                         )
                     }
                     emit(media)
@@ -130,12 +131,12 @@ class LectureRepositoryImpl(private val mediaWeb: MediaWeb) : LectureRepository 
                         PaidMediaLecture(
                             id = media.id ?: 0,
                             title = media.title ?: "",
-                            previewImageUrl = media.previewImageUrl ?: "",
+                            imageUrl = media.previewImageUrl ?: "",
                             startTime = media.startTime ?: 0,
                             endTime = media.endTime,
-                            expireTime = media.expireTime ?: 0,
+                            authExpiredTime = media.expireTime ?: 0,
                             mediaType = media.mediaType,
-                            releaseTimeMills = media.releaseTimeMills ?: 0
+                            releaseTime = media.releaseTimeMills ?: 0
                         )
                     }
                     emit(mappedList)

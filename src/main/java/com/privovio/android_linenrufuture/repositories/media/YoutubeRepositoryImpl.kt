@@ -7,9 +7,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import youtube.playlist.PlaylistFetcher
+import youtube.playlist.PlaylistPageFetcher
 
 class YoutubeRepositoryImpl(
-    private val youtubeWeb: YoutubeWeb
+    internal val youtubeWeb: YoutubeWeb
 ) : YoutubeRepository {
 
     /**
@@ -52,7 +54,7 @@ class YoutubeRepositoryImpl(
         statisticsById: Map<String, YoutubeVideoStatisticData.Statistics>
     ): YoutubeViewData = data.copy(
         itemList = data.itemList.map { item ->
-            item.copy(videoViewCount = statisticsById[item.videoId]?.viewCount)
+            item.copy(viewCount = statisticsById[item.videoId]?.viewCount)
         }
     )
 
@@ -68,16 +70,16 @@ class YoutubeRepositoryImpl(
                         // Missing text fields become "" and a missing total becomes 0.
                         YoutubeViewData.Item(
                             videoId = it.id ?: "",
-                            status = it.status.privacyStatus ?: "",
-                            videoDate = it.snippet.publishDate ?: "",
-                            videoName = it.snippet.title ?: "",
-                            videoImageUrl = it.snippet.imageUrl?.defaultPictureUrl?.url ?: "",
-                            isNewVideo = false,
+                            privacyStatus = it.status.privacyStatus ?: "",
+                            publishDate = it.snippet.publishDate ?: "",
+                            title = it.snippet.title ?: "",
+                            imageUrl = it.snippet.imageUrl?.defaultPictureUrl?.url ?: "",
+                            isPlaying = false,
                             channelTitle = it.snippet.channelTitle ?: "",
-                            videoViewCount = it.statistics?.viewCount
+                            viewCount = it.statistics?.viewCount
                         )
                     },
-                    pageInfo = dto.pageInfo.totalResults ?: 0
+                    totalResults = dto.pageInfo.totalResults ?: 0
                 )
             }
         )
@@ -85,7 +87,7 @@ class YoutubeRepositoryImpl(
 
     override fun getYoutubeListWithViewCountFlow(listId: String, pageToken: String): Flow<YoutubeViewData> {
         val youtubeListFlow = flow {
-            emit(youtubeWeb.getYoutubeList(listId, pageToken))
+            PlaylistPageFetcher(this@YoutubeRepositoryImpl, listId, pageToken).fetch(this)
         }.handleException()
         // Each page is re-emitted with the view counts of its videos.
         return flow {
@@ -103,7 +105,7 @@ class YoutubeRepositoryImpl(
 
     override fun getYoutubeListWithViewCountFlow(listId: String): Flow<YoutubeViewData> {
         val youtubeListFlow = flow {
-            emit(youtubeWeb.getYoutubeList(listId))
+            PlaylistFetcher(this@YoutubeRepositoryImpl, listId).fetch(this)
         }.handleException()
         // Each page is re-emitted with the view counts of its videos.
         return flow {

@@ -54,7 +54,7 @@ class CmoneyPurchaseRepositoryImpl(
                 // missing text fields become empty strings.
                 it.month?.asTimePeriod()?.let { time ->
                     CmoneyPurchaseConfig(
-                        period = time,
+                        timePeriod = time,
                         origin = it.origin.orEmpty(),
                         sale = it.sale.orEmpty(),
                         salePerMonth = it.salePerMonth.orEmpty(),

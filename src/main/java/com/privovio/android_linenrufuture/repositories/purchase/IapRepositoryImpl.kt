@@ -78,7 +78,7 @@ class IapRepositoryImpl(
         billingUseCase.purchaseV2(
             activity = activity,
             product = seasonProduct,
-            maxAuthorizeCountIfMulti = 53L
+            subjectId = 53L
         ).onSuccess {
             // The authorization is saved before the result is mapped, so callers see the stored
             // state already updated.
@@ -93,8 +93,8 @@ class IapRepositoryImpl(
     ) {
         val productList = listOf(seasonProduct)
         billingUseCase.recoverPurchaseV2(
-            premiumProducts = productList,
-            maxAuthorizeCountIfMulti = 53L
+            products = productList,
+            subjectId = 53L
         ).onSuccess {
             updateAuth(it)
         }.map { authorization ->
@@ -131,7 +131,7 @@ class IapRepositoryImpl(
         // A missing month, or one matching no TimePeriod, falls back to SEASON; missing text
         // fields become empty strings.
         IapConfig(
-            period = networkIapConfig.month?.let { month ->
+            timePeriod = networkIapConfig.month?.let { month ->
                 TimePeriod.values().find { it.month == month }
             } ?: TimePeriod.SEASON,
             salePrice = networkIapConfig.salePrice.orEmpty(),

@@ -56,8 +56,8 @@ class IapViewModel constructor(
      */
     suspend fun purchase(
         activity: Activity
-    ): Result<EnRuFutureAuthorizationType> = purchaseUseCase(activity)
+    ): Result<EnRuFutureAuthorizationType?> = purchaseUseCase(activity)
 
-    suspend fun recoverPurchase(): Result<EnRuFutureAuthorizationType> = recoverPurchaseUseCase()
+    suspend fun recoverPurchase(): Result<EnRuFutureAuthorizationType?> = recoverPurchaseUseCase()
 
 }

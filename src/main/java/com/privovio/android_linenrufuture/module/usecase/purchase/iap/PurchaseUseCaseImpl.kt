@@ -15,7 +15,7 @@ class PurchaseUseCaseImpl(
     /**
      * Returns the repository's Result unchanged; nothing is caught or wrapped here.
      */
-    override suspend operator fun invoke(activity: Activity): Result<EnRuFutureAuthorizationType> {
+    override suspend operator fun invoke(activity: Activity): Result<EnRuFutureAuthorizationType?> {
         // Runs on computeDispatcher, Default unless injected; the activity is handed through as
         // is.
         return withContext(computeDispatcher) { repository.purchase(activity) }

@@ -11,7 +11,7 @@ class RecoverPurchaseUseCaseImpl(
      * Unlike purchase, this stays in the caller's coroutine context and returns the repository's
      * Result as is.
      */
-    override suspend operator fun invoke(): Result<EnRuFutureAuthorizationType> {
+    override suspend operator fun invoke(): Result<EnRuFutureAuthorizationType?> {
         return repository.recoverPurchase()
     }
 }

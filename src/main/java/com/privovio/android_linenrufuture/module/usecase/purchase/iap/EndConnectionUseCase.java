@@ -1,9 +1,0 @@
-package com.privovio.android_linenrufuture.module.usecase.purchase.iap;
-
-/**
- * Closing counterpart of StartConnectionUseCase; returns nothing, so no failure reaches the
- * caller.
- */
-public interface EndConnectionUseCase {
-    void invoke();
-}
