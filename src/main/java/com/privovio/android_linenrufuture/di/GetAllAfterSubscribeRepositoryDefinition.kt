@@ -1,5 +1,6 @@
 package com.privovio.android_linenrufuture.di
 
+import com.privovio.android_linenrufuture.repositories.GetAllAfterSubscribeRepository
 import com.privovio.android_linenrufuture.repositories.GetAllAfterSubscribeRepositoryImpl
 import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
 import com.privovio.domain_additionalinformation.usecase.GetAllAfterSubscribeAllUseCase
@@ -14,22 +15,22 @@ import org.koin.core.scope.Scope
  * objects around the scoped repository.
  */
 class GetAllAfterSubscribeRepositoryDefinition :
-    Function2<Scope, DefinitionParameters, Any> {
+    Function2<Scope, DefinitionParameters, GetAllAfterSubscribeRepository> {
 
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetAllAfterSubscribeRepository {
         // All three repository lookups use STOCK_CALCULATION_QUALIFIER, so subscribe, get-all and
         // unsubscribe resolve the same registration; changing one qualifier would split them.
         return GetAllAfterSubscribeRepositoryImpl(
             getAllAfterSubscribeAllUseCase = GetAllAfterSubscribeAllUseCase(
                 subscribeUseCase = SubscribeUseCase(
-                    additionalInformationRepository = scope.get<AdditionalInformationRepository>(STOCK_CALCULATION_QUALIFIER)
+                    repository = scope.get<AdditionalInformationRepository>(STOCK_CALCULATION_QUALIFIER)
                 ),
                 getAllUseCase = GetAllUseCase(
-                    additionalInformationRepository = scope.get<AdditionalInformationRepository>(STOCK_CALCULATION_QUALIFIER)
+                    repository = scope.get<AdditionalInformationRepository>(STOCK_CALCULATION_QUALIFIER)
                 )
             ),
-            unsubscribeUseCase = UnsubscribeUseCase(
-                additionalInformationRepository = scope.get<AdditionalInformationRepository>(STOCK_CALCULATION_QUALIFIER)
+            getAllAfterUnsubscribeAllUseCase = UnsubscribeUseCase(
+                repository = scope.get<AdditionalInformationRepository>(STOCK_CALCULATION_QUALIFIER)
             )
         )
     }

@@ -13,8 +13,8 @@ class IndexAndFutureUseCaseDefinition :
         // Arguments are passed by name, so order cannot swap the index and futures repositories.
         // Both are unqualified lookups, and resolution throws if either is unbound.
         return IndexAndFutureUseCaseImpl(
-                indexCalculationRepository = scope.get<IndexCalculationRepository>(),
-                futuresCalculationRepository = scope.get<FuturesCalculationRepository>()
+                indexRepository = scope.get<IndexCalculationRepository>(),
+                futureRepository = scope.get<FuturesCalculationRepository>()
             )
     }
 

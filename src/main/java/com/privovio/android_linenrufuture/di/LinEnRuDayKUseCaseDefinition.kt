@@ -1,5 +1,6 @@
 package com.privovio.android_linenrufuture.di
 
+import com.privovio.android_linenrufuture.model.additionalinformation.data.LinEnRuDayK
 import com.privovio.android_linenrufuture.model.additionalinformation.data.GetAllDataType
 import com.privovio.android_linenrufuture.module.usecase.AccumulateRealtimeKUseCase
 import com.privovio.android_linenrufuture.module.usecase.LinEnRuKUseCase
@@ -9,14 +10,14 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 class LinEnRuDayKUseCaseDefinition :
-    Function2<Scope, DefinitionParameters, LinEnRuKUseCase> {
-    override fun invoke(scope: Scope, definitionParameters: DefinitionParameters): LinEnRuKUseCase {
+    Function2<Scope, DefinitionParameters, LinEnRuKUseCase<LinEnRuDayK>> {
+    override fun invoke(scope: Scope, definitionParameters: DefinitionParameters): LinEnRuKUseCase<LinEnRuDayK> {
         // Only getAllDataType differs from the sixty-minute definition. Both return
         // LinEnRuKUseCase, so each must be registered under its own qualifier to be resolved
         // separately.
         return LinEnRuKUseCaseImpl(
             getAllDataType = GetAllDataType.LINENRU_DAY_K,
-            getAllAfterSubscribeRepository = scope.get<GetAllAfterSubscribeRepository>(),
+            nMinuteKRepository = scope.get<GetAllAfterSubscribeRepository>(),
             accumulateRealtimeKUseCase = scope.get<AccumulateRealtimeKUseCase>()
         )
     }

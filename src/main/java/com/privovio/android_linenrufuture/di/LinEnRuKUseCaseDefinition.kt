@@ -1,5 +1,6 @@
 package com.privovio.android_linenrufuture.di
 
+import com.privovio.android_linenrufuture.model.additionalinformation.data.LinEnRuSixMinuteK
 import com.privovio.android_linenrufuture.model.additionalinformation.data.GetAllDataType
 import com.privovio.android_linenrufuture.module.usecase.LinEnRuKUseCaseImpl
 import org.koin.core.parameter.DefinitionParameters
@@ -8,18 +9,18 @@ import org.koin.core.scope.Scope
 /**
  * Provides the K-line use case for six-minute data.
  */
-class LinEnRuKUseCaseDefinition : Function2<Scope, DefinitionParameters, LinEnRuKUseCaseImpl<*>> {
+class LinEnRuKUseCaseDefinition : Function2<Scope, DefinitionParameters, LinEnRuKUseCaseImpl<LinEnRuSixMinuteK>> {
 
     /**
      * The star projection hides the generic argument, so callers get the implementation without a
      * concrete type parameter.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters): LinEnRuKUseCaseImpl<*> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): LinEnRuKUseCaseImpl<LinEnRuSixMinuteK> {
         // The data type is fixed here, not read from p2, so another interval needs its own
         // definition.
-        return LinEnRuKUseCaseImpl(
+        return LinEnRuKUseCaseImpl<LinEnRuSixMinuteK>(
             getAllDataType = GetAllDataType.LINENRU_SIX_MINUTE_K,
-            getAllAfterSubscribeRepository = p1.get(),
+            nMinuteKRepository = p1.get(),
             accumulateRealtimeKUseCase = p1.get()
         )
     }

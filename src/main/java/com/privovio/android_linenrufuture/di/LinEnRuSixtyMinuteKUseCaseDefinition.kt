@@ -1,5 +1,6 @@
 package com.privovio.android_linenrufuture.di
 
+import com.privovio.android_linenrufuture.model.additionalinformation.data.LinEnruSixtyMinuteK
 import com.privovio.android_linenrufuture.model.additionalinformation.data.GetAllDataType
 import com.privovio.android_linenrufuture.module.usecase.AccumulateRealtimeKUseCase
 import com.privovio.android_linenrufuture.module.usecase.LinEnRuKUseCase
@@ -9,13 +10,13 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 class LinEnRuSixtyMinuteKUseCaseDefinition :
-    Function2<Scope, DefinitionParameters, LinEnRuKUseCase> {
-    override fun invoke(scope: Scope, definitionParameters: DefinitionParameters): LinEnRuKUseCase {
+    Function2<Scope, DefinitionParameters, LinEnRuKUseCase<LinEnruSixtyMinuteK>> {
+    override fun invoke(scope: Scope, definitionParameters: DefinitionParameters): LinEnRuKUseCase<LinEnruSixtyMinuteK> {
         // Only getAllDataType differs from the day K definition. Both return LinEnRuKUseCase, so
         // each must be registered under its own qualifier to be resolved separately.
         return LinEnRuKUseCaseImpl(
             getAllDataType = GetAllDataType.LINENRU_SIXTY_MINUTE_K,
-            getAllAfterSubscribeRepository = scope.get<GetAllAfterSubscribeRepository>(),
+            nMinuteKRepository = scope.get<GetAllAfterSubscribeRepository>(),
             accumulateRealtimeKUseCase = scope.get<AccumulateRealtimeKUseCase>()
         )
     }

@@ -11,7 +11,7 @@ class MarketSignDtnoRepositoryDefinition : Function2<Scope, DefinitionParameters
         // gson is taken under BACKEND2_GSON, the same qualified instance the URL interceptor gets,
         // rather than an unqualified Gson binding.
         return MarketSignDtnoRepositoryImpl(
-            realTimeWeb = p1.get(),
+            realTimeAfterMarketWeb = p1.get(),
             gson = p1.get(
                 qualifier = BACKEND2_GSON
             )

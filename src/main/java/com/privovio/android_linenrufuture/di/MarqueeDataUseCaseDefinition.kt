@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
  */
 val MarqueeDataUseCaseDefinition: Scope.(parameters: DefinitionParameters) -> MarqueeDataUseCaseImpl = {
     MarqueeDataUseCaseImpl(
-        remoteConfigs = CustomRemoteConfig,
-        loginUserAuthUseCase = get<LoginUserAuthUseCase>(),
+        config = CustomRemoteConfig,
+        userAuthUseCase = get<LoginUserAuthUseCase>(),
         gson = get<Gson>(qualifier = BACKEND2_GSON)
     )
 }

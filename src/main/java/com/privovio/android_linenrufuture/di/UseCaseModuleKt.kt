@@ -74,49 +74,49 @@ val LINENRU_DAY_K_QUALIFIER = named(LINENRU_DAY_K_NAME)
  */
 val useCaseModule = module {
 
-    single<IndexAndFutureUseCase> { IndexAndFutureUseCaseDefinition.instance }
+    single<IndexAndFutureUseCase> { IndexAndFutureUseCaseDefinition.instance(this, it) }
 
     // The three LinEnRuKUseCase bindings below share one type, so only their qualifiers tell them
     // apart. Calling get<LinEnRuKUseCase>() without a qualifier finds no unqualified definition
     // and fails. A fourth binding of this type would need its own qualifier.
-    single<MarketLightsUseCase> { MarketLightsUseCaseDefinition.instance }
+    single<MarketLightsUseCase> { MarketLightsUseCaseDefinition(this, it) }
 
     /**
      * 盤中 6 分 k 線
      */
-    single<LinEnRuKUseCase>(qualifier = LINENRU_SIX_MINUTE_K_QUALIFIER) { LinEnRuKUseCaseDefinition.instance }
+    single<LinEnRuKUseCase<*>>(qualifier = LINENRU_SIX_MINUTE_K_QUALIFIER) { LinEnRuKUseCaseDefinition.instance(this, it) }
 
     /**
      * 60 分 k 線
      */
-    single<LinEnRuKUseCase>(qualifier = LINENRU_SIXTY_MINUTE_K_QUALIFIER) { LinEnRuSixtyMinuteKUseCaseDefinition.instance }
+    single<LinEnRuKUseCase<*>>(qualifier = LINENRU_SIXTY_MINUTE_K_QUALIFIER) { LinEnRuSixtyMinuteKUseCaseDefinition.instance(this, it) }
 
     /**
      * 日 k 線
      */
-    single<LinEnRuKUseCase>(qualifier = LINENRU_DAY_K_QUALIFIER) { LinEnRuDayKUseCaseDefinition.instance }
+    single<LinEnRuKUseCase<*>>(qualifier = LINENRU_DAY_K_QUALIFIER) { LinEnRuDayKUseCaseDefinition.instance(this, it) }
 
-    single<SixLinEnRuKUseCase> { TrialDecorateSixLinEnRuKUseCaseDefinition.instance }
+    single<SixLinEnRuKUseCase> { TrialDecorateSixLinEnRuKUseCaseDefinition.instance(this, it) }
 
     single<CombineSixtyLinEnRuKUseCase> {
-        CombineSixtyLinEnRuKUseCaseDefinition.instance
+        CombineSixtyLinEnRuKUseCaseDefinition(this, it)
     }
 
     single<CombineDayLinEnRuKUseCase> {
-        CombineDayLinEnRuKUseCaseDefinition.instance
+        CombineDayLinEnRuKUseCaseDefinition(this, it)
     }
 
     // As a factory, Koin caches nothing for this binding. Each injection reads
-    // AccumulateRealtimeKUseCaseDefinition.instance again.
+    // AccumulateRealtimeKUseCaseDefinition(this, it) again.
     factory<AccumulateRealtimeKUseCase> {
-        AccumulateRealtimeKUseCaseDefinition.instance
+        AccumulateRealtimeKUseCaseDefinition(this, it)
     }
 
     single<UserProfileUseCase> { UserProfileUseCaseDefinition.instance }
 
-    single<MonitorSignUseCase> { MonitorSignUseCaseDefinition.instance }
+    single<MonitorSignUseCase> { MonitorSignUseCaseDefinition.instance(this, it) }
 
-    single<SelnoVanUseCase> { SelnoVanUseCaseDefinition.instance }
+    single<SelnoVanUseCase> { SelnoVanUseCaseDefinition(this, it) }
 
     // The purchase bindings from here through UpdateAndGetAuthUseCase are factories, so Koin
     // re-runs the lambda on every injection instead of holding one result.
@@ -140,11 +140,11 @@ val useCaseModule = module {
 
     single<LoginUserAuthUseCase> { LoginUserAuthUseCaseDefinition.instance }
 
-    single<FutureMarketOpenUseCase> { FutureMarketOpenUseCaseDefinition.instance }
+    single<FutureMarketOpenUseCase> { FutureMarketOpenUseCaseDefinition(this, it) }
 
     single<TrialAndUserAuthUseCase> { TrialAndUserAuthUseCaseDefinition.instance }
 
-    single<MarqueeDataUseCase> { MarqueeDataUseCaseDefinition.instance }
+    single<MarqueeDataUseCase> { MarqueeDataUseCaseDefinition(this, it) }
 
     single<LectureUseCase> { LectureUseCaseDefinition.instance }
 
@@ -152,12 +152,12 @@ val useCaseModule = module {
 
     single<RecordExceptionUseCase> { RecordExceptionUseCaseDefinition.instance }
 
-    single<MonitorNotificationUseCase> { MonitorNotificationUseCaseDefinition.instance }
+    single<MonitorNotificationUseCase> { MonitorNotificationUseCaseDefinition(this, it) }
 
-    single<CountdownMinuteKUseCase> { CountdownMinuteKUseCaseFactory.instance }
+    single<CountdownMinuteKUseCase> { CountdownMinuteKUseCaseFactory.instance(this, it) }
 
     // This is a factory, unlike its singleton neighbours, so its lambda runs on each resolution.
-    factory<GetFuturesAttitudeUseCase> { GetFuturesAttitudeAdditionalUseCaseFactory.instance }
+    factory<GetFuturesAttitudeUseCase> { GetFuturesAttitudeAdditionalUseCaseFactory.instance(this, it) }
 
     single<GetHasFollowEnRuUseCase> { GetHasFollowEnRuUseCaseFactory.instance }
 

@@ -24,6 +24,6 @@ fun MarketSignDtno.toMarketSignViewData(): LinEnruMarketSignViewData {
     } ?: LinEnruMarketSignEnum.CORRECTION
     return LinEnruMarketSignViewData(
         time = date.time,
-        marketSign = marketSignEnum
+        linEnruMarketSignEnum = marketSignEnum
     )
 }

@@ -30,9 +30,9 @@ class GetAllAfterSubscribeRepositoryImpl(
         listenerAdapters[newSubscriberKey.dataType] = newSubscriberKey
 
         getAllAfterSubscribeAllUseCase(
-            subscriber = newSubscriberKey,
-            kClazz = dataType.kClazz,
-            refreshType = ProviderType.I_REALTIME_PROVIDER,
+            listener = newSubscriberKey,
+            typeKClass = dataType.kClazz,
+            providerType = ProviderType.I_REALTIME_PROVIDER,
             cacheStrategy = dataType.cacheStrategy
         )
     }
@@ -45,9 +45,9 @@ class GetAllAfterSubscribeRepositoryImpl(
         val listener = listenerAdapters[subscriber.getDataType()]
         if (listener != null) {
             getAllAfterUnsubscribeAllUseCase(
-                subscriber = listener,
-                kClazz = listener.dataType.kClazz,
-                refreshType = ProviderType.I_REALTIME_PROVIDER
+                listener = listener,
+                typeKClass = listener.dataType.kClazz,
+                providerType = ProviderType.I_REALTIME_PROVIDER
             )
         }
 

@@ -76,7 +76,7 @@ class FuturesCalculationRepositoryTest {
             override fun onInformedCalculation(aRealtimeCalculationList: List<FuturesCalculationTarget>) {}
             override fun onInformedCommodity(aCommodityInfo: FuturesCommodity) {}
             override fun onException(exception: AdditionalInformationException) {}
-            override fun getSubscribeCommKy() = "TXF1"
+            override val subscribeCommKy = "TXF1"
         }
 
         repository.subscribeFuture(subscriber)

@@ -40,7 +40,7 @@ class AccumulateRealtimeKUseCaseImpl(
     override val flowAccumulateFutureCalculation: MutableStateFlow<AccumulateFuturesCalculationTarget?>
         get() = _flowAccumulateFutureCalculation
 
-    private val futureCalculationSubscriber = object : CalculationRepositorySubscriber {
+    private val futureCalculationSubscriber = object : CalculationRepositorySubscriber<FuturesCalculationTarget, FuturesCommodity> {
         override fun onException(exception: AdditionalInformationException) {
             // Only errors are reported. Backfill and commodity callbacks below are just logged and
             // never touch the running bar.
@@ -116,7 +116,7 @@ class AccumulateRealtimeKUseCaseImpl(
                 serialNumber = futuresCalculationTarget.serialNumber,
                 dealPrice = currentDealPrice,
                 change = subtract,
-                changePercent = dividedBy,
+                changeRate = dividedBy,
                 high = max(high, currentDealPrice),
                 low = min(low, currentDealPrice),
                 accumulateTickVolume = accumulateTickVolume + futuresCalculationTarget.volume,

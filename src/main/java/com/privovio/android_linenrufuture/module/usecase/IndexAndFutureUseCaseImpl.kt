@@ -54,7 +54,7 @@ class IndexAndFutureUseCaseImpl(
      */
     override fun getFutureCommodityFlow() : Flow<FutureCommodityData> {
         return futureCommodityFlow.map {
-            Logg.debugLog(className = TAG, message = "期貨資料 $it")
+            Logg.debugLog(TAG, "期貨資料 $it")
             FutureCommodityData(
                 commKey = it.commKey,
                 tradeDate = it.tradeDate,
@@ -113,7 +113,7 @@ class IndexAndFutureUseCaseImpl(
      * This is declared after subscribe(), so subscribe() must not run before construction
      * finishes.
      */
-    private val indexSubscriber = object : CalculationRepositorySubscriber<IndexCommodity, IndexCalculation> {
+    private val indexSubscriber = object : CalculationRepositorySubscriber<IndexCalculation, IndexCommodity> {
         override val subscribeCommKy: String
             get() = "TWA00"
         override fun onException(exception: AdditionalInformationException) {
@@ -142,7 +142,7 @@ class IndexAndFutureUseCaseImpl(
         }
     }
 
-    private val futureSubscriber = object : CalculationRepositorySubscriber<FuturesCommodity, FuturesCalculationTarget> {
+    private val futureSubscriber = object : CalculationRepositorySubscriber<FuturesCalculationTarget, FuturesCommodity> {
         override val subscribeCommKy: String
             get() = "TXF1"
         override fun onException(exception: AdditionalInformationException) {

@@ -126,7 +126,7 @@ class LinEnRuKUseCaseImpl<T : AdditionalInformation>(
         accumulateRealtimeKUseCase.unsubscribe()
     }
 
-    override fun onAccumulateFutureCalculation(): Flow<AccumulateFuturesCalculationTarget> =
+    override fun onAccumulateFutureCalculation(): Flow<AccumulateFuturesCalculationTarget?> =
         accumulateRealtimeKUseCase.flowAccumulateFutureCalculation
 
     companion object {

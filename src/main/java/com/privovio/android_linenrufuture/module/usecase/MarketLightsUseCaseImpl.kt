@@ -36,7 +36,7 @@ class MarketLightsUseCaseImpl(
     computeDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : MarketLightsUseCase {
 
-    private val scope = CoroutineScopeFactory.create(computeDispatcher = computeDispatcher)
+    private val scope = CoroutineScopeFactory.create(computeDispatcher)
 
     /**
      * These shared flows have no replay, so values emitted while nothing collects are lost and a
@@ -112,7 +112,7 @@ class MarketLightsUseCaseImpl(
         val lemb = LinEnruMarketSignEnum.values().find { it.value == this.twa00LightSignal.toInt() }
             ?: throw NullPointerException("${this.twa00LightSignal} is undefined")
 
-        return LinEnruMarketSignViewData(time = this.time, commodity = lemb)
+        return LinEnruMarketSignViewData(time = this.time, linEnruMarketSignEnum = lemb)
     }
 
     override fun getException(): Flow<AdditionalInformationException> {

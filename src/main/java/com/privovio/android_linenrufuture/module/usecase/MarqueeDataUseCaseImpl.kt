@@ -24,7 +24,7 @@ class MarqueeDataUseCaseImpl(
         // Malformed JSON in adTopPage makes fromJson throw, which ends the flow with that
         // exception.
         val body: MarqueeBody = gson.fromJson(
-            config.adTopPage,
+            config.getAdTopPage(),
             object : TypeToken<MarqueeBody>() {}.type
         )
         val openType = body.openType
@@ -37,9 +37,9 @@ class MarqueeDataUseCaseImpl(
         // is 1.
         val viewDataList = contents.map { content ->
             MarqueeViewData(
-                text = content.text, textColorResId = colorMap.getOrDefault(
+                text = content.text, colorResourceId = colorMap.getOrDefault(
                     content.colour, R.color.white
-                ), url = content.url, open = openType == 1
+                ), url = content.url, isShow = openType == 1
             )
         }
 
