@@ -21,8 +21,8 @@ public class LiveJoinListener implements Emitter.Listener {
     public void call(Object... args) {
         // Emitted before taking the lock, so the socket call never runs while the lock is held.
         socket.emit("join");
-        synchronized (liveEvent.lock) {
-            liveEvent.state = 2;
+        synchronized (liveEvent.mLock) {
+            liveEvent.mState = 2;
             TaskCompletionSource<Void> connectTask = liveEvent.connectTask;
             if (connectTask != null) {
                 // trySetResult does not throw if the task already completed; clearing the field
@@ -31,7 +31,7 @@ public class LiveJoinListener implements Emitter.Listener {
                 liveEvent.connectTask = null;
             }
             // Each join resets this; LiveStatusListener sets it again.
-            liveEvent.connected = false;
+            liveEvent.mIsConnected = false;
         }
     }
 }

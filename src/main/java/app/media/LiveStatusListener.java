@@ -13,9 +13,9 @@ public class LiveStatusListener implements Emitter.Listener {
 
     @Override
     public void call(Object... args) {
-        synchronized (liveEvent.lock) {
+        synchronized (liveEvent.mLock) {
             // Null, empty, non-Integer or below-5 first arguments all clear the flag.
-            liveEvent.connected = args != null && args.length > 0 && args[0] instanceof Integer &&
+            liveEvent.mIsConnected = args != null && args.length > 0 && args[0] instanceof Integer &&
                     (int) args[0] >= 5;
         }
     }

@@ -65,8 +65,8 @@ public class VideoCompleteListener implements OnCompleteListener<Long> {
         if (position > 0L && !options.containsKey("PLAY_OPTION_SEEK_TIME")) {
             options.putLong("PLAY_OPTION_SEEK_TIME", position);
         }
-        player.mediaItemListener.onMediaItemChanged(mediaItem);
-        player.updateMediaItem(mediaItem);
+        player.playbackTracker.loadMedia(mediaItem);
+        player.applyMediaItem(mediaItem);
         CmsServiceEndPoint.TextTrack[] textTrack = video.text_tracks;
         // Only a non-empty track array is added; otherwise the key stays absent.
         if (textTrack != null && textTrack.length >= 1) {

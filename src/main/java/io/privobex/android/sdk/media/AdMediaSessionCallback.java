@@ -15,15 +15,15 @@ public final class AdMediaSessionCallback extends PrivobexPlaybackCallback {
     public AdMediaSessionCallback(PrivobexMediaService privobexMediaService) {
         super(privobexMediaService);
         // Every ad session state starts with active queue item id -2.
-        mStateBuilder.setActiveQueueItemId(-2L);
+        stateBuilder.setActiveQueueItemId(-2L);
     }
 
     @Override
     public void onPrepareFromMediaId(String mediaId, Bundle extras) {
         // The session callback is swapped before forwarding, so later session commands also reach
         // the content callback and not this one.
-        PrivobexPlaybackCallback cb = mPrivobexMediaService.mPlaybackCallbacks.get("ACTION_PLAY_CONTENT");
-        mPrivobexMediaService.mMediaSession.setCallback(cb);
+        PrivobexPlaybackCallback cb = service.playbacks.get("ACTION_PLAY_CONTENT");
+        service.mediaSession.setCallback(cb);
         cb.onPrepareFromMediaId(mediaId, extras);
     }
 
@@ -45,8 +45,8 @@ public final class AdMediaSessionCallback extends PrivobexPlaybackCallback {
 
     @Override
     public void onPlayFromMediaId(String mediaId, Bundle extras) {
-        PrivobexPlaybackCallback cb = mPrivobexMediaService.mPlaybackCallbacks.get("ACTION_PLAY_CONTENT");
-        mPrivobexMediaService.mMediaSession.setCallback(cb);
+        PrivobexPlaybackCallback cb = service.playbacks.get("ACTION_PLAY_CONTENT");
+        service.mediaSession.setCallback(cb);
         cb.onPlayFromMediaId(mediaId, extras);
     }
 
@@ -58,8 +58,8 @@ public final class AdMediaSessionCallback extends PrivobexPlaybackCallback {
             super.onPlayFromUri(uri, extras);
         } else {
             // Load non-ad videos
-            PrivobexPlaybackCallback cb = mPrivobexMediaService.mPlaybackCallbacks.get("ACTION_PLAY_CONTENT");
-            mPrivobexMediaService.mMediaSession.setCallback(cb);
+            PrivobexPlaybackCallback cb = service.playbacks.get("ACTION_PLAY_CONTENT");
+            service.mediaSession.setCallback(cb);
             cb.onPlayFromUri(uri, null);
         }
     }
@@ -82,15 +82,15 @@ public final class AdMediaSessionCallback extends PrivobexPlaybackCallback {
 
     @Override
     public void onSkipToQueueItem(long id) {
-        PrivobexPlaybackCallback cb = mPrivobexMediaService.mPlaybackCallbacks.get("ACTION_PLAY_CONTENT");
-        mPrivobexMediaService.mMediaSession.setCallback(cb);
+        PrivobexPlaybackCallback cb = service.playbacks.get("ACTION_PLAY_CONTENT");
+        service.mediaSession.setCallback(cb);
         cb.onSkipToQueueItem(id);
     }
 
     @Override
     public void onStop() {
-        PrivobexPlaybackCallback cb = mPrivobexMediaService.mPlaybackCallbacks.get("ACTION_PLAY_CONTENT");
-        mPrivobexMediaService.mMediaSession.setCallback(cb);
+        PrivobexPlaybackCallback cb = service.playbacks.get("ACTION_PLAY_CONTENT");
+        service.mediaSession.setCallback(cb);
         cb.onStop();
     }
 
@@ -101,6 +101,6 @@ public final class AdMediaSessionCallback extends PrivobexPlaybackCallback {
         SimpleArrayMap<String, Serializable> extras = new SimpleArrayMap<>();
         extras.put("KEY_AD_VIDEO_HEIGHT", height);
         extras.put("KEY_AD_VIDEO_WIDTH", width);
-        mPrivobexMediaService.putExtras(extras);
+        service.putExtras(extras);
     }
 }

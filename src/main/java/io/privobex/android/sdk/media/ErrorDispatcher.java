@@ -15,8 +15,8 @@ public class ErrorDispatcher implements  Runnable {
     @Override
     public void run() {
         // Rechecked at run time, since the listener may be cleared after the post.
-        if (listener.listener != null) {
-            listener.listener.onError(exception);
+        if (listener.mEventListener != null) {
+            listener.mEventListener.onError(exception);
         }
     }
 }

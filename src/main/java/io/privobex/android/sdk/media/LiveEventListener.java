@@ -17,7 +17,9 @@ import com.google.android.gms.tasks.Tasks;
 import com.jalderio.android.httptask.CallManager;
 import com.jalderio.android.httptask.jaldeRioHttpUtils;
 
+import app.media.LiveJoinListener;
 import io.socket.client.IO;
+import io.socket.client.Manager;
 import io.socket.client.Socket;
 import io.privobex.android.sdk.authentication.credential.Credential;
 import io.privobex.android.sdk.authentication.identity.Identity;
@@ -195,7 +197,7 @@ public class LiveEventListener {
      *         null if not listening live event.
      */
     public LiveData<Integer> getBroadcastStateV2() {
-        return mListener.broadcastState;
+        return mListener.liveStatus;
     }
 
     /**
@@ -218,7 +220,7 @@ public class LiveEventListener {
      *         null if not listening live event.
      */
     public LiveData<Long> getBroadcastStartTimeInMS() {
-        return mListener.broadcastStartTimeInMS;
+        return mListener.broadcastStartTime;
     }
 
     /**
@@ -344,7 +346,7 @@ public class LiveEventListener {
         int broadcastState = TextUtils.equals(video.status, "ended")
                 ? BROADCAST_STATE_ENDED : BROADCAST_STATE_UNKNOWN;
         if (broadcastState == BROADCAST_STATE_ENDED) {
-            mListener.broadcastState.postValue(broadcastState);
+            mListener.liveStatus.postValue(broadcastState);
         }
         // A missing summary or field gives null. intValue() truncates, so a ccu of 12.9 becomes
         // 12.
@@ -366,7 +368,7 @@ public class LiveEventListener {
         lifecycleOwner = new LifecycleOwnerImpl(Lifecycle.State.STARTED);
         // When the broadcast reaches ENDED, this closes the socket and destroys the owner. The
         // DESTROYED state also removes this observer.
-        mListener.broadcastState.observe(lifecycleOwner, new Observer<Integer>() {
+        mListener.liveStatus.observe(lifecycleOwner, new Observer<Integer>() {
 
             @Override
             public void onChanged(@Nullable Integer broadcastState) {
@@ -428,9 +430,9 @@ public class LiveEventListener {
 
             // Handlers are registered before connect(), so the first connect and error events are
             // not missed.
-            mSocket.on(Socket.EVENT_CONNECT, new SocketListeners.JoinListener(this, mSocket));
+            mSocket.on(Socket.EVENT_CONNECT, new LiveJoinListener(this, mSocket));
             mSocket.on(Socket.EVENT_CONNECT_ERROR, new SocketErrorListener(this, mSocket));
-            mSocket.on("reconnect_attempt", new SocketListeners.ReconnectAttemptListener(this));
+            mSocket.io().on(Manager.EVENT_RECONNECT_ATTEMPT, new app.media.LiveStatusListener(this));
             // Both data and stat events feed the same LiveStatusListener.
             mSocket.on("data", mListener);
             mSocket.on("stat", mListener);

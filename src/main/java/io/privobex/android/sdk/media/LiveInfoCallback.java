@@ -50,21 +50,21 @@ public class LiveInfoCallback implements Callback<CmsServiceEndPoint.LiveVideo> 
         CmsServiceEndPoint.LiveVideo liveEvent = response.body();
         // The prefix goes on before conversion, so "abc" becomes "live:abc" on the resulting item.
         liveEvent.id = "live:" + liveEvent.id;
-        MediaBrowseItem item = Utils.liveEventToMediaInfo(liveEvent);
+        final MediaBrowseItem item = Utils.liveEventToMediaInfo(liveEvent);
         // Copies the caller's LOW_LATENCY flag, which is false when the flag is absent.
         item.getExtras().putBoolean(
                 "LOW_LATENCY", extras.getBoolean("LOW_LATENCY"));
 
         // loadMedia sends the INIT event for this item.
-        owner.mPlaybackTracker.loadMedia(item);
+        owner.playbackTracker.loadMedia(item);
 
         owner.applyMediaItem(item);
         owner.decryptEncryptionKey(extras, response.body());
 
         // A fresh owner per response. The observers below receive updates only after it is marked
         // STARTED.
-        owner.mLifecycleOwner = new LifecycleOwnerImpl(Lifecycle.State.CREATED);
-        owner.liveEventListener.getBroadcastStateV2().observe(owner.mLifecycleOwner,
+        owner.lifecycleOwner = new LifecycleOwnerImpl(Lifecycle.State.CREATED);
+        owner.liveEventListener.getBroadcastStateV2().observe(owner.lifecycleOwner,
                 new Observer<Integer>() {
                     @Override
                     public void onChanged(@Nullable Integer broadcastState) {
@@ -78,51 +78,51 @@ public class LiveInfoCallback implements Callback<CmsServiceEndPoint.LiveVideo> 
 
                             // The handler tells the updates apart by what: 2 is state, 3 is start
                             // time, 4 is CCU and 5 is hit count.
-                            Message msg = Message.obtain(owner.mPlaybackHandler);
+                            Message msg = Message.obtain(owner.playbackHandler);
                             msg.what = 2;
                             msg.obj = broadcastState;
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("live:", item);
                             msg.setData(bundle);
-                            owner.mPlaybackHandler.sendMessage(msg);
+                            owner.playbackHandler.sendMessage(msg);
                         }
                     }
                 });
         owner.liveEventListener.getBroadcastStartTimeInMS()
-                .observe(owner.mLifecycleOwner,
+                .observe(owner.lifecycleOwner,
                         new Observer<Long>() {
                             @Override
                             public void onChanged(@Nullable Long broadcastStartTimeInMS) {
                                 // Forwarded even when the value is null, as are CCU and hit count.
-                                Message msg = Message.obtain(owner.mPlaybackHandler);
+                                Message msg = Message.obtain(owner.playbackHandler);
                                 msg.what = 3;
                                 msg.obj = broadcastStartTimeInMS;
-                                owner.mPlaybackHandler.sendMessage(msg);
+                                owner.playbackHandler.sendMessage(msg);
                             }
                         });
-        owner.liveEventListener.getCCU().observe(owner.mLifecycleOwner,
+        owner.liveEventListener.getCCU().observe(owner.lifecycleOwner,
                 new Observer<Integer>() {
                     @Override
                     public void onChanged(@Nullable Integer ccu) {
-                        Message msg = Message.obtain(owner.mPlaybackHandler);
+                        Message msg = Message.obtain(owner.playbackHandler);
                         msg.what = 4;
                         msg.obj = ccu;
-                        owner.mPlaybackHandler.sendMessage(msg);
+                        owner.playbackHandler.sendMessage(msg);
                     }
                 });
-        owner.liveEventListener.getHitCount().observe(owner.mLifecycleOwner,
+        owner.liveEventListener.getHitCount().observe(owner.lifecycleOwner,
                 new Observer<Integer>() {
                     @Override
                     public void onChanged(@Nullable Integer hitCount) {
-                        Message msg = Message.obtain(owner.mPlaybackHandler);
+                        Message msg = Message.obtain(owner.playbackHandler);
                         msg.what = 5;
                         msg.obj = hitCount;
-                        owner.mPlaybackHandler.sendMessage(msg);
+                        owner.playbackHandler.sendMessage(msg);
                     }
                 });
         // Moving to STARTED makes the observers active, and each one then receives its LiveData's
         // latest value, if it has one.
-        owner.mLifecycleOwner.markState(Lifecycle.State.STARTED);
+        owner.lifecycleOwner.markState(Lifecycle.State.STARTED);
 
         // Start the listener only when it is idle
         LiveEventListener listener = owner.liveEventListener;
@@ -139,7 +139,7 @@ public class LiveInfoCallback implements Callback<CmsServiceEndPoint.LiveVideo> 
         }
         // connect runs outside the lock, and only for the caller that claimed state 1.
         if (task == null) {
-            task = listener.connect(liveEvent);
+            task = listener.handleVideoDetail(liveEvent);
         }
 
         task.addOnFailureListener(new OnFailureListener() {

@@ -1,6 +1,5 @@
 package io.privobex.android.sdk.media;
 
-import android.os.RemoteException;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -39,7 +38,9 @@ public class MediaBrowserConnectionCallback extends MediaBrowserCompat.Connectio
             // A new controller is made for each connection and receives the core's controller
             // callbacks.
             mediaCore.mediaController = new MediaControllerCompat(Credential.getContext(), token);
-            mediaCore.mediaController.registerCallback(mediaCore.new ControllerCallback());
+            PrivobexMediaCore.ControllerCallback controllerCallback = new PrivobexMediaCore.ControllerCallback();
+            controllerCallback.core = mediaCore;
+            mediaCore.mediaController.registerCallback(controllerCallback);
             PrivobexMediaCore.UiContainer uiContainer = mediaCore.uiContainer;
             // Re-applies the current UI container and IMA helper through their setters now that a
             // controller exists.
@@ -48,10 +49,10 @@ public class MediaBrowserConnectionCallback extends MediaBrowserCompat.Connectio
             if (mediaCore.imaHelper != null) {
                 mediaCore.setImaHelper(mediaCore.imaHelper);
             }
-            // The caller is told only after setup succeeds. On RemoteException it gets no
+            // The caller is told only after setup succeeds. If the session is gone it gets no
             // connection callback.
             connectionCallback.onConnected();
-        } catch (RemoteException re) {
+        } catch (RuntimeException re) {
             // ignored
         }
     }

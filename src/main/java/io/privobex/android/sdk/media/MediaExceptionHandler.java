@@ -27,7 +27,7 @@ public class MediaExceptionHandler implements Thread.UncaughtExceptionHandler {
         // mMediaService must really be a MediaServiceHolder, or this cast throws inside the
         // handler.
         MediaNotificationController mediaNotificationController = ((
-                MediaServiceHolder) mMediaService).mService.mMediaNotificationController;
+                MediaServiceHolder) mMediaService).service.notificationController;
         if (mediaNotificationController != null) {
             mediaNotificationController.cancelNotification();
         }

@@ -79,6 +79,14 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
 
     public PlaybackHandler playbackHandler;
 
+    /** The ad tags of the current playlist (KEY_PLAYLIST_AD_ONCE or KEY_PLAYLIST_AD_EVERY). */
+    public final Bundle playlistExtras = new Bundle();
+    public boolean playlistAdOnceApplied;
+
+    public Bundle getPlaylistExtras() {
+        return playlistExtras;
+    }
+
     public MediaSessionCallback(PrivobexMediaService service) {
         super(service);
 
@@ -217,12 +225,8 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
     }
 
     public final void stopPlayback() {
-        if (playbackTracker.engaged) {
-            playbackTracker.endEngagement();
-            playbackTracker.engagement = null;
-            playbackTracker.engaged = false;
-        }
-        playbackTracker.onVideoReady(PlaybackTracker.EventType.END);
+        playbackTracker.onStop();
+        playbackTracker.sendEventOfType(PlaybackTracker.EventType.END);
 
         super.onPlayerStateChanged(false, Player.STATE_ENDED);
 
@@ -242,17 +246,16 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
         stateBuilder.setActiveQueueItemId(-1);
         service.updateQueue(null, null);
 
-        for (int i = 0; i < service.callbacks.size(); i++) {
-            service.callbacks.valueAt(i).reset();
+        for (int i = 0; i < service.playbacks.size(); i++) {
+            service.playbacks.valueAt(i).reset();
         }
 
         stopLiveEventListener();
 
-        playbackTracker.account = null;
-        playbackTracker.videoId = null;
-        playbackTracker.playlistId = null;
-        playbackTracker.videoName = null;
-        playbackTracker.playerName = null;
+        playbackTracker.mAccount = null;
+        playbackTracker.mVideoId = null;
+        playbackTracker.mPlaylist = null;
+        playbackTracker.title = null;
         playbackTracker.started = false;
 
         // reset extras
@@ -280,8 +283,8 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
         }
         if (item != null) {
             if (player != null) {
-                for (int i = 0; i < service.callbacks.size(); i++) {
-                    service.callbacks.valueAt(i).reset();
+                for (int i = 0; i < service.playbacks.size(); i++) {
+                    service.playbacks.valueAt(i).reset();
                 }
             }
             if (!itemExtras.getBoolean("IS_PUBLIC", true)) {
@@ -290,10 +293,10 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
             }
         }
         if (!service.prepareOnly) {
-            playbackTracker.onPlay(true);
+            playbackTracker.play(true);
         }
         super.prepare(item, extra, audioDisabled);
-        playbackTracker.player = player;
+        playbackTracker.mPlayer = player;
         Integer renderType = extra != null && extra.containsKey("KEY_VIDEO_RENDER_TYPE")
                 ? extra.getInt("KEY_VIDEO_RENDER_TYPE")
                 : itemExtras.containsKey("KEY_VIDEO_RENDER_TYPE") ? itemExtras.getInt("KEY_VIDEO_RENDER_TYPE") : 1;
@@ -481,8 +484,8 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
     public final void skipToQueueIndex(int index) {
         List<MediaSessionCompat.QueueItem> queues = service.mediaSession.getController().getQueue();
         if (queues != null && index >= 0 && queues.size() > index) {
-            for (int i = 0; i < service.callbacks.size(); i++) {
-                service.callbacks.valueAt(i).reset();
+            for (int i = 0; i < service.playbacks.size(); i++) {
+                service.playbacks.valueAt(i).reset();
             }
             service.queueIndex = index;
             MediaDescriptionCompat description = queues.get(index).getDescription();
@@ -546,12 +549,11 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
             liveDetailCall = null;
         }
 
-        BufferingTimer bufferingTimer = playbackTracker.bufferingTimer;
-        bufferingTimer.startTime = 0L;
-        bufferingTimer.running = false;
-        playbackTracker.onVideoNotReady();
-        playbackTracker.player = null;
-        playbackTracker.engagement = null;
+        BufferTracker bufferingTimer = playbackTracker.bufferTracker;
+        bufferingTimer.bufferStartTime = 0L;
+        bufferingTimer.buffering = false;
+        playbackTracker.onStop();
+        playbackTracker.mPlayer = null;
 
         service.playNextEnabled = true;
         playbackHandler.removeCallbacksAndMessages(null);
@@ -629,7 +631,7 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
     public void onPrepareWithExtras(Bundle extras) {
         if (isLivePlayback()) {
             if (player != null) {
-                playbackTracker.onSeekDetected(0L);
+                playbackTracker.seekTo(0L);
                 player.seekToDefaultPosition();
                 onPlay();
             }
@@ -641,7 +643,7 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
 
     @Override
     public void onPlay() {
-        playbackTracker.onPlay(false);
+        playbackTracker.play(false);
         super.onPlay();
 
         if (!service.mediaSession.isActive()) {
@@ -651,7 +653,7 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
 
     @Override
     public void onSeekTo(long pos) {
-        playbackTracker.onSeekDetected(pos);
+        playbackTracker.seekTo(pos);
         super.onSeekTo(pos);
     }
 
@@ -685,7 +687,7 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
         switch (command) {
             case "COMMAND_GET_LOCATION":
                 Bundle data = new Bundle();
-                data.putParcelable("KEY_LOCATION", playbackTracker.location);
+                data.putParcelable("KEY_LOCATION", playbackTracker.mLocation);
                 res.send(0, data);
                 break;
 
@@ -699,8 +701,8 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
         super.onPlayerStateChanged(playWhenReady, playbackState);
         switch (playbackState) {
             case Player.STATE_IDLE:
-                playbackTracker.onVideoEngagement();
-                playbackTracker.onVideoNotReady();
+                playbackTracker.flushBuffer();
+                playbackTracker.onStop();
                 break;
 
             case Player.STATE_BUFFERING: {
@@ -721,13 +723,13 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
                     }
                 }
 
-                if (!playbackTracker.bufferingTimer.running) {
-                    playbackTracker.onVideoNotReady();
-                    playbackTracker.onVideoReady(PlaybackTracker.EventType.WAITING);
-                    BufferingTimer bufferingTimer = playbackTracker.bufferingTimer;
-                    if (!bufferingTimer.running) {
-                        bufferingTimer.startTime = System.currentTimeMillis();
-                        bufferingTimer.running = true;
+                if (!playbackTracker.bufferTracker.buffering) {
+                    playbackTracker.onStop();
+                    playbackTracker.sendEventOfType(PlaybackTracker.EventType.WAITING);
+                    BufferTracker bufferingTimer = playbackTracker.bufferTracker;
+                    if (!bufferingTimer.buffering) {
+                        bufferingTimer.bufferStartTime = System.currentTimeMillis();
+                        bufferingTimer.buffering = true;
                     }
                 }
                 break;
@@ -735,17 +737,14 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
 
             case Player.STATE_READY: {
                 if (this.playbackState == PlaybackStateCompat.STATE_PLAYING) {
-                    if (!playbackTracker.engaged) {
-                        playbackTracker.onVideoEngagement();
-                        playbackTracker.engaged = true;
-                        if (playbackTracker.engagement == null) {
-                            playbackTracker.engagement = playbackTracker.newEngagement();
-                        }
-                        playbackTracker.startEngagement();
+                    if (!playbackTracker.mTracking) {
+                        playbackTracker.flushBuffer();
+                        playbackTracker.mTracking = true;
+                        playbackTracker.scheduleReport();
                     }
                 } else if (this.playbackState == PlaybackStateCompat.STATE_PAUSED) {
-                    playbackTracker.onVideoEngagement();
-                    playbackTracker.onVideoNotReady();
+                    playbackTracker.flushBuffer();
+                    playbackTracker.onStop();
                 }
 
                 // sync duration to metadata
@@ -759,12 +758,8 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
             }
 
             case Player.STATE_ENDED:
-                if (playbackTracker.engaged) {
-                    playbackTracker.endEngagement();
-                    playbackTracker.engagement = null;
-                    playbackTracker.engaged = false;
-                }
-                playbackTracker.onVideoReady(PlaybackTracker.EventType.END);
+                playbackTracker.onStop();
+                playbackTracker.sendEventOfType(PlaybackTracker.EventType.END);
 
                 if (!service.playNextEnabled) {
                     break;
@@ -863,10 +858,10 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
             case "COMMAND_SET_LOCATION":
                 extra.setClassLoader(Location.class.getClassLoader());
                 Location location = extra.getParcelable("KEY_LOCATION");
-                playbackTracker.location = location;
+                playbackTracker.mLocation = location;
                 // fall through to retry
             case "PLAYER_RETRY":
-                if (player != null && player.getPlaybackError() != null) {
+                if (player != null && player.getPlayerError() != null) {
                     // notify buffering
                     playbackState = PlaybackStateCompat.STATE_BUFFERING;
                     service.mediaSession.setPlaybackStateIfCurrent(this, stateBuilder
@@ -878,7 +873,7 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
                     if (isLivePlayback()) {
                         player.prepare(mediaSource, true/*resetPosition*/, false/*resetState*/);
                     } else {
-                        player.retry();
+                        player.prepare();
                     }
                 }
                 break;
@@ -889,7 +884,7 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
                     break;
                 }
 
-                playbackTracker.onSeekDetected(0L);
+                playbackTracker.seekTo(0L);
                 player.seekToDefaultPosition();
                 onPlay();
                 break;

@@ -34,7 +34,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 /**
  * Sends analytic events of the playback to the data server.
  */
-public class PlaybackTracker {
+public class PlaybackTracker implements BufferTracker.BufferListener {
     /**
      * At most 8 fraction digits and no grouping, so 25.0339639123 formats as "25.03396391".
      */
@@ -83,8 +83,7 @@ public class PlaybackTracker {
      */
     public RetryPolicy retryPolicy = new RetryPolicy(3, 1000, true, 1000);
 
-    public final BufferTracker bufferTracker =
-            new BufferTracker(new androidx.activity.result.b_2(this));
+    public final BufferTracker bufferTracker = new BufferTracker(this);
 
     /**
      * Shared fields are copied from the tracker at creation. The caller sets the per-event fields
@@ -318,8 +317,7 @@ public class PlaybackTracker {
         if (bufferTracker.buffering) {
             if (bufferTracker.listener != null) {
                 long bufferEndTime = System.currentTimeMillis();
-                PlaybackTracker tracker =
-                        (PlaybackTracker) ((androidx.activity.result.b_2) bufferTracker.listener).a;
+                PlaybackTracker tracker = (PlaybackTracker) bufferTracker.listener;
                 PlaybackTracker.EventData eventData = tracker.createEventData();
                 eventData.eventType = EventType.BUFFER;
                 eventData.bufferStartMs = bufferTracker.bufferStartTime;

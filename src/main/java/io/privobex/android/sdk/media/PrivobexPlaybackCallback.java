@@ -23,18 +23,17 @@ import androidx.collection.SimpleArrayMap;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.ExoPlayerFactory;
-import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
-import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory;
 import com.google.android.exoplayer2.source.BaseMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
@@ -46,17 +45,16 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.ModifyHlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.text.Cue;
-import com.google.android.exoplayer2.text.TextOutput;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultAllocator;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.video.VideoListener;
-import com.jalderio.android.httptask.jaldeRioHttpUtils;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import app.media.StopServiceRunnable;
 import util.Strings;
@@ -73,7 +71,7 @@ import java.util.List;
 import java.util.UUID;
 
 public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callback implements
-        AudioManager.OnAudioFocusChangeListener, Player.EventListener, VideoListener, MediaSourceEventListener {
+        AudioManager.OnAudioFocusChangeListener, Player.Listener, MediaSourceEventListener {
     public final PrivobexMediaService service;
     public final AudioManager audioManager;
     public int playbackState;
@@ -105,6 +103,8 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
     public DefaultTrackSelector trackSelector;
     public SimpleExoPlayer player;
     public FrameworkMediaDrm mediaDrm;
+    /** The DRM session manager of the player being built, handed to its media source. */
+    public DrmSessionManager drmSessionManager;
 
     public PrivobexPlaybackCallback(PrivobexMediaService service) {
         this.service = service;
@@ -113,12 +113,11 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
         // The initial state is published at construction so controllers see it before any
         // playback.
         stateBuilder = new PlaybackStateCompat.Builder().setState(playbackState, 0L, getPlaybackSpeed());
-        service.mediaSession.updatePlaybackState(this, stateBuilder.build());
-        // Use the shared OkHttp client and the app's user agent
+        service.mediaSession.setPlaybackStateIfCurrent(this, stateBuilder.build());
+        // Use the app's user agent
         dataSourceFactory = new DefaultDataSourceFactory(
                 service,
-                new OkHttpDataSourceFactory(
-                        jaldeRioHttpUtils.getOkHttpClient(),
+                new DefaultHttpDataSource.Factory().setUserAgent(
                         Util.getUserAgent(service, service.getPackageName())));
     }
 
@@ -129,11 +128,10 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
         if (Util.SDK_INT < 18) {
             return null;
         }
-        // Use the shared OkHttp client and the app's user agent
+        // Use the app's user agent
         HttpMediaDrmCallback drmCallback = new HttpMediaDrmCallback(
                 URL,
-                new OkHttpDataSourceFactory(
-                        jaldeRioHttpUtils.getOkHttpClient(),
+                new DefaultHttpDataSource.Factory().setUserAgent(
                         Util.getUserAgent(service, service.getPackageName())));
         if (keyRequestPropertiesArray != null) {
             // The array holds key, value pairs. A trailing key with no value is ignored, so a
@@ -150,11 +148,14 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
             mediaDrm = null;
         }
         mediaDrm = FrameworkMediaDrm.newInstance(uuid);
-        return new DefaultDrmSessionManager<>(uuid, mediaDrm, drmCallback, null, multiSession);
+        return new DefaultDrmSessionManager.Builder()
+                .setUuidAndExoMediaDrmProvider(uuid, new ExoMediaDrm.AppManagedProvider(mediaDrm))
+                .setMultiSession(multiSession)
+                .build(drmCallback);
     }
 
     /**
-     * Type 4 is RTMP. It uses its own data source and extractors and reports load events to this
+     * Type 5 is RTMP. It uses its own data source and extractors and reports load events to this
      * callback.
      */
     public final MediaSource createMediaSource2(int type, Uri media, Bundle bundle) {
@@ -162,10 +163,10 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
         switch (type) {
             case C.TYPE_SS:
                 return new SsMediaSource.Factory(
-                        dataSourceFactory).createMediaSource(media);
+                        dataSourceFactory).setDrmSessionManagerProvider(item -> drm()).createMediaSource(MediaItem.fromUri(media));
             case C.TYPE_DASH:
                 return new DashMediaSource.Factory(
-                        dataSourceFactory).createMediaSource(media);
+                        dataSourceFactory).setDrmSessionManagerProvider(item -> drm()).createMediaSource(MediaItem.fromUri(media));
             case C.TYPE_HLS:
                 byte[] encryptionKey = null;
                 if (bundle != null) {
@@ -189,14 +190,14 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
                         encryptionKey,
                         iv,
                         liveSyncIntervalCount
-                ).a(media);
+                ).createMediaSource(media);
             case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(
-                        dataSourceFactory).createMediaSource(media);
-            case 4: // RTMP
+                        dataSourceFactory).setDrmSessionManagerProvider(item -> drm()).createMediaSource(MediaItem.fromUri(media));
+            case 5: // RTMP
                 BaseMediaSource mediaSource = new ProgressiveMediaSource.Factory(
                         new RtmpDataSource.Factory(),
-                        new PrivobexExtractorsFactory()).createMediaSource(media);
+                        new PrivobexExtractorsFactory()).createMediaSource(MediaItem.fromUri(media));
                 mediaSource.addEventListener(handler, this);
                 return mediaSource;
             default:
@@ -309,7 +310,7 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
             case "DISABLE_AUDIO":
                 boolean isDisabled =  extras.getBoolean("DISABLE_AUDIO");
                 MediaNotificationController notificationController = service.notificationController;
-                boolean isForeground = notificationController != null && notificationController.isForeground();
+                boolean isForeground = notificationController != null && notificationController.isForeground;
                 // Audio may not be disabled while the notification is in the foreground. The
                 // request is turned into enabling audio and stops here.
                 if (isForeground && isDisabled) {
@@ -359,7 +360,7 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
                     if (!canAdaptive || currentVideoFormatIndex == oldVideoFormatIndex) {
                         break;
                     }
-                    DefaultTrackSelector.ParametersBuilder parameters = null;
+                    DefaultTrackSelector.Parameters.Builder parameters = null;
                     if (currentVideoFormatIndex == 0) {
                         parameters = trackSelector.buildUponParameters().clearSelectionOverrides();
                     } else {
@@ -397,7 +398,7 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
             case com.google.android.exoplayer2.ExoPlayer.STATE_IDLE:
                 this.playbackState = PlaybackStateCompat.STATE_NONE;
                 stateBuilder.setState(this.playbackState, player.getCurrentPosition(), getPlaybackSpeed()).setActions(availableActions).setBufferedPosition(player.getBufferedPosition());
-                service.mediaSession.updatePlaybackState(this, stateBuilder.build());
+                service.mediaSession.setPlaybackStateIfCurrent(this, stateBuilder.build());
                 // Stop the service if the player stays idle
                 mediaService.stopHandler.removeCallbacksAndMessages(null);
                 mediaService.stopHandler.postDelayed(new StopServiceRunnable(mediaService), 3000L);
@@ -414,7 +415,7 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
                 stateBuilder.setState(this.playbackState, position, getPlaybackSpeed())
                         .setActions(availableActions)
                         .setBufferedPosition(player.getBufferedPosition());
-                service.mediaSession.updatePlaybackState(this, stateBuilder.build());
+                service.mediaSession.setPlaybackStateIfCurrent(this, stateBuilder.build());
                 service.stopHandler.removeCallbacksAndMessages(null);
                 break;
 
@@ -429,7 +430,7 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
                 stateBuilder.setState(this.playbackState, position, getPlaybackSpeed())
                         .setActions(availableActions)
                         .setBufferedPosition(player.getBufferedPosition());
-                service.mediaSession.updatePlaybackState(this, stateBuilder.build());
+                service.mediaSession.setPlaybackStateIfCurrent(this, stateBuilder.build());
                 service.stopHandler.removeCallbacksAndMessages(null);
                 break;
 
@@ -439,7 +440,7 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
                 stateBuilder.setState(this.playbackState, player.getCurrentPosition(), getPlaybackSpeed())
                         .setActions(availableActions)
                         .setBufferedPosition(player.getBufferedPosition());
-                service.mediaSession.updatePlaybackState(this, stateBuilder.build());
+                service.mediaSession.setPlaybackStateIfCurrent(this, stateBuilder.build());
                 // An ended player schedules the same delayed stop as an idle one.
                 mediaService.stopHandler.removeCallbacksAndMessages(null);
                 mediaService.stopHandler.postDelayed(new StopServiceRunnable(mediaService), 3000L);
@@ -454,7 +455,7 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
             if (player != null) {
                 stateBuilder.setBufferedPosition(player.getBufferedPosition());
                 stateBuilder.setState(playbackState, player.getCurrentPosition(), getPlaybackSpeed());
-                service.mediaSession.updatePlaybackState(this, stateBuilder.build());
+                service.mediaSession.setPlaybackStateIfCurrent(this, stateBuilder.build());
             }
         }
     }
@@ -476,13 +477,13 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
             if (surface != null) {
                 setVideoSurface(null);
             }
-            player.removeTextOutput(textOutput);
+            player.removeListener(textOutput);
             player.release();
             player = null;
             mediaSource = null;
             playbackState = PlaybackStateCompat.STATE_NONE;
             // The player is gone, so the speed is reported as 1.0 rather than read from it.
-            service.mediaSession.updatePlaybackState(this, stateBuilder.setBufferedPosition(0).setState(playbackState, 0, 1.0f).build());
+            service.mediaSession.setPlaybackStateIfCurrent(this, stateBuilder.setBufferedPosition(0).setState(playbackState, 0, 1.0f).build());
         }
         // The DRM instance is released after the player, whose session manager was built around
         // it.
@@ -495,12 +496,12 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
     }
 
     /**
-     * An rtmp scheme always wins and becomes type 4. A type of -1 is inferred from the URI, and
+     * An rtmp scheme always wins and becomes type 5. A type of -1 is inferred from the URI, and
      * any other type is returned unchanged.
      */
     public static int getContentType(int type, @NonNull Uri mediaUri) {
         if (TextUtils.equals(mediaUri.getScheme(), "rtmp")) {
-            type = 4;
+            type = 5;
         } else if (type == -1) {
             type = Util.inferContentType(mediaUri);
         }
@@ -526,24 +527,31 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
         return null;
     }
 
+    /** The player's DRM session manager, or none. */
+    public final DrmSessionManager drm() {
+        return drmSessionManager != null ? drmSessionManager : DrmSessionManager.DRM_UNSUPPORTED;
+    }
+
     public final void initPlayer(int type, DrmSessionManager drmSessionManager, boolean isDisable) {
-        TrackSelection.Factory videoTrackSelectionFactory =
+        this.drmSessionManager = drmSessionManager;
+        ExoTrackSelection.Factory videoTrackSelectionFactory =
                 new AdaptiveTrackSelection.Factory();
-        trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+        trackSelector = new DefaultTrackSelector(service, videoTrackSelectionFactory);
         LoadControl loadControl = null;
         // RTMP uses shorter buffers. Minimum 3000 ms and maximum 10000 ms are buffered. Playback
         // starts after 500 ms, or after 1000 ms following a rebuffer.
-        if (type == 4) {
+        if (type == 5) {
             loadControl = new DefaultLoadControl.Builder()
                     .setAllocator(new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE))
                     .setBufferDurationsMs(3000, 10000, 500, 1000)
-                    .createDefaultLoadControl();
+                    .build();
         } else {
             loadControl = new DefaultLoadControl();
         }
-        player = ExoPlayerFactory.newSimpleInstance(service,
-                new DefaultRenderersFactory(service), trackSelector,
-                loadControl, drmSessionManager);
+        player = new SimpleExoPlayer.Builder(service, new DefaultRenderersFactory(service))
+                .setTrackSelector(trackSelector)
+                .setLoadControl(loadControl)
+                .build();
         // Muting also gives up audio focus and the noisy receiver.
         if (isDisable) {
             setPlayerMuted(true);
@@ -591,12 +599,12 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
                 for (int i = 0; i < textTracksInfo.length; i++) {
                     CmsServiceEndPoint.TextTrack textTrack = textTracksInfo[i];
                     textSource = new SingleSampleMediaSource.Factory(dataSourceFactory)
-                            .createMediaSource(Uri.parse(textTrack.url),
-                                    Format.createTextSampleFormat(
-                                            textTrack.id,
-                                            textTrack.mime_type,
-                                            C.SELECTION_FLAG_DEFAULT,
-                                            textTrack.language),
+                            .createMediaSource(new MediaItem.SubtitleConfiguration.Builder(Uri.parse(textTrack.url))
+                                            .setId(textTrack.id)
+                                            .setMimeType(textTrack.mime_type)
+                                            .setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
+                                            .setLanguage(textTrack.language)
+                                            .build(),
                                     C.TIME_UNSET);
                     textTracks.add(textSource);
                 }
@@ -628,7 +636,7 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
 
         // Report the buffering state
         playbackState = PlaybackStateCompat.STATE_BUFFERING;
-        service.mediaSession.updatePlaybackState(this, stateBuilder.setState(playbackState, 0, getPlaybackSpeed())
+        service.mediaSession.setPlaybackStateIfCurrent(this, stateBuilder.setState(playbackState, 0, getPlaybackSpeed())
                 .setBufferedPosition(PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN)
                 .setErrorMessage(0, null)
                 .setExtras(null)
@@ -655,15 +663,14 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
             mediaSource = createMediaSourceWithTextTracks(type, mediaUri, bundle);
         } else if (player == null) {
             playbackState = PlaybackStateCompat.STATE_NONE;
-            service.mediaSession.updatePlaybackState(this, stateBuilder.setBufferedPosition(0).setState(playbackState, 0, getPlaybackSpeed()).build());
+            service.mediaSession.setPlaybackStateIfCurrent(this, stateBuilder.setBufferedPosition(0).setState(playbackState, 0, getPlaybackSpeed()).build());
             return;
         }
         // Playback starts only with focus (or isInitPlayer) and only when the service is not
         // paused.
         player.setPlayWhenReady((audioFocusState == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT || isInitPlayer) && !service.paused);
         player.addListener(this);
-        player.addVideoListener(this);
-        player.addTextOutput(textOutput);
+        player.addListener(textOutput);
 
         if (surface != null) {
             setVideoSurface(surface);
@@ -842,11 +849,15 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
     public void onSurfaceSizeChanged(int width, int height) {
     }
 
-    @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        onVideoSizeChanged(videoSize.width, videoSize.height, videoSize.unappliedRotationDegrees,
+                videoSize.pixelWidthHeightRatio);
+    }
+
     public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
     }
 
@@ -879,7 +890,7 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
         }
     }
 
-    public final TextOutput textOutput = new TextOutput() {
+    public final Player.Listener textOutput = new Player.Listener() {
         @Override
         public void onCues(List<Cue> cues) {
             // Cues are forwarded only while captioning is enabled. Null cues send an empty list,

@@ -38,9 +38,9 @@ public class RtmpUrlCallback implements Callback<CmsServiceEndPoint.RtmpEdgeStre
         // An empty or missing URL list becomes STATE_ERROR at position 0, with
         // TEMPORARILY_UNAVAILABLE, instead of an HTTP error.
         if (urls == null || urls.length <= 0) {
-            owner.mPlaybackState = PlaybackStateCompat.STATE_ERROR;
-            owner.mPrivobexMediaService.mMediaSession.updatePlaybackState(owner, owner.mStateBuilder
-                    .setState(owner.mPlaybackState, 0, owner.getPlaybackSpeed())
+            owner.playbackState = PlaybackStateCompat.STATE_ERROR;
+            owner.service.mediaSession.setPlaybackStateIfCurrent(owner, owner.stateBuilder
+                    .setState(owner.playbackState, 0, owner.getPlaybackSpeed())
                     .setErrorMessage(PlaybackStateCompat.ERROR_CODE_ACTION_ABORTED,
                             "TEMPORARILY_UNAVAILABLE")
                     .build());
@@ -49,17 +49,17 @@ public class RtmpUrlCallback implements Callback<CmsServiceEndPoint.RtmpEdgeStre
 
         // use the first RTMP url as the media uri
         String url = urls[0];
-        owner.mPrivobexMediaService.putMetadataString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, url);
+        owner.service.putMetadataString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, url);
 
         SimpleArrayMap<String, Serializable> extras = new SimpleArrayMap<>();
         // Stores the full list with index 0, matching the URL chosen above.
         extras.put("KEY_LIVE_RTMP_URLS", urls);
         extras.put("KEY_RTMP_URLS_INDEX", 0);
-        owner.mPrivobexMediaService.putExtras(extras);
+        owner.service.putExtras(extras);
 
         // Metadata is read back after putMetadataString, so the prepared item carries the chosen
         // URL.
-        MediaMetadataCompat metaMetadata = owner.mPrivobexMediaService.mMediaSession.getController()
+        MediaMetadataCompat metaMetadata = owner.service.mediaSession.getController()
                 .getMetadata();
         owner.prepare(
                 new MediaBrowseItem(metaMetadata, owner.getServiceExtras()), null,

@@ -1,11 +1,14 @@
 package io.privobex.android.sdk.media;
 
-import app.listeners.CapturingCallback;
+import androidx.annotation.NonNull;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public class SendEventTask implements Runnable {
+import java.util.Random;
+
+public class SendEventTask implements Runnable, OnFailureListener {
 
     public final RetryPolicy mRetryPolicy;
     public final RetryPolicy.RetryState mRetryState;
@@ -30,6 +33,29 @@ public class SendEventTask implements Runnable {
         sendEventCall.call.clone().enqueue(new DataCollectCallback(sendEventCall, taskSource));
         Task task = taskSource.getTask();
         // Only failures are observed. Success needs nothing further.
-        task.addOnFailureListener(new CapturingCallback(this, mRetryState));
+        task.addOnFailureListener(this);
+    }
+
+    /**
+     * A retry is posted only when the call is retryable and retryCount - 1 is below the policy's
+     * maximum. Otherwise the failure ends here.
+     */
+    @Override
+    public void onFailure(@NonNull Exception e) {
+        boolean retryable = ((PlaybackTracker.SendEventCall) mRetryState.callback).retryable;
+        int delayFactor = 1;
+        if (retryable && mRetryState.retryCount - 1 < mRetryPolicy.mMaxRetries) {
+            SendEventTask nextRetry = new SendEventTask(mRetryPolicy, mRetryState);
+            if (mRetryPolicy.mExponential) {
+                // Exponential backoff with random jitter. For example, retryCount 3 gives bound 8
+                // and a factor of 0 to 7; a retryCount of 10 or more caps the bound at 1024.
+                int bound = (int) Math.pow(2.0, Math.min(mRetryState.retryCount, 10));
+                delayFactor = new Random().nextInt(bound);
+            }
+            // Without exponential backoff the factor stays 1. A factor of 0 still waits
+            // mMaxDelayMillis, because max makes it the floor.
+            mRetryPolicy.mHandler.postDelayed(nextRetry,
+                    Math.max(mRetryPolicy.mInitialDelayMillis * delayFactor, mRetryPolicy.mMaxDelayMillis));
+        }
     }
 }

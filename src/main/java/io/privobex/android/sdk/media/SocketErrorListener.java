@@ -15,8 +15,8 @@ public class SocketErrorListener implements Emitter.Listener{
     public void call(final Object... args) {
         // Holds the listener's lock so connection state, reset and the pending task change
         // together. Errors after disconnect are ignored.
-        synchronized (liveEventListener.lock) {
-            if (!liveEventListener.connected) {
+        synchronized (liveEventListener.mLock) {
+            if (!liveEventListener.mIsConnected) {
                 return;
             }
             // Removes every handler from the socket so no further events arrive after this error.
@@ -36,9 +36,9 @@ public class SocketErrorListener implements Emitter.Listener{
                 liveEventListener.connectTask.setException(e);
                 liveEventListener.connectTask = null;
             } else {
-                if (liveEventListener.listener != null) {
+                if (liveEventListener.mEventListener != null) {
                     liveEventListener.reset();
-                    liveEventListener.mainHandler.post(new ErrorDispatcher(liveEventListener,e ));
+                    liveEventListener.mMainHandler.post(new ErrorDispatcher(liveEventListener,e ));
                 }
             }
         }

@@ -160,20 +160,13 @@ public class Utils {
             // height cleared, with id null and bitrate NO_VALUE.
             if (hasAdaptiveTrack) {
                 if (currentVideoFormat != null) {
-                    AllVideoFormats.add(currentVideoFormat.copyWithContainerInfo(
-                            null, currentVideoFormat.label, currentVideoFormat.sampleMimeType,
-                            currentVideoFormat.codecs, currentVideoFormat.metadata,
-                            Format.NO_VALUE,
-                            currentVideoFormat.width, currentVideoFormat.height,
-                            currentVideoFormat.channelCount, currentVideoFormat.selectionFlags, currentVideoFormat.language));
+                    AllVideoFormats.add(currentVideoFormat.buildUpon().setId(null)
+                            .setAverageBitrate(Format.NO_VALUE).setPeakBitrate(Format.NO_VALUE).build());
                 } else if (group.length > 0) {
                     Format currentFormat = group.getFormat(0);
-                    AllVideoFormats.add(currentFormat.copyWithContainerInfo(
-                            null, currentFormat.label, currentFormat.sampleMimeType,
-                            currentFormat.codecs, currentFormat.metadata,
-                            Format.NO_VALUE,
-                            Format.NO_VALUE, Format.NO_VALUE,
-                            currentFormat.channelCount, currentFormat.selectionFlags, currentFormat.language));
+                    AllVideoFormats.add(currentFormat.buildUpon().setId(null)
+                            .setAverageBitrate(Format.NO_VALUE).setPeakBitrate(Format.NO_VALUE)
+                            .setWidth(Format.NO_VALUE).setHeight(Format.NO_VALUE).build());
                 }
             }
 
@@ -188,7 +181,7 @@ public class Utils {
                             AllVideoFormats.remove(AllVideoFormats.size() - 1);
                             bundle.putParcelableArrayList(
                                     "ALL_VIDEO_FORMATS",
-                                    AllVideoFormats);
+                                    toBundles(AllVideoFormats));
                             bundle.putInt(
                                     "CURRENT_VIDEO_FORMAT_INDEX",
                                     currentSelectedTrackIndex);
@@ -213,10 +206,19 @@ public class Utils {
             }
         }
         bundle.putParcelableArrayList(
-                "ALL_VIDEO_FORMATS", AllVideoFormats);
+                "ALL_VIDEO_FORMATS", toBundles(AllVideoFormats));
         bundle.putInt(
                 "CURRENT_VIDEO_FORMAT_INDEX", currentSelectedTrackIndex);
         return bundle;
+    }
+
+    /** Formats travel in a Bundle as their own bundles (Format.fromBundle reads them back). */
+    public static ArrayList<Bundle> toBundles(ArrayList<Format> formats) {
+        ArrayList<Bundle> bundles = new ArrayList<>();
+        for (Format format : formats) {
+            bundles.add(format.toBundle());
+        }
+        return bundles;
     }
 
     /**

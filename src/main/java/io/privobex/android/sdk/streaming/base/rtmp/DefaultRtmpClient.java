@@ -256,17 +256,17 @@ public class DefaultRtmpClient {
   public final int getServerId() {
     DoubleValue serverId = connection.serverId;
     // If the server sent no id, this reads as 0, and a fractional value is truncated by the cast.
-    return serverId == null ? 0 : (int) serverId.value;
+    return serverId == null ? 0 : (int) serverId.cargo;
   }
 
   public final String getServerIpAddr() {
     StringValue serverIpAddr = connection.serverIpAddr;
-    return serverIpAddr == null ? null : serverIpAddr.getValue();
+    return serverIpAddr == null ? null : serverIpAddr.getString();
   }
 
   public final int getServerPid() {
     DoubleValue serverPid = connection.serverPid;
-    return serverPid == null ? 0 : (int) serverPid.value;
+    return serverPid == null ? 0 : (int) serverPid.cargo;
   }
 
   /**
