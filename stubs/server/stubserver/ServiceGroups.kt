@@ -30,6 +30,7 @@ object ServiceGroups {
         RealtimeFeedGroup,
         LogDataGroup,
         WhiteListGroup,
+        YoutubeGroup,
         AdminGroup,
     )
 

@@ -7,10 +7,10 @@ import org.koin.core.scope.Scope
 class ArticlesViewModelDefinition : Function2<Scope, DefinitionParameters, ArticlesViewModel> {
 
     override fun invoke(p1: Scope, p2: DefinitionParameters): ArticlesViewModel {
-        // articlesUseCase resolves by type only. An absent binding makes Koin throw when this view
+        // useCase resolves by type only. An absent binding makes Koin throw when this view
         // model is created.
         return ArticlesViewModel(
-            articlesUseCase = p1.get()
+            useCase = p1.get()
         )
     }
 

@@ -5,12 +5,12 @@ import com.privovio.android_linenrufuture.repositories.purchase.CmoneyPurchaseRe
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-class CmoneyPurchaseConfigsUseCaseDefinition :
+internal class CmoneyPurchaseConfigsUseCaseDefinition :
     Function2<Scope, DefinitionParameters, GetCmoneyPurchaseConfigsUseCaseImpl> {
     override fun invoke(scope: Scope, definitionParameters: DefinitionParameters): GetCmoneyPurchaseConfigsUseCaseImpl {
         // The definition returns the concrete Impl type, so Koin indexes it under that class. A
         // lookup by an interface needs a separate binding.
-        return GetCmoneyPurchaseConfigsUseCaseImpl(cmoneyPurchaseRepository = scope.get<CmoneyPurchaseRepository>())
+        return GetCmoneyPurchaseConfigsUseCaseImpl(repository = scope.get<CmoneyPurchaseRepository>())
     }
 
     companion object {

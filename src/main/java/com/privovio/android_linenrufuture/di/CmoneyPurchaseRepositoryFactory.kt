@@ -13,10 +13,10 @@ class CmoneyPurchaseRepositoryFactory: Function2<Scope, DefinitionParameters, An
         // Most dependencies resolve by type. The Gson must be the BACKEND2_GSON-qualified
         // instance, not an unqualified default.
         return CmoneyPurchaseRepositoryImpl(
-            authorizationWeb = scope.get(),
+            authWeb = scope.get(),
             userInformationSharedPreference = scope.get(),
-            loginUserAuthUseCase = scope.get(),
-            backend2Gson = scope.get(BACKEND2_GSON)
+            userAuthUseCase = scope.get(),
+            gson = scope.get(BACKEND2_GSON)
         )
     }
 }

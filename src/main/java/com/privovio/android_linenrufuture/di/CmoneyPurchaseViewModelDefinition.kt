@@ -13,8 +13,8 @@ object CmoneyPurchaseViewModelDefinition :
         // Both use cases resolve by type alone. Each needs an unqualified definition, or
         // resolution fails at creation.
         return CmoneyPurchaseViewModel(
-            getCmoneyPurchaseConfigsUseCase = scope.get(),
-            updateAndGetAuthUseCase = scope.get(),
+            getCmoneyPurchaseConfigs = scope.get(),
+            updateAndGetAuth = scope.get(),
         )
     }
 }

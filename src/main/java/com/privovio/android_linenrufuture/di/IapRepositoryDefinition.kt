@@ -18,8 +18,8 @@ class IapRepositoryDefinition :
         // is unbound.
         return IapRepositoryImpl(
             billingUseCase = scope.get<BillingUseCase>(),
-            preference = scope.get<UserInformationSharedPreference>(),
-            loginUserAuthUseCase = scope.get<LoginUserAuthUseCase>(),
+            userInformationSharedPreference = scope.get<UserInformationSharedPreference>(),
+            userAuthUseCase = scope.get<LoginUserAuthUseCase>(),
             gson = scope.get<Gson>(qualifier = BACKEND2_GSON)
         )
     }

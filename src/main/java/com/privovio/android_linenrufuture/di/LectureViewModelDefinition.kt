@@ -7,10 +7,10 @@ import org.koin.core.scope.Scope
 class LectureViewModelDefinition : Function2<Scope, DefinitionParameters, LectureViewModel> {
 
     override fun invoke(p1: Scope, p2: DefinitionParameters): LectureViewModel {
-        // lectureUseCase is resolved by type alone, so exactly one unqualified binding of that
+        // useCase is resolved by type alone, so exactly one unqualified binding of that
         // type must be registered.
         return LectureViewModel(
-            lectureUseCase = p1.get()
+            useCase = p1.get()
         )
     }
 

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  */
 val MediaViewModelDefinition: Function2<Scope, DefinitionParameters, MediaViewModel> = { scope, _ ->
     MediaViewModel(
-        useCase = MediaUseCaseImpl(
+        youtubeMediaUseCase = MediaUseCaseImpl(
             youtubeRepository = scope.get(),
             favoriteRepository = FavoriteRepositoryImpl(sharedPreference = scope.get())
         ),

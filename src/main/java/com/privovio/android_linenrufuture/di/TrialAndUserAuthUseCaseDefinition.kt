@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 val TrialAndUserAuthUseCaseDefinition: Scope.(parameters: DefinitionParameters) -> TrialAndUserAuthUseCaseImpl =
     {
         TrialAndUserAuthUseCaseImpl(
-            loginUserAuthUseCase = get<LoginUserAuthUseCase>(),
-            getTrialCountdownUseCase = get<TrialCountdownUseCase>(),
+            userAuthUseCase = get<LoginUserAuthUseCase>(),
+            trialCountdownUseCase = get<TrialCountdownUseCase>(),
         )
     }

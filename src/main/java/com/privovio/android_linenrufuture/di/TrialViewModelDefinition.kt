@@ -12,7 +12,7 @@ object TrialViewModelDefinition : Function2<Scope, DefinitionParameters, TrialVi
         // Both use cases resolve by type only. Passed parameters are ignored and cannot replace
         // them.
         return TrialViewModel(
-            trailAndUserAuthUseCase = scope.get(),
+            userAuthUseCase = scope.get(),
             loginUserAuthUseCase = scope.get()
         )
     }

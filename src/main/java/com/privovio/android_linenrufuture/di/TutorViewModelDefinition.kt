@@ -12,7 +12,7 @@ object TutorViewModelDefinition : Function2<Scope, DefinitionParameters, TutorVi
         // User information preferences resolve by type, while setting needs BACKEND2_SETTING. An
         // unqualified setting lookup would not match.
         return TutorViewModel(
-            userInformationSharedPreference = scope.get(),
+            sharedPreference = scope.get(),
             setting = scope.get(qualifier = BACKEND2_SETTING)
         )
     }

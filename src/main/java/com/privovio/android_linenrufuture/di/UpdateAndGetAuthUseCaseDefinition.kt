@@ -10,7 +10,7 @@ internal object UpdateAndGetAuthUseCaseDefinition:
         // The repository is looked up by parameter type only, so one matching unqualified binding
         // must be registered in this scope.
         return UpdateAndGetAuthUseCaseImpl(
-            cmoneyPurchaseRepository = scope.get(),
+            repository = scope.get(),
         )
     }
 }

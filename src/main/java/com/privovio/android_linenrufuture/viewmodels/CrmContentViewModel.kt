@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.privovio.android_linenrufuture.module.usecase.LoginUserAuthUseCase
 import com.privovio.application_crm.CRMManager
-import com.privovio.community.utils.SingleLiveEvent
+import com.privovio.stockauthorityforum.model.SingleLiveEvent
 import kotlinx.coroutines.launch
 
 class CrmContentViewModel(
@@ -29,7 +29,7 @@ class CrmContentViewModel(
     fun getUrl() {
         viewModelScope.launch {
             loading.value = true
-            val response = crmManager.createLiveChatUrl(userAuthUseCase.isUserPaid)
+            val response = crmManager.createLiveChatUrl(userAuthUseCase.isUserPaid())
             // Loading is cleared before the result is posted, so observers see isLoading false
             // before the content or the error arrives.
             loading.value = false

@@ -8,6 +8,7 @@ import com.privovio.android_linenrufuture.module.usecase.LoginUserAuthUseCase
 import com.privovio.android_linenrufuture.module.usecase.forum.FollowAuthorUseCase
 import com.privovio.android_linenrufuture.module.usecase.forum.GetHasFollowEnRuUseCase
 import com.privovio.android_linenrufuture.module.usecase.forum.GetPushSettingAndSetAllEnableUseCase
+import com.privovio.android_linenrufuture.utils.Logg
 import com.privovio.android_linenrufuture.view.forum.ForumNotificationEvent
 import kotlinx.coroutines.launch
 
@@ -26,7 +27,7 @@ class ForumViewModel(
     /**
      * Read once at construction, so later remote config changes are not reflected in isAuthorOpen.
      */
-    private val classReunionEnabled = config.classReunion
+    private val classReunionEnabled = config.getClassReunion()
 
     val isAuthorOpen: Boolean
         get() = classReunionEnabled
@@ -62,7 +63,7 @@ class ForumViewModel(
      */
     fun checkRealLogin() {
         viewModelScope.launch {
-            if (loginUserAuthUseCase.isGuestLogin) {
+            if (loginUserAuthUseCase.isGuestLogin()) {
                 liveForumNotificationEvent.value = ForumNotificationEvent.NotLogin
             } else {
                 followAuthor()
@@ -71,13 +72,24 @@ class ForumViewModel(
     }
 
     /**
-     * Notifications are enabled only after followAuthorUseCase returns. That step runs in its own
+     * Notifications are enabled only after a successful follow. That step runs in its own
      * coroutine, so followAuthor does not wait for it.
      */
     private fun followAuthor() {
         viewModelScope.launch {
-            followAuthorUseCase.invoke()
-            turnOnAllForumNotify()
+            // On success every forum notification is turned on before CheckPhoneNotify is emitted; any
+            // failure becomes FollowFailure.
+            liveForumNotificationEvent.value = followAuthorUseCase()
+                .fold(
+                    onSuccess = {
+                        turnOnAllForumNotify()
+                        ForumNotificationEvent.CheckPhoneNotify
+                    },
+                    onFailure = {
+                        Logg.debugLog("ForumViewModel", "followAuthor : ${it.message}")
+                        ForumNotificationEvent.FollowFailure
+                    }
+                )
         }
     }
 

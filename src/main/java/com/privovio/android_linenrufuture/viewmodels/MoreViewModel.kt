@@ -56,7 +56,7 @@ class MoreViewModel(
     private suspend fun getTransportableImage(context: Context, file: File) = withContext(
         dispatcherProvider.compute()
     ) {
-        TransportableImageLoader(file, context)
+        TransportableImageLoader(file, context).load()
     }
 
     fun changeImage(context: Context, imageUrl: String) {
@@ -80,8 +80,8 @@ class MoreViewModel(
      * Edited from outside; changeNickName sends whatever this holds at call time. It is read once
      * at construction and not refreshed by later profile updates.
      */
-    var tempNickname = userProfileUseCase.getNickname()
-    val tempHeadImagePath = userProfileUseCase.getHeadImagePath()
+    var tempNickname = userProfileUseCase.nickname
+    val tempHeadImagePath = userProfileUseCase.headImagePath
 
     init {
         fetchUserProfileData()
@@ -108,7 +108,7 @@ class MoreViewModel(
         }
     }
 
-    fun getLiveUserProfileData() = userProfileData
+    val liveUserProfileData get() = userProfileData
 
     /**
      * The collector is launched before the fetch so the refreshed profile emission is observed.

@@ -33,7 +33,7 @@ class TrialViewModel (
      */
     var timesUpDialogShowOnce = false
 
-    val trialRemoteConfig: TrialViewConfigData = userAuthUseCase.getTrialViewConfig()
+    val trialRemoteConfig: TrialViewConfigData = userAuthUseCase.trialViewConfig
 
     @Suppress("unused")
     val trialState: LiveData<TrialState> = userAuthUseCase.flowTrialState.asLiveData()

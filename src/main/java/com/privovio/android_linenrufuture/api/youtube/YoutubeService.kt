@@ -28,6 +28,6 @@ interface YoutubeService {
     suspend fun getYoutubeVideoList(@Query("id") videoIds: String): Response<YoutubeApiData>
 
     companion object {
-        const val PAGE_SIZE = 20
+        const val PAGE_SIZE = 10
     }
 }

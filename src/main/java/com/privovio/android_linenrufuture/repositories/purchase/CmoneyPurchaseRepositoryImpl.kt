@@ -91,7 +91,7 @@ class CmoneyPurchaseRepositoryImpl(
             getExpiredDate()
                 .onFailure { it.printStackTrace() }.onSuccess {
                     it?.let { date ->
-                        userInformationSharedPreference.setAuthExpiredDate(date.getAuthExpiredDateFormat())
+                        userInformationSharedPreference.authExpiredDate = date.getAuthExpiredDateFormat()
                     }
                 }
         }

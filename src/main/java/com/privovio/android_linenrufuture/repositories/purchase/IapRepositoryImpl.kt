@@ -55,7 +55,7 @@ class IapRepositoryImpl(
     private suspend fun updateAuth(hasAuth: Boolean, expiredDate: Date): Unit = withContext(ioDispatcher) {
         val enRuFutureAuthorizationType = if (hasAuth) EnRuFutureAuthorizationType.MOBILE else EnRuFutureAuthorizationType.FREE
         userAuthUseCase.updatePurchaseUserAuthType(enRuFutureAuthorizationType)
-        userInformationSharedPreference.setAuthExpiredDate(expiredDate.getAuthExpiredDateFormat())
+        userInformationSharedPreference.authExpiredDate = expiredDate.getAuthExpiredDateFormat()
     }
 
     private suspend fun updateAuth(authorization: ProductAuthorization) {
