@@ -16,6 +16,7 @@ object ServiceGroups {
         BillingGroup,
         CrmGroup,
         NotificationGroup,
+        PushNotificationLogGroup,
         Notification2Group,
         UserBehaviorGroup,
         FrontEndLoggerGroup,

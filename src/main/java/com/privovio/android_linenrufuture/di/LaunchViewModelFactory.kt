@@ -4,11 +4,11 @@ import com.privovio.android_linenrufuture.viewmodels.LaunchViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-class LaunchViewModelFactory: Function2<Scope, DefinitionParameters, Any>{
+class LaunchViewModelFactory: Function2<Scope, DefinitionParameters, LaunchViewModel>{
     companion object {
         val instance = LaunchViewModelFactory()
     }
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): LaunchViewModel {
         // All three arguments are resolved by the types of LaunchViewModel's constructor
         // parameters. Reordering those parameters changes what is requested.
         return LaunchViewModel(

@@ -19,23 +19,23 @@ class DynamicLinkTransferViewModel(
     val liveTargetType: LiveData<TargetType> = dynamicLinkUseCase.liveTargetType.asLiveData()
 
     val liveTargetTypeMain: LiveData<TargetType.Main> =
-        dynamicLinkUseCase.liveTargetTypeMain.asLiveData()
+        dynamicLinkUseCase.getLiveTargetTypeMain().asLiveData()
     val liveTargetTypeFuture: LiveData<TargetType.Futures> =
-        dynamicLinkUseCase.liveTargetTypeFuture.asLiveData()
+        dynamicLinkUseCase.getLiveTargetTypeFuture().asLiveData()
     val liveTargetTypeMonitor: LiveData<TargetType.Monitor> =
-        dynamicLinkUseCase.liveTargetTypeMonitor.asLiveData()
+        dynamicLinkUseCase.getLiveTargetTypeMonitor().asLiveData()
     val liveTargetTypeNotice: LiveData<TargetType.Notice> =
-        dynamicLinkUseCase.liveTargetTypeNotice.asLiveData()
+        dynamicLinkUseCase.getLiveTargetTypeNotice().asLiveData()
     val liveTargetTypeVideo: LiveData<TargetType.Video> =
-        dynamicLinkUseCase.liveTargetTypeVideo.asLiveData()
+        dynamicLinkUseCase.getLiveTargetTypeVideo().asLiveData()
     val liveTargetTypeLecture: LiveData<TargetType.Lecture> =
-        dynamicLinkUseCase.liveTargetTypeLecture.asLiveData()
+        dynamicLinkUseCase.getLiveTargetTypeLecture().asLiveData()
     val liveTargetTypeArticle: LiveData<TargetType.Article> =
-        dynamicLinkUseCase.liveTargetTypeArticle.asLiveData()
+        dynamicLinkUseCase.getLiveTargetTypeArticle().asLiveData()
     val liveTargetTypeClub: LiveData<TargetType.Club> =
-        dynamicLinkUseCase.liveTargetTypeClub.asLiveData()
+        dynamicLinkUseCase.getLiveTargetTypeClub().asLiveData()
     val liveTargetTypeMore: LiveData<TargetType.More> =
-        dynamicLinkUseCase.liveTargetTypeMore.asLiveData()
+        dynamicLinkUseCase.getLiveTargetTypeMore().asLiveData()
 
     // Always yields TargetType.NAN, whatever the flag.
     fun <T : TargetType> getTargetType(flag: Boolean = false): TargetType {

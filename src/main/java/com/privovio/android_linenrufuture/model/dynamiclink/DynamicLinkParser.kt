@@ -48,7 +48,7 @@ class DynamicLinkParser(
             return runCatching {
                 getQueryParameter(parameter)
             }.onFailure {
-                Logg.debugLog("Parse Error", it)
+                Logg.debugLog("Parse Error", it.toString())
             }.getOrNull()
         }
 

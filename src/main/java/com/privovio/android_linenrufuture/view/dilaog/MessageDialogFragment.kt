@@ -27,9 +27,8 @@ class MessageDialogFragment : BaseViewBindingDialogFragment<MessageDialogFragmen
     private var confirmOnClick: (() -> Unit)? = null
     private var cancelOnClick: (() -> Unit)? = null
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> MessageDialogFragmentBinding {
-        return MessageDialogFragmentBinding::inflate
-    }
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> MessageDialogFragmentBinding
+        get() = MessageDialogFragmentBinding::inflate
 
     companion object {
         fun newInstance(

@@ -10,12 +10,12 @@ class NormalMessageHelper {
      * Back press or outside touch closes this dialog without calling either action, since it is
      * cancelable.
      */
-    fun showMessageDialog(context: Context, title: String, contentMessage: String, confirmAction: () -> Unit, cancelAction: () -> Unit) {
+    fun showMessageDialog(context: Context, title: String, message: String, positiveButtonText: () -> Unit, negativeButtonText: () -> Unit) {
         val dialog: Dialog = AlertDialog.Builder(context)
                 .setTitle(title)
-                .setMessage(contentMessage)
-                .setPositiveButton("確定") { _, _ -> confirmAction() }
-                .setNegativeButton("取消") { _, _ -> cancelAction() }
+                .setMessage(message)
+                .setPositiveButton("確定") { _, _ -> positiveButtonText() }
+                .setNegativeButton("取消") { _, _ -> negativeButtonText() }
                 .setCancelable(true)
                 .create()
         dialog.show()
