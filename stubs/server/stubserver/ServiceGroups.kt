@@ -30,6 +30,7 @@ object ServiceGroups {
         CrawlSettingGroup,
         RealtimeFeedGroup,
         LogDataGroup,
+        WhiteListGroup,
         AdminGroup,
     )
 
