@@ -8,15 +8,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.launch.LaunchScreenObserver
 import com.privovio.android_linenrufuture.MainActivity
+import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.databinding.ActivityLaunchBinding
 import com.privovio.android_linenrufuture.model.cmnotification.CommonTargetType
 import com.privovio.android_linenrufuture.model.cmnotification.PushNotificationPayload
 import com.privovio.android_linenrufuture.module.login.EnRuFutureLoginHelper
+import com.privovio.android_linenrufuture.utils.Logg
 import com.privovio.android_linenrufuture.view.base.BaseViewBindingActivity
+import com.privovio.android_linenrufuture.view.dilaog.MessageDialogFragment
 import com.privovio.android_linenrufuture.viewmodels.LaunchViewModel
 import com.privovio.notify_library.worker.PushNotificationLogWorkerFactory
+import com.privovio.remoteconfig_library.model.config.AppStatus
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.java.KoinJavaComponent
@@ -30,9 +33,8 @@ class LaunchActivity : BaseViewBindingActivity<ActivityLaunchBinding>() {
 
     private val loginHelper: EnRuFutureLoginHelper = KoinJavaComponent.getKoin().get()
 
-    override fun getViewBindingFactory(): (LayoutInflater) -> ActivityLaunchBinding {
-        return ActivityLaunchBinding::inflate
-    }
+    override val viewBindingFactory: (LayoutInflater) -> ActivityLaunchBinding
+        get() = ActivityLaunchBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,7 +120,55 @@ class LaunchActivity : BaseViewBindingActivity<ActivityLaunchBinding>() {
 
     override fun onResume() {
         super.onResume()
-        lazyViewModel.value.appStatus.observe(this, LaunchScreenObserver(this))
+        lazyViewModel.value.appStatus.observe(this, ::onAppStatus)
+    }
+
+    /**
+     * A usable app goes on to its first screen; maintenance and updates stop here with a dialog.
+     */
+    private fun onAppStatus(appStatus: AppStatus) {
+        Logg.debugLog("LaunchActivity", "appStatus ${appStatus.code}")
+        when (appStatus) {
+            is AppStatus.IsUnderReview,
+            is AppStatus.CanUse -> handleIntent(intent)
+            is AppStatus.IsInMaintain -> {
+                // Both buttons finish the activity, so the maintenance status always ends the
+                // launch screen.
+                showStatusDialog(
+                    getString(R.string.launch_dialog_in_maintain_title),
+                    appStatus.announcement,
+                    openStore = false
+                )
+            }
+            is AppStatus.NeedUpdate -> showStatusDialog(
+                getString(R.string.launch_dialog_new_app_version_available_title),
+                getString(R.string.launch_dialog_do_update_content),
+                openStore = true
+            )
+            // As with NeedUpdate, either button finishes the activity.
+            is AppStatus.SuggestUpdate -> showStatusDialog(
+                getString(R.string.launch_dialog_new_app_version_suggest_title),
+                getString(R.string.launch_dialog_suggest_update_content),
+                openStore = true
+            )
+        }
+    }
+
+    /**
+     * Confirm opens the store first when [openStore]; either button then finishes.
+     */
+    private fun showStatusDialog(title: String, message: String, openStore: Boolean) {
+        MessageDialogFragment.newInstance(
+            title = title,
+            message = message,
+            confirmOnClick = {
+                if (openStore) openAppStore()
+                lifecycleScope.launch { finish() }
+            },
+            cancelOnClick = {
+                lifecycleScope.launch { finish() }
+            }
+        ).show(supportFragmentManager, "")
     }
 
     fun openAppStore() {
