@@ -8,11 +8,11 @@ import org.koin.core.scope.Scope
  * Koin definition for CustomGroupSettingImpl. It needs no dependencies, and each invoke constructs
  * a new instance.
  */
-class CustomGroupSettingFactory: Function2<Scope, DefinitionParameters, Any>{
+class CustomGroupSettingFactory: Function2<Scope, DefinitionParameters, CustomGroupSettingImpl>{
     companion object {
         val instance = CustomGroupSettingFactory()
     }
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CustomGroupSettingImpl {
         return CustomGroupSettingImpl()
     }
 }

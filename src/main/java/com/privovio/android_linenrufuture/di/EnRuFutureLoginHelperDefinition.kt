@@ -16,7 +16,7 @@ object EnRuFutureLoginHelperDefinition :
         return EnRuFutureLoginHelper(
             setting =
             scope.get(qualifier = BACKEND2_SETTING),
-            almeViaSharedPreferenceManager = scope.get()
+            loginPreferenceManager = scope.get()
         )
     }
 

@@ -9,11 +9,6 @@ import org.koin.dsl.module
  * 一些模組會需要戴入這個資料
  */
 val customWhiteListParamModule = module {
-    // Bound to WHITE_LIST_PARAM so consumers asking for that qualifier receive it; the environment
-    // is read once.
-    single(qualifier = WHITE_LIST_PARAM) {
-        WhiteListParameter(
-            EnvironmentSwitchHelper.provideEnvironment()
-        )
-    }
+    // Bound to WHITE_LIST_PARAM so consumers asking for that qualifier receive it.
+    single<WhiteListParameter>(qualifier = WHITE_LIST_PARAM, definition = WhiteListParameterDefinition.instance)
 }

@@ -17,10 +17,10 @@ class WhiteListParameterDefinition :
         // throws before anything is constructed.
         return WhiteListParameterImpl(
             remoteConfigRepository = scope.get<RemoteConfigRepositoryImpl>(),
-            shareManager = scope.get<AlmeViaSharedPreferenceManager>(),
-            cache = scope.get<MemberProfileCache>(),
-            preference = scope.get<UserInformationSharedPreference>(),
-            auth = scope.get<LoginUserAuthUseCase>()
+            almeViaSharedPreferenceManager = scope.get<AlmeViaSharedPreferenceManager>(),
+            memberProfileCache = scope.get<MemberProfileCache>(),
+            userInformationSharedPreference = scope.get<UserInformationSharedPreference>(),
+            userAuthUseCase = scope.get<LoginUserAuthUseCase>()
         )
     }
 

@@ -9,7 +9,7 @@ import com.privovio.cunstomgroup.model.setting.MarketType;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,6 +33,6 @@ public final class CustomGroupSettingImpl implements CustomGroupSetting {
     @NotNull
     public List<MarketType> getMarketTypes() {
         // Builds a new list on each call, always in this order: Unknown first, then Tse, then Otc.
-        return CollectionsKt__CollectionsKt.listOf(new MarketType[]{MarketType.Unknown.INSTANCE, new MarketType.Tse(null, 1, null), new MarketType.Otc(null, 1, null)});
+        return CollectionsKt.listOf(new MarketType[]{MarketType.Unknown.INSTANCE, new MarketType.Tse(null, 1, null), new MarketType.Otc(null, 1, null)});
     }
 }

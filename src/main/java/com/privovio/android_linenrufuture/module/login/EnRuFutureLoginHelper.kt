@@ -185,10 +185,10 @@ class EnRuFutureLoginHelper(
                     loginResultInfo.memberProfileData.loginEmail
                 }
             }
-            userInfoPreference.setAccount(account)
-            userInfoPreference.setHeadImagePath(loginResultInfo.memberProfileData.headImagePath)
-            userInfoPreference.setUserEmail(loginResultInfo.memberProfileData.contactEmail)
-            userInfoPreference.setNickName(loginResultInfo.memberProfileData.nickName)
+            userInfoPreference.account = account
+            userInfoPreference.headImagePath = loginResultInfo.memberProfileData.headImagePath
+            userInfoPreference.userEmail = loginResultInfo.memberProfileData.contactEmail
+            userInfoPreference.nickName = loginResultInfo.memberProfileData.nickName
             loginResultInfo.apply {
                 // Each key is a (guid, serviceId) pair. Entries for other service ids are only
                 // logged.

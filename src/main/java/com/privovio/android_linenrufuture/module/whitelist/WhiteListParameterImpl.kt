@@ -25,14 +25,14 @@ class WhiteListParameterImpl(
     /**
      * Read once when this object is built, so later remote config changes are not seen here.
      */
-    override var emailDomainList: List<String> = remoteConfigRepository.forumEmailWhitelist
+    override var emailDomainList: List<String> = remoteConfigRepository.getForumEmailWhitelist()
 
     /**
      * Each getter reads the current login state on every access; setters discard the value, so
      * assignments have no effect.
      */
     override var userEmail: String
-        get() = userInformationSharedPreference.getUserEmail()
+        get() = userInformationSharedPreference.userEmail
         set(value) {}
     override var isGalviLor: Boolean
         get() = memberProfileCache.getData().hasBindingCellphone
