@@ -31,6 +31,7 @@ object ServiceGroups {
         RealtimeFeedGroup,
         LogDataGroup,
         WhiteListGroup,
+        YoutubeGroup,
         AdminGroup,
     )
 
