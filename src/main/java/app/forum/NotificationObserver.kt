@@ -21,7 +21,7 @@ class NotificationObserver(private val fragment: ForumFragment) :
     /**
      * The when has no else branch, so null or any unlisted event does nothing.
      */
-    override fun onChanged(value: ForumNotificationEvent?) {
+    override fun onChanged(value: ForumNotificationEvent) {
         when (value) {
             is ForumNotificationEvent.NotFollowAuthor -> {
                 fragment.run {

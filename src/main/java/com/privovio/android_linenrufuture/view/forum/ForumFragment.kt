@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
+import app.forum.NotificationObserver
 import com.privovio.android_linenrufuture.databinding.FragmentForumBinding
 import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
 import com.privovio.android_linenrufuture.model.dynamiclink.OnHandelTargetType
@@ -29,7 +30,7 @@ class ForumFragment :
 
     private val mainViewModel: MainViewModel by sharedViewModel()
 
-    private val forumViewModel: ForumViewModel by viewModel()
+    internal val forumViewModel: ForumViewModel by viewModel()
 
     private val dynamicLinkViewModel: DynamicLinkTransferViewModel by sharedViewModel()
 
@@ -47,7 +48,7 @@ class ForumFragment :
     val tabs by lazy {
         // All tabs in ForumTab declaration order when the author section is open; otherwise only
         // the forum tab.
-        if (forumViewModel.isAuthorOpen()) {
+        if (forumViewModel.isAuthorOpen) {
             ForumTab.values()
         } else {
             arrayOf(
@@ -60,14 +61,13 @@ class ForumFragment :
         // Each tab gets a factory rather than a fragment, so the pager builds a tab's fragment
         // only when that page is needed.
         val createFragments = tabs.map { tab ->
-            { ForumTabFragmentProvider(tab, this).createFragment() }
+            ForumTabFragmentProvider(tab, this)
         }
         ForumPagerAdapter(childFragmentManager, lifecycle, createFragments)
     }
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentForumBinding {
-        return FragmentForumBinding::inflate
-    }
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentForumBinding
+        get() = FragmentForumBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,15 +89,7 @@ class ForumFragment :
         super.onResume()
         // Runs on every resume so the follow state is refreshed each time the screen returns.
         forumViewModel.checkFollowAuthor()
-        forumViewModel.liveForumNotificationEvent.observe(
-            viewLifecycleOwner
-        ) { event ->
-            when (event) {
-                ForumNotificationEvent.CheckPhoneNotify -> showPhoneNotifyDialog()
-                else -> {
-                }
-            }
-        }
+        forumViewModel.liveForumNotificationEvent.observe(viewLifecycleOwner, NotificationObserver(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -155,14 +147,14 @@ class ForumFragment :
         }
     }
 
-    private fun isPro(): Boolean {
-        return mainViewModel.isUserPaid()
+    internal fun isPro(): Boolean {
+        return mainViewModel.isUserPaid
     }
 
     /**
      * 顯示手機通知未開啟的提示
      */
-    private fun showPhoneNotifyDialog() {
+    internal fun showPhoneNotifyDialog() {
         lifecycleScope.launch {
             // Only paid users see the prompt, and the isAdded check stops the same dialog being
             // shown twice.

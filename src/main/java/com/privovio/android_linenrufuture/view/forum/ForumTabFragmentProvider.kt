@@ -11,6 +11,6 @@ class ForumTabFragmentProvider(
      * isPro is read on each call, so a later change to the fragment's flag applies.
      */
     override fun invoke(): Fragment {
-        return tab.getFragment(fragment.isPro)
+        return tab.getFragment(fragment.isPro())
     }
 }

@@ -108,9 +108,8 @@ class LectureAllSubFragment :
     }
 
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentLectureCommonSubBinding {
-        return FragmentLectureCommonSubBinding::inflate
-    }
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLectureCommonSubBinding
+        get() = FragmentLectureCommonSubBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,7 +11,9 @@ import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
 import com.privovio.android_linenrufuture.model.dynamiclink.OnHandelTargetType
 import com.privovio.android_linenrufuture.model.dynamiclink.TargetType
 import com.privovio.android_linenrufuture.view.base.BaseViewBindingFragment
+import com.privovio.accessweb.view.AccessWebActivity
 import com.privovio.android_linenrufuture.view.base.CommonViewPagerAdapter
+import com.privovio.android_linenrufuture.view.mediacontent.data.MainLectureEvent
 import com.privovio.android_linenrufuture.viewmodels.DynamicLinkTransferViewModel
 import com.privovio.android_linenrufuture.viewmodels.LectureViewModel
 import com.privovio.android_linenrufuture.view.mediacontent.data.LectureSubTabType
@@ -94,9 +96,21 @@ class LectureFragment : BaseViewBindingFragment<FragmentLectureBinding>(), OnHan
             jumpTargetType(targetType)
         }
 
-        // subTab is used directly as the pager index.
-        lectureViewModel.liveMainLectureEvent.observe(viewLifecycleOwner) { subTab ->
-            binding.lectureViewPager.setCurrentItem(subTab, true)
+        lectureViewModel.liveMainLectureEvent.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is MainLectureEvent.PurchaseUrlEvent -> {
+                    // The call runs in the fragment's lifecycleScope, so it is cancelled once
+                    // that lifecycle is destroyed.
+                    lifecycleScope.launch {
+                        startActivity(AccessWebActivity.createIntent(requireContext(), event.url, "\u7acb\u5373\u8cfc\u8cb7"))
+                    }
+                }
+                is MainLectureEvent.GoAllLecturePage ->
+                    binding.lectureViewPager.setCurrentItem(0, true)
+                is MainLectureEvent.GoPurchasedLecturePage ->
+                    binding.lectureViewPager.setCurrentItem(1, true)
+                else -> {}
+            }
         }
     }
 
@@ -128,10 +142,10 @@ class LectureFragment : BaseViewBindingFragment<FragmentLectureBinding>(), OnHan
                         startActivity(
                             VideoDetailActivity.createIntent(
                                 context = requireContext(),
-                                videoTitle = it.title,
-                                videoThumbnail = it.thumbnailUrl,
+                                title = it.title,
+                                previewUrl = it.thumbnailUrl,
                                 videoDetail = it.videoDetail,
-                                videoStyle = CommunityVideoStyle().detailStyle
+                                style = CommunityVideoStyle().detailStyle
                             )
                         )
                     }

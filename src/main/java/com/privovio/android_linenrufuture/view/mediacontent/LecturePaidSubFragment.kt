@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.observer2.DayKLectureImageObserver
 import com.privovio.android_linenrufuture.databinding.FragmentLectureCommonSubBinding
 import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
 import com.privovio.android_linenrufuture.model.media.PaidMediaLecture
 import com.privovio.android_linenrufuture.view.base.BaseViewBindingFragment
+import com.privovio.android_linenrufuture.view.mediacontent.data.MainLectureEvent
 import com.privovio.android_linenrufuture.view.mediacontent.recyclerview.PaidLectureClickListener
 import com.privovio.android_linenrufuture.view.mediacontent.recyclerview.PaidLectureRecyclerViewAdapter
 import com.privovio.android_linenrufuture.view.mediacontent.recyclerview.paidLectureDiffCallback
@@ -69,9 +69,8 @@ class LecturePaidSubFragment : BaseViewBindingFragment<FragmentLectureCommonSubB
             }
     }
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup, Boolean) -> FragmentLectureCommonSubBinding {
-        return FragmentLectureCommonSubBinding::inflate
-    }
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLectureCommonSubBinding
+        get() = FragmentLectureCommonSubBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +101,20 @@ class LecturePaidSubFragment : BaseViewBindingFragment<FragmentLectureCommonSubB
 
         // Bound to viewLifecycleOwner, not the fragment, so the observer is removed when the view
         // is destroyed and a recreated view does not register a second one.
-        lectureViewModel.livePaidLectures.observe(viewLifecycleOwner, DayKLectureImageObserver(this))
+        lectureViewModel.livePaidLectures.observe(viewLifecycleOwner) { mediaContents ->
+            // A null or empty list shows the empty placeholder with its add button and hides
+            // the list.
+            if (mediaContents.isNullOrEmpty()) {
+                binding.itemEmptyLectureView.root.visibility = View.VISIBLE
+                binding.itemEmptyLectureView.addLectureImageButton.setOnClickListener {
+                    lectureViewModel.setMainLectureEvent(MainLectureEvent.GoAllLecturePage)
+                }
+                binding.lectureCommonRecyclerView.visibility = View.GONE
+            } else {
+                binding.itemEmptyLectureView.root.visibility = View.GONE
+                adapter.submitList(mediaContents)
+            }
+        }
     }
 
 }

@@ -4,21 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.listeners.CapturingCallback
-import app.listeners.FragmentEventObserver
-import app.observer2.BindingLiveDataObserver
-import app.observer2.FragmentStateObserver
 import com.privovio.android_linenrufuture.databinding.FragmentMediaBinding
 import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
 import com.privovio.android_linenrufuture.model.dynamiclink.OnHandelTargetType
 import com.privovio.android_linenrufuture.model.dynamiclink.TargetType
 import com.privovio.android_linenrufuture.view.base.BaseViewBindingFragment
 import com.privovio.android_linenrufuture.view.base.CommonViewPagerAdapter
+import com.privovio.android_linenrufuture.view.dilaog.MessageDialogFragment
+import com.privovio.android_linenrufuture.view.mediacontent.data.MediaClickState
 import com.privovio.android_linenrufuture.view.mediacontent.data.MediaSubTabType
 import com.privovio.android_linenrufuture.viewmodels.DynamicLinkTransferViewModel
 import com.privovio.android_linenrufuture.viewmodels.MediaViewModel
+import com.privovio.community.page.videodetail.VideoDetail
 import com.privovio.community.page.videodetail.VideoDetailActivity
 import com.privovio.community.style.video.CommunityVideoStyle
 import com.google.android.material.tabs.TabLayoutMediator
@@ -70,7 +70,11 @@ class MediaFragment : BaseViewBindingFragment<FragmentMediaBinding>(), OnHandelT
         super.onResume()
         // This is registered on every resume, after onViewCreated has set up the pager that a
         // target may select.
-        dynamicLinkViewModel.liveTargetTypeVideo.observe(viewLifecycleOwner, FragmentStateObserver(this))
+        // A null value or any other TargetType throws here.
+        dynamicLinkViewModel.liveTargetTypeVideo.observe(viewLifecycleOwner) { value ->
+            jumpTargetType(value as TargetType.Video)
+            dynamicLinkViewModel.clearTargetType()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,7 +93,7 @@ class MediaFragment : BaseViewBindingFragment<FragmentMediaBinding>(), OnHandelT
         }
 
         pagerAdapter = CommonViewPagerAdapter(
-            fragmentTypes = seminarTypes,
+            fragmentList = seminarTypes,
             fragmentActivity = requireActivity()
         )
 
@@ -104,9 +108,11 @@ class MediaFragment : BaseViewBindingFragment<FragmentMediaBinding>(), OnHandelT
 
         TabLayoutMediator(
             binding.mediaTabLayout,
-            binding.mediaViewPagerTwo,
-            CapturingCallback(titles = titles, tabs = seminarTypes)
-        ).attach()
+            binding.mediaViewPagerTwo
+        ) { tab, position ->
+            tab.text = titles[position]
+            tab.tag = seminarTypes[position]
+        }.attach()
 
         binding.mediaViewPagerTwo.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
@@ -127,13 +133,75 @@ class MediaFragment : BaseViewBindingFragment<FragmentMediaBinding>(), OnHandelT
             }
         })
 
-        mediaViewModel.liveMediaClickState.observe(viewLifecycleOwner, FragmentEventObserver(this))
+        mediaViewModel.liveMediaClickState.observe(viewLifecycleOwner) { data ->
+            when (data) {
+                is MediaClickState.AddFavorite -> {
+                    // With no view data there is no title or video id to act on, so no dialog
+                    // is shown.
+                    data.viewData?.let {
+                        // The favorite is added only after the user confirms. Cancelling just
+                        // shows a toast.
+                        MessageDialogFragment.newInstance(
+                            title = "加入我的最愛",
+                            message = it.title,
+                            confirmOnClick = {
+                                mediaViewModel.addFavorite(it.videoId)
+                            },
+                            cancelOnClick = {
+                                Toast.makeText(
+                                    requireContext(),
+                                    "取消加入",
+                                    Toast.LENGTH_LONG
+                                ).show()
+                            }
+                        ).show(parentFragmentManager, "")
+                    }
+                }
+                is MediaClickState.RemoveFavorite -> {
+                    // As with adding, no view data means no dialog, and removal waits for
+                    // confirmation.
+                    data.viewData?.let {
+                        MessageDialogFragment.newInstance(
+                            title = "移除我的最愛",
+                            message = it.title,
+                            confirmOnClick = {
+                                mediaViewModel.removeFavorite(it.videoId)
+                            },
+                            cancelOnClick = {
+                                Toast.makeText(
+                                    requireContext(),
+                                    "取消",
+                                    Toast.LENGTH_LONG
+                                ).show()
+                            }
+                        ).show(parentFragmentManager, "")
+                    }
+                }
+                is MediaClickState.EnterDetail -> {
+                    data.viewData?.let {
+                        startActivity(
+                            VideoDetailActivity.createIntent(
+                                context = requireContext(),
+                                title = it.title,
+                                previewUrl = it.imageUrl,
+                                videoDetail = VideoDetail.YoutubeVideo(id = it.videoId),
+                                style = CommunityVideoStyle().detailStyle
+                            )
+                        )
+                    }
+                }
+                is MediaClickState.EmptyFavorite -> {
+                    // An empty favorite list switches to the first tab. If the layout has no
+                    // tabs, getTabAt returns null and nothing is selected.
+                    binding.mediaTabLayout.getTabAt(0)?.select()
+                }
+            }
+        }
 
-        mediaViewModel.liveMediaException.observe(viewLifecycleOwner,
-            BindingLiveDataObserver(
-                this
-            )
-        )
+        // The exception is never read. Any emission shows the same fixed toast.
+        mediaViewModel.liveMediaException.observe(viewLifecycleOwner) {
+            Toast.makeText(requireContext(), "讀取資料錯誤 請稍後再試", Toast.LENGTH_LONG).show()
+        }
     }
 
     override fun jumpTargetType(targetType: TargetType.Video) {
@@ -146,10 +214,10 @@ class MediaFragment : BaseViewBindingFragment<FragmentMediaBinding>(), OnHandelT
                         startActivity(
                             VideoDetailActivity.createIntent(
                                 context = requireContext(),
-                                videoTitle = dynamicLinkVideo.title,
-                                videoCoverImageUrl = dynamicLinkVideo.thumbnailUrl,
-                                videoDetailModel = dynamicLinkVideo.videoDetail,
-                                videoDetailStyle = CommunityVideoStyle().detailStyle,
+                                title = dynamicLinkVideo.title,
+                                previewUrl = dynamicLinkVideo.thumbnailUrl,
+                                videoDetail = dynamicLinkVideo.videoDetail,
+                                style = CommunityVideoStyle().detailStyle,
                             )
                         )
                 }

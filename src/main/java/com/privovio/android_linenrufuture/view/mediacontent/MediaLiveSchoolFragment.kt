@@ -7,15 +7,13 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.obvoro.LiveDataEventObserver
-import app.obvoro.UiChangeObserver
 import com.privovio.android_linenrufuture.databinding.FragmentMediaLiveSchoolBinding
 import com.privovio.android_linenrufuture.view.base.BaseViewBindingFragment
 import com.privovio.android_linenrufuture.view.mediacontent.recyclerview.MediaRecyclerViewAdapter
 import com.privovio.android_linenrufuture.view.mediacontent.recyclerview.mediaDiffCallback
+import com.privovio.stockauthorityforum.view.forum.OverScrollLayout
 import com.privovio.android_linenrufuture.viewmodels.MediaViewModel
 import refreshlisteners.ArticleRefreshListener
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -28,7 +26,7 @@ class MediaLiveSchoolFragment: BaseViewBindingFragment<FragmentMediaLiveSchoolBi
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         // Scoped to the activity, so every fragment in it shares this MediaViewModel. Resolved on
         // first access, which needs the fragment attached, since requireActivity throws otherwise.
-        getViewModel<MediaViewModel>(owner = { ViewModelOwner.from(requireActivity(), requireActivity()) })
+        requireActivity().getViewModel<MediaViewModel>()
     }
 
     /**
@@ -42,7 +40,7 @@ class MediaLiveSchoolFragment: BaseViewBindingFragment<FragmentMediaLiveSchoolBi
         )
     }
 
-    private val viewModel: MediaViewModel
+    internal val viewModel: MediaViewModel
         get() = viewModelLazy.value
     private val adapter
         get() = adapterLazy.value
@@ -55,9 +53,8 @@ class MediaLiveSchoolFragment: BaseViewBindingFragment<FragmentMediaLiveSchoolBi
         }
     }
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMediaLiveSchoolBinding {
-        return FragmentMediaLiveSchoolBinding::inflate
-    }
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMediaLiveSchoolBinding
+        get() = FragmentMediaLiveSchoolBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,17 +87,26 @@ class MediaLiveSchoolFragment: BaseViewBindingFragment<FragmentMediaLiveSchoolBi
 
         binding.overScrollLayout.apply {
             bindRecyclerView(binding.liveSchoolRecyclerView)
-            setOnLoadingListener {
-                // Over-scrolling past the end loads the next page. The first page comes from
-                // fetchLiveSchoolPlayList below.
-                viewModel.fetchMoreLiveSchoolPlayList()
-            }
+            setOnLoadingListener(object : OverScrollLayout.OnLoadingListener {
+                override fun onLoading() {
+                    // Over-scrolling past the end loads the next page. The first page comes from
+                    // fetchLiveSchoolPlayList below.
+                    viewModel.fetchMoreLiveSchoolPlayList()
+                }
+            })
         }
 
         // Tied to viewLifecycleOwner so observers drop when the view is destroyed and do not stack
         // when it is recreated.
-        viewModel.liveLiveSchoolPlaylist.observe(viewLifecycleOwner, UiChangeObserver(this))
-        viewModel.liveMediaLoadingEvent.observe(viewLifecycleOwner, LiveDataEventObserver(this))
+        viewModel.liveLiveSchoolPlaylist.observe(viewLifecycleOwner) { value ->
+            adapter.submitList(value.itemList)
+            // Forces every row to rebind after the new list is submitted.
+            adapter.notifyDataSetChanged()
+        }
+        // Its boolean drives the loading state of the scroll layout.
+        viewModel.liveMediaLoadingEvent.observe(viewLifecycleOwner) { value ->
+            binding.overScrollLayout.setLoading(value.boolean)
+        }
 
 
         // Runs on every view creation, so returning to this view reloads the list from the first

@@ -7,14 +7,12 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.FavoriteOrAddGroupClickListener
-import app.observer2.LiveDataObserver
 import com.privovio.android_linenrufuture.databinding.FragmentMediaMyFavoriteBinding
 import com.privovio.android_linenrufuture.view.base.BaseViewBindingFragment
+import com.privovio.android_linenrufuture.view.mediacontent.data.MediaClickState
 import com.privovio.android_linenrufuture.view.mediacontent.recyclerview.FavoriteRecyclerViewAdapter
 import com.privovio.android_linenrufuture.view.mediacontent.recyclerview.mediaDiffCallback
 import com.privovio.android_linenrufuture.viewmodels.MediaViewModel
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @StabilityInferred(parameters = 0)
@@ -24,7 +22,7 @@ class MediaMyFavoriteFragment: BaseViewBindingFragment<FragmentMediaMyFavoriteBi
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         // Scoped to the activity, so favorites here share state with the other media fragments.
         // Needs the fragment attached on first access.
-        getViewModel<MediaViewModel>(owner = { ViewModelOwner.from(requireActivity(), requireActivity()) })
+        requireActivity().getViewModel<MediaViewModel>()
     }
 
     /**
@@ -37,7 +35,7 @@ class MediaMyFavoriteFragment: BaseViewBindingFragment<FragmentMediaMyFavoriteBi
         )
     }
 
-    private val viewModel: MediaViewModel
+    internal val viewModel: MediaViewModel
         get() = viewModelLazy.value
     private val adapter
         get() = adapterLazy.value
@@ -50,9 +48,8 @@ class MediaMyFavoriteFragment: BaseViewBindingFragment<FragmentMediaMyFavoriteBi
             }
     }
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMediaMyFavoriteBinding {
-        return FragmentMediaMyFavoriteBinding::inflate
-    }
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMediaMyFavoriteBinding
+        get() = FragmentMediaMyFavoriteBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,13 +75,28 @@ class MediaMyFavoriteFragment: BaseViewBindingFragment<FragmentMediaMyFavoriteBi
         }
 
         //新增最愛 MediaEmptyFavoriteView.addFavorite
-        binding.itemMediaEmptyFavoriteView.addFavoriteImageButton.setOnClickListener(
-            FavoriteOrAddGroupClickListener(this)
-        )
+        // The clicked view is ignored; the click only posts an EmptyFavorite state to the view model.
+        binding.itemMediaEmptyFavoriteView.addFavoriteImageButton.setOnClickListener {
+            viewModel.setOnMediaClickState(MediaClickState.EmptyFavorite())
+        }
 
         // Bound to viewLifecycleOwner so the observer is removed when the view is destroyed
         // instead of stacking on recreation.
-        viewModel.liveFavoritePlaylist.observe(viewLifecycleOwner, LiveDataObserver(this))
+        viewModel.liveFavoritePlaylist.observe(viewLifecycleOwner) {
+            // A null or empty list shows the empty view and skips submitList, so the adapter keeps
+            // its previous items while the list is hidden.
+            if (it.itemList.isNullOrEmpty()) {
+                binding.itemMediaEmptyFavoriteView.root.visibility = View.VISIBLE
+                binding.myFavoriteRecyclerView.visibility = View.GONE
+            } else {
+                binding.itemMediaEmptyFavoriteView.root.visibility = View.GONE
+                binding.myFavoriteRecyclerView.visibility = View.VISIBLE
+                adapter.submitList(it.itemList)
+            }
+            // This runs in both branches, so the adapter is fully refreshed even when only the
+            // visibility changed.
+            adapter.notifyDataSetChanged()
+        }
 
         // Called on every view creation, so favorites refresh each time this view is rebuilt.
         viewModel.fetchFavorite()//取得播放清單與喜愛播放清單

@@ -6,13 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.listeners.FragmentLiveDataObserver
-import app.listeners.MultiCallbackListener
-import app.observer2.ViewUpdateObserver
 import com.privovio.android_linenrufuture.databinding.FragmentMediaWeekReportBinding
 import com.privovio.android_linenrufuture.view.base.BaseViewBindingFragment
 import com.privovio.android_linenrufuture.view.mediacontent.recyclerview.mediaDiffCallback
 import com.privovio.android_linenrufuture.view.mediacontent.recyclerview.MediaRecyclerViewAdapter
+import com.privovio.stockauthorityforum.view.forum.OverScrollLayout
 import com.privovio.android_linenrufuture.viewmodels.MediaViewModel
 import kotlin.jvm.JvmStatic
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -26,15 +24,14 @@ class MediaWeekReportFragment : BaseViewBindingFragment<FragmentMediaWeekReportB
      * Activity-scoped through Koin, so this playlist state is shared with other fragments in the
      * same activity and outlives this fragment's view.
      */
-    private val viewModel by sharedViewModel<MediaViewModel>()
+    internal val viewModel by sharedViewModel<MediaViewModel>()
 
     /**
      * Built once per fragment instance and reattached when the view is recreated, so one adapter
      * serves every view this fragment creates.
      */
     private val adapter by lazy {
-        MediaRecyclerViewAdapter(diffCallback = mediaDiffCallback,
-            mediaClickListener = MediaWeekReportClickStateHandler(this))
+        MediaRecyclerViewAdapter(mediaDiffCallback, MediaWeekReportClickStateHandler(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,21 +56,27 @@ class MediaWeekReportFragment : BaseViewBindingFragment<FragmentMediaWeekReportB
             it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.VERTICAL, false)
             it.adapter = adapter
         }
-        binding.articleSwipeRefreshLayout.setOnRefreshListener(MultiCallbackListener(this))
+        binding.articleSwipeRefreshLayout.setOnRefreshListener { viewModel.fetchWeekReportPlaylist() }
         binding.overScrollLayout.let {
             // Binding lets the over-scroll layout detect the end of the list; its loading callback
             // then requests the next page.
             it.bindRecyclerView(binding.weekReportRecyclerView)
-            it.setOnLoadingListener {
-                viewModel.fetchMoreWeekReportPlaylist()
-            }
+            it.setOnLoadingListener(object : OverScrollLayout.OnLoadingListener {
+                override fun onLoading() {
+                    viewModel.fetchMoreWeekReportPlaylist()
+                }
+            })
         }
 
         // Observers follow the view lifecycle, so a recreated view does not pile duplicate
         // observers onto the shared view model.
-        viewModel.liveWeekReportPlaylist.observe(viewLifecycleOwner, ViewUpdateObserver(this))
+        viewModel.liveWeekReportPlaylist.observe(viewLifecycleOwner) { value ->
+            adapter.submitList(value.itemList)
+        }
 
-        viewModel.liveMediaLoadingEvent.observe(viewLifecycleOwner, FragmentLiveDataObserver(this))
+        viewModel.liveMediaLoadingEvent.observe(viewLifecycleOwner) { value ->
+            binding.overScrollLayout.setLoading(value.boolean)
+        }
 
         // Runs after the observers are attached, and again every time the view is created.
         viewModel.fetchWeekReportPlaylist()

@@ -6,11 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.lifecycleScope
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listeners.OpenArticleSuspendLambda
-import app.listeners.SpeedAndRefreshCallback
-import app.observer2.DataEventObserver
-import app.observer2.SixMinutesSubArticlesObserver
 import com.privovio.android_linenrufuture.databinding.FragmentSubArticlesBinding
 import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
 import com.privovio.android_linenrufuture.view.base.BaseViewBindingFragment
@@ -18,6 +16,7 @@ import com.privovio.android_linenrufuture.view.mediacontent.data.ArticleViewData
 import com.privovio.android_linenrufuture.view.mediacontent.recyclerview.articleDiffCallback
 import com.privovio.android_linenrufuture.view.mediacontent.recyclerview.SubArticleClickListener
 import com.privovio.android_linenrufuture.view.mediacontent.recyclerview.SubArticleRecyclerViewAdapter
+import com.privovio.stockauthorityforum.view.forum.OverScrollLayout
 import com.privovio.android_linenrufuture.viewmodels.ArticlesViewModel
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.launch
@@ -41,9 +40,9 @@ class SubArticlesFragment : BaseViewBindingFragment<FragmentSubArticlesBinding>(
                 viewModel.setArticleRead(data.noteId)
                 // Launched in the fragment's own lifecycle scope rather than the view's, so the
                 // open work is cancelled only when the fragment is destroyed.
-                lifecycleScope.launch(
-                    block = OpenArticleSuspendLambda(this@SubArticlesFragment, data, null)
-                )
+                lifecycleScope.launch {
+                    OpenArticleSuspendLambda(this@SubArticlesFragment, data).openArticle()
+                }
             }
         })
     }
@@ -83,12 +82,14 @@ class SubArticlesFragment : BaseViewBindingFragment<FragmentSubArticlesBinding>(
             it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.VERTICAL, false)
             it.adapter = adapter
         }
-        binding.articleSwipeRefreshLayout.setOnRefreshListener(SpeedAndRefreshCallback(this))
+        binding.articleSwipeRefreshLayout.setOnRefreshListener { viewModel.fetchAndCollectArticles() }
         binding.overScrollLayout.let {
             it.bindRecyclerView(binding.subArticlesRecyclerView)
-            it.setOnLoadingListener {
-                viewModel.fetchMoreArticles()
-            }
+            it.setOnLoadingListener(object : OverScrollLayout.OnLoadingListener {
+                override fun onLoading() {
+                    viewModel.fetchMoreArticles()
+                }
+            })
         }
 
         // Unknown or missing types fall back to the teach articles
@@ -100,11 +101,17 @@ class SubArticlesFragment : BaseViewBindingFragment<FragmentSubArticlesBinding>(
             else -> {
                 viewModel.liveTeachArticles
             }
-        }.observe(viewLifecycleOwner, DataEventObserver(this))
+        }.observe(viewLifecycleOwner) { adapter.submitList(it) }
 
         // Loading events come from the same shared view model as the article lists and are tied to
         // the view lifecycle.
-        viewModel.liveMediaLoadingEvent.observe(viewLifecycleOwner, SixMinutesSubArticlesObserver(this))
+        viewModel.liveMediaLoadingEvent.observe(viewLifecycleOwner) { value ->
+            binding.overScrollLayout.setLoading(value.boolean)
+            // A null message shows no toast.
+            value.message?.apply {
+                Toast.makeText(requireContext(), this, Toast.LENGTH_SHORT).show()
+            }
+        }
 
     }
 

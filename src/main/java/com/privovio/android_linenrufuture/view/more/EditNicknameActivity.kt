@@ -34,7 +34,7 @@ class EditNicknameActivity : BaseViewBindingActivity<ActivityEditNicknameBinding
         setContentView(binding.root)
 
         binding.templateCompleteTextView.setOnClickListener {
-            moreViewModel.uploadNickName()
+            moreViewModel.changeNickName()
         }
 
         binding.templateBackImageView.setOnClickListener {
@@ -51,7 +51,7 @@ class EditNicknameActivity : BaseViewBindingActivity<ActivityEditNicknameBinding
             override fun afterTextChanged(s: Editable?) {
                 s?.let {text->
                     val currentNickname = moreViewModel.liveUserProfileData.value?.nickName
-                    // Each edit is copied to tempNickname, since uploadNickName is called without
+                    // Each edit is copied to tempNickname, since changeNickName is called without
                     // arguments.
                     moreViewModel.tempNickname = text.toString()
 

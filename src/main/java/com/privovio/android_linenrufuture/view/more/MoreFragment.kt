@@ -17,13 +17,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.listeners.ClickHandler
 import app.listeners2.ActionClickListener
 import app.listeners2.BindClickListener
 import app.listeners2.MoreClickListener
 import app.listeners2.SwitchingClickListener
-import app.observer2.FragmentDataObserver
-import app.observer2.MultiLiveObserver
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -72,16 +69,16 @@ class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding>(), OnHandelTar
     private val moreMenuList = listOf(
         BaseMoreMenuViewData.MoreMenuClickViewData(
             title = "新手導覽",
-            imgResId = R.drawable.icon_tutor,
-            onClickFunc = {
+            iconDrawable = R.drawable.icon_tutor,
+            clickAction = {
                 CombineAnalyticAdapter.logEvent("More_41", mapOf("tab" to "Beginnerguide"))
                 startActivity(TutorActivity.createIntent(requireContext()))
             }
         ),
         BaseMoreMenuViewData.MoreMenuClickViewData(
             title = "燈號說明",
-            imgResId = R.drawable.icon_strategy_explain,
-            onClickFunc = {
+            iconDrawable = R.drawable.icon_strategy_explain,
+            clickAction = {
                 CombineAnalyticAdapter.logEvent("More_41", mapOf("tab" to "LightDescription"))
                 startActivity(
                     SignalsDescriptionActivity.createIntent(
@@ -92,8 +89,8 @@ class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding>(), OnHandelTar
         ),
         BaseMoreMenuViewData.MoreMenuClickViewData(
             title = "線上客服",
-            imgResId = R.drawable.icon_crm,
-            onClickFunc = {
+            iconDrawable = R.drawable.icon_crm,
+            clickAction = {
                 CombineAnalyticAdapter.logEvent("More_41", mapOf("tab" to "CRM"))
                 val isPayer =
                     (moreViewModel.liveUserProfileData.value as? UserProfileViewData?)?.authType?.let {
@@ -106,8 +103,8 @@ class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding>(), OnHandelTar
         ),
         BaseMoreMenuViewData.MoreMenuClickViewData(
             title = "APP評分",
-            imgResId = R.drawable.icon_app_rating,
-            onClickFunc = {
+            iconDrawable = R.drawable.icon_app_rating,
+            clickAction = {
                 CombineAnalyticAdapter.logEvent("More_41", mapOf("tab" to "Comment"))
                 try {
                     startActivity(createStoreIntent("market://details"))
@@ -119,8 +116,8 @@ class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding>(), OnHandelTar
         ),
         BaseMoreMenuViewData.MoreMenuClickViewData(
             title = "分享給好友",
-            imgResId = R.drawable.icon_share_to,
-            onClickFunc = {
+            iconDrawable = R.drawable.icon_share_to,
+            clickAction = {
                 CombineAnalyticAdapter.logEvent("More_41", mapOf("tab" to "ShareWithFriend"))
                 val sendIntent = Intent()
                 sendIntent.action = Intent.ACTION_SEND
@@ -145,8 +142,8 @@ class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding>(), OnHandelTar
         MoreMainMenuAdapter(moreMenuList)
     }
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMoreBinding =
-        FragmentMoreBinding::inflate
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMoreBinding
+        get() = FragmentMoreBinding::inflate
 
     private fun createStoreIntent(uriString: String): Intent {
         val url = String.format(
@@ -212,14 +209,45 @@ class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding>(), OnHandelTar
         // Bound to viewLifecycleOwner so the observer is removed when the view is destroyed and
         // not added twice when it is recreated.
         moreViewModel.liveUserProfileData
-            .observe(viewLifecycleOwner, FragmentDataObserver(viewOwner = this))
+            .observe(viewLifecycleOwner) { t ->
+                binding.apply {
+                    userAccountContentTextView.text = t.account
+                    userNicknameContentTextView.text = t.nickName
+                    t.authType.apply {
+                        userAuthTypeContentTextView.text = shownName
+                        // FREE and TRIAL show the upgrade button. INVISIBLE keeps the expiry
+                        // field's space in the layout, while GONE on the button collapses it.
+                        if (this == EnRuFutureAuthorizationType.FREE
+                            || this == EnRuFutureAuthorizationType.TRIAL
+                        ) {
+                            userUpgradeAuthButton.visibility = View.VISIBLE
+                            userAuthExpiredDateContentTextView.visibility = View.INVISIBLE
+                        } else {
+                            userUpgradeAuthButton.visibility = View.GONE
+                            userAuthExpiredDateContentTextView.visibility = View.VISIBLE
+                            userAuthExpiredDateContentTextView.text = t.expiredDate
+                        }
+                    }
+                    // A null or empty URL falls back to the bundled logo. Both paths share the
+                    // grey placeholder and circle crop.
+                    Glide.with(requireContext()).load(
+                        if (t.headImageUrl.isNullOrEmpty()) {
+                            ContextCompat.getDrawable(requireContext(), R.mipmap.linenru_future_logo)
+                        } else {
+                            t.headImageUrl
+                        }
+                    ).placeholder(
+                        ColorDrawable(ContextCompat.getColor(requireContext(), R.color.grey_189))
+                    ).apply(RequestOptions.bitmapTransform(CircleCrop())).into(userHeadImageView)
+                }
+            }
 
         // region binding view click listener
         binding.userProfileImageButton.setOnClickListener(MoreClickListener(viewOwner = this))
         binding.userUpgradeAuthButton.setOnClickListener(ActionClickListener(viewOwner = this))
 
         binding.copyRightPolicyTetView.setOnClickListener(SwitchingClickListener(viewOwner = this))
-        binding.privacyTermTextView.setOnClickListener(ClickHandler(viewOwner = this))
+        binding.privacyTermTextView.setOnClickListener { openCustomTab("https://www.member-portal.example/member/privacy.aspx") }
         binding.serviceTermTextView.setOnClickListener(BindClickListener(viewOwner = this))
         // endregion
 
@@ -241,7 +269,11 @@ class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding>(), OnHandelTar
 
         // Also bound to the view lifecycle, so pending More targets are handled only while the
         // view exists.
-        dynamicLinkViewModel.liveTargetTypeMore.observe(viewLifecycleOwner, MultiLiveObserver(viewOwner = this))
+        // A null value throws, and the target is cleared after the jump.
+        dynamicLinkViewModel.liveTargetTypeMore.observe(viewLifecycleOwner) { value ->
+            jumpTargetType(value as TargetType.More)
+            dynamicLinkViewModel.clearTargetType()
+        }
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.privovio.android_linenrufuture.view.more
 
-import app.listeners2.SwitchableActionClickListener
 import androidx.appcompat.content.res.AppCompatResources
 import com.privovio.android_linenrufuture.databinding.ItemMoreMainMenuViewBinding
 
@@ -20,6 +19,6 @@ class MoreMainMenuClickViewHolder(val binding: ItemMoreMainMenuViewBinding) : Ba
         )
         // The listener is replaced on every bind, so a recycled row always acts for its current
         // item.
-        binding.root.setOnClickListener(SwitchableActionClickListener(data))
+        binding.root.setOnClickListener { data.clickAction(true) }
     }
 }

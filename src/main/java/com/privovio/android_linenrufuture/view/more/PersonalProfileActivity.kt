@@ -2,17 +2,21 @@ package com.privovio.android_linenrufuture.view.more
 
 import android.content.Context
 import android.content.Intent
+import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.listeners2.CancelDialogClickListener
-import app.listeners2.ResendAndLoginClickListener
-import app.listeners2.SignOutClickListener
-import app.listeners2.VerifyAndCloseClickListener
-import app.observer2.LiveDataObserver
-import app.observer2.ObserverRouter
+import app.listeners2.PersonalProfileLogoutAction
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.databinding.ActivityPersonalProfileBinding
+import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
 import com.privovio.android_linenrufuture.model.userauthorization.data.EnRuFutureAuthorizationType
 import com.privovio.android_linenrufuture.module.login.EnRuFutureLoginHelper
 import com.privovio.android_linenrufuture.utils.getPickImageIntent
@@ -20,6 +24,7 @@ import com.privovio.android_linenrufuture.view.base.BaseViewBindingActivity
 import com.privovio.android_linenrufuture.view.base.LoadingDialogFragment
 import com.privovio.android_linenrufuture.viewmodels.MoreViewModel
 import com.privovio.android_linenrufuture.viewmodels.TrialViewModel
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -66,9 +71,8 @@ class PersonalProfileActivity : BaseViewBindingActivity<ActivityPersonalProfileB
         LoadingDialogFragment.newInstance()
     }
 
-    override fun getViewBindingFactory(): (LayoutInflater) -> ActivityPersonalProfileBinding {
-        return ActivityPersonalProfileBinding::inflate
-    }
+    override val viewBindingFactory: (LayoutInflater) -> ActivityPersonalProfileBinding
+        get() = ActivityPersonalProfileBinding::inflate
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -101,8 +105,46 @@ class PersonalProfileActivity : BaseViewBindingActivity<ActivityPersonalProfileB
         setContentView(binding.root)
 
         // Both observers follow this activity's lifecycle and stop once it is destroyed.
-        moreViewModel.liveUserProfileData.observe(this, ObserverRouter(this))
-        moreViewModel.editHeadImageEvent.observe(this, LiveDataObserver(this))
+        moreViewModel.liveUserProfileData.observe(this) { d ->
+            binding.run {
+                userNicknameContentTextView.text = d.nickName
+                userAccountContentTextView.text = d.account
+                userAuthExpiredDateContentTextView.text = d.expiredDate
+                userAuthTypeContentTextView.text = d.authType.shownName
+            }
+            // Null or empty URL falls back to the app logo; both branches share the grey
+            // placeholder and circle crop.
+            Glide.with(this)
+                .load(
+                    if (d.headImageUrl.isNullOrEmpty()) {
+                        ContextCompat.getDrawable(this, R.mipmap.linenru_future_logo)
+                    } else {
+                        d.headImageUrl
+                    }
+                )
+                .placeholder(ColorDrawable(ContextCompat.getColor(this, R.color.grey_189)))
+                .apply(RequestOptions.bitmapTransform(CircleCrop()))
+                .into(binding.userHeadImageView)
+        }
+        moreViewModel.editHeadImageEvent.observe(this) {
+            when (it) {
+                // The dialog shown here is dismissed by every other event, whether it succeeds or
+                // fails.
+                EditHeadImageEvent.UploadHeadImage -> loadingDialog.show(supportFragmentManager)
+                EditHeadImageEvent.TransportableImageFailure -> {
+                    Toast.makeText(this, "圖片壓縮失敗", Toast.LENGTH_SHORT).show()
+                    loadingDialog.dismiss()
+                }
+                EditHeadImageEvent.UploadHeadImageSuccess -> {
+                    setResult(Activity.RESULT_OK)
+                    loadingDialog.dismiss()
+                }
+                EditHeadImageEvent.UploadHeadImageFailure -> {
+                    Toast.makeText(this, "上傳圖片失敗", Toast.LENGTH_SHORT).show()
+                    loadingDialog.dismiss()
+                }
+            }
+        }
 
         binding.extendMenuRecyclerView.apply {
             setHasFixedSize(true)
@@ -110,16 +152,26 @@ class PersonalProfileActivity : BaseViewBindingActivity<ActivityPersonalProfileB
             adapter = menuAdapter
         }
 
-        binding.userChangeHeadPhotoImageButton.setOnClickListener(VerifyAndCloseClickListener(this))
+        // Image picking happens only if runIfAuthorized invokes the block.
+        binding.userChangeHeadPhotoImageButton.setOnClickListener { runIfAuthorized { pickImage() } }
 
-        binding.userNicknameEditImageView.setOnClickListener(ResendAndLoginClickListener(this))
+        binding.userNicknameEditImageView.setOnClickListener { runIfAuthorized { goToEditNickName() } }
 
-        binding.previousArrowImageView.setOnClickListener(CancelDialogClickListener(this))
+        binding.previousArrowImageView.setOnClickListener { onBackPressed() }
 
-        binding.logoutButton.setOnClickListener(
-            // 登出
-            SignOutClickListener(this)
-        )
+        // 登出
+        binding.logoutButton.setOnClickListener {
+            trialViewModel.stopTrial()
+            CombineAnalyticAdapter.logEvent(
+                "More_41",
+                mapOf("tab" to "MSO_MoreSignOut_41")
+            )
+            // Logout runs in the activity's lifecycleScope, so it is cancelled if the activity is
+            // destroyed.
+            lifecycleScope.launch {
+                PersonalProfileLogoutAction(this@PersonalProfileActivity)()
+            }
+        }
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
  * list must not change while attached.
  */
 class BannerViewPagerAdapter(
-    val drawables: List<Drawable>
+    val drawables: List<Drawable?>
 ) : RecyclerView.Adapter<BannerViewPagerAdapter.ViewHolder>() {
 
     inner class ViewHolder(private val imageView: ImageView) : RecyclerView.ViewHolder(imageView) {

@@ -35,8 +35,8 @@ class MonitorTrialTimesUpDialogFragment : BaseViewBindingDialogFragment<Fragment
         listener = action
     }
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMonitorTrialTimesUpDialogBinding =
-        FragmentMonitorTrialTimesUpDialogBinding::inflate
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMonitorTrialTimesUpDialogBinding
+        get() = FragmentMonitorTrialTimesUpDialogBinding::inflate
 
     /**
      * A cancel also runs the close listener, the same as the button.

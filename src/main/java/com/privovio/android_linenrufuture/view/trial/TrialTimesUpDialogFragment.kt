@@ -10,12 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.FragmentManager
-import app.ui.click.ItemClickListener
-import app.ui.click.ViewHolderClickListener
 import com.privovio.android_linenrufuture.databinding.FragmentTrialTimesUpDialogBinding
+import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
 import com.privovio.android_linenrufuture.view.base.BaseViewBindingDialogFragment
+import com.privovio.android_linenrufuture.view.purchase.PurchaseActivity
 import com.privovio.android_linenrufuture.viewmodels.TrialViewModel
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class TrialTimesUpDialogFragment :
@@ -25,14 +24,7 @@ class TrialTimesUpDialogFragment :
      * Scoped to the hosting activity, so this dialog reads the same TrialViewModel and
      * trialRemoteConfig as the activity and any other fragment sharing it.
      */
-    val viewModel by sharedViewModel<TrialViewModel>(
-        owner = {
-            ViewModelOwner.from(
-                requireActivity(),
-                requireActivity()
-            )
-        }
-    )
+    val viewModel by sharedViewModel<TrialViewModel>()
 
     override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTrialTimesUpDialogBinding
         get() = FragmentTrialTimesUpDialogBinding::inflate
@@ -53,8 +45,36 @@ class TrialTimesUpDialogFragment :
         dialog.window!!.also { window ->
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        binding.freeButton.setOnClickListener(ViewHolderClickListener(this, dialog))
-        binding.goUpgradeButton.setOnClickListener(ItemClickListener(this, dialog))
+        binding.freeButton.setOnClickListener {
+            CombineAnalyticAdapter.logEvent("TMU_TrialMechanismButton_061", mapOf("tab" to "Free"))
+            viewModel.setTrailRead()
+            dialog.dismiss()
+        }
+        binding.goUpgradeButton.setOnClickListener {
+            CombineAnalyticAdapter.logEvent(
+                "TMU_TrialMechanismButton_061",
+                mapOf(
+                    "tab" to "Upgrade"
+                )
+            )
+            // The second event names the first as its source, so the two are logged in
+            // this order.
+            CombineAnalyticAdapter.logEvent(
+                "TMU_UpgradeVIP_062",
+                mapOf(
+                    "from" to "TMU_TrialMechanismButton_061"
+                )
+            )
+            // Marks the trial as read and dismisses the dialog before opening the purchase
+            // screen. requireContext throws if the fragment is no longer attached.
+            viewModel.setTrailRead()
+            dialog.dismiss()
+            startActivity(
+                PurchaseActivity.createIntent(
+                    context = requireContext()
+                )
+            )
+        }
 
         viewModel.trialRemoteConfig.apply {
             binding.trialTimesUpTitleTextView.text = trialWindowConfig.subscribe1

@@ -47,7 +47,7 @@ class AllLectureViewHolder(private val binding: ItemLectureAllViewBinding, priva
         // resource.
         binding.lecturePriceTextView.text = itemView.context.getString(
             R.string.price_with_dollar_sign,
-            data.price.toNumberFormat(returnString = true)
+            toNumberFormat(data.price)
         )
 
         binding.applyLectureButton.apply {
@@ -77,7 +77,7 @@ class AllLectureViewHolder(private val binding: ItemLectureAllViewBinding, priva
                 // The listener is set again on every bind so a recycled holder reports the item it
                 // now shows.
                 setOnClickListener {
-                    clickListener.onMediaClick(data)
+                    clickListener.onMediaCLick(data)
                 }
 
             } else if (data is LectureLiveStream) {
@@ -105,7 +105,7 @@ class AllLectureViewHolder(private val binding: ItemLectureAllViewBinding, priva
                 // Live streams report through a separate callback from media, so the listener can
                 // tell the two apart.
                 setOnClickListener {
-                    clickListener.onLiveStreamClick(data)
+                    clickListener.onLiveStreamCLick(data)
                 }
             }
         }

@@ -17,7 +17,7 @@ class EmptyFavoriteViewHolder(val binding: ItemMediaEmptyFavoriteViewBinding, me
      */
     override fun bind(data: YoutubeViewData.Item) {
         binding.addFavoriteImageButton.setOnClickListener {
-            mediaStateClick(MediaClickState.AddFavorite)
+            onSendClickState(MediaClickState.AddFavorite(data))
         }
     }
 }

@@ -22,10 +22,10 @@ class HeadlineArticleViewHolder(private val binding: ItemArticleHeadlineViewBind
 
         // The cover image and the title both open the same article.
         binding.hugeCoverImageView.setOnClickListener {
-            listener.onArticleClick(data)
+            onEnterArticle(data)
         }
         binding.titleTextView.setOnClickListener {
-            listener.onArticleClick(data)
+            onEnterArticle(data)
         }
 
         if (data.price > 0)

@@ -21,8 +21,8 @@ class NormalArticleViewHolder(
             .placeholder(ColorDrawable(ContextCompat.getColor(itemView.context, R.color.grey_189)))
             .into(binding.normalCoverImageView)
 
-        binding.normalCoverImageView.setOnClickListener { onArticleClick(data) }
-        binding.titleTextView.setOnClickListener { onArticleClick(data) }
+        binding.normalCoverImageView.setOnClickListener { onEnterArticle(data) }
+        binding.titleTextView.setOnClickListener { onEnterArticle(data) }
         // A price above zero marks a paid article, and the ribbon is shown for it.
         if (data.price > 0) {
             binding.vipRibbonImageView.visibility = View.VISIBLE

@@ -27,7 +27,7 @@ class PaidLectureViewHolder(
         }
         // The listener is re-set on every bind so a recycled holder reports the item it now shows.
         binding.enterLectureImageView.setOnClickListener {
-            clickListener.onClickLecture(data)
+            clickListener.onPaidLectureCLick(data)
         }
     }
 }

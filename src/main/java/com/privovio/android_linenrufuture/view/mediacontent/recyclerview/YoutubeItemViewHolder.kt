@@ -20,4 +20,18 @@ abstract class YoutubeItemViewHolder(
     fun onSendClickState(state: MediaClickState) {
         mediaStateClick.invoke(state)
     }
+
+    /**
+     * The favourite icon is activated for a favourite, so a click on it removes the video, and
+     * otherwise adds it.
+     */
+    fun onFavoriteClick(view: View, data: YoutubeViewData.Item) {
+        onSendClickState(
+            if (view.isActivated) MediaClickState.RemoveFavorite(data) else MediaClickState.AddFavorite(data)
+        )
+    }
+
+    fun onMediaClick(data: YoutubeViewData.Item) {
+        onSendClickState(MediaClickState.EnterDetail(data))
+    }
 }

@@ -9,17 +9,18 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.text.MultiModeStrategy
-import app.ui.FragmentClickDispatcher
-import app.ui2.FragmentClickListener
-import app.ui2.IapUiStateCollector
+import androidx.lifecycle.flowWithLifecycle
+import app.ui2.IapRecoverPurchaseLambda
 import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.databinding.FragmentIapBinding
+import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
+import com.privovio.android_linenrufuture.model.userauthorization.data.EnRuFutureAuthorizationType
 import com.privovio.android_linenrufuture.view.purchase.BannerViewPagerAdapter
 import com.google.android.material.tabs.TabLayoutMediator
-import kotlinx.coroutines.CoroutineScope
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -31,7 +32,7 @@ class IapFragment : Fragment() {
     }
 
     private var binding: FragmentIapBinding? = null
-    private val viewModel by viewModel<IapViewModel>()
+    internal val viewModel by viewModel<IapViewModel>()
     /**
      * Lazy because requireContext() needs the fragment attached.
      */
@@ -69,10 +70,37 @@ class IapFragment : Fragment() {
 
         binding!!.run {
             //view
-            purchaseTextView.setOnClickListener(FragmentClickListener(this@IapFragment))
+            purchaseTextView.setOnClickListener {
+                CombineAnalyticAdapter.logEvent("IAP_InAppPurchaseButton_063")
+                // Runs in the fragment's lifecycle scope, so the purchase coroutine is cancelled
+                // if the fragment is destroyed.
+                lifecycleScope.launch {
+                    val result = viewModel.purchase(requireActivity())
+                    val error = result.exceptionOrNull()
+                    if (error == null) {
+                        // A successful result with any type other than MOBILE or COMPUTER,
+                        // including null, is still logged as a failed purchase.
+                        when (result.getOrNull()) {
+                            EnRuFutureAuthorizationType.MOBILE,
+                            EnRuFutureAuthorizationType.COMPUTER -> CombineAnalyticAdapter.logEvent("IAP_InAppPurchaseSuccess_063")
+
+                            else -> CombineAnalyticAdapter.logEvent("IAP_InAppPurchaseFail_063")
+                        }
+                    } else {
+                        // An error is logged as a failure and also recorded in Crashlytics.
+                        CombineAnalyticAdapter.logEvent("IAP_InAppPurchaseFail_063")
+                        FirebaseCrashlytics.getInstance().recordException(error)
+                    }
+                }
+            }
             // OR keeps the existing paint flags and only adds underline.
             recoverTextView.paintFlags = recoverTextView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-            recoverTextView.setOnClickListener(FragmentClickDispatcher(this@IapFragment))
+            recoverTextView.setOnClickListener {
+                CombineAnalyticAdapter.logEvent("IAP_InAppPurchaseQA_063")
+                // The recovery runs in the fragment's lifecycle scope, so it is cancelled if the
+                // fragment is destroyed first.
+                lifecycleScope.launch { IapRecoverPurchaseLambda(this@IapFragment) }
+            }
             //banner
             bannerViewPager2.adapter = bannerAdapter
             // Sizes the pager to the tallest banner so no page is clipped; null drawables count as
@@ -85,9 +113,8 @@ class IapFragment : Fragment() {
                 }
             TabLayoutMediator(
                 dotTabLayout,
-                bannerViewPager2,
-                MultiModeStrategy.INSTANCE
-            ).attach()
+                bannerViewPager2
+            ) { _, _ -> }.attach()
             // Each settled page change, including the one this job makes, reaches
             // SCROLL_STATE_IDLE and starts a new job, so one launch here keeps the banner cycling.
             var pageJobRef : Job = startAutoScroll()
@@ -112,10 +139,30 @@ class IapFragment : Fragment() {
                 }
             })
             //flow
-            @Suppress("UNCHECKED_CAST")
-            lifecycleScope.launch(
-                block = IapUiStateCollector(this@IapFragment, null) as suspend CoroutineScope.() -> Unit
-            )
+            // collectLatest drops an unfinished update when a newer state arrives, and
+            // flowWithLifecycle collects only while the lifecycle is at least STARTED.
+            lifecycleScope.launch {
+                viewModel
+                    .uiState
+                    .flowWithLifecycle(lifecycle)
+                    .collectLatest { uiState ->
+                        originPriceTextView.text = uiState.originPrice
+                        // For example, salePrice "300" and period text "Month" show "300/Month".
+                        salePriceTextView.text = uiState.salePrice + "/" + uiState.timePeriod.text
+                        purchaseTextView.text = uiState.buttonText
+                        purchaseAdditionalTextView.text = uiState.buttonTopText
+                        // The argument order must match purchase_declaration's placeholders: text, text,
+                        // month, text, sale price.
+                        declarationTextView.text = getString(
+                            R.string.purchase_declaration,
+                            uiState.timePeriod.text,
+                            uiState.timePeriod.text,
+                            uiState.timePeriod.month,
+                            uiState.timePeriod.text,
+                            uiState.salePrice
+                        )
+                    }
+            }
         }
     }
 
