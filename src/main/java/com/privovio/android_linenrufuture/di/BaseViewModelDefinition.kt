@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * Builds BaseViewModel from the user and app information shared preferences; invocation parameters
  * are ignored, so everything comes from the scope.
  */
-class BaseViewModelDefinition : Function2<Scope, DefinitionParameters, Any> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+class BaseViewModelDefinition : Function2<Scope, DefinitionParameters, BaseViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): BaseViewModel {
         return BaseViewModel(
             userInformationSharedPreference = scope.get<UserInformationSharedPreference>(),
             appInformationSharedPreference = scope.get<AppInformationSharedPreference>()

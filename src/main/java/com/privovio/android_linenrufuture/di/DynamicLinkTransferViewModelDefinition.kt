@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * Builds DynamicLinkTransferViewModel from the scope's DynamicLinkUseCase; invocation parameters
  * are never read.
  */
-class DynamicLinkTransferViewModelDefinition : Function2<Scope,DefinitionParameters,Any> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+class DynamicLinkTransferViewModelDefinition : Function2<Scope,DefinitionParameters,DynamicLinkTransferViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DynamicLinkTransferViewModel {
         return DynamicLinkTransferViewModel(
             scope.get<DynamicLinkUseCase>()
         )

@@ -68,112 +68,104 @@ val LINENRU_SIXTY_MINUTE_K_QUALIFIER = named(LINENRU_SIXTY_MINUTE_K_NAME)
 val LINENRU_DAY_K_QUALIFIER = named(LINENRU_DAY_K_NAME)
 
 /**
- * Every lambda here only reads an instance from its definition object. Koin runs a single's lambda
- * once, on first resolution, and caches the result. It runs a factory's lambda on every
- * resolution.
+ * Every binding is made by its definition object. Koin runs a single's definition once, on first
+ * resolution, and caches the result. It runs a factory's definition on every resolution.
  */
 val useCaseModule = module {
 
-    single<IndexAndFutureUseCase> { IndexAndFutureUseCaseDefinition.instance }
+    single<IndexAndFutureUseCase>(definition = IndexAndFutureUseCaseDefinition.instance)
 
     // The three LinEnRuKUseCase bindings below share one type, so only their qualifiers tell them
     // apart. Calling get<LinEnRuKUseCase>() without a qualifier finds no unqualified definition
     // and fails. A fourth binding of this type would need its own qualifier.
-    single<MarketLightsUseCase> { MarketLightsUseCaseDefinition.instance }
+    single<MarketLightsUseCase>(definition = MarketLightsUseCaseDefinition)
 
     /**
      * 盤中 6 分 k 線
      */
-    single<LinEnRuKUseCase>(qualifier = LINENRU_SIX_MINUTE_K_QUALIFIER) { LinEnRuKUseCaseDefinition.instance }
+    single<LinEnRuKUseCase>(qualifier = LINENRU_SIX_MINUTE_K_QUALIFIER, definition = LinEnRuKUseCaseDefinition.instance)
 
     /**
      * 60 分 k 線
      */
-    single<LinEnRuKUseCase>(qualifier = LINENRU_SIXTY_MINUTE_K_QUALIFIER) { LinEnRuSixtyMinuteKUseCaseDefinition.instance }
+    single<LinEnRuKUseCase>(qualifier = LINENRU_SIXTY_MINUTE_K_QUALIFIER, definition = LinEnRuSixtyMinuteKUseCaseDefinition.instance)
 
     /**
      * 日 k 線
      */
-    single<LinEnRuKUseCase>(qualifier = LINENRU_DAY_K_QUALIFIER) { LinEnRuDayKUseCaseDefinition.instance }
+    single<LinEnRuKUseCase>(qualifier = LINENRU_DAY_K_QUALIFIER, definition = LinEnRuDayKUseCaseDefinition.instance)
 
-    single<SixLinEnRuKUseCase> { TrialDecorateSixLinEnRuKUseCaseDefinition.instance }
+    single<SixLinEnRuKUseCase>(definition = TrialDecorateSixLinEnRuKUseCaseDefinition.instance)
 
-    single<CombineSixtyLinEnRuKUseCase> {
-        CombineSixtyLinEnRuKUseCaseDefinition.instance
-    }
+    single<CombineSixtyLinEnRuKUseCase>(definition = CombineSixtyLinEnRuKUseCaseDefinition)
 
-    single<CombineDayLinEnRuKUseCase> {
-        CombineDayLinEnRuKUseCaseDefinition.instance
-    }
+    single<CombineDayLinEnRuKUseCase>(definition = CombineDayLinEnRuKUseCaseDefinition)
 
-    // As a factory, Koin caches nothing for this binding. Each injection reads
-    // AccumulateRealtimeKUseCaseDefinition.instance again.
-    factory<AccumulateRealtimeKUseCase> {
-        AccumulateRealtimeKUseCaseDefinition.instance
-    }
+    // As a factory, Koin caches nothing for this binding. Each injection makes a new use case.
+    factory<AccumulateRealtimeKUseCase>(definition = AccumulateRealtimeKUseCaseDefinition)
 
-    single<UserProfileUseCase> { UserProfileUseCaseDefinition.instance }
+    single<UserProfileUseCase>(definition = UserProfileUseCaseDefinition.instance)
 
-    single<MonitorSignUseCase> { MonitorSignUseCaseDefinition.instance }
+    single<MonitorSignUseCase>(definition = MonitorSignUseCaseDefinition.instance)
 
-    single<SelnoVanUseCase> { SelnoVanUseCaseDefinition.instance }
+    single<SelnoVanUseCase>(definition = SelnoVanUseCaseDefinition)
 
     // The purchase bindings from here through UpdateAndGetAuthUseCase are factories, so Koin
-    // re-runs the lambda on every injection instead of holding one result.
-    factory<GetAdOpenTypeUseCase> { GetAdOpenTypeUseCaseDefinition.instance }
+    // re-runs the definition on every injection instead of holding one result.
+    factory<GetAdOpenTypeUseCase>(definition = GetAdOpenTypeUseCaseDefinition)
 
-    factory<GetIapConfigUseCase> { GetIapConfigUseCaseDefinition.instance }
+    factory<GetIapConfigUseCase>(definition = GetIapConfigUseCaseDefinition)
 
-    factory<StartConnectionUseCase> { StartConnectionUseCaseDefinition.instance }
+    factory<StartConnectionUseCase>(definition = StartConnectionUseCaseDefinition.instance)
 
-    factory<EndConnectionUseCase> { EndConnectionUseCaseDefinition.instance }
+    factory<EndConnectionUseCase>(definition = EndConnectionUseCaseDefinition.instance)
 
-    factory<PurchaseUseCase> { PurchaseUseCaseDefinition.instance }
+    factory<PurchaseUseCase>(definition = PurchaseUseCaseDefinition.instance)
 
-    factory<RecoverPurchaseUseCase> { RecoverPurchaseUseCaseDefinition.instance }
+    factory<RecoverPurchaseUseCase>(definition = RecoverPurchaseUseCaseDefinition.instance)
 
-    factory<GetCmoneyPurchaseConfigsUseCase> { CmoneyPurchaseConfigsUseCaseDefinition.instance }
+    factory<GetCmoneyPurchaseConfigsUseCase>(definition = CmoneyPurchaseConfigsUseCaseDefinition.instance)
 
-    factory<UpdateAndGetAuthUseCase> { UpdateAndGetAuthUseCaseDefinition.instance }
+    factory<UpdateAndGetAuthUseCase>(definition = UpdateAndGetAuthUseCaseDefinition)
 
-    single<TrialCountdownUseCase> { TrialCountdownUseCaseDefinition.instance }
+    single<TrialCountdownUseCase>(definition = TrialCountdownUseCaseDefinition)
 
-    single<LoginUserAuthUseCase> { LoginUserAuthUseCaseDefinition.instance }
+    single<LoginUserAuthUseCase>(definition = LoginUserAuthUseCaseDefinition)
 
-    single<FutureMarketOpenUseCase> { FutureMarketOpenUseCaseDefinition.instance }
+    single<FutureMarketOpenUseCase>(definition = FutureMarketOpenUseCaseDefinition)
 
-    single<TrialAndUserAuthUseCase> { TrialAndUserAuthUseCaseDefinition.instance }
+    single<TrialAndUserAuthUseCase>(definition = TrialAndUserAuthUseCaseDefinition)
 
-    single<MarqueeDataUseCase> { MarqueeDataUseCaseDefinition.instance }
+    single<MarqueeDataUseCase>(definition = MarqueeDataUseCaseDefinition)
 
-    single<LectureUseCase> { LectureUseCaseDefinition.instance }
+    single<LectureUseCase>(definition = LectureUseCaseDefinition)
 
-    single<DynamicLinkUseCase> { DynamicLinkUseCaseDefinition.instance }
+    single<DynamicLinkUseCase>(definition = DynamicLinkUseCaseDefinition)
 
-    single<RecordExceptionUseCase> { RecordExceptionUseCaseDefinition.instance }
+    single<RecordExceptionUseCase>(definition = RecordExceptionUseCaseDefinition)
 
-    single<MonitorNotificationUseCase> { MonitorNotificationUseCaseDefinition.instance }
+    single<MonitorNotificationUseCase>(definition = MonitorNotificationUseCaseDefinition)
 
-    single<CountdownMinuteKUseCase> { CountdownMinuteKUseCaseFactory.instance }
+    single<CountdownMinuteKUseCase>(definition = CountdownMinuteKUseCaseFactory.instance)
 
-    // This is a factory, unlike its singleton neighbours, so its lambda runs on each resolution.
-    factory<GetFuturesAttitudeUseCase> { GetFuturesAttitudeAdditionalUseCaseFactory.instance }
+    // This is a factory, unlike its singleton neighbours, so its definition runs on each resolution.
+    factory<GetFuturesAttitudeUseCase>(definition = GetFuturesAttitudeAdditionalUseCaseFactory.instance)
 
-    single<GetHasFollowEnRuUseCase> { GetHasFollowEnRuUseCaseFactory.instance }
+    single<GetHasFollowEnRuUseCase>(definition = GetHasFollowEnRuUseCaseFactory.instance)
 
-    single<FollowAuthorUseCase> { FollowAuthorUseCaseDefinition.instance }
+    single<FollowAuthorUseCase>(definition = FollowAuthorUseCaseDefinition.instance)
 
-    single<GetPushSettingAndSetAllEnableUseCase> { GetPushSettingAndSetAllEnableUseCaseDefinition.instance }
+    single<GetPushSettingAndSetAllEnableUseCase>(definition = GetPushSettingAndSetAllEnableUseCaseDefinition.instance)
 
-    single<ArticlesUseCase> { ArticlesUseCaseDefinition.instance }
+    single<ArticlesUseCase>(definition = ArticlesUseCaseDefinition.instance)
 
-    single<GetCommodityValidTimeUseCase> { GetCommodityValidTimeUseCaseDefinition.instance }
+    single<GetCommodityValidTimeUseCase>(definition = GetCommodityValidTimeUseCaseDefinition)
 
     // Each subscribe and unsubscribe use case is a separate singleton with its own binding, so
     // removing one binding leaves the other resolvable.
-    single<SubscribeTimeEventNonFilterUseCase> { SubscribeTimeEventNonFilterUseCaseDefinition.instance }
-    single<UnsubscribeTimeEventNonFilterUseCase> { UnsubscribeTimeEventNonFilterUseCaseDefinition.instance }
-    single<SubscribeTimeEventUseCase> { SubscribeTimeEventUseCaseDefinition.instance }
-    single<UnsubscribeTimeEventUseCase> { UnsubscribeTimeEventUseCaseDefinition.instance }
+    single<SubscribeTimeEventNonFilterUseCase>(definition = SubscribeTimeEventNonFilterUseCaseDefinition)
+    single<UnsubscribeTimeEventNonFilterUseCase>(definition = UnsubscribeTimeEventNonFilterUseCaseDefinition.instance)
+    single<SubscribeTimeEventUseCase>(definition = SubscribeTimeEventUseCaseDefinition.instance)
+    single<UnsubscribeTimeEventUseCase>(definition = UnsubscribeTimeEventUseCaseDefinition.instance)
 
 }

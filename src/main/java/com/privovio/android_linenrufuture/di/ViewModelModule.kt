@@ -21,67 +21,55 @@ import com.privovio.android_linenrufuture.viewmodels.SixMinuteKViewModel
 import com.privovio.android_linenrufuture.viewmodels.SixtyMinuteKViewModel
 import com.privovio.android_linenrufuture.viewmodels.TrialViewModel
 import com.privovio.android_linenrufuture.viewmodels.TutorViewModel
-import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Each get() takes its type from the constructor parameter, so every such type must be registered
- * in a loaded module, or creation fails when the ViewModel is first requested.
+ * Each view model is made by its definition, which resolves its constructor's dependencies; every
+ * such type must be registered in a loaded module, or creation fails when the ViewModel is first
+ * requested.
  */
 val viewModelModule = module {
-    viewModel {
-        // Needs androidContext set at Koin start, or androidApplication() throws.
-        LaunchViewModel(androidApplication())
-    }
+    viewModel<LaunchViewModel>(definition = LaunchViewModelFactory.instance)
 
-    viewModel {
-        BaseViewModel(get())
-    }
+    viewModel<BaseViewModel>(definition = BaseViewModelDefinition.instance)
 
-    viewModel {
-        MainViewModel(get())
-    }
+    viewModel<MainViewModel>(definition = MainViewModelDefinition)
 
-    viewModel { MediaViewModel(get()) }
+    viewModel<MediaViewModel>(definition = MediaViewModelDefinition)
 
-    viewModel {
-        LectureViewModel(get())
-    }
+    viewModel<LectureViewModel>(definition = LectureViewModelDefinition.instance)
 
-    // No dependencies resolved.
-    viewModel { ArticlesViewModel() }
+    viewModel<ArticlesViewModel>(definition = ArticlesViewModelDefinition.instance)
 
-    viewModel { MoreViewModel(get()) }
+    viewModel<MoreViewModel>(definition = MoreViewModelDefinition.instance)
 
-    viewModel { CrmContentViewModel(get()) }
+    viewModel<CrmContentViewModel>(definition = CrmContentViewModelDefinition.instance)
 
-    viewModel { MonitorMainViewModel(get()) }
+    viewModel<MonitorMainViewModel>(definition = MonitorMainViewModelDefinition.instance)
 
-    viewModel { AddOrModifySelnoVanViewModel(get()) }
+    viewModel<AddOrModifySelnoVanViewModel>(definition = AddOrModifySelnoVanViewModelDefinition)
 
-    viewModel { MonitorNotificationViewModel(get()) }
+    viewModel<MonitorNotificationViewModel>(definition = MonitorNotificationViewModelDefinition)
 
-    viewModel { PurchaseViewModel(get()) }
+    viewModel<PurchaseViewModel>(definition = PurchaseViewModelDefinition)
 
     // iap付費資訊管理
-    viewModel { IapViewModel(get(), get()) }
+    viewModel<IapViewModel>(definition = IapViewModelDefinition)
 
-    // Four dependencies; all must resolve for purchase screens to open.
-    viewModel { CmoneyPurchaseViewModel(get(), get(), get(), get()) }
+    viewModel<CmoneyPurchaseViewModel>(definition = CmoneyPurchaseViewModelDefinition)
 
-    viewModel { TrialViewModel(get()) }
+    viewModel<TrialViewModel>(definition = TrialViewModelDefinition)
 
-    viewModel { TutorViewModel(get()) }
+    viewModel<TutorViewModel>(definition = TutorViewModelDefinition)
 
-    viewModel { SixMinuteKViewModel(get()) }
+    viewModel<SixMinuteKViewModel>(definition = SixMinuteKViewModelDefinition)
 
-    // Two dependencies; order is irrelevant because types drive resolution.
-    viewModel { SixtyMinuteKViewModel(get(), get()) }
+    viewModel<SixtyMinuteKViewModel>(definition = SixtyMinuteKViewModelFactory.instance)
 
-    viewModel { DayKViewModel(get()) }
+    viewModel<DayKViewModel>(definition = DayKViewModelFactory.instance)
 
-    viewModel { DynamicLinkTransferViewModel(get()) }
+    viewModel<DynamicLinkTransferViewModel>(definition = DynamicLinkTransferViewModelDefinition.instance)
 
-    viewModel { ForumViewModel(get(), get()) }
+    viewModel<ForumViewModel>(definition = ForumViewModelDefinition.instance)
 }
