@@ -8,29 +8,12 @@ import org.koin.dsl.module
 
 val linenruFutureModule = module {
 
-    single<EnRuFutureLoginHelper> {
-        EnRuFutureLoginHelper(
-            context = get()
-        )
-    }
+    single<EnRuFutureLoginHelper>(definition = EnRuFutureLoginHelperDefinition)
 
     // factory: each injection gets a new parser, unlike the single login helper.
-    factory<DynamicLinkParser> {
-        DynamicLinkParser(
-            context = get(),
-            concurrency = get()
-        )
-    }
+    factory<DynamicLinkParser>(definition = DynamicLinkParserDefinition)
 
-    factory<PushNotificationParser> {
-        PushNotificationParser(get())
-    }
+    factory<PushNotificationParser>(definition = PushNotificationParserDefinition)
 
-    // The endpoint is Constant.domain with an https scheme and a trailing slash.
-    single<CustomGroupSetting> {
-        CustomGroupSetting(
-            isPublic = Constant.isGroupPublic,
-            apiEndpoint = "https://${Constant.domain}/"
-        )
-    }
+    single<CustomGroupSetting>(definition = CustomGroupSettingFactory.instance)
 }

@@ -9,9 +9,9 @@ import com.google.gson.Gson
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-class RemoteConfigRepositoryDefinition : Function2<Scope, DefinitionParameters, Any> {
+class RemoteConfigRepositoryDefinition : Function2<Scope, DefinitionParameters, RemoteConfigRepositoryImpl> {
 
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): RemoteConfigRepositoryImpl {
         return RemoteConfigRepositoryImpl(
             remoteConfig = Firebase.remoteConfig.apply {
                 setConfigSettingsAsync(remoteConfigSettings {

@@ -12,7 +12,6 @@ import com.privovio.android_linenrufuture.repositories.purchase.CmoneyPurchaseRe
 import com.privovio.android_linenrufuture.repositories.purchase.IapRepository
 import com.privovio.android_linenrufuture.repositories.purchase.PurchaseRepository
 import com.privovio.remoteconfig_library.IRemoteConfig
-import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
@@ -21,76 +20,29 @@ import org.koin.dsl.module
  */
 val repositoryModule = module {
 
-    single { RemoteConfigRepositoryImpl(get()) }
+    single<RemoteConfigRepositoryImpl>(definition = RemoteConfigRepositoryDefinition.instance)
 
-    single {
-        return@single get<IRemoteConfig>()
-    }
-    single {
-        FavoriteRepository(
-            employeeService = get(),
-            accountStore = get(),
-            assetManager = get(),
-            loginFragmentNavigation = get()
-        )
-    }
+    single<IRemoteConfig>(definition = RemoteConfigDefinition)
 
-    single {
-        LectureRepository(
-            agent = get(),
-            loginFragmentNavigation = get()
-        )
-    }
+    single<FavoriteRepository>(definition = FavoriteRepositoryDefinition)
 
-    single {
-        ArticleRepository(agent = get())
-    }
+    single<LectureRepository>(definition = LectureRepositoryDefinition)
 
-    // androidContext() throws unless Koin was started with an Android context.
-    single {
-        UserProfileRepository(
-            accountGateway = get(),
-            memberGateway = get(),
-            androidContext = androidContext(),
-            accountStore = get()
-        )
-    }
+    single<ArticleRepository>(definition = ArticleRepositoryDefinition.instance)
 
-    single {
-        MonitorNotificationRepository()
-    }
+    single<UserProfileRepository>(definition = UserProfileRepositoryDefinition.instance)
+
+    single<MonitorNotificationRepository>(definition = MonitorNotificationRepositoryDefinition.instance)
 
     // Factory, so every injection builds a new PurchaseRepository, while its dependencies stay the
     // shared singles.
-    factory {
-        PurchaseRepository(
-            androidContext = androidContext(),
-            loginFragmentNavigation = get(),
-            submitOrderService = get(),
-            public1StockPickService = get(),
-            ehanbitSubmitOrderService = get()
-        )
-    }
+    factory<PurchaseRepository>(definition = PurchaseRepositoryDefinition.instance)
 
-    single {
-        IapRepository()
-    }
+    single<IapRepository>(definition = IapRepositoryDefinition.instance)
 
-    // Koin keeps no instance here, so each injection calls getInstance() again and any sharing
-    // comes only from that method.
-    factory {
-        CmoneyPurchaseRepository.getInstance()
-    }
+    factory<CmoneyPurchaseRepository>(definition = CmoneyPurchaseRepositoryFactory.instance)
 
-    single {
-        TrialRepository(
-            api = get()
-        )
-    }
+    single<TrialRepository>(definition = TrialRepositoryDefinition.instance)
 
-    single {
-        ForumOceanRepository(
-            forumOceanService = get()
-        )
-    }
+    single<ForumOceanRepository>(definition = ForumOceanRepositoryDefinition.instance)
 }
