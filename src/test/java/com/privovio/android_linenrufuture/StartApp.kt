@@ -1,0 +1,119 @@
+package com.privovio.android_linenrufuture
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StandInServer
+
+/**
+ * The start command's host (see README): starts the stand-in server, then the app's Application
+ * and launcher activity under Robolectric, and reads commands on standard input:
+ * `show`, `click <id or text>`, `type <id> <text>`, `back`, `wait <seconds>`, `quit`.
+ * After each it prints the current activity, its visible texts and view ids.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+    private val activities = ArrayDeque<ActivityController<out Activity>>()
+
+    @Test
+    fun run() {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        start(launcher)
+        settle(3)
+        show()
+        for (line in generateSequence { readLine() }) {
+            val (command, argument) = line.trim().split(Regex("\\s+"), limit = 2).plus("").take(2)
+            runCatching {
+                when (command) {
+                    "show", "" -> Unit
+                    "click" -> find(argument)?.performClick() ?: println("no view '$argument'")
+                    "type" -> {
+                        val (id, text) = argument.split(Regex("\\s+"), limit = 2).plus("").take(2)
+                        (find(id) as? EditText)?.setText(text) ?: println("no field '$id'")
+                    }
+                    "back" -> current()?.onBackPressed()
+                    "wait" -> settle(argument.toIntOrNull() ?: 1)
+                    "quit" -> return
+                    else -> println("commands: show, click <id or text>, type <id> <text>, back, wait <seconds>, quit")
+                }
+            }.onFailure { println("error: $it") }
+            settle(1)
+            show()
+        }
+    }
+
+    private fun start(intent: Intent) {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        activities.addLast(Robolectric.buildActivity(type, intent).setup())
+    }
+
+    private fun current(): Activity? = activities.lastOrNull()?.get()
+
+    /** Runs the main looper for [seconds], following the activities the app starts and finishes. */
+    private fun settle(seconds: Int) {
+        val app = RuntimeEnvironment.getApplication()
+        repeat(seconds * 10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let(::start)
+            while (activities.size > 1 && activities.last().get().isFinishing) {
+                activities.removeLast().pause().stop().destroy()
+                activities.last().resume()
+            }
+            if (activities.lastOrNull()?.get()?.isFinishing == true && activities.size == 1) return
+            Thread.sleep(100)
+        }
+    }
+
+    private fun roots(): List<View> =
+        listOfNotNull(current()?.window?.decorView) +
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+
+    private fun views(): List<View> = roots().flatMap { root ->
+        generateSequence(listOf(root)) { level -> level.flatMap { (it as? ViewGroup)?.children().orEmpty() } }
+            .takeWhile { it.isNotEmpty() }.flatten().toList()
+    }.filter { it.isShown }
+
+    private fun ViewGroup.children() = (0 until childCount).map { getChildAt(it) }
+
+    private fun View.idName(): String? =
+        if (id == View.NO_ID) null else runCatching { resources.getResourceEntryName(id) }.getOrNull()
+
+    private fun find(key: String): View? {
+        val visible = views()
+        return visible.lastOrNull { it.idName() == key }
+            ?: visible.lastOrNull { it is TextView && it.text.toString() == key }
+                ?.let { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view }
+    }
+
+    private fun show() {
+        val visible = views()
+        println("activity: ${current()?.javaClass?.name ?: "(none)"}")
+        println("texts: " + visible.filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() })
+        println("ids: " + visible.mapNotNull { it.idName() }.distinct())
+        println("> ")
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            StandInServer.start()
+            val result = JUnitCore.runClasses(StartApp::class.java)
+            result.failures.forEach { println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
