@@ -51,7 +51,7 @@ class ForumSettingInfoImpl(override val canReadContent: Boolean, override val fo
      * would fail.
      */
     private val sharedPreferenceManager: AlmeViaSharedPreferenceManager by lazy { KoinJavaComponent.getKoin().get<AlmeViaSharedPreferenceManager>() }
-    private val memberProfileData: MemberProfileData by lazy { KoinJavaComponent.getKoin().get<MemberProfileCache>().data }
+    private val memberProfileData: MemberProfileData by lazy { KoinJavaComponent.getKoin().get<MemberProfileCache>().getData() }
     private val loginUserAuthUseCase: LoginUserAuthUseCase by lazy { KoinJavaComponent.getKoin().get<LoginUserAuthUseCase>() }
 
     /**
