@@ -68,104 +68,111 @@ val LINENRU_SIXTY_MINUTE_K_QUALIFIER = named(LINENRU_SIXTY_MINUTE_K_NAME)
 val LINENRU_DAY_K_QUALIFIER = named(LINENRU_DAY_K_NAME)
 
 /**
- * Every binding is made by its definition object. Koin runs a single's definition once, on first
- * resolution, and caches the result. It runs a factory's definition on every resolution.
+ * Every lambda here calls its definition object. Koin runs a single's lambda once, on first
+ * resolution, and caches the result. It runs a factory's lambda on every resolution.
  */
 val useCaseModule = module {
 
-    single<IndexAndFutureUseCase>(definition = IndexAndFutureUseCaseDefinition.instance)
+    single<IndexAndFutureUseCase> { IndexAndFutureUseCaseDefinition.instance(this, it) }
 
     // The three LinEnRuKUseCase bindings below share one type, so only their qualifiers tell them
     // apart. Calling get<LinEnRuKUseCase>() without a qualifier finds no unqualified definition
     // and fails. A fourth binding of this type would need its own qualifier.
-    single<MarketLightsUseCase>(definition = MarketLightsUseCaseDefinition)
+    single<MarketLightsUseCase> { MarketLightsUseCaseDefinition(this, it) }
 
     /**
      * 盤中 6 分 k 線
      */
-    single<LinEnRuKUseCase>(qualifier = LINENRU_SIX_MINUTE_K_QUALIFIER, definition = LinEnRuKUseCaseDefinition.instance)
+    single<LinEnRuKUseCase<*>>(qualifier = LINENRU_SIX_MINUTE_K_QUALIFIER) { LinEnRuKUseCaseDefinition.instance(this, it) }
 
     /**
      * 60 分 k 線
      */
-    single<LinEnRuKUseCase>(qualifier = LINENRU_SIXTY_MINUTE_K_QUALIFIER, definition = LinEnRuSixtyMinuteKUseCaseDefinition.instance)
+    single<LinEnRuKUseCase<*>>(qualifier = LINENRU_SIXTY_MINUTE_K_QUALIFIER) { LinEnRuSixtyMinuteKUseCaseDefinition.instance(this, it) }
 
     /**
      * 日 k 線
      */
-    single<LinEnRuKUseCase>(qualifier = LINENRU_DAY_K_QUALIFIER, definition = LinEnRuDayKUseCaseDefinition.instance)
+    single<LinEnRuKUseCase<*>>(qualifier = LINENRU_DAY_K_QUALIFIER) { LinEnRuDayKUseCaseDefinition.instance(this, it) }
 
-    single<SixLinEnRuKUseCase>(definition = TrialDecorateSixLinEnRuKUseCaseDefinition.instance)
+    single<SixLinEnRuKUseCase> { TrialDecorateSixLinEnRuKUseCaseDefinition.instance(this, it) }
 
-    single<CombineSixtyLinEnRuKUseCase>(definition = CombineSixtyLinEnRuKUseCaseDefinition)
+    single<CombineSixtyLinEnRuKUseCase> {
+        CombineSixtyLinEnRuKUseCaseDefinition(this, it)
+    }
 
-    single<CombineDayLinEnRuKUseCase>(definition = CombineDayLinEnRuKUseCaseDefinition)
+    single<CombineDayLinEnRuKUseCase> {
+        CombineDayLinEnRuKUseCaseDefinition(this, it)
+    }
 
-    // As a factory, Koin caches nothing for this binding. Each injection makes a new use case.
-    factory<AccumulateRealtimeKUseCase>(definition = AccumulateRealtimeKUseCaseDefinition)
+    // As a factory, Koin caches nothing for this binding. Each injection reads
+    // AccumulateRealtimeKUseCaseDefinition(this, it) again.
+    factory<AccumulateRealtimeKUseCase> {
+        AccumulateRealtimeKUseCaseDefinition(this, it)
+    }
 
-    single<UserProfileUseCase>(definition = UserProfileUseCaseDefinition.instance)
+    single<UserProfileUseCase> { UserProfileUseCaseDefinition.instance(this, it) }
 
-    single<MonitorSignUseCase>(definition = MonitorSignUseCaseDefinition.instance)
+    single<MonitorSignUseCase> { MonitorSignUseCaseDefinition.instance(this, it) }
 
-    single<SelnoVanUseCase>(definition = SelnoVanUseCaseDefinition)
+    single<SelnoVanUseCase> { SelnoVanUseCaseDefinition(this, it) }
 
     // The purchase bindings from here through UpdateAndGetAuthUseCase are factories, so Koin
-    // re-runs the definition on every injection instead of holding one result.
-    factory<GetAdOpenTypeUseCase>(definition = GetAdOpenTypeUseCaseDefinition)
+    // re-runs the lambda on every injection instead of holding one result.
+    factory<GetAdOpenTypeUseCase> { GetAdOpenTypeUseCaseDefinition(this, it) }
 
-    factory<GetIapConfigUseCase>(definition = GetIapConfigUseCaseDefinition)
+    factory<GetIapConfigUseCase> { GetIapConfigUseCaseDefinition(this, it) }
 
-    factory<StartConnectionUseCase>(definition = StartConnectionUseCaseDefinition.instance)
+    factory<StartConnectionUseCase> { StartConnectionUseCaseDefinition.instance(this, it) }
 
-    factory<EndConnectionUseCase>(definition = EndConnectionUseCaseDefinition.instance)
+    factory<EndConnectionUseCase> { EndConnectionUseCaseDefinition.instance(this, it) }
 
-    factory<PurchaseUseCase>(definition = PurchaseUseCaseDefinition.instance)
+    factory<PurchaseUseCase> { PurchaseUseCaseDefinition.instance(this, it) }
 
-    factory<RecoverPurchaseUseCase>(definition = RecoverPurchaseUseCaseDefinition.instance)
+    factory<RecoverPurchaseUseCase> { RecoverPurchaseUseCaseDefinition.instance(this, it) }
 
-    factory<GetCmoneyPurchaseConfigsUseCase>(definition = CmoneyPurchaseConfigsUseCaseDefinition.instance)
+    factory<GetCmoneyPurchaseConfigsUseCase> { CmoneyPurchaseConfigsUseCaseDefinition.instance(this, it) }
 
-    factory<UpdateAndGetAuthUseCase>(definition = UpdateAndGetAuthUseCaseDefinition)
+    factory<UpdateAndGetAuthUseCase> { UpdateAndGetAuthUseCaseDefinition(this, it) }
 
-    single<TrialCountdownUseCase>(definition = TrialCountdownUseCaseDefinition)
+    single<TrialCountdownUseCase> { TrialCountdownUseCaseDefinition(this, it) }
 
-    single<LoginUserAuthUseCase>(definition = LoginUserAuthUseCaseDefinition)
+    single<LoginUserAuthUseCase> { LoginUserAuthUseCaseDefinition(this, it) }
 
-    single<FutureMarketOpenUseCase>(definition = FutureMarketOpenUseCaseDefinition)
+    single<FutureMarketOpenUseCase> { FutureMarketOpenUseCaseDefinition(this, it) }
 
-    single<TrialAndUserAuthUseCase>(definition = TrialAndUserAuthUseCaseDefinition)
+    single<TrialAndUserAuthUseCase> { TrialAndUserAuthUseCaseDefinition(this, it) }
 
-    single<MarqueeDataUseCase>(definition = MarqueeDataUseCaseDefinition)
+    single<MarqueeDataUseCase> { MarqueeDataUseCaseDefinition(this, it) }
 
-    single<LectureUseCase>(definition = LectureUseCaseDefinition)
+    single<LectureUseCase> { LectureUseCaseDefinition(this, it) }
 
-    single<DynamicLinkUseCase>(definition = DynamicLinkUseCaseDefinition)
+    single<DynamicLinkUseCase> { DynamicLinkUseCaseDefinition(this, it) }
 
-    single<RecordExceptionUseCase>(definition = RecordExceptionUseCaseDefinition)
+    single<RecordExceptionUseCase> { RecordExceptionUseCaseDefinition(this, it) }
 
-    single<MonitorNotificationUseCase>(definition = MonitorNotificationUseCaseDefinition)
+    single<MonitorNotificationUseCase> { MonitorNotificationUseCaseDefinition(this, it) }
 
-    single<CountdownMinuteKUseCase>(definition = CountdownMinuteKUseCaseFactory.instance)
+    single<CountdownMinuteKUseCase> { CountdownMinuteKUseCaseFactory.instance(this, it) }
 
-    // This is a factory, unlike its singleton neighbours, so its definition runs on each resolution.
-    factory<GetFuturesAttitudeUseCase>(definition = GetFuturesAttitudeAdditionalUseCaseFactory.instance)
+    // This is a factory, unlike its singleton neighbours, so its lambda runs on each resolution.
+    factory<GetFuturesAttitudeUseCase> { GetFuturesAttitudeAdditionalUseCaseFactory.instance(this, it) }
 
-    single<GetHasFollowEnRuUseCase>(definition = GetHasFollowEnRuUseCaseFactory.instance)
+    single<GetHasFollowEnRuUseCase> { GetHasFollowEnRuUseCaseFactory.instance(this, it) }
 
-    single<FollowAuthorUseCase>(definition = FollowAuthorUseCaseDefinition.instance)
+    single<FollowAuthorUseCase> { FollowAuthorUseCaseDefinition.instance(this, it) }
 
-    single<GetPushSettingAndSetAllEnableUseCase>(definition = GetPushSettingAndSetAllEnableUseCaseDefinition.instance)
+    single<GetPushSettingAndSetAllEnableUseCase> { GetPushSettingAndSetAllEnableUseCaseDefinition.instance(this, it) }
 
-    single<ArticlesUseCase>(definition = ArticlesUseCaseDefinition.instance)
+    single<ArticlesUseCase> { ArticlesUseCaseDefinition.instance(this, it) }
 
-    single<GetCommodityValidTimeUseCase>(definition = GetCommodityValidTimeUseCaseDefinition)
+    single<GetCommodityValidTimeUseCase> { GetCommodityValidTimeUseCaseDefinition(this, it) }
 
     // Each subscribe and unsubscribe use case is a separate singleton with its own binding, so
     // removing one binding leaves the other resolvable.
-    single<SubscribeTimeEventNonFilterUseCase>(definition = SubscribeTimeEventNonFilterUseCaseDefinition)
-    single<UnsubscribeTimeEventNonFilterUseCase>(definition = UnsubscribeTimeEventNonFilterUseCaseDefinition.instance)
-    single<SubscribeTimeEventUseCase>(definition = SubscribeTimeEventUseCaseDefinition.instance)
-    single<UnsubscribeTimeEventUseCase>(definition = UnsubscribeTimeEventUseCaseDefinition.instance)
+    single<SubscribeTimeEventNonFilterUseCase> { SubscribeTimeEventNonFilterUseCaseDefinition(this, it) }
+    single<UnsubscribeTimeEventNonFilterUseCase> { UnsubscribeTimeEventNonFilterUseCaseDefinition.instance(this, it) }
+    single<SubscribeTimeEventUseCase> { SubscribeTimeEventUseCaseDefinition.instance(this, it) }
+    single<UnsubscribeTimeEventUseCase> { UnsubscribeTimeEventUseCaseDefinition.instance(this, it) }
 
 }
