@@ -11,14 +11,15 @@ class BottomSheetIntentHandler(
         // Delete opens a check dialog rather than deleting at once.
         when (intent) {
             is ClickBottomSheetButtonIntent.Delete -> {
-                activity.showDeleteArticleCheckDialog(article = intent.article)
+                activity.showDeleteArticleCheckDialog(intent.article)
             }
             is ClickBottomSheetButtonIntent.Impeach -> {
-                activity.showImpeachArticleDialog(article = intent.article)
+                activity.showImpeachArticleDialog(intent.article)
             }
             is ClickBottomSheetButtonIntent.Share -> {
-                activity.shareArticle(article = intent.article)
+                activity.shareArticle(intent.article)
             }
+            else -> Unit
         }
     }
 }

@@ -17,7 +17,7 @@ class EditTextFocusListener(
             articleDetail
                 .forumLoggerListener.value?.logForumEvent(
                     event = ForumEvent.EditTextClick,
-                    analyzeNode = articleDetail.analyzeNode.value
+                    node = articleDetail.analyzeNode.value
                 )
         }
     }

@@ -22,23 +22,23 @@ class MoreOptionClickHandler(
 
         // log
         ForumLoggerEvent.ForumLogger.ClickMoreOption(
-            logAccessType = AccessType.getType(isLogin = activity.articleDetailViewModel.isPro()),
-            publisher = activity.articleDetailViewModel.baseArticle.articleId,
-            postPageFrom = ForumPageFrom.POST_DETAIL_PAGE
+            accessType = AccessType.getType(isPro = activity.articleDetailViewModel.isPro),
+            articleId = activity.articleDetailViewModel.baseArticle.articleId,
+            from = ForumPageFrom.POST_DETAIL_PAGE
         ).let {
             ForumLogger.logEvent(it)
         }
 
         // Both colors are resource IDs, for the sheet's text and background.
         val bottomSheetDialog = AddableBottomSheetDialogFragment.Builder(
-            textColorResId = R.color.forum_click_more_action_text_color,
-            background = R.color.forum_click_more_action_background_color
+            textColor = R.color.forum_click_more_action_text_color,
+            backgroundColor = R.color.forum_click_more_action_background_color
         )
         // Buttons are added in the order getButtonSetting returns; an empty list still builds and
         // shows the sheet.
         activity.articleDetailViewModel.getButtonSetting(
             article = article,
-            activity = activity
+            context = activity
         ).forEach { buttonSetting ->
             bottomSheetDialog.addButton(buttonSetting)
         }

@@ -13,7 +13,7 @@ class ReplyMoreClickHandler(
      */
     override fun invoke(view: View) {
         holder.clickAction.setMoreClickAction(
-            baseArticle = holder.baseArticle,
+            mainArticle = holder.baseArticle,
             reply = reply,
             view = view
         )

@@ -14,19 +14,19 @@ class ReplySubmitAction(
         if (message.isNotBlank()) {
 
             // log
-            val type = AccessType.getType(isLogin = activity.articleDetailViewModel.isPro())
+            val type = AccessType.getType(isPro = activity.articleDetailViewModel.isPro)
             val articleId = activity.articleDetailViewModel.baseArticle.articleId
             ForumLoggerEvent.ForumLogger.Detail.ReplyArticle(
-                logAccessType = type,
+                accessType = type,
                 articleId = articleId
             ).let { ForumLogger.logEvent(it) }
 
             // reply
-            val mediaList = activity.imagesUploadPreviewAdapter.currentList
+            val mediaList = activity.imagesAdapter.currentList
             activity.articleDetailViewModel.replyPost(
-                message = message,
-                mediaList = mediaList,
-                activity = activity
+                content = message,
+                imageList = mediaList,
+                context = activity
             )
         }
     }

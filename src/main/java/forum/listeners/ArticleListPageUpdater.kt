@@ -15,6 +15,6 @@ class ArticleListPageUpdater(
     suspend fun update() {
         delay(400)
         forum.binding.overScrollLayout.setLoading(false)
-        forum.forumPostAdapter.submitList((articleState as ArticleListPageEvent.LoadPreviousArticleListPage).list)
+        forum.forumPostsAdapter.submitList((articleState as ArticleListPageEvent.LoadPreviousArticleListPage).list)
     }
 }

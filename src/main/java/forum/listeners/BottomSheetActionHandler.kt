@@ -13,7 +13,7 @@ class BottomSheetActionHandler(
     override fun invoke(intent: ClickBottomSheetButtonIntent) {
         when (intent) {
             is ClickBottomSheetButtonIntent.Delete -> {
-                forum.showDeleteArticleCheckDialog(article = intent.article)
+                forum.showDeleteArticleCheckDialog(intent.article)
             }
 
             is ClickBottomSheetButtonIntent.CancelAnnouncement -> {

@@ -42,7 +42,7 @@ class ImpeachArticleClickListener private constructor(
                 items[selectPosition.element]
             )
 
-            else -> (target as ArticleDetailActivity).getArticleDetailViewModel().impeachArticle(
+            else -> (target as ArticleDetailActivity).articleDetailViewModel.impeachArticle(
                 article,
                 items[selectPosition.element]
             )

@@ -47,7 +47,7 @@ class ImpeachReplyClickListener private constructor(
                 items[selectPosition.element]
             )
 
-            else -> (target as ArticleDetailActivity).getArticleDetailViewModel().impeachReply(
+            else -> (target as ArticleDetailActivity).articleDetailViewModel.impeachReply(
                 article,
                 reply,
                 items[selectPosition.element]

@@ -35,12 +35,12 @@ class ReplyMenuClickListener private constructor(
                 // The menu item is matched only by its title text. If fromTitle finds no match,
                 // nothing is done.
                 ReplyMenuItem.fromTitle(item.title.toString())?.also {
-                    judgeMenuItem(mainArticle = mainArticle, reply = reply, menuItem = it)
+                    judgeMenuItem(mainArticle, reply, it)
                 }
             }
             else -> (target as ArticleDetailActivity).run {
                 ReplyMenuItem.fromTitle(item.title.toString())?.also {
-                    judgeMenuItem(mainArticle = mainArticle, reply = reply, menuItem = it)
+                    judgeMenuItem(mainArticle, reply, it)
                 }
             }
         }

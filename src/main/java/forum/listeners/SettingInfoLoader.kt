@@ -15,7 +15,7 @@ class SettingInfoLoader(private val forum: ForumFragment) {
         settingInfo ?: return
         forum.ignoreList = settingInfo.ignoreBlackList
         val pageIntent = ForumPageIntent.InitSetting(settingInfo)
-        forum.viewModel.commonIntentChannel.send(pageIntent)
+        forum.viewModel.commonIntentChannel.value = pageIntent
         forum.stockTagClickAction = settingInfo.stockTagClickAction
         forum.forumLoggerListener = settingInfo.forumLoggerListener
         forum.forumWhiteListResultListener = settingInfo.forumWhiteListResultListener

@@ -22,7 +22,7 @@ class ForumChangeObserver private constructor(
     constructor(target: ForumFragment) : this(1, target)
     constructor(target: EditCustomGroupStockListFragment) : this(0, target)
 
-    override fun onChanged(it: Any?) {
+    override fun onChanged(it: Any) {
         when (type) {
             // List<Nothing> fits any element type the fragment expects
             0 -> (target as EditCustomGroupStockListFragment).dealCustomGroupList(it as List<Nothing>?)
@@ -53,7 +53,7 @@ class ForumChangeObserver private constructor(
                         fragment.binding.newPostButton.setText(fragment.getString(R.string.forum_new_post))
                     }
                     is ArticleListPageEvent.RefreshedArticleListPage -> {
-                        fragment.forumPostAdapter.submitList(event.list)
+                        fragment.forumPostsAdapter.submitList(event.list)
                         // The refresh indicator stops only after the new list has been submitted.
                         fragment.binding.articleSwipeRefreshLayout.isRefreshing = false
                     }
@@ -65,7 +65,7 @@ class ForumChangeObserver private constructor(
                     is ArticleListPageEvent.LoadPreviousArticleListPage -> {
                         // This load runs in the fragment's lifecycle scope, so it is cancelled
                         // when that lifecycle is destroyed.
-                        fragment.lifecycleScope.launch(block = ArticleListPageUpdater(fragment, event, null))
+                        fragment.lifecycleScope.launch { ArticleListPageUpdater(fragment, event).update() }
                     }
                     else -> Unit
                 }

@@ -16,7 +16,7 @@ object CustomGroupOperationViewModelDefinition :
         // A new provider is built on each call around a fresh CustomGroupApi instead of being
         // shared through the scope.
         val provider = CustomGroupProvider(
-            api = CustomGroupApi(scope.get<CustomGroup2Web>()),
+            iCustomGroupApi = CustomGroupApi(scope.get<CustomGroup2Web>()),
             customGroupSetting = setting
         )
         // The qualifier must match the one used when the custom-group stock key-name repository
@@ -25,8 +25,8 @@ object CustomGroupOperationViewModelDefinition :
             scope.get<KeyNameRepository>(CUSTOM_GROUP_STOCK_KEY_NAME_REPOSITORY)
         val customGroupSetting = scope.get<CustomGroupSetting>()
         return CustomGroupOperationViewModel(
-            customGroupProvider = provider,
-            stockNameRepository = stockNameRepository,
+            operationProvider = provider,
+            keyNameRepository = stockNameRepository,
             customGroupSetting = customGroupSetting
         )
     }

@@ -9,14 +9,14 @@ import com.privovio.cunstomgroup.viewmodel.EditCustomGroupViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object EditCustomGroupViewModelDefinition : (Scope, DefinitionParameters) -> EditCustomGroupViewModel {
+internal object EditCustomGroupViewModelDefinition : (Scope, DefinitionParameters) -> EditCustomGroupViewModel {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): EditCustomGroupViewModel {
         val customGroupSetting = scope.get<CustomGroupSetting>()
         val customGroupSetting1 = scope.get<CustomGroupSetting>()
         // A new provider is built on each call around a fresh CustomGroupApi instead of being
         // shared through the scope.
         val customGroupProvider = CustomGroupProvider(
-            api = CustomGroupApi(scope.get<CustomGroup2Web>()),
+            iCustomGroupApi = CustomGroupApi(scope.get<CustomGroup2Web>()),
             customGroupSetting = customGroupSetting1
         )
         // The qualifier must match the one used when the custom-group stock key-name repository
@@ -25,8 +25,8 @@ object EditCustomGroupViewModelDefinition : (Scope, DefinitionParameters) -> Edi
             scope.get<KeyNameRepository>(CUSTOM_GROUP_STOCK_KEY_NAME_REPOSITORY)
         return EditCustomGroupViewModel(
             customGroupSetting = customGroupSetting,
-            customGroupProvider = customGroupProvider,
-            stockNameRepository = stockNameRepository
+            operationProvider = customGroupProvider,
+            keyNameRepository = stockNameRepository
         )
     }
 }

@@ -7,6 +7,8 @@ import com.privovio.cunstomgroup.model.search.popular.usecase.PopularSearchUseCa
 import com.privovio.cunstomgroup.model.search.room.SearchHistoryDataBase
 import com.privovio.cunstomgroup.model.setting.CustomGroupSetting
 import com.privovio.cunstomgroup.model.shared.SharedPreferencesManager
+import com.privovio.cunstomgroup.model.stockkeyanme.KeyNameRepository
+import com.privovio.cunstomgroup.model.stockkeyanme.KeyNameRepositoryImpl
 import com.privovio.cunstomgroup.view.addstock.AddStockViewModel
 import com.privovio.cunstomgroup.viewmodel.CustomGroupOperationViewModel
 import com.privovio.cunstomgroup.viewmodel.EditCustomGroupViewModel
@@ -23,44 +25,17 @@ val CUSTOM_GROUP_STOCK_KEY_NAME_REPOSITORY = named("custom_group_stokc_key_name_
 private val customGroupGsonName = named("custom_group_gson_name")
 
 val customGroupViewModelModules = module {
-
-	// Callers pass all three parameters via parametersOf in this order and with these types, since
-	// they are destructured by position.
-	viewModel { (backendSetting: Setting,
-				 customGroupDatabase: SearchHistoryDataBase,
-				 sharedPreferencesManager: SharedPreferencesManager) ->
-		CustomGroupOperationViewModel(this.androidContext(),backendSetting)
-	}
-
-	viewModel { (backendSetting: Setting,
-				 customGroupDatabase: SearchHistoryDataBase,
-	             sharedPreferencesManager: SharedPreferencesManager) ->
-		SearchViewModel()
-	}
-
-	viewModel { (backendSetting: Setting,
-				 customGroupDatabase: SearchHistoryDataBase,
-				 sharedPreferencesManager: SharedPreferencesManager) ->
-		AddStockViewModel()
-	}
-
-	viewModel { (backendSetting: Setting,
-				 customGroupDatabase: SearchHistoryDataBase,
-				 sharedPreferencesManager: SharedPreferencesManager) ->
-		EditCustomGroupViewModel(backendSetting)
-	}
-
+	viewModel(definition = CustomGroupOperationViewModelDefinition)
+	viewModel(definition = SearchViewModelDefinition)
+	viewModel(definition = AddStockViewModelDefinition)
+	viewModel(definition = EditCustomGroupViewModelDefinition)
 }
 
 val customGroupModelModule = module {
-	factory { (_: String) ->
-		PopularSearchUseCase()
-	}
-	// The first resolution creates the cached instance, so only that call's parameters take
-	// effect.
-	single(createdAtStart = false) { (_: CustomGroupSetting, _: String) ->
-		SearchProvider() as ISearchProvider
-	}
+	factory<PopularSearchUseCase>(definition = PopularSearchUseCaseFactory)
+	// The first resolution creates the cached instance, with the member of that moment.
+	single<ISearchProvider>(createdAtStart = false, definition = SearchProviderDefinition)
+	factory<KeyNameRepository>(CUSTOM_GROUP_STOCK_KEY_NAME_REPOSITORY) { KeyNameRepositoryImpl(get()) }
 }
 
 val customGroupBaseModule = module {

@@ -2,7 +2,7 @@ package com.privovio.cunstomgroup.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.liveData
@@ -89,7 +89,7 @@ class CustomGroupOperationViewModel(
     private val groupTabLiveData = lazy {
         // Pairs compare by value, so an edit that changes only the stock lists (adding a stock,
         // for instance) emits groupData but not groupTab.
-        Transformations.map(groupDataLiveData.value) { customGroupDataList ->
+        groupDataLiveData.value.map { customGroupDataList ->
             customGroupDataList.map { customGroupData ->
                 customGroupData.docNo to customGroupData.docName
             }
@@ -134,7 +134,7 @@ class CustomGroupOperationViewModel(
                         val stockKeyName = keyNameMap[key]
                         EditStockEntry(
                             key = key,
-                            stockName = stockKeyName?.name.orDefaultStockName()
+                            name = stockKeyName?.name.orDefaultStockName()
                         )
                     }
             }

@@ -2,7 +2,7 @@ package com.privovio.cunstomgroup.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.liveData
@@ -110,8 +110,8 @@ internal class EditCustomGroupViewModel constructor(
             emit(it.asSequence().map { customGroupData ->
                 customGroupData.stockList.map { stockNo ->
                     EditStockEntry(
-                        stockKey = stockNo,
-                        stockName = orDefaultStockName(name = keyNameMap[stockNo]?.name)
+                        key = stockNo,
+                        name = orDefaultStockName(name = keyNameMap[stockNo]?.name)
                     )
                 }
             }.toList())
@@ -125,7 +125,7 @@ internal class EditCustomGroupViewModel constructor(
         lazy {
             // distinctUntilChanged keeps the tabs from being re-sent when only the stock lists
             // change, because the name and number pairs stay equal.
-            Transformations.map(groupDataSource) { list ->
+            groupDataSource.map { list ->
                 list.map { it.docName to it.docNo }
             }.distinctUntilChanged()
         }
@@ -147,6 +147,14 @@ internal class EditCustomGroupViewModel constructor(
         }
 
     init {
+        fetchGroupDataFromServer()
+    }
+
+    /**
+     * Loads the groups (from the server unless the cache is still valid), as on opening the page;
+     * the retry of a failed load.
+     */
+    fun fetchGroupDataFromServer() {
         viewModelScope.launch {
             try {
                 // Clears any earlier full-screen load error before loading again.
@@ -156,7 +164,7 @@ internal class EditCustomGroupViewModel constructor(
                 groupDataSource.value = data
                 // Recorded after the data is published. hasDataChange compares the provider's
                 // version against this value.
-                lastVersionCode = operationProvider.getVersionCode()
+                lastVersionCode = operationProvider.versionCode
             } catch (e: Throwable) {
                 dealWithError(e)
             }
@@ -218,7 +226,7 @@ internal class EditCustomGroupViewModel constructor(
     fun hasDataChange(): Boolean {
         // True only when the provider's version is strictly greater than the one recorded at load
         // time.
-        return operationProvider.getVersionCode() > lastVersionCode
+        return operationProvider.versionCode > lastVersionCode
     }
 
     /**
@@ -248,7 +256,7 @@ internal class EditCustomGroupViewModel constructor(
 
         viewModelScope.launch {
             val readResult =
-                keyNameRepository.getMap(dataType = customGroupSetting.getGroupType())
+                keyNameRepository.getMap(dataType = customGroupSetting.groupType)
 
             if (readResult.isSuccess) {
                 // Only a successful read replaces the map. A failed read keeps the previous map,
@@ -413,7 +421,7 @@ internal class EditCustomGroupViewModel constructor(
         viewModelScope.launch {
             val result = operationProvider.transferStockToAnotherGroup(
                 fromNo = fromNo,
-                toDocNo = toNo,
+                toNo = toNo,
                 commKey = toKey
             )
 

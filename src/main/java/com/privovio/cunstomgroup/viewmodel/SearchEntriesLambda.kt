@@ -14,9 +14,9 @@ class SearchEntriesLambda(private val viewModel: SearchViewModel) {
             entries.map {
                 SearchEntry(
                     name = it.commName,
-                    code = it.commKey,
+                    key = it.commKey,
                     language = it.language,
-                    typeName = it.marketType
+                    marketType = it.marketType
                 )
             }.toList()
         } else {

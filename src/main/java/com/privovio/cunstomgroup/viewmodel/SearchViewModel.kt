@@ -22,10 +22,9 @@ import com.privovio.cunstomgroup.recyclerview.search.SearchEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
-import kotlinx.coroutines.channels.BroadcastChannel
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flowOn
@@ -50,11 +49,11 @@ class SearchViewModel(
      */
     private var lastVersionCode: Int = 0
 
-    private val searchModule: SearchModule
+    internal val searchModule: SearchModule
         get() = SearchModule.getInstance(searchProvider)
 
     private val queryChannel by lazy {
-        BroadcastChannel<String>(Channel.CONFLATED)
+        MutableSharedFlow<String>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     }
 
     /**
@@ -63,15 +62,13 @@ class SearchViewModel(
      * newer key arrives. On failure the error is published and an empty list is shown.
      */
     private val queryFlow: Flow<List<SearchEntry>> by lazy {
-        queryChannel.asFlow()
-            .flowOn(Dispatchers.Default)
+        queryChannel
             .debounce(300)
             .mapLatest { key ->
                 withContext(Dispatchers.IO) {
                     val entries: MutableList<SearchEntry> = ArrayList()
-                    // A failed local search gives null, which counts as no results.
-                    val localCustomGroupEntries: MutableList<SearchEntry>? = customGroupProvider.search(queryKey = key)
-                        .getOrNull()
+                    // A failed search is reported and counts as no results.
+                    val localCustomGroupEntries: List<SearchEntry> = SearchEntriesLambda(this@SearchViewModel)(key)
                     // The provider is always queried, but its results are dropped when custom
                     // groups are disabled.
                     if (customGroupSetting.isCustomGroupEnable) {
@@ -101,7 +98,7 @@ class SearchViewModel(
     private val searchHistoryData: LiveData<List<SearchEntry>> by lazy {
         // Unknown stored market types fall back to a default. A language name matching no Language
         // constant makes valueOf throw, and the catch below only logs it.
-        searchModule.historyFlow.map {
+        searchModule.getHistoryFlow().map {
             it.map { localSearchEntry ->
                 SearchEntry(
                     localSearchEntry.commKey,
@@ -169,7 +166,7 @@ class SearchViewModel(
         }
     }
 
-    private suspend fun dealWithFetchError(e: Throwable) {
+    internal suspend fun dealWithFetchError(e: Throwable) {
         val error = when (e) {
             is HttpException -> SearchModule.Error(e, SearchModule.ErrorCode.NETWORK)
             // Server code 101 means the auth token is no longer valid
@@ -204,14 +201,14 @@ class SearchViewModel(
                     getData()
                     // The version is recorded only after getData succeeds, so after a failure
                     // hasDataChange keeps comparing against the older value.
-                    lastVersionCode = customGroupProvider.getVersionCode()
+                    lastVersionCode = customGroupProvider.versionCode
                 }.onFailure {
                     dealWithError(it)
                 }
         }
     }
 
-    fun getPopularStocks(excludeCondition: List<String?>) {
+    fun getPopularStocks(excludeCondition: List<String>) {
         // Each call starts a separate collection in viewModelScope, and duplicate exclusions are
         // dropped by toSet.
         popularSearchUseCase.getPopularStock(
@@ -255,7 +252,7 @@ class SearchViewModel(
 
     fun hasDataChange(): Boolean {
         // Only a strictly newer version counts; an equal one means nothing changed.
-        return customGroupProvider.getVersionCode() > lastVersionCode
+        return customGroupProvider.versionCode > lastVersionCode
     }
 
     @ExperimentalCoroutinesApi
@@ -264,7 +261,7 @@ class SearchViewModel(
             // The key is published at once, so the UI shows the typed text while the results wait
             // out the debounce.
             searchKeyData.value = queryKey
-            queryChannel.send(queryKey)
+            queryChannel.emit(queryKey)
         }
     }
 

@@ -33,7 +33,7 @@ val forumMainModule = module {
     factory<ForumUseCase> { (ignoreList: List<Long>) ->
         val forumUseCase = ForumUseCaseImpl(
             forumRepository = get(),
-            pageSize = 15,
+            fetchCount = 15,
             whiteListUseCase = get()
         )
         // The black list use case receives the same ignore list

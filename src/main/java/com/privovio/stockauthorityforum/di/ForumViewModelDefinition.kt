@@ -31,3 +31,9 @@ internal object ForumViewModelDefinition :
         )
     }
 }
+
+/** The ignore list handed to the [ForumUseCase] of the forum page. */
+internal typealias ChannelIgnoreParams = ArticleUseCaseParams
+
+/** The ignore list handed to the [BlockChannelIdUseCase] of the forum page. */
+internal typealias BlockIgnoreParams = ArticleBlockChannelParams

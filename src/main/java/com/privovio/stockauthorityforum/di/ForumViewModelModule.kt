@@ -24,14 +24,15 @@ val ARTICLE_CLICK_MORE_ACTION: StringQualifier = named("article_click_more_actio
 /**
  * Extra article information requested together with article content.
  */
-private fun getArticleNeedInfo(): ArticleNeedInfo {
-    val info = ArticleNeedInfo()
-    info.addArticleContentAppendInfo()
-    info.addAuthorInfo()
-    info.addArticleViewerInfo()
-    info.addArticleInteractAppendInfo()
-    return info
-}
+internal val articleNeedInfo: ArticleNeedInfo
+    get() {
+        val info = ArticleNeedInfo()
+        info.addArticleContentAppendInfo()
+        info.addAuthorInfo()
+        info.addArticleViewerInfo()
+        info.addArticleInteractAppendInfo()
+        return info
+    }
 
 /**
  * Putting these opt-in markers on the module passes the opt-in requirement on to any code that
@@ -40,83 +41,10 @@ private fun getArticleNeedInfo(): ArticleNeedInfo {
 @ExperimentalCoroutinesApi
 @FlowPreview
 val forumViewModelModule = module {
-
-    // Parameter 0 is an Array<Long> ignore list. It goes through toList() because the use case
-    // factories destructure a List<Long>, not an array.
-    viewModel {
-        ForumViewModel(
-            context = get(),
-            getForumUseCase = get { parametersOf(it.get<Array<Long>>(0).toList()) },
-            apiUseCase = get(),
-            appPreferences = get(),
-            showToastUseCase = get(),
-            doPinPostUseCase = get(),
-            cancelPinPostUseCase = get(),
-            coroutinesDispatcher = get(),
-            fragmentActivity = it.get(0),
-            cMoneyUserUseCase = get(),
-            whiteListUseCase = get(),
-            blockChannelIdUseCase = get { parametersOf(it.get<Array<Long>>(0).toList()) }
-        )
-    }
-
-    viewModel {
-        ImagePreviewViewModel(
-            application = get(),
-            articleUseCase = get(),
-            forumUseCase = get(),
-            dispatchers = get()
-        )
-    }
-
-    // The ignore list array at parameter 0 reaches the block-channel use case as a List.
-    viewModel {
-        ArticleDetailViewModel(
-            application = get(),
-            apiUseCase = get(),
-            appPreferences = get(),
-            cMoneyUserUseCase = get(),
-            articleUseCase = get(),
-            forumUseCase = get(),
-            doPinPostUseCase = get(),
-            cancelPinPostUseCase = get(),
-            showToastUseCase = get(),
-            whiteListUseCase = get(),
-            blockChannelIdUseCase = get { parametersOf(it.get<Array<Long>>(0).toList()) }
-        )
-    }
-    viewModel {
-        NewPostViewModel(
-            apiUseCase = get(),
-            dispatchers = get(),
-            pickImageUseCase = get(),
-            storageUseCase = get(),
-            articleInitialPropertyUseCase = get()
-        )
-    }
-    // This expects two parameters: the ignore list array at index 0 and the previous page name at
-    // index 1. The black list and block-channel use cases both get that same list.
-    viewModel(qualifier = ARTICLE_CLICK_MORE_ACTION) {
-        CommonViewModel(
-            appPreferences = get(),
-            cMoneyUserUseCase = get(),
-            articleUseCase = get(),
-            forumUseCase = get(),
-            doPinPostUseCase = get(),
-            cancelPinPostUseCase = get(),
-            blackListUseCase = get { parametersOf(it.get<Array<Long>>(0).toList()) },
-            blockChannelIdUseCase = get { parametersOf(it.get<Array<Long>>(0).toList()) },
-            applicationUseCase = get(),
-            toastUseCase = get(),
-            previousPageName = it[1],
-            whiteListUseCase = get()
-        )
-    }
-
-    viewModel {
-        CMoneyWebViewModel(
-            context = get(),
-            appPreferences = get()
-        )
-    }
+    viewModel(definition = ForumViewModelDefinition)
+    viewModel(definition = ImagePreviewViewModelDefinition)
+    viewModel(definition = ArticleDetailViewModelDefinition)
+    viewModel(definition = NewPostViewModelDefinition)
+    viewModel(qualifier = ARTICLE_CLICK_MORE_ACTION, definition = CommonViewModelDefinition)
+    viewModel(definition = CMoneyWebViewModelDefinition)
 }

@@ -18,7 +18,7 @@ internal object NewPostViewModelDefinition :
             forumUseCase = scope.get<ForumUseCase>(
                 parameters = NewPostUseCaseParams(ignoreList)
             ),
-            isProUser = isProUser
+            isPro = isProUser
         )
     }
 }

@@ -26,9 +26,9 @@ class StockTagChoosePageSettingImpl : StockTagChoosePageSetting {
             // searchViewBackgroundColor
             backgroundColor = R.color.search_view_background_color,
             // popularSearchSectionTitleTextColor
-            popularSearchSectionTitleTextColor = R.color.search_popular_search_title_text_color,
+            popularSearchTitleTextColor = R.color.search_popular_search_title_text_color,
             // popularSearchSectionBackgroundColor
-            popularSearchSectionBackgroundColor = R.color.search_popular_search_background_color,
+            popularSearchBackgroundColor = R.color.search_popular_search_background_color,
             // popularStockCellStyle
             popularStockCellStyle = PopularStockCellStyle(
                 R.color.popular_stock_cell_background_color,
@@ -37,32 +37,32 @@ class StockTagChoosePageSettingImpl : StockTagChoosePageSetting {
             // searchResultCellStyle
             searchResultCellStyle = SearchResultCellStyle(
                 // cellDividerColor
-                cellDividerColor = R.color.search_result_cell_divide_line_color,
+                divideLineColor = R.color.search_result_cell_divide_line_color,
                 // cellStockNameColor
-                cellStockNameColor = R.color.search_result_cell_stock_name_text_color,
+                stockNameTextColor = R.color.search_result_cell_stock_name_text_color,
                 // cellStockKeyColor
-                cellStockKeyColor = R.color.search_result_cell_stock_key_text_color,
+                stockKeyTextColor = R.color.search_result_cell_stock_key_text_color,
                 // cellAddIconColor
-                cellAddIconColor = R.color.search_result_cell_add_stock_icon_color
+                addStockIconColor = R.color.search_result_cell_add_stock_icon_color
             ),
             // searchResultSectionTitleTextColor
-            searchResultSectionTitleTextColor = R.color.search_result_title_text_color,
+            searchResultTitleTextColor = R.color.search_result_title_text_color,
             // historyTitleTextColor
             historyTitleTextColor = R.color.history_title_text_color,
             // historyClearIconColor
             historyClearIconColor = R.color.history_clear_icon_color,
             // historySectionBackgroundColor
-            historySectionBackgroundColor = R.color.history_background_color,
+            historyBackgroundColor = R.color.history_background_color,
             // historyCellStytle
-            historyCellStytle = HistoryCellStyle(
+            historyCellStyle = HistoryCellStyle(
                 // cellDividerColor
-                cellDividerColor = R.color.history_cell_style_divide_line_color,
+                divideLineColor = R.color.history_cell_style_divide_line_color,
                 // stockNameColor
-                stockNameColor = R.color.history_cell_style_stock_name_text_color,
+                stockNameTextColor = R.color.history_cell_style_stock_name_text_color,
                 // stockKeyColor
-                stockKeyColor = R.color.history_cell_style_stock_key_text_color,
+                stockKeyTextColor = R.color.history_cell_style_stock_key_text_color,
                 // addIconColor
-                addIconColor = R.color.history_cell_style_add_stock_icon_color
+                addStockIconColor = R.color.history_cell_style_add_stock_icon_color
             ),
             // searchEditTextStyle
             searchEditTextStyle = SearchEditTextStyle(

@@ -18,7 +18,7 @@ open class EditCustomGroup(action: String) : UserEvent() {
      */
     override fun toString(): String {
         val sbToStr = StringBuilder()
-        for (entry in getParameters()) {
+        for (entry in parameters) {
             val key = entry.key
             val value = entry.value
             sbToStr.append("$key: $value")

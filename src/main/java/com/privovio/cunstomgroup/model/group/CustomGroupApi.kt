@@ -29,7 +29,7 @@ import retrofit2.HttpException
  * @property dispatcherProvider [DispatcherProvider]
  * @constructor
  */
-internal class CustomGroupApi(
+class CustomGroupApi(
     private val customGroupWeb: CustomGroup2Web,
     private val dispatcherProvider: DispatcherProvider = DefaultDispatcherProvider()
 ) : ICustomGroupApi {
@@ -140,7 +140,7 @@ internal class CustomGroupApi(
                 // groupId is taken from the response, but groupName echoes the docName that was
                 // passed in, not a name returned by the server.
                 AddCustomGroup(
-                    groupId = it.id,
+                    docNo = it.id,
                     groupName = docName
                 )
             }.recoverCatching {
@@ -226,8 +226,8 @@ internal class CustomGroupApi(
                     // Failures never produce an object with isSuccess false; they surface only as
                     // Result.failure.
                     AddStockInCustomGroup(
-                        isSuccess = true,
-                        newData = newGroupData
+                        isTaskSuccess = true,
+                        customGroupData = newGroupData
                     )
                 }
                 .recoverCatching {
@@ -272,7 +272,7 @@ internal class CustomGroupApi(
                     // docNo is the argument passed in, echoed back, and not read from the
                     // response.
                     DeleteCustomGroup(
-                        isSuccess = true,
+                        isTaskSuccess = true,
                         docNo = docNo
                     )
                 }
@@ -349,8 +349,8 @@ internal class CustomGroupApi(
             customGroupWeb.updateCustomGroup(tmpGroup)
                 .map {
                     DeleteStockInCustomGroup(
-                        isSuccess = true,
-                        newData = newGroupData
+                        isTaskSuccess = true,
+                        customGroupData = newGroupData
                     )
                 }.recoverCatching {
                     when (it) {
@@ -419,7 +419,7 @@ internal class CustomGroupApi(
                      * 遇到問題時不會影響流程
                      */
                     it.mapNotNull { customGroup ->
-                        CustomGroupData.migrate(input = customGroup)
+                        CustomGroupData.migrate(raw = customGroup)
                     }
                 }
                 .recoverCatching {
@@ -489,7 +489,7 @@ internal class CustomGroupApi(
                      * 遇到問題時不會影響流程
                      */
                     it.mapNotNull { customGroup ->
-                        CustomGroupData.migrate(input = customGroup)
+                        CustomGroupData.migrate(raw = customGroup)
                     }
                 }
                 .recoverCatching {
@@ -568,9 +568,9 @@ internal class CustomGroupApi(
                     // docNo comes from data, and the name reported back is newDocName, not a value
                     // read from the response.
                     RenameCustomGroup(
-                        isSuccess = true,
+                        isTaskSuccess = true,
                         docNo = data.docNo,
-                        newDocName = newDocName
+                        newName = newDocName
                     )
                 }.recoverCatching {
                     when (it) {
@@ -654,8 +654,8 @@ internal class CustomGroupApi(
                     // docNoList follows the order of newDataList. An empty newDataList sends an
                     // empty list and yields an empty docNoList.
                     SortCustomGroup(
-                        isSuccess = true,
-                        docNoList = data.map { customGroup -> customGroup.id }
+                        isTaskSuccess = true,
+                        docNos = data.map { customGroup -> customGroup.id }
                     )
                 }.recoverCatching {
                     when (it) {
@@ -730,8 +730,8 @@ internal class CustomGroupApi(
             customGroupWeb.updateCustomGroup(data)
                 .map {
                     SortStockInCustomGroup(
-                        isSuccess = true,
-                        newData = newGroupData
+                        isTaskSuccess = true,
+                        customGroupData = newGroupData
                     )
                 }.recoverCatching {
                     when (it) {

@@ -18,9 +18,9 @@ import kotlinx.coroutines.withContext
  * cache comes from getInstance(), so providers that use the default share one cache.
  */
 class CustomGroupProvider constructor(
-    private val iCustomGroupApi: ICustomGroupApi,
-    private val customGroupSetting: CustomGroupSetting,
-    private val cache: CustomGroupCache = CustomGroupCacheInMemoryImpl.getInstance(),
+    internal val iCustomGroupApi: ICustomGroupApi,
+    internal val customGroupSetting: CustomGroupSetting,
+    internal val cache: CustomGroupCache = CustomGroupCacheInMemoryImpl.getInstance(),
     /** 基礎物件以及外部依賴 */
     private val dispatcher: DispatcherProvider = DefaultDispatcherProvider()
 ) : ICustomGroupProvider {
@@ -36,7 +36,7 @@ class CustomGroupProvider constructor(
      * This when is used as an expression, so adding a GroupType value without a branch here fails
      * to compile.
      */
-    private fun mapToCustomGroupType(type: GroupType): CustomGroupType {
+    internal fun mapToCustomGroupType(type: GroupType): CustomGroupType {
         return when (type) {
             GroupType.Tw -> {
                 CustomGroupType.Stock
@@ -389,10 +389,7 @@ class CustomGroupProvider constructor(
             )
             // The sorting request and the cache update are handled by SortCustomGroupSuspend
             // through this provider. This method only adds the analytics events.
-            SortCustomGroupSuspend(
-                docNoList = docNoList,
-                customGroupProvider = this@CustomGroupProvider
-            ).sortCustomGroup().also { result ->
+            sortCustomGroupSuspend(docNoList).also { result ->
                 result.onSuccess {
                     analyticsListener?.sortCustomGroup(
                         oldSortList = oldSortList,

@@ -11,7 +11,7 @@ interface ICustomGroupProvider {
     /**
      * 是否與伺服器同步使用者自訂群組
      */
-    val isCacheValid: Boolean
+    fun isCacheValid(): Boolean
 
     /**
      * 資料是否有變更

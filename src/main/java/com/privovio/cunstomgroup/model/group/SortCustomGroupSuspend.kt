@@ -12,9 +12,9 @@ internal suspend fun CustomGroupProvider.sortCustomGroupSuspend(docNoList: List<
     }
     // The old order is captured before updateOrder runs, so the listener can compare old and new
     // ids.
-    val oldDocNos = cache.getAll(setting.groupType.marketType).map { it.docNo }
-    val customGroupType = mapToCustomGroupType(setting.groupType)
-    return api.sortCustomGroup(customGroupType = customGroupType, customGroupList = previousOrderList)
+    val oldDocNos = cache.getAll(customGroupSetting.groupType.marketType).map { it.docNo }
+    val customGroupType = mapToCustomGroupType(customGroupSetting.groupType)
+    return iCustomGroupApi.sortCustomGroup(customGroupType = customGroupType, customGroupList = previousOrderList)
         .mapCatching {
             // A response without isTaskSuccess leaves the cache order unchanged but still ends as
             // a successful Result holding that list. Only thrown errors become a failed Result.
@@ -26,7 +26,7 @@ internal suspend fun CustomGroupProvider.sortCustomGroupSuspend(docNoList: List<
                 analyticsListener?.sortCustomGroup(oldDocNos, docNoList, error)
             }
 
-            val marketType = setting.groupType.marketType
+            val marketType = customGroupSetting.groupType.marketType
             cache.getAll(marketType)
         }.onFailure {
             analyticsListener?.sortCustomGroup(oldDocNos, docNoList, it)

@@ -35,8 +35,8 @@ internal class SearchApi(private val customGroup2Web: CustomGroup2Web,
             ).mapCatching {
                 it.map { searchResult ->
                     SearchResultEntry(
-                            id = searchResult.id.orEmpty(),
-                            name = searchResult.name.orEmpty(),
+                            commKey = searchResult.id.orEmpty(),
+                            commName = searchResult.name.orEmpty(),
                             language = language,
                             marketType = mapToModelMarketType(searchResult.marketType),
                     )

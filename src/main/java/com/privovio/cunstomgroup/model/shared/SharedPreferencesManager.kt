@@ -6,7 +6,7 @@ import com.privovio.cunstomgroup.model.popularstock.PopularStockRecord
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 
-internal class SharedPreferencesManager constructor(context: Context, gsonConverter: Gson) {
+class SharedPreferencesManager constructor(context: Context, gsonConverter: Gson) {
     private val gson: Gson = gsonConverter
 
     private val preferences: SharedPreferences = context.applicationContext.getSharedPreferences(

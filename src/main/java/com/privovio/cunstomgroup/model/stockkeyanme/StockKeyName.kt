@@ -3,7 +3,7 @@ package com.privovio.cunstomgroup.model.stockkeyanme
 /**
  * As a data class, equality and hashing use both key and name.
  */
-internal data class StockKeyName(
+data class StockKeyName(
     val key: String,
     val name: String
 )

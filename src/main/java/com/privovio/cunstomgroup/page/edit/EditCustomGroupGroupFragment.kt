@@ -6,6 +6,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.privovio.cunstomgroup.recyclerview.edit.group.EditGroupEntry
+import com.privovio.cunstomgroup.model.analytics.CustomGroupLogger
+import com.privovio.cunstomgroup.logevent.edit.EditCustomGroup
+import android.widget.EditText
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -16,10 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.customgroup.listeners.DeleteGroupCancelListener
 import app.customgroup.listeners.DeleteGroupClickListener
-import app.listeners.FavoriteOrAddGroupClickListener
-import app.listeners.FragmentLiveDataObserver
-import app.observer2.LiveDataObserver
-import app.observer2.ViewUpdateObserver
 import com.privovio.cunstomgroup.R
 import com.privovio.cunstomgroup.databinding.FragmentEditCustomGroupGroupBinding
 import com.privovio.cunstomgroup.ext.closeKeyBoard
@@ -32,7 +32,6 @@ import com.privovio.cunstomgroup.recyclerview.edit.group.EditGroupItemTouchHelpe
 import com.privovio.cunstomgroup.stylesetting.ButtonStyleSetting
 import com.privovio.cunstomgroup.stylesetting.edit.EditCustomGroupViewStyle
 import com.privovio.cunstomgroup.viewmodel.EditCustomGroupViewModel
-import messages.ErrorMessageBuilder
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -50,7 +49,7 @@ class EditCustomGroupGroupFragment : Fragment() {
             }
     }
 
-    private var binding: FragmentEditCustomGroupGroupBinding? = null
+    internal var binding: FragmentEditCustomGroupGroupBinding? = null
 
     private var groupType: GroupType = GroupType.Tw
 
@@ -60,11 +59,11 @@ class EditCustomGroupGroupFragment : Fragment() {
      * Shared with the activity, so the parameters only matter when the view model is first created
      * there; groupType is Tw at that point, as nothing here reassigns it.
      */
-    private val editViewModel: EditCustomGroupViewModel by sharedViewModel {
+    internal val editViewModel: EditCustomGroupViewModel by sharedViewModel {
         parametersOf(groupType)
     }
 
-    private lateinit var editGroupAdapter: EditGroupAdapter
+    internal lateinit var editGroupAdapter: EditGroupAdapter
 
     private lateinit var touchHelper: ItemTouchHelper
 
@@ -82,7 +81,7 @@ class EditCustomGroupGroupFragment : Fragment() {
          * Hides the add-group button while a name is being edited; endEdit restores it and closes
          * the keyboard.
          */
-        override fun startEdit(editText: View) {
+        override fun startEdit(editText: EditText) {
             // Delegate callbacks come from the adapter and only run while the view exists, so
             // binding is non-null here.
             binding!!.addGroupButtonContainerConstraintLayout.visibility = View.GONE
@@ -168,8 +167,8 @@ class EditCustomGroupGroupFragment : Fragment() {
         binding!!.let { self ->
             self.editGroupRecyclerView.layoutManager = LinearLayoutManager(requireContext())
             editGroupAdapter = EditGroupAdapter(
-                dataSet = arrayListOf(),
-                iUpdateGroup = GroupUpdateDelegate(),
+                dataList = arrayListOf(),
+                editCallback = GroupUpdateDelegate(),
                 editGroupCellStyle = editViewStyle.editGroupCellStyle
             )
             // Vertical drag only, and swipeDirs 0 turns swipe-to-dismiss off so rows cannot be
@@ -204,7 +203,13 @@ class EditCustomGroupGroupFragment : Fragment() {
                 }
             )
             self.editGroupRecyclerView.adapter = editGroupAdapter
-            self.addGroupButton.setOnClickListener(FavoriteOrAddGroupClickListener(this))
+            self.addGroupButton.setOnClickListener {
+                CustomGroupLogger.onEvent(EditCustomGroup.clickAddGroup())
+                // 加群組
+                editGroupAdapter.onGroupAdd()
+                // 移動位置: onGroupAdd already counts the new group, so the last index is itemCount - 1.
+                self.editGroupRecyclerView.scrollToPosition(editGroupAdapter.itemCount - 1)
+            }
             getView()?.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -215,11 +220,11 @@ class EditCustomGroupGroupFragment : Fragment() {
 
             self.addGroupButton.let { button ->
                 ButtonStyleSetting.setBackground(
-                    view = button,
-                    buttonStyle = editViewStyle.addGroupButtonStyle,
-                    activeDrawableResId = R.drawable.shape_add_action_from_edit_customgroup_active_background,
-                    normalDrawableResId = R.drawable.shape_add_action_from_edit_customgroup_normal_background,
-                    unableDrawableResId = R.drawable.shape_add_action_from_edit_customgroup_unable_background
+                    button = button,
+                    styleSetting = editViewStyle.addGroupButtonStyle,
+                    activeShapeRes = R.drawable.shape_add_action_from_edit_customgroup_active_background,
+                    enableShapeRes = R.drawable.shape_add_action_from_edit_customgroup_normal_background,
+                    unableShapeRes = R.drawable.shape_add_action_from_edit_customgroup_unable_background
                 )
                 ButtonStyleSetting.setText(button, editViewStyle.addGroupButtonStyle)
             }
@@ -235,25 +240,19 @@ class EditCustomGroupGroupFragment : Fragment() {
         with(editViewModel) {
             // Uses viewLifecycleOwner so the observers go away with the view and are added again
             // for each new view.
-            groupData.observe(viewLifecycleOwner, LiveDataObserver(this@EditCustomGroupGroupFragment))
-            getCustomGroupOtherError.observe(
-                viewLifecycleOwner,
-                ViewUpdateObserver(this@EditCustomGroupGroupFragment)
-            )
-            getCustomGroupError.observe(
-                viewLifecycleOwner,
-                FragmentLiveDataObserver(this@EditCustomGroupGroupFragment)
-            )
+            groupData.observe(viewLifecycleOwner) { list ->
+                // Only docNo and docName are kept for each group in the edit list.
+                editGroupAdapter.onListChange(list.map { EditGroupEntry(it.docNo, it.docName) })
+            }
+            getCustomGroupOtherError.observe(viewLifecycleOwner) { showApiError(it) }
+            getCustomGroupError.observe(viewLifecycleOwner) { showApiError(it) }
         }
     }
 
     fun showApiError(customGroupApiErrorException: CustomGroupApiErrorException?) {
         // A null exception shows nothing.
         customGroupApiErrorException ?: return
-        val message = ErrorMessageBuilder.build(
-            getString(customGroupApiErrorException.api.actionName),
-            getString(R.string.custom_group_kit_fail)
-        )
+        val message = getString(customGroupApiErrorException.api.actionName) + getString(R.string.custom_group_kit_fail)
         when (customGroupApiErrorException.api) {
             // These operations fail silently, with no toast.
             CustomGroupApi.API.FetchCustomGroupRefreshCache,

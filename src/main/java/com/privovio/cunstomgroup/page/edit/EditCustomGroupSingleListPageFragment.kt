@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.customgroup.listeners.DeleteGroupCancelListener
 import app.customgroup.listeners.DeleteStockInGroupClickListener
-import app.observer2.ChartPostStockObserver
-import app.observer2.StateObserver
 import com.privovio.cunstomgroup.R
 import com.privovio.cunstomgroup.databinding.FragmentEditCustomGroupSingleListPageBinding
 import com.privovio.cunstomgroup.logevent.edit.EditCustomGroup
@@ -33,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class EditCustomGroupSingleListPageFragment : Fragment() {
 
-    private val viewModel: EditCustomGroupViewModel by sharedViewModel()
+    internal val viewModel: EditCustomGroupViewModel by sharedViewModel()
 
     private var binding: FragmentEditCustomGroupSingleListPageBinding? = null
 
@@ -129,8 +127,8 @@ class EditCustomGroupSingleListPageFragment : Fragment() {
                 viewModel.groupData.value?.get(position)?.stockList?.map { commKey ->
                     add(
                         EditStockEntry(
-                            commKey = commKey,
-                            stockId = "-"
+                            key = commKey,
+                            name = "-"
                         )
                     )
                 }
@@ -138,8 +136,8 @@ class EditCustomGroupSingleListPageFragment : Fragment() {
             val docNo = groupData?.docNo ?: ""
             stockListAdapter = EditStockListAdapter(
                 docNo = docNo,
-                stockList = stockEntryList,
-                callback = StockListUpdateCallback(),
+                dataList = stockEntryList,
+                editStockListCallback = StockListUpdateCallback(),
                 editStockCellStyle = editViewStyle.editStockCellStyle
             )
             //分隔線
@@ -170,8 +168,14 @@ class EditCustomGroupSingleListPageFragment : Fragment() {
         }
         // Bound to viewLifecycleOwner so the observers stop when the view is destroyed, even if
         // the fragment stays alive.
-        viewModel.editEntryData.observe(viewLifecycleOwner, ChartPostStockObserver(this))
-        viewModel.keyNameMap.observe(viewLifecycleOwner, StateObserver(this))
+        viewModel.editEntryData.observe(viewLifecycleOwner) { data ->
+            // An empty inner list shows the no-stock message; the adapter still receives it.
+            data.getOrNull(position)?.let {
+                binding?.noStockEditInformationTextView?.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
+                stockListAdapter.onListChange(it)
+            }
+        }
+        viewModel.keyNameMap.observe(viewLifecycleOwner) { stockListAdapter.onKeyNameMapGet(it) }
     }
 
     /**
@@ -198,7 +202,7 @@ class EditCustomGroupSingleListPageFragment : Fragment() {
                 )
                 .setNegativeButton(
                     R.string.custom_group_kit_edit_page_delete_stock_dialog_negative,
-                    DeleteGroupCancelListener.INSTANCE
+                    DeleteGroupCancelListener
                 )
                 .show()
         }

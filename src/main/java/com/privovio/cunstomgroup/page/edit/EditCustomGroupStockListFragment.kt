@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.customgroup.listeners.AddStockClickListener
 import android.view.ViewTreeObserver
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -28,11 +29,11 @@ class EditCustomGroupStockListFragment : Fragment() {
     private lateinit var editFragmentPagerAdapter: EditCustomGroupStockListPagerAdapter
     private var initialPosition = -1
     private var hasSetInitialPage = false
-    private lateinit var searchStock: ISearchStock
+    internal lateinit var iSearchStock: ISearchStock
     private lateinit var editViewStyle: EditCustomGroupViewStyle
     private lateinit var iTransferStock: ITransferStock
 
-    private var binding: FragmentEditCustomGroupStockListBinding? = null
+    internal var binding: FragmentEditCustomGroupStockListBinding? = null
 
     private val viewModel: EditCustomGroupViewModel by sharedViewModel()
 
@@ -102,7 +103,7 @@ class EditCustomGroupStockListFragment : Fragment() {
         arguments?.apply {
             val viewPagerPosition = getInt(ARG_POSITION)
             initialPosition = viewPagerPosition
-            searchStock = getParcelable(ARG_GO_TO_SINGLE_DATA_PAGE)
+            iSearchStock = getParcelable(ARG_GO_TO_SINGLE_DATA_PAGE)
                 ?: throw IllegalArgumentException("No ISearchStock Implement")
             editViewStyle = getParcelable(ARG_EDIT_VIEW_STYLE) ?: EditCustomGroupViewStyle()
             iTransferStock =
@@ -196,33 +197,24 @@ class EditCustomGroupStockListFragment : Fragment() {
         binding!!.editStockListViewPager.adapter = editFragmentPagerAdapter
         binding!!.editStockListTabLayout.setupWithViewPager(binding!!.editStockListViewPager, false)
 
-        binding!!.addStockButton.setOnClickListener(AddStockClickListener())
+        binding!!.addStockButton.setOnClickListener(AddStockClickListener(this))
         binding!!.errorRetryButton.setOnClickListener(EditCustomGroupErrorRetryClickListener())
 
         viewModel.apply {
             // Setting tabs does not notify the adapter. A tab change alone reaches the pager on
             // the next groupData emission.
-            groupTab.observe(viewLifecycleOwner, { it: List<String> ->
-                editFragmentPagerAdapter.groupTabs = it
-            })
             groupData.observe(viewLifecycleOwner, Observer { groups ->
-                editFragmentPagerAdapter.groupDataList = groups
-                editFragmentPagerAdapter.notifyDataSetChanged()
-                // Every emission registers a one-shot listener, so the page is chosen only after
-                // the pager has laid out the new pages.
-                binding!!.editStockListViewPager.viewTreeObserver.addOnGlobalLayoutListener(
-                    DealCustomGroupListLayoutListener(groups)
-                )
+                dealCustomGroupList(groups)
             })
 
             getCustomGroupOtherError.observe(viewLifecycleOwner, Observer {
                 // A null value returns without touching the error panel.
-                val errorException = it.getValueIfNotHandled() ?: return@Observer
+                val errorException = it ?: return@Observer
                 showApiError(errorException)
             })
 
             getCustomGroupError.observe(viewLifecycleOwner, Observer {
-                val errorException = it.getValueIfNotHandled() ?: return@Observer
+                val errorException = it ?: return@Observer
                 showApiError(errorException)
             })
         }
@@ -264,11 +256,16 @@ class EditCustomGroupStockListFragment : Fragment() {
 
     }
 
-    private inner class AddStockClickListener : View.OnClickListener {
-        override fun onClick(view: View) {
-            // The same 1001 code is checked in onActivityResult.
-            searchStock.goToSearchStockPage(this@EditCustomGroupStockListFragment, 1001)
-        }
+    /**
+     * The pages follow the groups; every list registers a one-shot listener, so the page is
+     * chosen only after the pager has laid out the new pages.
+     */
+    internal fun dealCustomGroupList(groups: List<CustomGroupData>?) {
+        groups ?: return
+        editFragmentPagerAdapter.onListChange(groups)
+        binding!!.editStockListViewPager.viewTreeObserver.addOnGlobalLayoutListener(
+            DealCustomGroupListLayoutListener(groups)
+        )
     }
 
     private inner class EditCustomGroupErrorRetryClickListener : View.OnClickListener {

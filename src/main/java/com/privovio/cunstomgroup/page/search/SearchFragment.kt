@@ -1,6 +1,10 @@
 package com.privovio.cunstomgroup.page.search
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.res.ColorStateList
+import android.view.inputmethod.EditorInfo
+import android.widget.Toast
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -21,34 +25,28 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.cunstomgroup.R
 import com.privovio.cunstomgroup.databinding.FragmentSearchBinding
+import com.privovio.cunstomgroup.databinding.LayoutHotSearchFlexboxBinding
+import com.privovio.cunstomgroup.model.group.CustomGroupApi
 import com.privovio.cunstomgroup.ext.closeKeyBoard
 import com.privovio.cunstomgroup.logevent.search.Search
 import com.privovio.cunstomgroup.model.analytics.CustomGroupLogger
+import com.privovio.cunstomgroup.model.group.exception.CustomGroupApiErrorException
 import com.privovio.cunstomgroup.model.setting.GroupType
 import com.privovio.cunstomgroup.model.setting.Language
 import com.privovio.cunstomgroup.model.setting.MarketType
 import com.privovio.cunstomgroup.page.singledata.IGoToSingleDataPage
+import com.privovio.cunstomgroup.recyclerview.search.HotSearchEntryComparator
 import com.privovio.cunstomgroup.recyclerview.search.IClickSearchEntry
 import com.privovio.cunstomgroup.recyclerview.search.PaddingDividerItemDecoration
+import com.privovio.cunstomgroup.recyclerview.search.HotSearchEntry
 import com.privovio.cunstomgroup.recyclerview.search.SearchAdapter
+import com.privovio.cunstomgroup.recyclerview.search.SearchEntry
 import com.privovio.cunstomgroup.recyclerview.search.Status
 import com.privovio.cunstomgroup.stylesetting.search.SearchEditTextStyle
 import com.privovio.cunstomgroup.stylesetting.search.SearchViewStyle
 import com.privovio.cunstomgroup.view.addstock.AddStockDialogFragment
 import com.privovio.cunstomgroup.viewmodel.SearchViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.listeners.search.FragmentTouchListener
-import app.listeners.search.SearchEditorActionListener
-import app.listeners.search.SearchTouchListener
-import app.listener.click.ConfirmCloseClickListener
-import app.listener.click.DetailBackClickListener
-import app.listener.click.ViewActionClickListener
-import view.listeners.FragmentClickListener
-import app.observer.EventObserver
-import app.observer.ViewUpdateObserver
-import app.observer2.ForumSearchObserver
-import app.observer2.FragmentLiveDataObserver
-import app.observer2.PopupListSearchObserver
 
 class SearchFragment : Fragment() {
 
@@ -312,16 +310,18 @@ class SearchFragment : Fragment() {
 
         binding!!.run {
             //設置處理點擊的事件
-            searchContainerConstraintLayout.setOnClickListener(ViewActionClickListener(this@SearchFragment))
-            hotSearchTitleContainerFrameLayout.setOnClickListener(
-                ConfirmCloseClickListener(this@SearchFragment)
-            )
-            searchHistoryTitleContainerFrameLayout.setOnClickListener(
-                DetailBackClickListener(this@SearchFragment)
-            )
-            searchHistoryRecyclerView.setOnTouchListener(SearchTouchListener(this@SearchFragment))
-            searchRecyclerView.setOnTouchListener(FragmentTouchListener(this@SearchFragment))
-            searchClearTouchView.setOnClickListener(FragmentClickListener(this@SearchFragment))
+            // A tap outside the field and the lists closes the keyboard.
+            searchContainerConstraintLayout.setOnClickListener { requireActivity().closeKeyBoard() }
+            hotSearchTitleContainerFrameLayout.setOnClickListener { requireActivity().closeKeyBoard() }
+            searchHistoryTitleContainerFrameLayout.setOnClickListener { requireActivity().closeKeyBoard() }
+            // Only a gesture the detector recognises becomes a click; anything else is left
+            // unconsumed.
+            val touchListener = View.OnTouchListener { touched, event ->
+                if (gestureDetector.onTouchEvent(event)) touched.performClick() else false
+            }
+            searchHistoryRecyclerView.setOnTouchListener(touchListener)
+            searchRecyclerView.setOnTouchListener(touchListener)
+            searchClearTouchView.setOnClickListener { binding!!.searchEditText.text.clear() }
 
             //確保有使用scroll change listener來控制鍵盤收合
             searchRecyclerView.addOnScrollListener(scrollListener)
@@ -376,23 +376,31 @@ class SearchFragment : Fragment() {
 
 
             //quick search
-            searchEditText.setOnEditorActionListener(SearchEditorActionListener(this@SearchFragment))
+            // Only the search action is consumed; any other action keeps the default handling.
+            searchEditText.setOnEditorActionListener { editText, actionId, _ ->
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    viewModel.search(editText.text.toString())
+                    true
+                } else {
+                    false
+                }
+            }
 
             //添增RecyclerView (addStock 有值才是開啟自選股的模式)
             val isOpenAddStockMode = addStock != null
 
             // The two adapters differ only in their click source. Style and mode are shared.
             searchAdapter = SearchAdapter(
-                searchEntries = mutableListOf(),
-                callback = SearchClickEntryCallback(From.SEARCH),
-                searchViewStyle = searchViewStyle,
-                isAddStockMode = isOpenAddStockMode
+                resultList = mutableListOf(),
+                clickListener = SearchClickEntryCallback(From.SEARCH),
+                styleSetting = searchViewStyle,
+                isShowAddButton = isOpenAddStockMode
             )
             searchHistoryAdapter = SearchAdapter(
-                searchEntries = mutableListOf(),
-                callback = SearchClickEntryCallback(From.HISTORY),
-                searchViewStyle = searchViewStyle,
-                isAddStockMode = isOpenAddStockMode
+                resultList = mutableListOf(),
+                clickListener = SearchClickEntryCallback(From.HISTORY),
+                styleSetting = searchViewStyle,
+                isShowAddButton = isOpenAddStockMode
             )
 
             searchRecyclerView.run {
@@ -486,11 +494,15 @@ class SearchFragment : Fragment() {
         with(viewModel) {
 
             //管理viewModel的歷史紀錄和搜尋結果的行為
-            searchResult.observe(viewLifecycleOwner, ViewUpdateObserver(this@SearchFragment))
-            searchHistory.observe(viewLifecycleOwner, EventObserver(this@SearchFragment))
-            hotSearchList.observe(viewLifecycleOwner, FragmentLiveDataObserver(this@SearchFragment))
-            searchKey.observe(viewLifecycleOwner, PopupListSearchObserver(this@SearchFragment))
-            customGroupError.observe(viewLifecycleOwner, ForumSearchObserver(this@SearchFragment))
+            searchResult.observe(viewLifecycleOwner) { result ->
+                searchAdapter.onResultChange(result)
+                // New results are shown from the first row, not from the old scroll position.
+                binding!!.searchRecyclerView.scrollToPosition(0)
+            }
+            searchHistory.observe(viewLifecycleOwner) { history -> showHistory(history) }
+            hotSearchList.observe(viewLifecycleOwner) { hotSearchEntries -> showHotSearch(hotSearchEntries) }
+            searchKey.observe(viewLifecycleOwner) { searchKey -> showSearchResultTitle(searchKey) }
+            customGroupError.observe(viewLifecycleOwner) { e -> e?.let { showCustomGroupError(it) } }
 
             getCustomGroupData()
             // Popular stocks are fetched only for the Tw group and only when enabled. The
@@ -533,6 +545,93 @@ class SearchFragment : Fragment() {
         }
     }
 
+    /** The history list, with its title coloured by the style; its bin clears the history. */
+    private fun showHistory(history: List<SearchEntry>) {
+        searchHistoryAdapter.onHistory(history)
+        val titleInclude = binding!!.searchHistoryTitleInclude
+        titleInclude.searchHistoryTitleTextView.setTextColor(
+            ContextCompat.getColor(requireContext(), searchViewStyle.historyTitleTextColor)
+        )
+        titleInclude.garbageImageView.imageTintList = ColorStateList.valueOf(
+            ContextCompat.getColor(requireContext(), searchViewStyle.historyClearIconColor)
+        )
+        titleInclude.historyTitleContainerConstraintLayout.setBackgroundColor(
+            ContextCompat.getColor(requireContext(), searchViewStyle.historyTitleBackgroundColor)
+        )
+        titleInclude.garbageTouchView.setOnClickListener {
+            CustomGroupLogger.onEvent(Search.clickClearHistory())
+            viewModel.clearHistory()
+        }
+    }
+
+    /**
+     * The popular stocks as chips in rank order, the top three marked; tapping one records it in
+     * the history and goes to its page. An empty list leaves the chips already shown.
+     */
+    private fun showHotSearch(hotSearchEntries: List<HotSearchEntry>) {
+        if (hotSearchEntries.isEmpty()) return
+        val binding = binding!!
+        binding.hotSearchFlexboxLayout.removeAllViews()
+        val cellStyle = searchViewStyle.popularStockCellStyle
+        val topThreeDrawable = ContextCompat.getDrawable(requireContext(), cellStyle.topThreeIcon)
+        val backgroundColor = ContextCompat.getColor(requireContext(), cellStyle.backgroundColor)
+        val textColor = ContextCompat.getColor(requireContext(), cellStyle.textColor)
+        val layoutInflater = LayoutInflater.from(requireContext())
+        for (hotSearchEntry in hotSearchEntries.sortedWith(HotSearchEntryComparator())) {
+            val itemBinding = LayoutHotSearchFlexboxBinding.inflate(layoutInflater, binding.hotSearchFlexboxLayout, false)
+            if (hotSearchEntry.rank <= 3) {
+                itemBinding.topThreeImageView.visibility = View.VISIBLE
+                itemBinding.topThreeImageView.setImageDrawable(topThreeDrawable)
+            }
+            itemBinding.root.backgroundTintList = ColorStateList.valueOf(backgroundColor)
+            itemBinding.hotSearchTitleTextView.text = hotSearchEntry.name
+            itemBinding.hotSearchTitleTextView.setTextColor(textColor)
+            itemBinding.root.setOnClickListener {
+                // History is always stored as TRADITIONAL_CHINESE with MarketType.Unknown.
+                CustomGroupLogger.onEvent(Search.clickPopularStock())
+                viewModel.addHistory(hotSearchEntry.key, hotSearchEntry.name, Language.TRADITIONAL_CHINESE, MarketType.Unknown)
+                goToSingleDataPage?.onClick(requireActivity(), hotSearchEntry.key, hotSearchEntry.name)
+            }
+            binding.hotSearchFlexboxLayout.addView(itemBinding.root)
+        }
+    }
+
+    /** The title of the results names the key searched; the results start empty. */
+    private fun showSearchResultTitle(searchKey: String) {
+        val titleInclude = binding!!.layoutSearchResultTitleInclude
+        titleInclude.searchResultContainerConstrainLayout.setBackgroundColor(
+            ContextCompat.getColor(requireContext(), searchViewStyle.searchResultTitleBackgroundColor)
+        )
+        titleInclude.searchResultTextView.setTextColor(
+            ContextCompat.getColor(requireContext(), searchViewStyle.searchResultTitleTextColor)
+        )
+        titleInclude.searchResultTextView.text =
+            getString(R.string.custom_group_kit_search_page_search_result_title, searchKey)
+        searchAdapter.onResultChange(emptyList())
+    }
+
+    /**
+     * A failed custom-group call: refreshing the cache is silent, fetching from the server offers a
+     * retry, the others show a short message.
+     */
+    private fun showCustomGroupError(e: CustomGroupApiErrorException) {
+        val title = "${getString(e.api.actionName)}${getString(R.string.custom_group_kit_fail)}"
+        when (e.api) {
+            CustomGroupApi.API.FetchCustomGroupRefreshCache -> Unit
+            CustomGroupApi.API.FetchCustomGroupFromServer -> {
+                requireActivity().closeKeyBoard()
+                AlertDialog.Builder(requireContext())
+                    .setTitle(title)
+                    .setMessage(R.string.custom_group_kit_search_page_error_dialog_positive)
+                    .setPositiveButton(R.string.custom_group_kit_search_page_error_dialog_message) { _, _ ->
+                        viewModel.fetchCustomGroupFromServer()
+                    }
+                    .show()
+            }
+            else -> Toast.makeText(requireContext(), title, Toast.LENGTH_SHORT).show()
+        }
+    }
+
     /**
      * Shared setup for the result and history lists.
      */
@@ -547,18 +646,18 @@ class SearchFragment : Fragment() {
 
         //add item decoration
         val paddingItemDecoration =
-            PaddingDividerItemDecoration(requireContext(), R.drawable.shape_search_itemdecoration)
+            PaddingDividerItemDecoration(requireContext(), R.drawable.shape_search_itemdecoration, RecyclerView.VERTICAL)
         ContextCompat.getDrawable(requireContext(), drawableRes)?.let { drawable ->
             if (tintColor != 0) {
                 drawable.setTint(ContextCompat.getColor(requireContext(), tintColor))
             }
-            paddingItemDecoration.drawable = drawable
+            paddingItemDecoration.setDrawable(drawable)
         }
         // The dimension is truncated to whole pixels, for example 15.75 becomes 15. The same
         // padding is used on both sides.
         val padding = this@SearchFragment.resources.getDimension(R.dimen.search_itemDecoration_padding).toInt()
-        paddingItemDecoration.setPaddingLeft(padding)
-        paddingItemDecoration.setPaddingRight(padding)
+        paddingItemDecoration.paddingLeft = padding
+        paddingItemDecoration.paddingRight = padding
         this.addItemDecoration(paddingItemDecoration)
     }
 

@@ -66,7 +66,7 @@ internal class TransferEntryDialogFragment : DialogFragment() {
             layoutManager = LinearLayoutManager(requireContext())
         }
         // A host without group data gives an empty list, so the dialog shows no rows.
-        val groupList = ((activity as? ITransferEntry)?.customGroupData) ?: arrayListOf()
+        val groupList = ((activity as? ITransferEntry)?.getCustomGroupData()) ?: arrayListOf()
         // Without a key there is nothing to transfer, so no rows are offered.
         val selectList = if (key == "-") {
             emptyList()

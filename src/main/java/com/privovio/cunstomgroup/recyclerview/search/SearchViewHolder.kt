@@ -25,7 +25,7 @@ class SearchViewHolder(
         styleSetting: SearchViewStyle
     ) {
         // Rebound on every bind so a recycled holder reports its current entry.
-        itemView.setOnClickListener { clickListener.onEntryClick(entry) }
+        itemView.setOnClickListener { clickListener.onClick(entry.key, entry.name, entry.language, entry.marketType) }
         val isHistory = status is Status.History
         if (isHistory) {
             // bind fails if itemView was not inflated from a layout with the history binding's
@@ -100,14 +100,14 @@ class SearchViewHolder(
             view.historyEntryNameTextView.text = entry.name
             view.historyAddStockTouchView.setOnClickListener {
                 // Passes the status captured at this bind, not any later mode of the adapter.
-                clickListener.onAddClick(status, entry)
+                clickListener.onImageClick(status, entry.key, entry.name, entry.language, entry.marketType)
             }
         } else (status as? Status.Search)?.let {
             val view = LayoutSearchResultHolderBinding.bind(itemView)
             view.searchEntryKeyTextView.text = entry.key
             view.searchEntryNameTextView.text = entry.name
             view.addStockTouchView.setOnClickListener {
-                clickListener.onAddClick(status, entry)
+                clickListener.onImageClick(status, entry.key, entry.name, entry.language, entry.marketType)
             }
         }
     }

@@ -105,7 +105,7 @@ class AddStockDialogFragment : DialogFragment() {
             addDialogViewStyle = style ?: AddDialogViewStyle()
         }
         // With no host data, the dialog shows an empty list instead of failing.
-        val customGroups = (requireContext() as? IAddStockToCustomGroup)?.customGroupData ?: listOf()
+        val customGroups = (requireContext() as? IAddStockToCustomGroup)?.getCustomGroupData() ?: listOf()
         addStockViewModel.setGroup(customGroups)
 
         addStockAdapter = AddStockAdapter(

@@ -77,12 +77,12 @@ sealed class Article(
             val image = article.authorInfo?.image ?: return null
             val author = Author(
                     channelId = channelId,
-                    userName = channelName,
-                    imageUrl = image
+                    channelName = channelName,
+                    image = image
             )
             val content = article.content ?: ""
             val createTime = article.createTime ?: 0L
-            val liked = article.isLiked() ?: false
+            val liked = article.isLiked ?: false
             val likeCount = article.likeCount ?: 0
             val replyCount = article.replyCount ?: 0
             // Built articles always start folded and with no replies; replyList is filled
@@ -95,7 +95,7 @@ sealed class Article(
                     isLiked = liked,
                     likeCount = likeCount,
                     replyCount = replyCount,
-                    image = Image(url = article.sourceUrl),
+                    image = Image(imageUrl = article.sourceUrl),
                     stockTags = article.stockTags?.mapNotNull { stockTag ->
                         val commKey = stockTag.commKey
                         val commName = stockTag.commName
@@ -111,7 +111,7 @@ sealed class Article(
                             null
                         }
                     } ?: emptyList(),
-                    imageSourceList = images.map { Image(url = it) },
+                    imageSourceList = images.map { Image(imageUrl = it) },
                     isFold = true
             )
             return regular
@@ -133,8 +133,8 @@ sealed class Article(
                 } else {
                     val author = Author(
                             channelId = channelId,
-                            userName = userName,
-                            imageUrl = image
+                            channelName = userName,
+                            image = image
                     )
                     // replyCount is not read from the comment, so every Reply keeps the default of
                     // 0.
@@ -143,9 +143,9 @@ sealed class Article(
                             author = author,
                             content = comment.content ?: "",
                             createTime = comment.createTime ?: 0L,
-                            isLiked = comment.isLike() ?: false,
+                            isLiked = comment.isLike ?: false,
                             likeCount = comment.likeCount ?: 0,
-                            image = Image(url = comment.contentImage)
+                            image = Image(imageUrl = comment.contentImage)
                     )
                 }
             }

@@ -28,8 +28,7 @@ data class Image(val imageUrl: String? = null,
         /**
          * 如果圖片屬於首次上傳的那就會是Uri格式，如果曾經上傳過則會是Image Url字串
          */
-        fun getImagePath(): Any? {
+        val imagePath: Any?
             // A server url takes priority over a local Uri; null when neither is set.
-            return imageUrl ?: filePath
-        }
+            get() = imageUrl ?: filePath
 }

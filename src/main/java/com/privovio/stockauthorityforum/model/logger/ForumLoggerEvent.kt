@@ -7,7 +7,7 @@ import com.privovio.analytics.user.model.event.UserEvent
  * name and sets its parameters once, during construction.
  */
 sealed class ForumLoggerEvent : UserEvent() {
-    companion object
+    companion object {}
 
     sealed class ForumLogger : ForumLoggerEvent() {
         /**

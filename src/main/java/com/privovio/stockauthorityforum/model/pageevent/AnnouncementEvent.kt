@@ -5,7 +5,7 @@ import com.privovio.stockauthorityforum.model.data.Article
 /**
  * 文章置頂公告分頁事件定義
  */
-internal sealed class AnnouncementEvent {
+sealed class AnnouncementEvent {
     /**
      * 刷新貼文列表後，取得的置頂公告, 可為空
      *

@@ -170,8 +170,8 @@ class ForumCacheImpl : ForumCache {
 
     override suspend fun likeArticle(data: Article.Regular): GetOption {
         val newData = data.copy(
-            liked = true,
-            likeCount = if (data.liked) {
+            isLiked = true,
+            likeCount = if (data.isLiked) {
                 data.likeCount
             } else {
                 data.likeCount + 1
@@ -191,8 +191,8 @@ class ForumCacheImpl : ForumCache {
         val newReplyList = mainArticle.replyList.map {
             if (it.articleId == reply.articleId) {
                 it.copy(
-                    liked = true,
-                    likeCount = if (it.liked) {
+                    isLiked = true,
+                    likeCount = if (it.isLiked) {
                         it.likeCount
                     } else {
                         it.likeCount + 1
@@ -214,7 +214,7 @@ class ForumCacheImpl : ForumCache {
 
     override suspend fun unFoldForumData(data: Article.Regular): List<Article.Regular> {
         val newData = data.copy(
-            folded = false
+            isFold = false
         )
         forumPostCache.put(newData.articleId, newData)
         return getAllCachedData()
@@ -292,7 +292,7 @@ class ForumCacheImpl : ForumCache {
     override suspend fun unfoldAnnouncement(data: Article.Regular): List<Article.Regular> {
         if (announcements.keys.contains(data.articleId)) {
             val newData = data.copy(
-                folded = false
+                isFold = false
             )
             announcements[newData.articleId] = newData
         }

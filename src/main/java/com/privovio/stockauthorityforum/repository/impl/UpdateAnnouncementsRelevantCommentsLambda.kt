@@ -4,7 +4,7 @@ import com.privovio.stockauthorityforum.model.data.Article.Regular
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ForumRepositoryImpl.updateAnnouncementsRelevantComments(
+internal suspend fun ForumRepositoryImpl.updateAnnouncementsRelevantComments(
     articleList: List<Regular>,
     fetch: Long
 ): Result<List<Regular>> {

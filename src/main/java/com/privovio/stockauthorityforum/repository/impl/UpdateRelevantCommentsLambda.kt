@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * 更新和回應有關的留言
  *
  */
-suspend fun ForumRepositoryImpl.updateRelevantComments(
+internal suspend fun ForumRepositoryImpl.updateRelevantComments(
     articleList: List<Regular>,
     fetch: Long
 ): Result<List<Regular>> {

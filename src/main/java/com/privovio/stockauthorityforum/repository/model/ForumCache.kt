@@ -16,7 +16,7 @@ interface ForumCache {
 
     suspend fun createArticle(articleId: Long, article: Article.Regular): Article.Regular
 
-    suspend fun deleteArticle(articleId: Long): GetOption
+    suspend fun deleteArticle(articleId: Long): GetOption?
 
     suspend fun likeArticle(data: Article.Regular): GetOption
 
@@ -33,11 +33,11 @@ interface ForumCache {
 
     suspend fun unFoldForumData(data: Article.Regular): List<Article.Regular>
 
-    suspend fun getSingleArticle(articleId: Long): Article.Regular
+    suspend fun getSingleArticle(articleId: Long): Article.Regular?
 
     suspend fun initChannelManagers(channelManagers: ChannelManagers)
 
-    suspend fun getAuthorByMemberChannelId(memberChannelId: Long): Author
+    suspend fun getAuthorByMemberChannelId(memberChannelId: Long): Author?
 
     suspend fun updateManagerChannelIdMap(map: Map<Long, Author>)
 

@@ -83,7 +83,7 @@ interface ForumRepository {
 
     suspend fun unfoldAnnouncement(announcement: Regular): Result<List<Regular>>
 
-    suspend fun getSingleArticleFromCache(articleId: Long): Result<Regular>
+    suspend fun getSingleArticleFromCache(articleId: Long): Result<Regular?>
 
     suspend fun getRelevantComments(articleList: List<Regular>, fetch: Long): Result<List<Regular>>
 

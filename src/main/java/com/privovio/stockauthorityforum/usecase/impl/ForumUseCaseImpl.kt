@@ -76,7 +76,7 @@ internal class ForumUseCaseImpl constructor(
      *
      * @return [Result]，若成功則會包含有最新的 [Article.Regular]，否則帶出 [Throwable]
      */
-    override suspend fun getSingleArticleFromCache(articleId: Long): Result<Article.Regular> {
+    override suspend fun getSingleArticleFromCache(articleId: Long): Result<Article.Regular?> {
         return withContext(dispatcher) {
             forumRepository.getSingleArticleFromCache(articleId = articleId)
         }
@@ -102,8 +102,8 @@ internal class ForumUseCaseImpl constructor(
             // pages from that seed, using the same fetchCount page size.
             forumRepository.getChannelLatestArticle(
                 channelId = channelId,
-                articleId = baseArticleId,
-                sortCount = fetchCount,
+                baseArticleId = baseArticleId,
+                fetchCount = fetchCount,
                 articleNeedInfo = articleNeedInfo
             ).mapCatching {
                 // If fetching the hottest replies fails, the error is dropped and the article list
@@ -111,8 +111,8 @@ internal class ForumUseCaseImpl constructor(
                 // the whole load. Only a failure of getChannelLatestArticle, or an exception
                 // thrown while building the comment result, reaches the caller as a failed Result.
                 forumRepository.getRelevantComments(
-                    listOfArticle = it,
-                    hottestReplyAmount = 5
+                    articleList = it,
+                    fetch = 5
                 ).getOrElse { _ ->
                     return@mapCatching it
                 }
@@ -136,15 +136,15 @@ internal class ForumUseCaseImpl constructor(
             // loadPreviousArticle with a fixed starting point.
             forumRepository.getChannelLatestArticle(
                 channelId = channelId,
-                articleId = 0,
-                sortCount = fetchCount,
+                baseArticleId = 0,
+                fetchCount = fetchCount,
                 articleNeedInfo = articleNeedInfo
             ).mapCatching {
                 // Same fallback as loadPreviousArticle: a failed getRelevantComments yields the
                 // latest articles without their hottest replies instead of a failure.
                 forumRepository.getRelevantComments(
-                    listOfArticle = it,
-                    hottestReplyAmount = 5
+                    articleList = it,
+                    fetch = 5
                 ).getOrElse { _ ->
                     return@mapCatching it
                 }
@@ -166,14 +166,14 @@ internal class ForumUseCaseImpl constructor(
         return withContext(dispatcher) {
             forumRepository.getAllAnnouncements(
                 channelId = channelId,
-                refresh = needsRefresh
+                isRefresh = needsRefresh
             ).mapCatching {
                 // A failure here is discarded (error is unused) and the announcements are returned
                 // as fetched. Only a failure of getAllAnnouncements itself, or one thrown inside
                 // this block, fails the Result.
                 forumRepository.getAnnouncementsRelevantComments(
-                    listOfArticle = it,
-                    hottestReplyAmount = 5
+                    articleList = it,
+                    fetch = 5
                 ).getOrElse { error ->
                     return@mapCatching it
                 }
@@ -274,8 +274,8 @@ internal class ForumUseCaseImpl constructor(
     ): Result<List<Article.Regular>> {
         return withContext(dispatcher) {
             forumRepository.replyArticleFromList(
-                mainArticleId = articleId,
-                replyArticle = reply,
+                articleId = articleId,
+                reply = reply,
                 context = context
             )
         }
@@ -296,7 +296,7 @@ internal class ForumUseCaseImpl constructor(
     ): Result<Article.Regular> {
         return withContext(dispatcher) {
             forumRepository.createArticle(
-                newArticle = article,
+                article = article,
                 channelId = channelId,
                 context = context
             )
@@ -323,7 +323,7 @@ internal class ForumUseCaseImpl constructor(
             forumRepository.createOrUpdateAnnouncement(
                 channelId = channelId,
                 article = article,
-                originPinValue = isPinned
+                isPinned = isPinned
             )
         }
     }
@@ -351,7 +351,7 @@ internal class ForumUseCaseImpl constructor(
     override suspend fun deleteReply(article: Article.Regular, reply: Article.Reply): Result<List<Article.Regular>> {
         return withContext(dispatcher) {
             forumRepository.deleteReply(
-                mainArticle = article,
+                article = article,
                 reply = reply
             )
         }
@@ -447,7 +447,7 @@ internal class ForumUseCaseImpl constructor(
     ): Result<List<Article.Regular>> {
         return withContext(dispatcher) {
             forumRepository.impeachReply(
-                mainArticle = article,
+                article = article,
                 reply = reply,
                 reason = reason
             )
@@ -471,7 +471,7 @@ internal class ForumUseCaseImpl constructor(
             forumRepository.removeAnnouncement(
                 channelId = channelId,
                 articleId = articleId,
-                setUnPin = isPinned
+                isPinned = isPinned
             )
         }
     }

@@ -43,14 +43,18 @@ class WithoutBlackListDecorator(
      */
     private fun GetOption.filterNotInBlackList(blackList: List<Long>): GetOption {
         // Inside the object expression below, `this` would mean the new GetOption. The receiver is
-        // kept here so that get() calls the wrapped option and does not call itself.
+        // kept here so that getAll() and getSingle() call the wrapped option and not themselves.
         val option = this
-        // The filter runs on every get() call, after the wrapped option has produced its list. It
+        // The filter runs on every getAll() or getSingle() call, after the wrapped option has produced its list. It
         // uses the black list captured when this wrapper was built, so later black-list changes
         // are not seen.
         return object : GetOption {
-            override fun get(articles: List<Article.Regular>): List<Article.Regular> {
-                return option.get(articles).filterNotInBlackList(blackList)
+            override suspend fun getAll(): List<Article.Regular> {
+                return option.getAll().filterNotInBlackList(blackList)
+            }
+
+            override suspend fun getSingle(): Article.Regular {
+                return option.getSingle().filterBlackListReplies(blackList)
             }
         }
     }

@@ -43,7 +43,7 @@ interface ForumUseCase {
      * @param channelId 論壇id
      * @param articleNeedInfo 文章需要取得的資訊
      */
-    suspend fun refreshArticle(channelId: Long, articleNeedInfo: ArticleNeedInfo): Result<MutableList<Article.Regular>>
+    suspend fun refreshArticle(channelId: Long, articleNeedInfo: ArticleNeedInfo): Result<List<Article.Regular>>
 
     /**
      * 初始化最新的 single article
@@ -55,7 +55,7 @@ interface ForumUseCase {
      *
      * @param articleId 文章ID
      */
-    suspend fun getSingleArticleFromCache(articleId: Long): Result<Article.Regular>
+    suspend fun getSingleArticleFromCache(articleId: Long): Result<Article.Regular?>
 
     /**
      * 取得上一頁的文章
@@ -68,7 +68,7 @@ interface ForumUseCase {
         channelId: Long,
         baseArticleId: Long,
         articleNeedInfo: ArticleNeedInfo
-    ): Result<MutableList<Article.Regular>>
+    ): Result<List<Article.Regular>>
 
     /**
      * 同步資料管理
@@ -170,7 +170,7 @@ interface ForumUseCase {
         articleId: Long,
         reply: Article.Reply,
         context: Context
-    ): Result<MutableList<Article.Regular>>
+    ): Result<List<Article.Regular>>
 
     /**
      * 建立文章

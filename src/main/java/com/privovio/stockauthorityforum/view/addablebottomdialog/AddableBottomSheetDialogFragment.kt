@@ -23,15 +23,15 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 internal class AddableBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     // Shared with the parent fragment if there is one, otherwise with the activity
-    private val articleMoreActionViewModel: CommonViewModel by lazy {
+    internal val articleMoreActionViewModel: CommonViewModel<ClickBottomSheetButtonIntent> by lazy {
         // requireParentFragment throws IllegalStateException when this is attached straight to an
         // activity, so the activity-scoped view model is used instead.
         try {
             val fragment = requireParentFragment()
-            fragment.getViewModel<CommonViewModel>(ARTICLE_CLICK_MORE_ACTION)
+            fragment.getViewModel<CommonViewModel<ClickBottomSheetButtonIntent>>(ARTICLE_CLICK_MORE_ACTION)
         } catch (e: IllegalStateException) {
             val activity = requireActivity()
-            activity.getViewModel<CommonViewModel>(ARTICLE_CLICK_MORE_ACTION)
+            activity.getViewModel<CommonViewModel<ClickBottomSheetButtonIntent>>(ARTICLE_CLICK_MORE_ACTION)
         }
     }
 
@@ -66,7 +66,7 @@ internal class AddableBottomSheetDialogFragment : BottomSheetDialogFragment() {
             buttonSettingList.forEach { buttonSetting ->
                 val button = Button(requireContext())
                 button.width = 0
-                button.text = buttonSetting.buttonText
+                button.text = buttonSetting.text
                 backgroundColor?.let {
                     // The stored values are color resource ids, resolved here into actual colors.
                     button.setBackgroundColor(ContextCompat.getColor(requireContext(), it))
@@ -76,30 +76,7 @@ internal class AddableBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 }
                 // Each click closes the sheet before its intent reaches the shared view model.
                 button.setPreventDoubleClickListener {
-                    dismissBefore {
-                        when (buttonSetting.buttonType) {
-                            ClickBottomSheetButtonIntent.Delete -> TODO()
-                            ClickBottomSheetButtonIntent.Edit -> TODO()
-                            ClickBottomSheetButtonIntent.Report -> TODO()
-                            ClickBottomSheetButtonIntent.Undo -> TODO()
-                            ClickBottomSheetButtonIntent.LaunchSendReportForm -> {
-                                articleMoreActionViewModel.setArticleMoreActionShouldLaunchIntent(
-                                    CommonViewModel.ClickAction.ReportArticle
-                                )
-                            }
-                            // Goes to the same ReportArticle action as LaunchSendReportForm.
-                            ClickBottomSheetButtonIntent.LaunchSendReport -> {
-                                articleMoreActionViewModel.setArticleMoreActionShouldLaunchIntent(
-                                    CommonViewModel.ClickAction.ReportArticle
-                                )
-                            }
-                            ClickBottomSheetButtonIntent.LaunchSendDeleteReport -> {
-                                articleMoreActionViewModel.setArticleMoreActionShouldLaunchIntent(
-                                    CommonViewModel.ClickAction.DeleteArticle
-                                )
-                            }
-                        }
-                    }
+                    dismissBefore(LaunchSendButtonTypeLambda(this@AddableBottomSheetDialogFragment, buttonSetting))
                 }
                 addView(button)
             }

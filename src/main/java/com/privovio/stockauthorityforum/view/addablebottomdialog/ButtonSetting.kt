@@ -8,6 +8,6 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class ButtonSetting(
-    val buttonText: String,
-    val buttonType: ClickBottomSheetButtonIntent
+    val text: String,
+    val clickAction: ClickBottomSheetButtonIntent
 ): Parcelable

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class LaunchSendButtonTypeLambda(
+internal class LaunchSendButtonTypeLambda(
     private val fragment: AddableBottomSheetDialogFragment,
     private val buttonSetting: ButtonSetting
 ) : (FragmentTransaction) -> Unit {
@@ -15,7 +15,7 @@ class LaunchSendButtonTypeLambda(
         fragment.lifecycleScope.launch {
             fragment
                 .articleMoreActionViewModel
-                .send(buttonSetting.buttonType)
+                .send(buttonSetting.clickAction)
         }
     }
 }

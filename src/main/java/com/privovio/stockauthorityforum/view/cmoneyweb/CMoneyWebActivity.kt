@@ -42,8 +42,8 @@ class CMoneyWebActivity :
         }
     }
 
-    override val viewBindingFactory: (LayoutInflater) -> ForumActivityCmoneyWebBinding
-        get() = ForumActivityCmoneyWebBinding::inflate
+    override fun getViewBindingFactory(): (LayoutInflater) -> ForumActivityCmoneyWebBinding =
+        ForumActivityCmoneyWebBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

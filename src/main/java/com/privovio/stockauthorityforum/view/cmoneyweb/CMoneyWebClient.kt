@@ -29,7 +29,7 @@ class CMoneyWebClient : WebViewClient() {
             return super.shouldOverrideUrlLoading(view, request)
         }
         if (request == null) {
-            return super.shouldOverrideUrlLoading(view, request)
+            return super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
         }
 
         val url = request.url.toString()

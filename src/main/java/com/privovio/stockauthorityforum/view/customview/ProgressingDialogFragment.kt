@@ -34,13 +34,13 @@ class ProgressingDialogFragment : DialogFragment() {
          * The tag "Progressing" is what hideDialogFragment looks up; findFragmentByTag returns a
          * single fragment, so each hide dismisses one dialog.
          */
-        fun FragmentManager.showDialogFragment() {
+        fun showDialogFragment(fragmentManager: FragmentManager) {
             val dialog = newInstance()
-            dialog.show(this, "Progressing")
+            dialog.show(fragmentManager, "Progressing")
         }
 
-        fun FragmentManager.hideDialogFragment() {
-            (findFragmentByTag("Progressing") as? DialogFragment)?.dismiss()
+        fun hideDialogFragment(fragmentManager: FragmentManager) {
+            (fragmentManager.findFragmentByTag("Progressing") as? DialogFragment)?.dismiss()
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.ui.click.ViewHolderClickListener
 import com.privovio.stockauthorityforum.R
 
 class PublishButton @JvmOverloads constructor(
@@ -37,7 +36,9 @@ class PublishButton @JvmOverloads constructor(
      * A view holds one click listener, so this replaces any listener set earlier.
      */
     fun setClickAction(clickAction: (View) -> Unit) {
-        val safeClickListener = ViewHolderClickListener(this, clickAction)
-        setOnClickListener(safeClickListener)
+        // A disabled button ignores the click.
+        setOnClickListener { view ->
+            if (enable) clickAction(view)
+        }
     }
 }

@@ -17,7 +17,7 @@ internal class AllAnnouncementsCollector(
         model.forumUseCase.getAllAnnouncements(value.forumChannelId, isRefresh)
             .onSuccess {
                 model.announcementEvent.value = AnnouncementEvent.RefreshedArticleListPage(
-                    data = it
+                    list = it
                 )
             }
             .onFailure {

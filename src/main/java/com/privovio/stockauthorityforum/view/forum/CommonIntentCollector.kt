@@ -20,15 +20,15 @@ internal class CommonIntentCollector(
                 // keeps the original info unchanged.
                 model.fetchChannelManagerList(
                     channelId = info.forumChannelId,
-                    block = { result ->
+                    onFetched = { result ->
                         val finalSettingInfo = if (result != null) {
                             model.updateSettingUserLevel(info, result)
                         } else {
                             info
                         }
-                        model.settingInfoChannel.send(finalSettingInfo)
+                        model.settingInfoChannel.value = finalSettingInfo
                         // List列表預設config的資料
-                        model.articleListPageEvent.value = ArticleListPageEvent.CreateDefault(finalSettingInfo)
+                        model._articleListPageEvent.value = ArticleListPageEvent.CreateDefault(finalSettingInfo)
                         // List列表更新文章列表
                         model.refreshLatestArticle()
                         model.getAllAnnouncements()

@@ -1,6 +1,5 @@
 package com.privovio.stockauthorityforum.view.forum
 
-import kotlinx.coroutines.flow.asFlow
 
 /**
  * List文章列表&跟Setting相關
@@ -8,7 +7,6 @@ import kotlinx.coroutines.flow.asFlow
 internal suspend fun ForumViewModel.collectCommonIntents() {
     // Intents are handled one at a time, in the order received.
     commonIntentChannel
-        .asFlow()
         .collect(
             CommonIntentCollector(model = this)
         )

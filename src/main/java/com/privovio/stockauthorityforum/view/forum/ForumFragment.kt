@@ -36,7 +36,10 @@ import com.privovio.stockauthorityforum.model.logger.ForumLoggerListener
 import com.privovio.stockauthorityforum.model.logger.ForumPageFrom
 import com.privovio.stockauthorityforum.model.logger.event.ForumEvent
 import com.privovio.stockauthorityforum.model.manager.StorageManager
+import com.privovio.stockauthorityforum.model.pageevent.AnnouncementEvent
 import com.privovio.stockauthorityforum.model.pageevent.LoadStateEvent
+import com.privovio.stockauthorityforum.model.pageevent.SingleArticlePageEvent
+import com.privovio.stockauthorityforum.view.addablebottomdialog.ClickBottomSheetButtonIntent
 import com.privovio.stockauthorityforum.utils.extfun.setPreventDoubleClickListener
 import com.privovio.stockauthorityforum.view.SupportViewBindingFragment
 import com.privovio.stockauthorityforum.view.addablebottomdialog.AddableBottomSheetDialogFragment
@@ -46,21 +49,14 @@ import com.privovio.stockauthorityforum.view.forum.detail.ReplyMenuItem
 import com.privovio.stockauthorityforum.view.imagepreview.ImagePreviewActivity
 import com.privovio.stockauthorityforum.view.viewmodel.CommonViewModel
 import com.privovio.tools_android.extension.hideKeyBoard
-import community.callback.DeleteOrBlockClickListener
 import app.community.impeach.BlockDialogCancelListener
-import app.community.impeach.CancelAnnouncementDialogListener
-import app.community.impeach.DeleteCheckClickListener
 import app.community.impeach.DeleteDialogCancelListener
 import app.community.impeach.ImpeachCancelListener
 import app.newpost.DialogCancelListener
-import app.launch.LaunchScreenObserver
-import app.observer2.FragmentEventObserver3
-import app.observer2.FragmentObserver
 import app.customgroup.listeners.ForumChangeObserver
 import forum.listeners.AnnouncementVisibilityHandler
 import forum.listeners.BottomSheetActionHandler
 import forum.listeners.DeleteArticleClickListener
-import forum.listeners.ForumRefreshListener
 import forum.listeners.ImpeachArticleClickListener
 import forum.listeners.ImpeachReplyClickListener
 import forum.listeners.NoOpBooleanHandler
@@ -69,7 +65,7 @@ import forum.listeners.SettingInfoLoader
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.ObsoleteCoroutinesApi
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
@@ -85,7 +81,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
      * The factory reads ignoreList when viewModel is first used. ignoreList must be assigned
      * before that, or the lateinit access throws UninitializedPropertyAccessException.
      */
-    private val viewModel: ForumViewModel by viewModel {
+    internal val viewModel: ForumViewModel by viewModel {
         parametersOf(ignoreList)
     }
 
@@ -93,7 +89,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
      * Resolved with the ARTICLE_CLICK_MORE_ACTION qualifier. Its actions are handled at the end of
      * onViewCreated.
      */
-    val commonViewModel: CommonViewModel by viewModel(ARTICLE_CLICK_MORE_ACTION)
+    val commonViewModel: CommonViewModel<ClickBottomSheetButtonIntent> by viewModel(ARTICLE_CLICK_MORE_ACTION)
 
     lateinit var ignoreList: List<Long>
 
@@ -104,11 +100,11 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
         arguments?.getParcelable<AnalyzeNode>("analyze_node_key")
     }
 
-    private lateinit var concatAdapter: ConcatAdapter
+    internal lateinit var concatAdapter: ConcatAdapter
     private lateinit var announcementsHeaderAdapter: ForumPostHeaderAdapter
-    private lateinit var announcementsAdapter: ForumPostAdapter
+    internal lateinit var announcementsAdapter: ForumPostAdapter
     private lateinit var forumPostHeadersAdapter: ForumPostHeaderAdapter
-    private lateinit var forumPostsAdapter: ForumPostAdapter
+    internal lateinit var forumPostsAdapter: ForumPostAdapter
     var stockTagClickAction: StockTagClickAction? = null
     var forumLoggerListener: ForumLoggerListener? = null
     var forumWhiteListResultListener: ForumWhiteListResultListener? = null
@@ -143,8 +139,8 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
                         WhiteListInspectorResult.CanTalk -> {
                             // The callback is registered before the pick starts so the picked
                             // image has somewhere to go.
-                            StorageManager.instance.registerCallback(pickImageResult)
-                            StorageManager.instance.startGetStoragePhoto(this@ForumFragment)
+                            StorageManager.getInstance().registerCallback(pickImageResult)
+                            StorageManager.getInstance().startGetStoragePhoto(this@ForumFragment)
                         }
                         else -> {
                             // 不做事
@@ -324,7 +320,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
                     viewModel.whiteListEmailDomain,
                     forumWhiteListResultListener,
                     ignoreList,
-                    forumLogger = forumLoggerListener, node = analyzeNode
+                    forumLoggerListener = forumLoggerListener, preNode = analyzeNode
                 )
                 // 1009 must match the branch in onActivityResult that applies the detail page's
                 // result.
@@ -351,7 +347,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
                     viewModel.whiteListEmailDomain,
                     forumWhiteListResultListener,
                     ignoreList,
-                    forumLogger = forumLoggerListener, node = analyzeNode
+                    forumLoggerListener = forumLoggerListener, preNode = analyzeNode
                 )
                 // Same request code as the reply button, so both entry points share one result
                 // branch.
@@ -377,28 +373,28 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
         // Only the announcement header toggles visibility. The posts header below starts expanded
         // and ignores toggles.
         announcementsHeaderAdapter = ForumPostHeaderAdapter(
-            headerTitle = announcementsHeaderAdapterMessage,
-            announcementVisibilityClickListener = AnnouncementVisibilityHandler(this)
+            text = announcementsHeaderAdapterMessage,
+            onClick = AnnouncementVisibilityHandler(this)
         )
         announcementsAdapter = ForumPostAdapter(
-            articleClickAction = announcementsClickAction,
-            replyArticleClickAction = replyClickAction,
-            author = author,
-            articleReplyItemCallback = articleReplyCallback
+            clickAction = announcementsClickAction,
+            replyClickAction = replyClickAction,
+            userAuthor = author,
+            articleReplyCallback = articleReplyCallback
         )
 
         val postsHeaderAdapterMessage = getString(R.string.forum_posts_header)
         forumPostHeadersAdapter = ForumPostHeaderAdapter(
-            headerTitle = postsHeaderAdapterMessage,
-            isInitialCollapse = false,
-            announcementVisibilityClickListener = NoOpBooleanHandler
+            text = postsHeaderAdapterMessage,
+            showExpandIcon = false,
+            onClick = NoOpBooleanHandler
         )
 
         forumPostsAdapter = ForumPostAdapter(
-            articleClickAction = postsClickAction,
-            replyArticleClickAction = replyClickAction,
-            author = author,
-            articleReplyItemCallback = articleReplyCallback
+            clickAction = postsClickAction,
+            replyClickAction = replyClickAction,
+            userAuthor = author,
+            articleReplyCallback = articleReplyCallback
         )
 
         // The adapter starts with posts only. Announcement sections are added by submitArticles
@@ -429,7 +425,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
     /**
      * DELETE removes the reply directly. IMPEACH and BLOCK first ask for confirmation in a dialog.
      */
-    private fun judgeMenuItem(
+    internal fun judgeMenuItem(
         regular: Article.Regular,
         reply: Article.Reply,
         item: ReplyMenuItem
@@ -450,7 +446,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
                     .setSingleChoiceItems(
                         reasons,
                         selectedIndex.element,
-                        CancelAnnouncementDialogListener(selectedIndex)
+                        { _, which -> selectedIndex.element = which }
                     )
                     .setPositiveButton(
                         getString(R.string.forum_dialog_impeach),
@@ -476,7 +472,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
                 val dialog = AlertDialog.Builder(requireContext())
                     .setPositiveButton(
                         R.string.forum_confirm,
-                        DeleteOrBlockClickListener(this, replyUserId)
+                        { _, _ -> viewModel.blockChannelId(replyUserId) }
                     )
                     .setMessage(R.string.forum_dialog_block_message)
                     .setTitle(R.string.forum_dialog_block_title)
@@ -490,7 +486,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
         }
     }
 
-    private fun shareArticle(regular: Article.Regular) {
+    internal fun shareArticle(regular: Article.Regular) {
         val type = AccessType.getType(viewModel.isProUser())
         ForumLogger.logEvent(
             ForumLoggerEvent.ForumLogger.SharePost(
@@ -516,7 +512,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
     /**
      * 檢舉
      */
-    private fun showImpeachArticleDialog(regular: Article.Regular) {
+    internal fun showImpeachArticleDialog(regular: Article.Regular) {
         // Shared between the choice listener and the confirm button
         val selectedIndex = Ref.IntRef()
         val reasons = ImpeachReason.values().map {
@@ -526,7 +522,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
             .setSingleChoiceItems(
                 reasons,
                 selectedIndex.element,
-                DeleteCheckClickListener(selectedIndex)
+                { _, which -> selectedIndex.element = which }
             )
             .setPositiveButton(
                 getString(R.string.forum_dialog_impeach),
@@ -546,7 +542,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
 
     }
 
-    private fun showDeleteArticleCheckDialog(regular: Article.Regular) {
+    internal fun showDeleteArticleCheckDialog(regular: Article.Regular) {
         val message = getString(R.string.forum_delete_check)
         val dialog = AlertDialog.Builder(requireContext())
             .setTitle(message)
@@ -562,7 +558,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
         dialog.show()
     }
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup, Boolean) -> ForumFragmentArticleListBinding =
+    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> ForumFragmentArticleListBinding =
         ForumFragmentArticleListBinding::inflate
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -601,17 +597,20 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
 
         // Other request codes, such as the photo pick started through StorageManager, are passed
         // on here. A 1006 result and a 1009 result with no updated article also arrive here.
-        StorageManager.instance.onActivityResult(requestCode, resultCode, data)
+        StorageManager.getInstance().onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         lifecycleScope.launch {
-            SettingInfoLoader(this@ForumFragment)
+            SettingInfoLoader(this@ForumFragment).load()
         }
 
-        binding.articleSwipeRefreshLayout.setOnRefreshListener(ForumRefreshListener(this))
+        binding.articleSwipeRefreshLayout.setOnRefreshListener {
+            viewModel.refreshLatestArticle()
+            viewModel.getAllAnnouncements(true)
+        }
 
         binding.overScrollLayout.bindRecyclerView(binding.forumRecyclerView)
         binding.overScrollLayout.setOnLoadingListener(object: OverScrollLayout.OnLoadingListener {
@@ -625,7 +624,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
 
 
         lifecycleScope.launch {
-            viewModel.settingInfoChannel.asFlow().collect { settingInfo->
+            viewModel.settingInfoChannel.filterNotNull().collect { settingInfo->
                 binding.apply {
                     // This runs on every setting emission, so adapters are rebuilt with the latest
                     // author.
@@ -658,12 +657,48 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
 
         // Observers are bound to viewLifecycleOwner so they stop when the view is destroyed.
         viewModel.articleListPageEvent.observe(viewLifecycleOwner, ForumChangeObserver(this))
-        viewModel.announcementsEvent.observe(
-            viewLifecycleOwner,
-            FragmentEventObserver3(this)
-        )
-        viewModel.singleArticlePagePostEvent.observe(viewLifecycleOwner, FragmentObserver(this))
-        viewModel.whiteListEvent.observe(viewLifecycleOwner, LaunchScreenObserver(this))
+        viewModel.announcementsEvent.observe(viewLifecycleOwner) { event ->
+            // All three list-bearing events replace the whole announcement list. Error events are
+            // ignored.
+            when (event) {
+                is AnnouncementEvent.RefreshedArticleListPage -> submitArticles(event.list)
+                is AnnouncementEvent.CreateOrUpdateAnnouncement -> submitArticles(event.list)
+                is AnnouncementEvent.RemoveAnnouncement -> submitArticles(event.list)
+                is AnnouncementEvent.ArticleListPageError -> Unit
+            }
+        }
+        viewModel.singleArticlePagePostEvent.observe(viewLifecycleOwner) { event ->
+            ProgressingDialogFragment.hideDialogFragment(parentFragmentManager)
+            val accessType = AccessType.getType(viewModel.isProUser())
+            when (event) {
+                // 回覆文章
+                is SingleArticlePageEvent.ReplyArticle ->
+                    ForumLogger.logEvent(ForumLoggerEvent.ForumLogger.Detail.ReplySuccess(accessType))
+                // 刪除文章
+                is SingleArticlePageEvent.DeleteArticle ->
+                    ForumLogger.logEvent(ForumLoggerEvent.ForumLogger.DeletePost(accessType, ForumPageFrom.FORUM))
+                //舉報文章
+                is SingleArticlePageEvent.ImpeachArticle ->
+                    ForumLogger.logEvent(ForumLoggerEvent.ForumLogger.ImpeachPost(accessType, ForumPageFrom.FORUM))
+                else -> Unit
+            }
+            // Every list-bearing event shows its list; errors change nothing.
+            when (event) {
+                is SingleArticlePageEvent.LikeResponse -> forumPostsAdapter.submitList(event.list)
+                is SingleArticlePageEvent.UnFoldResponse -> forumPostsAdapter.submitList(event.list)
+                is SingleArticlePageEvent.ReplyArticle -> forumPostsAdapter.submitList(event.list)
+                is SingleArticlePageEvent.DeleteArticle -> forumPostsAdapter.submitList(event.list)
+                is SingleArticlePageEvent.ImpeachArticle -> forumPostsAdapter.submitList(event.list)
+                is SingleArticlePageEvent.LikeReply -> forumPostsAdapter.submitList(event.list)
+                is SingleArticlePageEvent.ImpeachReply -> forumPostsAdapter.submitList(event.list)
+                is SingleArticlePageEvent.DeleteReply -> forumPostsAdapter.submitList(event.list)
+                is SingleArticlePageEvent.SingleArticlePageError -> Unit
+            }
+        }
+        viewModel.whiteListEvent.observe(viewLifecycleOwner) { whiteListInspectorResult ->
+            // Skipped when no listener is set.
+            forumWhiteListResultListener?.onCheck(requireContext(), whiteListInspectorResult)
+        }
 
         lifecycleScope.launch {
             viewModel.loadingStateEvent
@@ -691,7 +726,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
      * ahead of the posts adapter. The presence of announcementsHeaderAdapter marks whether that
      * group is shown.
      */
-    private fun submitArticles(articleList: MutableList<Article.Regular>) {
+    internal fun submitArticles(articleList: List<Article.Regular>) {
         // The list is submitted before the sections are toggled, so an emptied list never leaves
         // stale announcement rows.
         announcementsAdapter.submitList(articleList)
@@ -724,8 +759,8 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
                     "forum_setting_v2_key" to forumSettingInfo,
                     "analyze_node_key" to if (tag != null) {
                         AnalyzeNode(
-                            pre = preNode,
-                            node = tag,
+                            preNode = preNode,
+                            tag = tag,
                             type = AnalyzeNode.Type.FRAGMENT
                         )
                     } else {

@@ -9,6 +9,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import java.util.Calendar
+import java.util.Locale
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.privovio.stockauthorityforum.R
@@ -67,7 +69,7 @@ internal class ForumPostViewHolder(
             override fun onSuccess(uri: Uri) {
                 // The preview holds at most one image, because a new pick replaces the list
                 // instead of adding to it.
-                imagesAdapter.submitList(listOf(Image(fileUri = uri)))
+                imagesAdapter.submitList(listOf(Image(filePath = uri)))
             }
         }
     }
@@ -97,7 +99,8 @@ internal class ForumPostViewHolder(
                 setOnClickListener {
                     clickAction.setStockTagClickAction(
                         stockItem.stockId,
-                        stockItem.stockName
+                        stockItem.stockName,
+                        it
                     )
                 }
             }
@@ -110,8 +113,8 @@ internal class ForumPostViewHolder(
         }
 
         //content, links open in the web page
-        binding.contentTextView.setText(content = data.content) { url, title ->
-            goToWebView(url, title)
+        binding.contentTextView.setText(text = data.content) { url ->
+            goToWebView(url, "")
         }
         //set movement method next frame
         val contentTextView = binding.contentTextView
@@ -131,8 +134,8 @@ internal class ForumPostViewHolder(
         //content image view
         val imageSourceList = data.imageSourceList
         // Each tap passes the full source list and the tapped position.
-        binding.contentMutableImageView.setImage(imageSourceList) { position ->
-            clickAction.setImageClickAction(imageSourceList, position)
+        binding.contentMutableImageView.setImage(imageSourceList) { view, position ->
+            clickAction.setImageClickAction(imageSourceList, position, view)
         }
         // With no image sources the image view is hidden, not left empty.
         binding.contentMutableImageView.isVisible = imageSourceList.isNotEmpty()
@@ -153,26 +156,26 @@ internal class ForumPostViewHolder(
 
         //more view
         binding.moreImageView.setPreventDoubleClickListener {
-            clickAction.setMoreViewClickAction(data)
+            clickAction.setClickMoreAction(data)
         }
 
         //like
         binding.likeButtonFrameLayout.setOnClickListener {
-            clickAction.setLikeClickAction(data)
+            clickAction.setLikeClickArticleAction(data)
         }
 
         //reply
         binding.replyButtonFrameLayout.setOnClickListener {
-            clickAction.setReplyClickAction(data)
+            clickAction.setReplyClickAction(data, it)
         }
 
         //click action
         binding.replyAndLikeCountConstraintLayout.setOnClickListener {
-            clickAction.setItemClickAction(data)
+            clickAction.setReplyCountAction(data, it)
         }
 
         binding.root.setOnClickListener {
-            clickAction.setItemClickAction(data)
+            clickAction.setReplyCountAction(data, it)
         }
 
         //replay list
@@ -194,17 +197,17 @@ internal class ForumPostViewHolder(
 
         //upload image action
         binding.uploadImageView.setPreventDoubleClickListener {
-            articleReplyCallback.setUploadImageAction(pickImageResult)
+            articleReplyCallback.setReplyImageClickAction(pickImageResult)
         }
 
         //input reply focus
-        binding.inputReplyEditText.setOnFocusChangeListener { _, hasFocus ->
+        binding.inputReplyEditText.setOnFocusChangeListener { view, hasFocus ->
             val image = if (hasFocus)
                 R.drawable.forum_ic_reply_has_input
             else
                 R.drawable.forum_ic_reply_no_input
             binding.sendImageView.setImageResource(image)
-            articleReplyCallback.keyboardFocus(hasFocus)
+            if (hasFocus) articleReplyCallback.setEditTextFocusChangeAction(view)
         }
 
         //send content
@@ -217,10 +220,15 @@ internal class ForumPostViewHolder(
                 // Only the text is cleared here. The preview images stay in imagesAdapter.
                 binding.inputReplyEditText.text = null
                 binding.inputReplyEditText.hideKeyboard()
-                articleReplyCallback.sendReply(
-                    data = data,
-                    content = content,
-                    images = imagesList ?: emptyList()
+                articleReplyCallback.setSendReplyButtonClickAction(
+                    data,
+                    Article.Reply(
+                        articleId = 0,
+                        author = userAuthor,
+                        content = content,
+                        createTime = Calendar.getInstance(Locale.TAIWAN).timeInMillis / 1000,
+                        image = imagesList.firstOrNull() ?: Image()
+                    )
                 )
             }
         }

@@ -35,10 +35,9 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ObsoleteCoroutinesApi
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 
@@ -63,8 +62,8 @@ import kotlinx.parcelize.Parcelize
 @FlowPreview
 @ObsoleteCoroutinesApi
 class ForumViewModel(
-    private val forumUseCase: ForumUseCase,
-    private val articleNeedInfo: ArticleNeedInfo,
+    internal val forumUseCase: ForumUseCase,
+    internal val articleNeedInfo: ArticleNeedInfo,
     private val whiteListInspectorChainUseCase: WhiteListInspectorChainUseCase,
     private val blockChannelIdUseCase: BlockChannelIdUseCase
 ) : ViewModel() {
@@ -73,12 +72,12 @@ class ForumViewModel(
      * 控制社團內所有意圖的廣播channel。
      */
     val commonIntentChannel =
-        ConflatedBroadcastChannel<ForumPageIntent>(ForumPageIntent.EnterPostDefault)
+        MutableStateFlow<ForumPageIntent>(ForumPageIntent.EnterPostDefault)
 
     /**
      * 公佈欄頁面事件，accept原則上建議不能有阻塞性很高的function，例如網路call，會擋到事件分配。
      */
-    private val _articleListPageEvent = MutableLiveData<ArticleListPageEvent>()
+    internal val _articleListPageEvent = MutableLiveData<ArticleListPageEvent>()
 
     val articleListPageEvent: LiveData<ArticleListPageEvent>
         get() = _articleListPageEvent
@@ -86,7 +85,7 @@ class ForumViewModel(
     /**
      * 公告欄事件
      */
-    private val announcementEvent = MutableLiveData<AnnouncementEvent>()
+    internal val announcementEvent = MutableLiveData<AnnouncementEvent>()
 
     /**
      * 單篇發文頁面事件，accept原則上建議不能有阻塞性很高的function，例如網路callback，會擋到事件分配。
@@ -104,7 +103,7 @@ class ForumViewModel(
     /**
      * 加載狀態事件
      */
-    private val _loadingStateEvent =
+    internal val _loadingStateEvent =
         MutableStateFlow<LoadStateEvent>(LoadStateEvent.EndLoading)
 
     val loadingStateEvent: StateFlow<LoadStateEvent>
@@ -126,28 +125,28 @@ class ForumViewModel(
      * This conflated channel has no initial value, so valueOrNull stays null until the first
      * setting is sent. Every read in this class handles that case.
      */
-    val settingInfoChannel = ConflatedBroadcastChannel<ForumSettingInfo>()
+    val settingInfoChannel = MutableStateFlow<ForumSettingInfo?>(null)
 
-    private var lastChannelId = 0L
+    internal var lastChannelId = 0L
 
     init {
         // 所有意圖皆在viewModel初始化時進行監聽
         viewModelScope.launch {
             // Intent handling runs in viewModelScope, so it is cancelled when the view model is
             // cleared.
-            handleCommonIntent(this@ForumViewModel)
+            collectCommonIntents()
         }
     }
 
     /**
      * 取得社團管理者名單
      */
-    private fun fetchChannelManagerList(
+    internal fun fetchChannelManagerList(
         channelId: Long,
         onFetched: suspend (ChannelManagers) -> Unit
     ): Job = viewModelScope.launch {
         // On failure onFetched is never called and no event is emitted.
-        forumUseCase.getChannelManagers(channelId).onSuccess {
+        forumUseCase.updateManagerList(channelId).onSuccess {
             onFetched(it)
         }
     }
@@ -155,7 +154,7 @@ class ForumViewModel(
     /**
      * 依據管理者名單更新使用者在社團內的等級
      */
-    private fun updateSettingUserLevel(
+    internal fun updateSettingUserLevel(
         settingInfo: ForumSettingInfo,
         channelManagers: ChannelManagers
     ): ForumSettingInfo {
@@ -225,7 +224,7 @@ class ForumViewModel(
         // With no setting pushed yet there is no forum channel to send to, so the loading state is
         // set back to EndLoading before leaving; otherwise the IsLoading set just above would
         // never end.
-        val forumChannelId = settingInfoChannel.valueOrNull?.forumChannelId ?: run {
+        val forumChannelId = settingInfoChannel.value?.forumChannelId ?: run {
             _loadingStateEvent.value = LoadStateEvent.EndLoading
             return@launch
         }
@@ -255,7 +254,7 @@ class ForumViewModel(
         // asFlow on a broadcast channel does not complete while the channel is open, so this
         // collector stays active until the viewModelScope is cancelled. It runs again for every
         // later setting value, and each call to this function adds another collector.
-        val settingInfo = settingInfoChannel.asFlow()
+        val settingInfo = settingInfoChannel.filterNotNull()
 
         settingInfo.collect(AllAnnouncementsCollector(this@ForumViewModel, needsRefresh))
     }
@@ -370,7 +369,7 @@ class ForumViewModel(
 
         val result = forumUseCase.replyArticleFromList(
             articleId = article.articleId,
-            data = reply,
+            reply = reply,
             context = context
         )
 
@@ -425,8 +424,8 @@ class ForumViewModel(
         _loadingStateEvent.value = LoadStateEvent.IsLoading
 
         val result = forumUseCase.deleteReply(
-            data = article,
-            replyData = reply
+            article = article,
+            reply = reply
         )
 
         val error = result.exceptionOrNull()
@@ -458,8 +457,8 @@ class ForumViewModel(
     ) = viewModelScope.launch {
 
         val result = forumUseCase.impeachReply(
-            data = article,
-            replyData = reply,
+            article = article,
+            reply = reply,
             reason = reason
         )
 
@@ -494,7 +493,7 @@ class ForumViewModel(
         _loadingStateEvent.value = LoadStateEvent.IsLoading
 
         val result = forumUseCase.impeachArticle(
-            data = article,
+            article = article,
             reason = reason
         )
 
@@ -555,7 +554,7 @@ class ForumViewModel(
         // IsLoading is set first, so the early return below must reset it.
         _loadingStateEvent.value = LoadStateEvent.IsLoading
 
-        val settingInfo = settingInfoChannel.valueOrNull ?: run {
+        val settingInfo = settingInfoChannel.value ?: run {
             _loadingStateEvent.value = LoadStateEvent.EndLoading
             return@launch
         }
@@ -584,10 +583,10 @@ class ForumViewModel(
     fun loadPreviousArticle() = viewModelScope.launch {
         // As with getAllAnnouncements, this collection stays active while the channel is open and
         // runs again for each new setting value.
-        val settingInfo = settingInfoChannel.asFlow()
+        val settingInfo = settingInfoChannel.filterNotNull()
 
         settingInfo.collect(
-            LoadPreviousArticleCollector(
+            PreviousArticleCollector(
                 this@ForumViewModel,
             )
         )
@@ -600,8 +599,8 @@ class ForumViewModel(
         // This collector stays active too, so a later setting value triggers another refresh
         // through it.
         settingInfoChannel
-            .asFlow()
-            .collect(RefreshLatestArticleCollector(this@ForumViewModel))
+            .filterNotNull()
+            .collect(LatestArticleCollector(this@ForumViewModel))
     }
 
     /**
@@ -609,13 +608,13 @@ class ForumViewModel(
      */
     fun isProUser(): Boolean {
         // Returns false until a setting has been pushed.
-        return settingInfoChannel.valueOrNull?.canReadContent ?: false
+        return settingInfoChannel.value?.canReadContent ?: false
     }
 
     /**
      * 讓發文按鈕出現在bottom dialog，因此傳入context來取得按鈕字串
      */
-    fun getButtonSetting(article: Article.Regular, context: Context) = settingInfoChannel.valueOrNull?.run {
+    fun getButtonSetting(article: Article.Regular, context: Context) = settingInfoChannel.value?.run {
         val bottomSheetButtonAction = mutableListOf<ButtonSetting>()
 
         // The announcement ids come only from the latest AnnouncementEvent. After an error event,
@@ -631,42 +630,42 @@ class ForumViewModel(
         val delete = ButtonSetting(
             text = context.getString(R.string.forum_forum_delete),
             clickAction = ClickBottomSheetButtonIntent.Delete(
-                data = article
+                article = article
             )
         )
 
         val cancel = ButtonSetting(
             text = context.getString(R.string.forum_forum_cancel_announcement),
             clickAction = ClickBottomSheetButtonIntent.CancelAnnouncement(
-                data = article
+                article = article
             )
         )
 
         val setting = ButtonSetting(
             text = context.getString(R.string.forum_forum_update_announcement),
             clickAction = ClickBottomSheetButtonIntent.UpdateAnnouncement(
-                data = article
+                article = article
             )
         )
 
         val impeach = ButtonSetting(
             text = context.getString(R.string.forum_forum_impeach),
             clickAction = ClickBottomSheetButtonIntent.Impeach(
-                data = article
+                article = article
             )
         )
 
         val share = ButtonSetting(
             text = context.getString(R.string.forum_share),
             clickAction = ClickBottomSheetButtonIntent.Share(
-                data = article
+                article = article
             )
         )
 
         val block = ButtonSetting(
             text = context.getString(R.string.forum_dialog_block),
             clickAction = ClickBottomSheetButtonIntent.Block(
-                data = article
+                article = article
             )
         )
 
@@ -714,7 +713,7 @@ class ForumViewModel(
     fun getReplyMenuItem(
         reply: Article.Reply
     ): List<ReplyMenuItem> {
-        val settingInfo = settingInfoChannel.valueOrNull
+        val settingInfo = settingInfoChannel.value
         // Until a setting is available, every reply is treated as someone else's and gets impeach
         // and block. Only the user's own replies get delete.
         return if (settingInfo != null && settingInfo.author.channelId == reply.author.channelId) {
@@ -748,6 +747,6 @@ class ForumViewModel(
     val whiteListEmailDomain: List<String>?
         get() {
             // Null until the first setting is sent to settingInfoChannel.
-            return settingInfoChannel.valueOrNull?.whiteListEmailDomainList
+            return settingInfoChannel.value?.whiteListEmailDomainList
         }
 }

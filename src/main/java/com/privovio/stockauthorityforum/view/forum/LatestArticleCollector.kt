@@ -17,7 +17,7 @@ internal class LatestArticleCollector(
      */
     override suspend fun emit(value: ForumSettingInfo) {
         // 設定loading
-        model.loadingStateEvent.value = LoadStateEvent.IsLoading
+        model._loadingStateEvent.value = LoadStateEvent.IsLoading
         // 開始更新資料
         model.forumUseCase.refreshArticle(
             channelId = value.forumChannelId,
@@ -27,17 +27,17 @@ internal class LatestArticleCollector(
                 val lastChannel = articleList.lastOrNull() as Article.Regular?
                 model.lastChannelId = lastChannel?.articleId ?: 0L
                 // 3.1 set loading end
-                model.loadingStateEvent.value = LoadStateEvent.EndLoading
+                model._loadingStateEvent.value = LoadStateEvent.EndLoading
                 // 3.2 set list event
-                model.articleListPageEvent.value = ArticleListPageEvent.RefreshedArticleListPage(
-                    data = articleList
+                model._articleListPageEvent.value = ArticleListPageEvent.RefreshedArticleListPage(
+                    list = articleList
                 )
             }
             .onFailure {
                 // 4. set loading end
-                model.loadingStateEvent.value = LoadStateEvent.EndLoading
+                model._loadingStateEvent.value = LoadStateEvent.EndLoading
                 // 5. set list event
-                model.articleListPageEvent.value = ArticleListPageEvent.ArticleListPageError(
+                model._articleListPageEvent.value = ArticleListPageEvent.ArticleListPageError(
                     it
                 )
             }

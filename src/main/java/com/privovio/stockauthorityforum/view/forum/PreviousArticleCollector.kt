@@ -15,18 +15,18 @@ internal class PreviousArticleCollector(
         // empty.
         model.forumUseCase.loadPreviousArticle(
             channelId = value.forumChannelId,
-            lastArticleId = model.lastChannelId,
+            baseArticleId = model.lastChannelId,
             articleNeedInfo = model.articleNeedInfo
         )
             .onSuccess { articleList ->
                 val lastChannel = articleList.lastOrNull() as Article.Regular?
                 model.lastChannelId = lastChannel?.articleId ?: 0L
-                model.articleListPageEvent.value = ArticleListPageEvent.LoadPreviousArticleListPage(
-                    data = articleList
+                model._articleListPageEvent.value = ArticleListPageEvent.LoadPreviousArticleListPage(
+                    list = articleList
                 )
             }
             .onFailure {
-                model.articleListPageEvent.value = ArticleListPageEvent.ArticleListPageError(it)
+                model._articleListPageEvent.value = ArticleListPageEvent.ArticleListPageError(it)
             }
     }
 

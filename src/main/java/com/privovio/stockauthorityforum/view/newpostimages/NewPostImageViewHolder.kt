@@ -23,7 +23,7 @@ class NewPostImageViewHolder(
         // The listener is set again on every bind, so a recycled holder reports the image it shows
         // now.
         binding.cancelImageView.setOnClickListener {
-            cancelAction?.invoke(image)
+            cancelAction?.cancelUpload(image)
         }
     }
 }

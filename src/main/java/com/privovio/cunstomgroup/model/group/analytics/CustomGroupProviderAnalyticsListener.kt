@@ -30,26 +30,26 @@ interface CustomGroupProviderAnalyticsListener {
     /**
      * 修改自選股群組名稱
      * @param docNo 要修改的群組代號
-     * @param beforeName 舊名字
-     * @param newName 新名字
+     * @param onDocName 舊名字
+     * @param inputName 新名字
      * @param throwable 如果非空，代表錯誤
      */
     fun renameCustomGroup(
         docNo: String,
-        beforeName: String,
-        newName: String,
+        onDocName: String,
+        inputName: String,
         throwable: Throwable?
     )
 
     /**
      * 更改自選股群組順序
-     * @param beforeDocNoList 舊群組順序(依照群組代號)
-     * @param afterDocNoList 新群組順序(依照群組代號)
+     * @param oldSortList 舊群組順序(依照群組代號)
+     * @param newSortList 新群組順序(依照群組代號)
      * @param throwable 如果非空，代表錯誤
      */
     fun sortCustomGroup(
-        beforeDocNoList: List<String>,
-        afterDocNoList: List<String>,
+        oldSortList: List<String>,
+        newSortList: List<String>,
         throwable: Throwable?
     )
 
@@ -104,27 +104,27 @@ interface CustomGroupProviderAnalyticsListener {
     /**
      * 更改群組中的商品順序
      * @param docNo 要修改的群組代號
-     * @param beforeCommKeyList 舊商品順序
-     * @param afterCommKeyList 新商品順序
+     * @param oldSortList 舊商品順序
+     * @param newSortList 新商品順序
      * @param throwable 如果非空，代表錯誤
      */
     fun sortStockInGroup(
         docNo: String,
-        beforeCommKeyList: List<String>,
-        afterCommKeyList: List<String>,
+        oldSortList: List<String>,
+        newSortList: List<String>,
         throwable: Throwable?
     )
 
     /**
      * 將商品移到另一個群組
-     * @param fromNo 原本的群組代號
-     * @param toNo 移入的群組代號
+     * @param fromGroupDocNo 原本的群組代號
+     * @param toGroupDocNo 移入的群組代號
      * @param commKey 移動的商品代號
      * @param throwable 如果非空，代表錯誤
      */
     fun transferStockToAnotherGroup(
-        fromNo: String,
-        toNo: String,
+        fromGroupDocNo: String,
+        toGroupDocNo: String,
         commKey: String,
         throwable: Throwable?
     )

@@ -1,6 +1,8 @@
 package com.privovio.cunstomgroup.model.group.cache
 
 import com.privovio.cunstomgroup.model.group.CustomGroupData
+import com.privovio.data_additionalinformation.model.storage.TimeProvider
+import com.privovio.data_additionalinformation.model.storage.TimeProviderImpl
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineDispatcher
@@ -47,7 +49,7 @@ internal class CustomGroupCacheInMemoryImpl(
             // A bulk insert keeps the cache valid for the next 10 minutes.
             synchronized(this@CustomGroupCacheInMemoryImpl) {
                 // Expiry is now plus 600,000 ms; isCacheValid reads it under the same monitor.
-                cacheExpiry = timeProvider.get() + TimeUnit.MINUTES.toMillis(10)
+                cacheExpiry = timeProvider.currentTimeMillis() + TimeUnit.MINUTES.toMillis(10)
             }
             versionCounter.incrementAndGet()
         }

@@ -10,4 +10,7 @@ class CustomGroupApiErrorException(
     val api: CustomGroupApi.API,
     val code: CustomGroupProvider.ErrorCode,
     override val cause: Throwable?
-) : Throwable(cause)
+) : Throwable(cause) {
+    constructor(throwable: Throwable?, action: CustomGroupApi.API, errorCode: CustomGroupProvider.ErrorCode) :
+        this(action, errorCode, throwable)
+}

@@ -129,7 +129,7 @@ class EditGroupAdapter(
     }
 
     override fun onBindViewHolder(holder: EditGroupViewHolder, position: Int) {
-        holder.onBind(position = position,entry = dataList[position],editGroupCellStyle)
+        holder.onBind(position = position, data = dataList[position], cellStyle = editGroupCellStyle)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EditGroupViewHolder {

@@ -9,17 +9,14 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.TaskDispatchRunnable
 import app.group.edit.EditGroupActionClickListener
 import app.group.edit.EditGroupDragLongClickListener
 import app.group.edit.EditGroupSubmitClickListener
-import app.ui.click.ViewHolderClickListener
 import com.privovio.cunstomgroup.R
 import com.privovio.cunstomgroup.page.edit.IUpdateGroup
 import com.privovio.cunstomgroup.stylesetting.ButtonStyleSetting
 import com.privovio.cunstomgroup.stylesetting.EditTextStyle
 import com.privovio.cunstomgroup.stylesetting.edit.EditCustomGroupGroupCellStyle
-import post.EditTextPostRunnable
 
 /**
  * One holder serves every group status: onBind first applies colors for the status, then sets
@@ -143,7 +140,7 @@ class EditGroupViewHolder(
 
                 //remove group
                 itemView.findViewById<View>(R.id.delete_touch_view)
-                    .setOnClickListener(ViewHolderClickListener(this, data))
+                    .setOnClickListener { editCallback.deleteGroup(data.docNo, data.name) }
 
                 //rename group
                 itemView.findViewById<View>(R.id.rename_touch_view).setOnClickListener(
@@ -183,7 +180,7 @@ class EditGroupViewHolder(
                     setSelection(data.name.length)
                     // The old name stays visible as a hint if the user clears the text.
                     hint = data.name
-                    post(TaskDispatchRunnable(this@EditGroupViewHolder, this))
+                    post { editCallback.startEdit(this) }
                 }
                 itemView.findViewById<Button>(R.id.edit_group_name_complete_button).setOnClickListener(
                     EditGroupSubmitClickListener(this, position, data)
@@ -195,7 +192,7 @@ class EditGroupViewHolder(
                     setText(data.name)
                     setSelection(data.name.length)
                     hint = data.name
-                    post(EditTextPostRunnable(this@EditGroupViewHolder, this))
+                    post { editCallback.startEdit(this) }
                 }
                 // The arguments are in the reverse order from the Editing branch, so this call
                 // uses a different EditGroupSubmitClickListener constructor.

@@ -3,8 +3,6 @@ package com.privovio.cunstomgroup.recyclerview.edit.stocklist
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.click.ActionClickListener2
-import app.ui.click.MultiTypeClickListener
 import com.privovio.cunstomgroup.databinding.LayoutEditStocklistHolderBinding
 import com.privovio.cunstomgroup.page.edit.IUpdateStockList
 import com.privovio.cunstomgroup.stylesetting.edit.EditCustomGroupStockCellStyle
@@ -48,13 +46,9 @@ class EditStockListViewHolder(
             )
 
         //delete stock
-        binding.deleteTouchView.setOnClickListener(
-            ActionClickListener2(
-                this,
-                docNo,
-                entry
-            )
-        )
+        binding.deleteTouchView.setOnClickListener {
+            editStockCallback.showDeleteDialog(docNo, entry.key, entry.name)
+        }
 
         //transfer stock
         binding.transferImageView.imageTintList = ColorStateList.valueOf(
@@ -66,12 +60,9 @@ class EditStockListViewHolder(
 
         // The transfer and delete handlers receive only the entry, plus docNo for delete. Nothing
         // in the row changes until the list is updated through the adapter.
-        binding.transferTouchView.setOnClickListener(
-            MultiTypeClickListener(
-                this,
-                entry
-            )
-        )
+        binding.transferTouchView.setOnClickListener {
+            editStockCallback.showTransferDialog(entry.key, entry.name)
+        }
 
         // A drag starts only on a long press of the move handle. A plain tap on it does nothing.
         binding.moveTouchView.setOnLongClickListener(StockDragStartListener(this))

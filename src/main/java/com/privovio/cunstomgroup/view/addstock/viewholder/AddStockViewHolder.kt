@@ -5,7 +5,6 @@ import android.graphics.drawable.StateListDrawable
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.click.ViewClickDispatcher
 
 import com.privovio.cunstomgroup.databinding.CustomGroupItemAddStockChooseBinding
 import com.privovio.cunstomgroup.view.addstock.data.Group
@@ -61,11 +60,9 @@ class AddStockViewHolder(
         itemView.run {
             // Row clicks go to ViewClickDispatcher with this holder. Checkbox changes go through
             // the listener below.
-            setOnClickListener(
-                ViewClickDispatcher(
-                    this@AddStockViewHolder
-                )
-            )
+            setOnClickListener {
+                view.chooseCheckBox.isChecked = !view.chooseCheckBox.isChecked
+            }
             setBackgroundColor(backgroundColorLazy)
         }
 

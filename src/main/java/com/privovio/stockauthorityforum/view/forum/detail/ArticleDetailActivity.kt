@@ -1,6 +1,6 @@
 package com.privovio.stockauthorityforum.view.forum.detail
 
-import accesstype.AccessTypeHelper
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -10,6 +10,8 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.privovio.backend2.base.model.exception.ServerException
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
@@ -29,20 +31,29 @@ import com.privovio.stockauthorityforum.model.logger.ForumLoggerEvent
 import com.privovio.stockauthorityforum.model.logger.ForumLoggerListener
 import com.privovio.stockauthorityforum.model.logger.ForumPageFrom
 import com.privovio.stockauthorityforum.model.manager.StorageManager
+import com.privovio.stockauthorityforum.model.pageevent.ArticleDetailPageEvent
 import com.privovio.stockauthorityforum.utils.RecyclerLoadMoreUtil
 import com.privovio.stockauthorityforum.utils.extfun.setPreventDoubleClickListener
 import com.privovio.stockauthorityforum.utils.extfun.setText
 import com.privovio.stockauthorityforum.utils.extfun.toTimeString
 import com.privovio.stockauthorityforum.view.SupportViewBindingActivity
+import com.privovio.stockauthorityforum.view.addablebottomdialog.ClickBottomSheetButtonIntent
 import com.privovio.stockauthorityforum.view.cmoneyweb.CMoneyWebActivity
+import com.privovio.stockauthorityforum.view.customview.ProgressingDialogFragment
 import com.privovio.stockauthorityforum.view.forum.stocktag.ForumStockTagView
-import com.privovio.stockauthorityforum.view.imagepreview.ImagePreviewActivity
 import com.privovio.stockauthorityforum.view.newpostimages.NewPostImagesAdapter
 import com.privovio.stockauthorityforum.view.viewmodel.CommonViewModel
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import u8.BottomSheetIntentHandler
+import u8.EditTextFocusListener
+import u8.ImagePreviewClickHandler
+import u8.MoreOptionClickHandler
+import u8.PhotoPickClickHandler
+import u8.ReplyClickHandler
+import u8.StockTagClickListener
 
 @FlowPreview
 @ExperimentalCoroutinesApi
@@ -145,14 +156,14 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
     /**
      * Lazy, so it can refer to cancelAction even though that is declared further down.
      */
-    private val imagesAdapter: NewPostImagesAdapter by lazy {
+    internal val imagesAdapter: NewPostImagesAdapter by lazy {
         NewPostImagesAdapter(cancelAction)
     }
     /**
      * The qualifier picks the Koin binding for the article "more" actions; its observer below
      * drives share, delete and impeach.
      */
-    private val commonViewModel: CommonViewModel by viewModel(
+    private val commonViewModel: CommonViewModel<ClickBottomSheetButtonIntent> by viewModel(
         qualifier = ARTICLE_CLICK_MORE_ACTION
     )
     /**
@@ -201,20 +212,29 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
         // Optional; when absent, white-list results are dropped.
         intent.extras?.getParcelable<ForumWhiteListResultListener>("white_list_result_listener")
     }
-    private val analyzeNode: AnalyzeNode? by lazy {
+    internal val analyzeNode: Lazy<AnalyzeNode?> = lazy {
         intent.extras?.getParcelable<AnalyzeNode>("analyze_node_key")
     }
-    private val forumLoggerListener: ForumLoggerListener? by lazy {
+    internal val forumLoggerListener: Lazy<ForumLoggerListener?> = lazy {
         intent.extras?.getParcelable<ForumLoggerListener>("forum_logger_listener_key")
     }
+
+    /**
+     * Set once the back result (FinishPage) is set: only then does the page close, so the list
+     * receives the result.
+     */
+    private var isResultSet = false
 
     /**
      * Every close path, including the back image button, goes through here, so the cache lookup
      * runs before the activity actually finishes.
      */
     override fun finish() {
-        articleDetailViewModel.getResultArticleFromCache()
-        super.finish()
+        if (isResultSet) {
+            super.finish()
+        } else {
+            articleDetailViewModel.getResultArticleFromCache()
+        }
     }
 
     /**
@@ -222,7 +242,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
      * only after the first state arrives.
      */
     private fun initAdapter(article: Article.Regular) {
-        replyArticleAdapter = ReplyArticleAdapter(article, clickAction)
+        replyArticleAdapter = ReplyArticleAdapter(clickAction, article)
         binding.replyRecyclerView.adapter = replyArticleAdapter
         loadMoreUtil.setLoadMoreListener(LoadMoreAction(this))
     }
@@ -231,7 +251,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
      * Called on every state emission, so everything here must be safe to repeat: views are
      * replaced and click listeners are rebound to the latest article.
      */
-    private fun showArticle(article: Article.Regular) {
+    internal fun showArticle(article: Article.Regular) {
         binding.authorNameTextView.text = article.author.channelName
         requestManager.load(article.author.image)
             .apply(RequestOptions.circleCropTransform())
@@ -247,9 +267,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
                 val stockName = stockTag.stockName
                 setStock(stockId)
                 setStockName(stockName)
-                setOnClickListener {
-                    stockTagClickAction?.onStockTagClick(this@ArticleDetailActivity, stockId, stockName)
-                }
+                setOnClickListener(StockTagClickListener(this@ArticleDetailActivity, stockTagClickAction, stockId, stockName))
             }
         }
         // The old tags are cleared first so repeated emissions do not stack duplicate tag views;
@@ -266,21 +284,14 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
                 goToWebView(url, url)
             }
         }
-        binding.moreImageView.setPreventDoubleClickListener {
-            commonViewModel.clickMore(article)
-        }
+        binding.moreImageView.setPreventDoubleClickListener(MoreOptionClickHandler(this, article))
 
         val images = article.imageSourceList
 
         binding.contentMutableImageView.apply {
             // The tapped position is passed on so the preview opens at that image; the fade
             // replaces the default transition.
-            setImage(images) { position ->
-                startActivity(
-                    ImagePreviewActivity.createIntent(this@ArticleDetailActivity, images, position)
-                )
-                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
-            }
+            setImage(images, ImagePreviewClickHandler(this@ArticleDetailActivity, images))
             // Hidden when the article has no images, so no empty space is left.
             isVisible = images.isNotEmpty()
         }
@@ -305,7 +316,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
         }
     }
 
-    private fun goToWebView(url: String, title: String) {
+    internal fun goToWebView(url: String, title: String) {
         startActivity(CMoneyWebActivity.createIntent(this, url, title))
     }
 
@@ -326,7 +337,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
                 val channelId = reply.author.channelId
                 AlertDialog.Builder(this)
                     .setPositiveButton(R.string.forum_confirm) { _, _ ->
-                        articleDetailViewModel.blockUser(channelId)
+                        articleDetailViewModel.blockChannelId(channelId)
                     }
                     .setMessage(R.string.forum_dialog_block_message)
                     .setTitle(R.string.forum_dialog_block_title)
@@ -362,10 +373,10 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
      * The share is logged before the chooser opens, so it counts even if the user then cancels the
      * chooser.
      */
-    private fun shareArticle(article: Article.Regular) {
+    internal fun shareArticle(article: Article.Regular) {
         ForumLogger.logEvent(
             ForumLoggerEvent.ForumLogger.SharePost(
-                AccessTypeHelper.from(this, AccessType.Companion),
+                AccessType.getType(articleDetailViewModel.isPro),
                 article.articleId,
                 ForumPageFrom.FORUM
             )
@@ -380,7 +391,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
         startActivity(Intent.createChooser(intent, getString(R.string.forum_share_article_title)))
     }
 
-    private fun showDeleteArticleCheckDialog(article: Article.Regular) {
+    internal fun showDeleteArticleCheckDialog(article: Article.Regular) {
         AlertDialog.Builder(this)
             .setTitle(getString(R.string.forum_delete_check))
             .setNegativeButton(getString(R.string.forum_cancel)) { dialog, _ ->
@@ -393,7 +404,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
             .show()
     }
 
-    private fun showImpeachArticleDialog(article: Article.Regular) {
+    internal fun showImpeachArticleDialog(article: Article.Regular) {
         var checkedItem = 0
         val reasons = ImpeachReason.values().map { it.message }.toTypedArray()
         AlertDialog.Builder(this)
@@ -408,6 +419,111 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
             }
             .setCancelable(true)
             .show()
+    }
+
+    /**
+     * Shows each page event: the article, its replies, loading, the reply draft's image, and the
+     * result sent back to the list when the page closes.
+     */
+    private fun onArticleDetailPageEvent(value: ArticleDetailPageEvent) {
+        when (value) {
+            is ArticleDetailPageEvent.Default -> {
+                // Later branches submit reply lists to the adapter, so it is created and attached
+                // here before the detail fetch starts.
+                initAdapter(value.article)
+                binding.replyRecyclerView.layoutManager = LinearLayoutManager(this)
+                showArticle(value.article)
+                articleDetailViewModel.fetchArticleDetail()
+            }
+
+            is ArticleDetailPageEvent.Error -> {
+                // Both paths log the failure and then close the page. A non-server error logs code
+                // -1 and uses an empty string when the message is null.
+                val exception = value.error
+                val type = AccessType.getType(articleDetailViewModel.isPro)
+                if (exception is ServerException) {
+                    ForumLogger.logEvent(ForumLoggerEvent.ForumLogger.Detail.ReplyFail(type, exception.code, exception.message))
+                } else {
+                    ForumLogger.logEvent(ForumLoggerEvent.ForumLogger.Detail.ReplyFail(type, -1, exception.message ?: ""))
+                }
+                finish()
+            }
+
+            is ArticleDetailPageEvent.UpdateViewDataArticle -> {
+                showArticle(value.article)
+                replyArticleAdapter.submitList(value.article.replyList)
+                // The empty-state text shows only when the reply list is empty.
+                binding.noReplyTextView.isVisible = value.article.replyList.isEmpty()
+                // close the loading block
+                loadMoreUtil.setIsLoading(false)
+            }
+
+            is ArticleDetailPageEvent.LikeClicked -> {
+                ForumLogger.logEvent(
+                    ForumLoggerEvent.ForumLogger.LikePost(
+                        AccessType.getType(articleDetailViewModel.isPro),
+                        value.article.articleId,
+                        ForumPageFrom.POST_DETAIL_PAGE
+                    )
+                )
+                showArticle(value.article)
+            }
+
+            is ArticleDetailPageEvent.UpdateReply -> {
+                showArticle(value.article)
+                ForumLogger.logEvent(
+                    ForumLoggerEvent.ForumLogger.Detail.LikeReply(AccessType.getType(articleDetailViewModel.isPro), value.article.articleId)
+                )
+                replyArticleAdapter.submitList(value.article.replyList)
+            }
+
+            // Loading shows the progress dialog, and FinishLoading hides it.
+            is ArticleDetailPageEvent.Loading -> ProgressingDialogFragment.showDialogFragment(supportFragmentManager)
+            is ArticleDetailPageEvent.FinishLoading -> ProgressingDialogFragment.hideDialogFragment(supportFragmentManager)
+            is ArticleDetailPageEvent.CancelImage -> imagesAdapter.submitList(emptyList())
+            is ArticleDetailPageEvent.AddImage -> imagesAdapter.submitList(listOf(value.image))
+
+            is ArticleDetailPageEvent.ReplaySuccess -> {
+                // After a successful reply, the replies are refreshed, the attached image is
+                // cleared and the input is emptied, ready for the next reply.
+                showArticle(value.article)
+                ForumLogger.logEvent(ForumLoggerEvent.ForumLogger.Detail.ReplySuccess(AccessType.getType(articleDetailViewModel.isPro)))
+                replyArticleAdapter.submitList(value.article.replyList)
+                imagesAdapter.submitList(emptyList())
+                binding.inputReplyEditText.text = null
+            }
+
+            is ArticleDetailPageEvent.ImpeachArticle -> {
+                ForumLogger.logEvent(ForumLoggerEvent.ForumLogger.ImpeachPost(AccessType.getType(articleDetailViewModel.isPro), ForumPageFrom.FORUM))
+                // A reported article closes the detail page.
+                finishAfterTransition()
+            }
+
+            is ArticleDetailPageEvent.ImpeachReply -> {
+                showArticle(value.article)
+                replyArticleAdapter.submitList(value.article.replyList)
+            }
+
+            is ArticleDetailPageEvent.DeleteArticle -> {
+                ForumLogger.logEvent(
+                    ForumLoggerEvent.ForumLogger.DeletePost(AccessType.getType(articleDetailViewModel.isPro), ForumPageFrom.POST_DETAIL_PAGE)
+                )
+                // A deleted article closes the detail page.
+                finishAfterTransition()
+            }
+
+            is ArticleDetailPageEvent.FinishPage -> {
+                // The list reads both articles under these two keys; the page closes once they
+                // are set.
+                setResult(
+                    Activity.RESULT_OK,
+                    Intent().putExtra(POST_DETAIL_BACK_RESULT_ARTICLE_KEY, value.article)
+                        .putExtra(POST_DETAIL_BACK_RESULT_BASE_ARTICLE_KEY, value.baseArticle)
+                )
+                isResultSet = true
+                finish()
+            }
+        }
     }
 
     override fun getViewBindingFactory(): (LayoutInflater) -> ForumActivityPostDetailBinding {
@@ -427,49 +543,30 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
         super.onCreate(savedInstanceState)
         // Only the first emission's article builds the adapter; later emissions just refresh the
         // header and submit the new reply list.
-        articleDetailViewModel.articleArticleDetailState.observe(this) { state ->
-            showArticle(state.article)
-            if (!::replyArticleAdapter.isInitialized) {
-                initAdapter(state.article)
-            }
-            replyArticleAdapter.submitList(state.replies)
+        articleDetailViewModel.articleArticleDetailState.observe(this) { value ->
+            onArticleDetailPageEvent(value)
         }
 
         binding.backImageView.setOnClickListener {
             finish()
         }
-        binding.uploadImageView.setPreventDoubleClickListener {
-            StorageManager.getInstance().pickImage(this@ArticleDetailActivity)
-        }
+        binding.uploadImageView.setPreventDoubleClickListener(PhotoPickClickHandler(this))
         // The white-list check runs when the reply box gains focus, before anything is typed.
-        binding.inputReplyEditText.onFocusChangeListener =
-            View.OnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) {
-                    articleDetailViewModel.checkWhiteList()
-                }
-            }
-        binding.sendImageView.setPreventDoubleClickListener {
-            articleDetailViewModel.sendReply(binding.inputReplyEditText.text.toString())
-        }
+        binding.inputReplyEditText.onFocusChangeListener = EditTextFocusListener(this)
+        binding.sendImageView.setPreventDoubleClickListener(ReplyClickHandler(this))
 
         // Previews of attached images appear two per row.
         binding.replyImagesPreviewRecyclerView.overScrollMode = View.OVER_SCROLL_NEVER
         binding.replyImagesPreviewRecyclerView.layoutManager = GridLayoutManager(this, 2)
         binding.replyImagesPreviewRecyclerView.adapter = imagesAdapter
 
-        commonViewModel.observe { action ->
-            when (action) {
-                is ArticleMoreAction.Share -> shareArticle(action.article)
-                is ArticleMoreAction.Delete -> showDeleteArticleCheckDialog(action.article)
-                is ArticleMoreAction.Impeach -> showImpeachArticleDialog(action.article)
-            }
-        }
+        commonViewModel.observe(BottomSheetIntentHandler(this))
 
         // Lets picked images reach pickImageAction, which adds them to the reply draft.
         StorageManager.getInstance().registerCallback(pickImageAction)
         // 註冊 * [白名單] * 事件接收回調
         articleDetailViewModel.whiteListEvent.observe(this) { result ->
-            whiteListResultListener?.onResult(this, result)
+            whiteListResultListener?.onCheck(this, result)
         }
     }
 }

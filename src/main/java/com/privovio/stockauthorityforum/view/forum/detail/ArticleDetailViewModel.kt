@@ -257,8 +257,8 @@ class ArticleDetailViewModel(
                 articleId = 0,
                 content = content,
                 author = currentAuthor,
-                createdTimeInSecond = Calendar.getInstance(Locale.TAIWAN).timeInMillis / 1000,
-                liked = false,
+                createTime = Calendar.getInstance(Locale.TAIWAN).timeInMillis / 1000,
+                isLiked = false,
                 image = imageList.firstOrNull() ?: Image()
             )
             forumUseCase.replyArticle(baseArticle.articleId, reply, context)

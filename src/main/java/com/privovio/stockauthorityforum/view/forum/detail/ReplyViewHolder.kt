@@ -11,11 +11,12 @@ import com.privovio.stockauthorityforum.utils.extfun.setPreventDoubleClickListen
 import com.privovio.stockauthorityforum.utils.extfun.setText
 import com.privovio.stockauthorityforum.utils.extfun.toTimeString
 import com.privovio.stockauthorityforum.view.cmoneyweb.CMoneyWebActivity
+import u8.ReplyMoreClickHandler
 
 class ReplyViewHolder(
     private val binding: ForumViewHolderContentReplyBinding,
-    private val baseArticle: Article.Regular,
-    private val clickAction: ReplyArticleClickAction
+    internal val baseArticle: Article.Regular,
+    internal val clickAction: ReplyArticleClickAction
 ) :
     RecyclerView.ViewHolder(binding.root) {
 
@@ -52,29 +53,23 @@ class ReplyViewHolder(
         reply.image.imagePath?.let {
             requestManager.load(it).into(binding.replyContentImageView)
             binding.replyContentImageView.setOnClickListener {
-                // The path is read again inside the listener, so orEmpty covers its nullable type.
-                clickAction.clickImage(reply.articleId, reply.image.imagePath.orEmpty())
+                clickAction.setImageClickAction(listOf(reply.image), 0, it)
             }
         }
 
         (reply.likeCount.toString()).let {
             binding.likeCountTextView.setText(it)
         }
-        // The like text and the like icon send the same call: the image's articleId plus the
-        // reply's own id.
+        // The like text and the like icon send the same call: the parent article and the reply.
         binding.likeReplyTextView.setOnClickListener {
-            clickAction.clickLikeReply(reply.image.articleId, reply.articleId)
+            clickAction.setLikeClickArticleAction(baseArticle, reply)
         }
         binding.likeCountImageView.setOnClickListener {
-            clickAction.clickLikeReply(reply.image.articleId, reply.articleId)
+            clickAction.setLikeClickArticleAction(baseArticle, reply)
         }
         // Uses the double-click-guarded listener and passes the parent article along with the
         // reply.
-        binding.moreImageView.setPreventDoubleClickListener {
-            clickAction.clickTailMenu(
-                baseArticle, reply
-            )
-        }
+        binding.moreImageView.setPreventDoubleClickListener(ReplyMoreClickHandler(this, reply))
     }
 
     private fun goToWebView(url: String, title: String) {

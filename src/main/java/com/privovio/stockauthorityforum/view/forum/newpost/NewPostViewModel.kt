@@ -44,7 +44,7 @@ internal class NewPostViewModel(
             imageStates.value = ImageState.MoreThenMax
             return
         }
-        images.add(Image(imageUri = imageUri))
+        images.add(Image(filePath = imageUri))
         imageStates.value = ImageState.UpdateImages(images)
     }
 
@@ -68,11 +68,13 @@ internal class NewPostViewModel(
         // 12.
         val position = Calendar.getInstance(Locale.TAIWAN).timeInMillis / 1000
         val article = Article.Regular(
-            contentText = content,
-            createAt = position,
+            articleId = 0,
+            content = content,
+            createTime = position,
             author = author,
-            images = images,
-            stockTags = stockTags.toList().map { it.second }
+            imageSourceList = images,
+            stockTags = stockTags.toList().map { it.second },
+            isFold = true
         )
 
         forumUseCase.createArticle(channelId, article, context)

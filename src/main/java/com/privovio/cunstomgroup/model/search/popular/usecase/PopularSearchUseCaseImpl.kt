@@ -63,10 +63,10 @@ class PopularSearchUseCaseImpl(
         // Expiry in epoch seconds is now plus the server's updatedInSeconds, e.g. 1000 + 300 =
         // 1300; a missing value expires at once.
         val expiredTime = calendar.timeInMillis / 1000 + (popularStockCollection.updatedInSeconds ?: 0)
-        sharedPreferencesManager.popularStockJson = PopularStockRecord(
+        sharedPreferencesManager.setPopularStockJson(PopularStockRecord(
             stocks = popularStockCollection.stocks,
             expiredTime = expiredTime.toInt()
-        )
+        ))
     }
 
     override fun getPopularStock(
@@ -76,7 +76,7 @@ class PopularSearchUseCaseImpl(
     ): Flow<List<PopularStock>> = flow {
         // The cache does not record count or marketType, so any request may be answered from one
         // cached list.
-        val record = sharedPreferencesManager.popularStockJson
+        val record = sharedPreferencesManager.getPopularStockJson()
         val expiredTime = record?.expiredTime
         val oldSource = record?.stocks
         //回傳本地資料

@@ -1,0 +1,34 @@
+package com.privovio.cunstomgroup.recyclerview.edit.group
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.privovio.cunstomgroup.stylesetting.edit.EditCustomGroupGroupCellStyle
+
+/**
+ * Drags a group row to a new place; the new order is sent once the row is dropped.
+ */
+class EditGroupItemTouchHelperCallback(
+    dragDirs: Int,
+    swipeDirs: Int,
+    private val iEditGroupItemMove: EditGroupAdapter,
+    private val editGroupCellStyle: EditCustomGroupGroupCellStyle
+) : ItemTouchHelper.SimpleCallback(dragDirs, swipeDirs) {
+
+    override fun onMove(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean {
+        iEditGroupItemMove.onItemMoved(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
+        return true
+    }
+
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) = Unit
+
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, viewHolder)
+        viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(viewHolder.itemView.context, editGroupCellStyle.backgroundColor))
+        iEditGroupItemMove.onItemDragOut()
+    }
+}
