@@ -468,31 +468,9 @@ internal class ForumRepositoryImpl(
         reply: Article.Reply,
         context: Context
     ): Result<Article.Regular> = withContext(dispatcher) {
-        mobileOceanWeb.replyArticle(
-            token = String(),
-            articleId = articleId,
-            content = reply.content,
-            anonymous = false,
-            image = getResizeImageFile(context, reply.image)
-        ).mapCatching { response ->
-            // 0 and -1 are the accepted error codes
-            val errorCode = response.errorCode
-            if (errorCode != -1 && errorCode != 0) {
-                // error throws an IllegalStateException carrying the code, which mapCatching turns
-                // into a failed Result, so the cache is never updated for a rejected reply.
-                error(errorCode)
-            }
-            // A missing newArticleId falls back to 0 on the copied reply.
-            val newReply = reply.copy(
-                articleId = response.newArticleId ?: 0
-            )
-            // The cache changes only after the server accepts the reply, and this returns just the
-            // updated article.
-            forumCache.replyArticle(
-                articleId = articleId,
-                reply = newReply
-            ).getSingle()
-        }
+        // The cache changes only after the server accepts the reply, and this returns just the
+        // updated article.
+        postReply(articleId, reply, context).mapCatching { it.getSingle() }
     }
 
     override suspend fun replyArticleFromList(
@@ -500,27 +478,36 @@ internal class ForumRepositoryImpl(
         reply: Article.Reply,
         context: Context
     ): Result<List<Article.Regular>> = withContext(dispatcher) {
-        mobileOceanWeb.replyArticle(
-            token = String(),
-            articleId = articleId,
-            content = reply.content,
-            anonymous = false,
-            image = getResizeImageFile(context, reply.image)
-        ).mapCatching { response ->
-            // 0 and -1 are the accepted error codes
-            val errorCode = response.errorCode
-            if (errorCode != -1 && errorCode != 0) {
-                error(errorCode)
-            }
-            val newReply = reply.copy(
-                articleId = response.newArticleId ?: 0
-            )
-            // This follows the same flow as replyArticle but returns the whole cached list.
-            forumCache.replyArticle(
-                articleId = articleId,
-                reply = newReply
-            ).getAll()
+        // This follows the same flow as replyArticle but returns the whole cached list.
+        postReply(articleId, reply, context).mapCatching { it.getAll() }
+    }
+
+    private suspend fun postReply(
+        articleId: Long,
+        reply: Article.Reply,
+        context: Context
+    ): Result<GetOption> = mobileOceanWeb.replyArticle(
+        token = String(),
+        articleId = articleId,
+        content = reply.content,
+        anonymous = false,
+        image = getResizeImageFile(context, reply.image)
+    ).mapCatching { response ->
+        // 0 and -1 are the accepted error codes
+        val errorCode = response.errorCode
+        if (errorCode != -1 && errorCode != 0) {
+            // error throws an IllegalStateException carrying the code, which mapCatching turns
+            // into a failed Result, so the cache is never updated for a rejected reply.
+            error(errorCode)
         }
+        // A missing newArticleId falls back to 0 on the copied reply.
+        val newReply = reply.copy(
+            articleId = response.newArticleId ?: 0
+        )
+        forumCache.replyArticle(
+            articleId = articleId,
+            reply = newReply
+        )
     }
 
     override suspend fun unFoldForumData(
