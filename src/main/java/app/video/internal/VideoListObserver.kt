@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.privovio.community.page.video.VideoViewModel
-import com.privovio.community.utils.SingleLiveEvent
+import com.privovio.stockauthorityforum.model.SingleLiveEvent
 import com.privovio.community.variable.video.CMoneyVideo
 import com.privovio.community.variable.video.VideoPost
 import kotlinx.coroutines.launch

@@ -7,20 +7,20 @@ import java.util.Locale
 class ChatTimeFormat : TimeFormat() {
 
     override fun getTimeText(targetCal: Calendar, formatPattern: String?): String {
-        val formatString = formatPattern.checkStringFormat(DEFAULT_FORMAT)
+        val formatString = checkStringFormat(formatPattern, DEFAULT_FORMAT)
         val formatDate = targetCal.time
 
         return formatTimeText(formatDate, formatString)
     }
 
     override fun getTimeText(targetDate: Date, formatPattern: String?): String {
-        val formatString = formatPattern.checkStringFormat(DEFAULT_FORMAT)
+        val formatString = checkStringFormat(formatPattern, DEFAULT_FORMAT)
 
         return formatTimeText(targetDate, formatString)
     }
 
     override fun getTimeText(targetMillis: Long, formatPattern: String?): String {
-        val formatString = formatPattern.checkStringFormat(DEFAULT_FORMAT)
+        val formatString = checkStringFormat(formatPattern, DEFAULT_FORMAT)
         // The millis are an absolute instant, and the Calendar only turns them into a Date, so the
         // locale passed here does not shift the result.
         val cal = Calendar.getInstance(Locale.TAIWAN)

@@ -5,7 +5,7 @@ import com.privovio.community.variable.forum.post.head.Author
 /**
  * 將整個Community要保存的資訊集合起來
  */
-internal abstract class CommunitySharedPreferences {
+abstract class CommunitySharedPreferences {
     /**
      * Api 需要授權請求允許的AppId
      */

@@ -10,7 +10,7 @@ import java.util.Locale
  * Every property reads and writes straight through to sharedPreferences with no cache. A key that
  * was never written yields its default: 0, "", false or null.
  */
-internal class CommunitySharedPreferencesImpl(
+class CommunitySharedPreferencesImpl(
     val sharedPreferences: SharedPreferences
 ): CommunitySharedPreferences() {
     /**

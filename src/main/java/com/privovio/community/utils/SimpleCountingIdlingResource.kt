@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * Idle exactly while the counter is zero. Every increment must be paired with one decrement.
  */
-internal class SimpleCountingIdlingResource(private val resourceName: String) : IdlingResource {
+class SimpleCountingIdlingResource(private val resourceName: String) : IdlingResource {
     private val counter = AtomicInteger(0)
 
     @Volatile

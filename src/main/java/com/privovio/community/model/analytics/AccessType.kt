@@ -1,6 +1,6 @@
 package com.privovio.community.model.analytics
 
-internal enum class AccessType(val value: String) {
+enum class AccessType(val value: String) {
     FREE("free"),
     PRO("pro");
 

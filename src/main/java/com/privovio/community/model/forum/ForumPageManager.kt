@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-internal class ForumPageManager(private val operatorDispatcher: CoroutineDispatcher = Dispatchers.Default) {
+class ForumPageManager(private val operatorDispatcher: CoroutineDispatcher = Dispatchers.Default) {
     private val footerBuilderLazy: Lazy<PostFooter.Builder> = lazy {
         PostFooter.Builder()
     }

@@ -17,7 +17,7 @@ import com.privovio.community.variable.forum.post.head.Author
  * result, so callers learn nothing about its outcome. The interface is internal, so only this
  * module can use or implement it.
  */
-internal interface ForumRepository {
+interface ForumRepository {
 
     /**
      * get community forum page from local cache

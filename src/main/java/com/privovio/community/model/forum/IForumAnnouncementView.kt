@@ -6,7 +6,7 @@ import com.privovio.community.variable.forum.post.ForumPost
 /**
  * Click callbacks for announcement list items. Implementations must accept a null view.
  */
-internal interface IForumAnnouncementView {
+interface IForumAnnouncementView {
 
     /**
      * fold button click callback

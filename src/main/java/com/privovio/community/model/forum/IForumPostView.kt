@@ -8,7 +8,7 @@ import com.privovio.community.variable.forum.post.ForumPost
  * Click callbacks from a forum post item. Several view arguments are nullable, so handlers must
  * work without a view.
  */
-internal interface IForumPostView {
+interface IForumPostView {
     /**
      * [imageView] can be null
      * */

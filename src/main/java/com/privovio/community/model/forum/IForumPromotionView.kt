@@ -5,7 +5,7 @@ import com.privovio.community.variable.forum.promotion.ForumPromotion
 /**
  * The announcement arrives as a String, not a ForumPost.
  */
-internal interface IForumPromotionView {
+interface IForumPromotionView {
     fun clickAnnouncement(
         announcement: String
     )

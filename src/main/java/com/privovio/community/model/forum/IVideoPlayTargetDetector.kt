@@ -5,7 +5,7 @@ import android.view.View
 /**
  * getData and isDataNeedToPlay share the item type T.
  */
-internal interface IVideoPlayTargetDetector<T> {
+interface IVideoPlayTargetDetector<T> {
 
     fun getFirstVisiblePosition(): Int
 

@@ -5,7 +5,7 @@ import com.privovio.community.variable.forum.post.head.StockTag
 /**
  * Takes one StockTag per call and returns nothing, so no outcome is reported.
  */
-internal interface ILabelStock {
+interface ILabelStock {
     /**
      * stock labeling
      *

@@ -6,7 +6,7 @@ import com.privovio.community.variable.livestream.LiveStreamPost
  * 查看文章詳細內容。
  *
  */
-internal interface ILiveStreamPostView {
+interface ILiveStreamPostView {
 
     /**
      * 文章詳細頁。

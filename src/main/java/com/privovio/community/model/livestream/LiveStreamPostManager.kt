@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  *
  * @property coroutineDispatcher 背景執行緒。
  */
-internal class LiveStreamPostManager(
+class LiveStreamPostManager(
     private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
 

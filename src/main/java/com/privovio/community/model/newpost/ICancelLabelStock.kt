@@ -5,6 +5,6 @@ import com.privovio.community.variable.forum.post.head.StockTag
 /**
  * Implemented by whatever can drop a labeled stock tag it holds.
  */
-internal interface ICancelLabelStock {
+interface ICancelLabelStock {
     fun cancelLabelStock(stock: StockTag)
 }

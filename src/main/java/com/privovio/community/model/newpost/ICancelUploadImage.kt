@@ -5,6 +5,6 @@ import com.privovio.community.variable.forum.post.message.Image
 /**
  * Implemented by whatever can stop an in-progress upload of the image.
  */
-internal interface ICancelUploadImage {
+interface ICancelUploadImage {
     fun cancelUpload(image: Image)
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  * @param tagHistoryDao [TagHistoryDao]
  * @param ioDispatcher [CoroutineDispatcher]
  */
-internal class NewPostProRepository(
+class NewPostProRepository(
     private val oceanDataSource: OceanDataSource,
     private val newPostDataSource: OceanDataSourceV0,
     private val tagHistoryDao: TagHistoryDao,

@@ -7,7 +7,7 @@ import com.privovio.community.variable.newpost.NewPostPage
 /**
  * A repository that handle new post related data.
  */
-internal interface NewPostRepository {
+interface NewPostRepository {
 
     /**
      * Obtain single forum post information

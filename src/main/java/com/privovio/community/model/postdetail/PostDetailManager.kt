@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Holds one post detail at a time. Every update builds copies and replaces cachedDetail, and each
  * operation runs on dispatcher.
  */
-internal class PostDetailManager(
+class PostDetailManager(
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
     /**

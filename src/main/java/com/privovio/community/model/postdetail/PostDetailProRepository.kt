@@ -18,7 +18,7 @@ import java.util.Calendar
  * Applies like and bookmark changes to the PostDetailManager cache first, then confirms them with
  * the server and, if that fails, applies the opposite change.
  */
-internal class PostDetailProRepository(
+class PostDetailProRepository(
     private val remoteDataSource: OceanDataSourceV0,
     private val oceanDataSource: OceanDataSource,
     private val detailManager: PostDetailManager = PostDetailManager(),

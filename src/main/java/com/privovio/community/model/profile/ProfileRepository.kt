@@ -5,7 +5,7 @@ import com.privovio.community.source.local.memberinfo.MemberInfoEntity
 /**
  * Failures come back as a failed Result, not as a thrown exception.
  */
-internal interface ProfileRepository {
+interface ProfileRepository {
 
     @Suppress("FunctionName")
     suspend fun getMemberInfo(

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
-internal class ProfileRepositoryImpl(
+class ProfileRepositoryImpl(
     val profileWeb: ProfileWeb,
     val communityDatabase: CommunityDatabase,
     val dispatcherProvider: DispatcherProvider = DefaultDispatcherProvider()
@@ -41,7 +41,7 @@ internal class ProfileRepositoryImpl(
 
                 var memberInfoEntities = communityDatabase.memberInfoDao().queryAll(
                     memberIds = distinctMemberIds,
-                    expiredTimeInMillis = now
+                    nowTime = now
                 )
                 // The network is called only when some requested id has no cached row.
                 val dbMemberIds = memberInfoEntities.map { it.memberId }
@@ -52,7 +52,7 @@ internal class ProfileRepositoryImpl(
                         listOf()
                     } else {
                         val type = object : TypeToken<List<MemberInfoData>>() {}.type
-                        val memberInfoList = profileWeb.getUserGraphQLInfo<List<MemberInfoData>>(
+                        val memberInfoList = profileWeb.getUserGraphQLInfo<MemberInfoData>(
                             missMemberIds,
                             queryFields,
                             type
@@ -65,7 +65,7 @@ internal class ProfileRepositoryImpl(
                         // stored rows. Ids the service did not return stay absent.
                         communityDatabase.memberInfoDao().queryAll(
                             memberIds = distinctMemberIds,
-                            expiredTimeInMillis = now
+                            nowTime = now
                         )
                     }
                 }
@@ -95,12 +95,12 @@ internal class ProfileRepositoryImpl(
             }.map {
                 MemberInfoEntity(
                     memberId = it.memberId!!,
-                    nickName = it.nickname,
-                    avatarImage = it.avatarImage,
+                    nickname = it.nickname.orEmpty(),
+                    avatarImage = it.avatarImage.orEmpty(),
                     expiredTime = getMemberExpiredTime()
                 )
             }
-            communityDatabase.memberInfoDao().insert(*entities.toTypedArray())
+            communityDatabase.memberInfoDao().insert(entities.toTypedArray())
         }
     }
 }

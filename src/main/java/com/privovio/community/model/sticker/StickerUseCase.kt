@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import java.util.Calendar
 import java.util.Locale
 
-internal class StickerUseCase(
+class StickerUseCase(
     private val stickerDao: StickerDao,
     private val stickerLocalDao: StickerLocalDao,
     private val talkDataSource: TalkDataSource,
@@ -86,13 +86,13 @@ internal class StickerUseCase(
         withContext(ioDispatcher) {
             val stickers = when {
                 // Inclusive, so at the exact expiry instant the local cache is still used.
-                nowTime.timeInMillis <= sharedPreferences.getStickerExpiredTime() -> {
+                nowTime.timeInMillis <= sharedPreferences.stickerExpiredTime -> {
                     getLocalStickerCache()
                 }
                 else -> {
                     // Expiry is saved before the request. A failed fetch returns an empty list
                     // now, and later calls read the cache until the next expiry.
-                    sharedPreferences.setStickerExpiredTime(createExpiredTime(nowTime, compareTime))
+                    sharedPreferences.stickerExpiredTime = createExpiredTime(nowTime, compareTime)
                     val result = talkDataSource.getStickers().getOrNull()
                     if (result == null) {
                         emptyList()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * 已經上傳文章管理器
  */
-internal class WritingPostManager(
+class WritingPostManager(
     private val operatorDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
 

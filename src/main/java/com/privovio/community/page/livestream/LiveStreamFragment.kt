@@ -165,6 +165,6 @@ class LiveStreamFragment : LoggerFragment(), ILiveStreamPostView {
     }
 
     override fun getCommunityTimeEvent(): CommunityTimeEvent {
-        return CommunityTimeEvent.Page.Streaming(sharedPreferences.isProUser())
+        return CommunityTimeEvent.Page.Streaming(sharedPreferences.isProUser)
     }
 }

@@ -171,7 +171,7 @@ class CommunityMainFragment : Fragment(), BackPressesHandler {
                 // empty list. An item that itself holds a comma comes back as several items.
                 notesTags = bundle.getString(ARGUMENT_NOTES_TAGS)?.split(',') ?: listOf()
                 coAuthorIds = bundle.getString(ARGUMENT_CO_AUTHOR_IDS)?.split(',') ?: listOf()
-                proUser = bundle.getBoolean(ARGUMENT_IS_PRO_USER)
+                isProUser = bundle.getBoolean(ARGUMENT_IS_PRO_USER)
                 utmTerm = bundle.getParcelable<UtmParameters>(ARGUMENT_UTM_PARAMETERS)?.utmTerm.orEmpty()
             }
             communityMainStyle = bundle.getParcelable(ARGUMENT_MAIN_STYLE) ?: CommunityMainStyle()

@@ -44,7 +44,7 @@ class CommunityMainViewModel(
 
     fun getManagerList() {
         viewModelScope.launch {
-            oceanSource.getManagerList(sharedPreferences.getCommunityChannelId())
+            oceanSource.getManagerList(sharedPreferences.communityChannelId)
                 .onSuccess {
                     buildCommunity(it)
                 }
@@ -65,7 +65,7 @@ class CommunityMainViewModel(
             } ?: emptyList()
 
             val newCommunity = Community(
-                communityId = sharedPreferences.getCommunityChannelId(),
+                communityId = sharedPreferences.communityChannelId,
                 creator = author,
                 managers = managers,
                 defaultImageRes = imageResources
@@ -77,10 +77,10 @@ class CommunityMainViewModel(
             // is left untouched.
             if (user.getAuthor().id != author.id && managers.any { user.getAuthor().id == it.id }) {
                 user.getAuthor().ranking = Author.UserRanking.Supervisor
-                sharedPreferences.setUserRank(user.getAuthor().ranking)
+                sharedPreferences.userRank = user.getAuthor().ranking
             } else if (user.getAuthor().id == author.id) {
                 user.getAuthor().ranking = Author.UserRanking.Owner
-                sharedPreferences.setUserRank(user.getAuthor().ranking)
+                sharedPreferences.userRank = user.getAuthor().ranking
             }
         }
     }

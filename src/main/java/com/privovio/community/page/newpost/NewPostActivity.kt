@@ -60,7 +60,7 @@ import kotlin.LazyThreadSafetyMode
  * Screen for writing a new post as either a given user or the logged-in user. The look comes from
  * a CommunityNewPostStyle.
  */
-internal class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancelUploadImage {
+class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancelUploadImage {
     /**
      * user 資訊
      */
@@ -171,8 +171,8 @@ internal class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancel
             .setPositiveButton(R.string.community_new_psot_positive_button) { dialog, i ->
                 CommunityLogger.logEvent(
                     CommunityEvent.NewPost.NewPostCancel(
-                        AccessType.getType(sharedPreferences.isProUser()),
-                        sharedPreferences.getAuthorId()
+                        AccessType.getType(sharedPreferences.isProUser),
+                        sharedPreferences.authorId
                     )
                 )
                 // This runs only after the cancel event is logged. It calls the activity's own
@@ -361,7 +361,7 @@ internal class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancel
                     CommunityError(
                         CommunityError.Code.ILLEGAL,
                         CommunityError.API.PICK_IMAGE,
-                        throwable = throwable
+                        origin = throwable
                     )
                 )
             )
@@ -373,7 +373,7 @@ internal class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancel
                     CommunityError(
                         CommunityError.Code.CANCEL,
                         CommunityError.API.PICTURE_CAPTURE,
-                        throwable = null
+                        origin = null
                     )
                 )
             )
@@ -391,7 +391,7 @@ internal class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancel
                     CommunityError(
                         CommunityError.Code.ILLEGAL,
                         CommunityError.API.PICK_IMAGE,
-                        throwable = throwable
+                        origin = throwable
                     )
                 )
             )
@@ -407,7 +407,7 @@ internal class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancel
                     CommunityError(
                         CommunityError.Code.CANCEL,
                         CommunityError.API.PICK_IMAGE,
-                        throwable = null
+                        origin = null
                     )
                 )
             )

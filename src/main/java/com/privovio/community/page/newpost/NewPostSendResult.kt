@@ -2,7 +2,7 @@ package com.privovio.community.page.newpost
 
 import com.privovio.community.variable.forum.post.ForumPost
 
-internal sealed class NewPostSendResult {
+sealed class NewPostSendResult {
     /**
      * Success may carry a null post. Failure carries no detail.
      */

@@ -30,7 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class NewPostViewModel(val user: User,
+class NewPostViewModel(val user: User,
                                 private val cameraManager: CameraManager,
                                 private val sharedPreferences: CommunitySharedPreferences,
                                 private val repository: NewPostRepository): ViewModel() {

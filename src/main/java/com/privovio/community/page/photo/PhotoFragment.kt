@@ -191,6 +191,6 @@ class PhotoFragment : LoggerFragment(),
 
     override fun getCommunityTimeEvent(): CommunityTimeEvent {
         return CommunityTimeEvent.Page.Photo(
-            isProUser = sharedPreferences.isProUser())
+            isProUser = sharedPreferences.isProUser)
     }
 }

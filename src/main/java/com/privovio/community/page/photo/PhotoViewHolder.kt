@@ -6,7 +6,7 @@ import com.privovio.community.databinding.CommunityLayoutPhotoSingleBinding
 import com.privovio.community.model.photo.IPhotoView
 import java.lang.ref.WeakReference
 
-internal class PhotoViewHolder(
+class PhotoViewHolder(
     private val binding: CommunityLayoutPhotoSingleBinding,
     private val requestManager: RequestManager,
     private val iPhotoView: WeakReference<IPhotoView>

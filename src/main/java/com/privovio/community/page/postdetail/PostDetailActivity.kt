@@ -628,9 +628,9 @@ class PostDetailActivity : AppCompatActivity(), IForumPostView,
             postDetailViewModel.uploadImage(
                 Result.failure(
                     CommunityError(
-                        code = CommunityError.Code.CANCEL,
+                        error = CommunityError.Code.CANCEL,
                         api = CommunityError.API.PICK_IMAGE,
-                        throwable = null
+                        origin = null
                     )
                 )
             )
@@ -638,9 +638,9 @@ class PostDetailActivity : AppCompatActivity(), IForumPostView,
 
         override fun onError(errorCode: Int, throwable: Throwable?) {
             val error = CommunityError(
-                code = CommunityError.Code.ILLEGAL,
+                error = CommunityError.Code.ILLEGAL,
                 api = CommunityError.API.PICK_IMAGE,
-                throwable = throwable
+                origin = throwable
             )
             postDetailViewModel.uploadImage(Result.failure(error))
         }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import java.util.Calendar
 import java.util.Locale
 
-internal class PostDetailViewModel(
+class PostDetailViewModel(
     val user: User,
     private val repository: PostDetailRepository,
     private val forumPost: ForumPost?

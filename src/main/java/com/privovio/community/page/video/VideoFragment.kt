@@ -42,7 +42,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * 媒體檔畫面
  */
-internal class VideoFragment : LoggerFragment(),
+class VideoFragment : LoggerFragment(),
     IVideoPostView {
 
     private var binding: CommunityFragmentVideoBinding? = null

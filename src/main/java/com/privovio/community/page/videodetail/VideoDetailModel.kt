@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.privovio.community.source.MediaDataSource
-import com.privovio.community.utils.SingleLiveEvent
+import com.privovio.stockauthorityforum.model.SingleLiveEvent
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import com.privovio.community.utils.MutableEvent
 import com.privovio.community.variable.writing.WritingPost
 import kotlinx.coroutines.launch
 
-internal class WritingViewModel(
+class WritingViewModel(
     private val sharedPreferences: CommunitySharedPreferences,
     private val repository: WritingRepository
 ): ViewModel() {
@@ -70,9 +70,9 @@ internal class WritingViewModel(
         return if (tags.isNotBlankFirst() && coAuthorIds.isNotBlankFirst()) {
             Result.failure(
                 CommunityError(
-                    code = CommunityError.Code.ILLEGAL,
-                    targetApi = CommunityError.API.FETCH_WRITING_POST,
-                    cause = Throwable("Tags,CuAuthorIds 請擇一設定")
+                    error = CommunityError.Code.ILLEGAL,
+                    api = CommunityError.API.FETCH_WRITING_POST,
+                    origin = Throwable("Tags,CuAuthorIds 請擇一設定")
                 )
             )
         }
@@ -87,9 +87,9 @@ internal class WritingViewModel(
         else {
             Result.failure(
                 CommunityError(
-                    code = CommunityError.Code.ILLEGAL,
-                    targetApi = CommunityError.API.FETCH_WRITING_POST,
-                    cause = Throwable("Tags,CuAuthorIds皆為空，請擇一設定")
+                    error = CommunityError.Code.ILLEGAL,
+                    api = CommunityError.API.FETCH_WRITING_POST,
+                    origin = Throwable("Tags,CuAuthorIds皆為空，請擇一設定")
                 )
             )
         }

@@ -8,7 +8,7 @@ import com.privovio.community.model.usecase.createcomment.CreateCommentUseCase
 import com.privovio.community.model.usecase.getcommentcount.GetCommentCountByNoteIdUseCase
 import com.privovio.community.page.writingdetail.comment.data.CreateCommentEvent
 import com.privovio.community.page.writingdetail.data.WritingDetailBundle
-import com.privovio.community.utils.SingleLiveEvent
+import com.privovio.stockauthorityforum.model.SingleLiveEvent
 import com.orhanobut.logger.Logger
 import kotlinx.coroutines.launch
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * @param getCommentCountByNoteIdUseCase 取得留言數量 use case
  * @param createCommentUseCase 建立留言 use case
  */
-internal class WritingDetailViewModel(
+class WritingDetailViewModel(
     private val getCommentCountByNoteIdUseCase: GetCommentCountByNoteIdUseCase,
     private val createCommentUseCase: CreateCommentUseCase
 ) : ViewModel() {

@@ -25,25 +25,24 @@ data class PostDetail(
          */
         fun empty(): PostDetail {
             val author = Author(
-                authorId = -1,
-                accountId = null,
-                nickName = "",
+                id = -1,
+                profileUrl = null,
+                displayName = "",
             )
             val header = PostHeader(
                 author = author,
-                extPanel = null
+                stockTags = null
             )
             val message = PostMessage(
                 text = null,
-                hasWarning = false,
-                stockTagList = null,
-                images = null
+                images = null,
+                video = null
             )
             val footer = PostFooter(
-                reactions = 0,
-                comments = 0,
-                liked = false,
-                archived = false
+                likeCount = 0,
+                replyCount = 0,
+                likeIsHighlight = false,
+                isBookmark = false
             )
             // Both times are the moment of this call, so each empty() result carries its own
             // creation time.

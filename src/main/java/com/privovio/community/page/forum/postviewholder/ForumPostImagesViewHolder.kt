@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference
  * Binds a ForumPost with an image grid. Holders are recycled, so onBind first resets each view it
  * touches, then fills it from the data.
  */
-internal class ForumPostImagesViewHolder(
+class ForumPostImagesViewHolder(
     view: View,
     style: ForumPostCardStyle,
     showUserRanking: ShowUserRanking,

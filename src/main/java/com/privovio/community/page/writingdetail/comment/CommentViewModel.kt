@@ -12,7 +12,7 @@ import com.privovio.community.page.writingdetail.comment.data.CommentBundle
 import com.privovio.community.page.writingdetail.comment.data.CommentListEvent
 import com.privovio.community.page.writingdetail.comment.data.CreateCommentEvent
 import com.privovio.community.page.writingdetail.comment.data.DeleteCommentEvent
-import com.privovio.community.utils.SingleLiveEvent
+import com.privovio.stockauthorityforum.model.SingleLiveEvent
 import kotlinx.coroutines.launch
 
 class CommentViewModel(

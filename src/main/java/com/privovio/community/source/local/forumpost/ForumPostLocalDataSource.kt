@@ -61,7 +61,7 @@ class ForumPostLocalDataSource(
         CommunityForumPage(
             posts,
             ForumPageHeader(
-                profileImageUrl = sharedPreferences.getProfileUrl()
+                profileImageUrl = sharedPreferences.profileUrl
             )
         )
             .let {
@@ -101,8 +101,7 @@ class ForumPostLocalDataSource(
         posts: List<ForumPost>,
         block: suspend (Result<CommunityForumPage>) -> Unit
     ) = withContext(ioDispatcher) {
-        // Every stored row gets isBookmark false, so saving a page resets any bookmark kept on a
-        // row with the same id.
+        // Every stored row is saved as not deleted.
         val insertItems = posts.map {
             ForumPostLocal(
                 id = it.id,
@@ -112,7 +111,7 @@ class ForumPostLocalDataSource(
                 header = it.header,
                 message = it.message,
                 footer = it.footer,
-                isBookmark = false,
+                isDelete = false,
                 isAnnouncement = it.isAnnouncement
             )
         }.toTypedArray()
@@ -140,9 +139,9 @@ class ForumPostLocalDataSource(
                 block(
                     Result.failure(
                         CommunityError(
-                            code = CommunityError.Code.DB_FAILED,
+                            error = CommunityError.Code.DB_FAILED,
                             api = CommunityError.API.SAVE_ARTICLE,
-                            throwable = RuntimeException(
+                            origin = RuntimeException(
                                 "Insert failed itemCount: ${insertItems.size} realInsertCount: ${result.count()}"
                             )
                         )
@@ -231,7 +230,7 @@ class ForumPostLocalDataSource(
         result.onSuccess { communityForumPage ->
             communityForumPage.copy(
                 header = communityForumPage.header.copy(
-                    profileImageUrl = sharedPreferences.getProfileUrl()
+                    profileImageUrl = sharedPreferences.profileUrl
                 )
             ).let { updateCommunityForumPage ->
                 forumPageManager.updateForumPage(

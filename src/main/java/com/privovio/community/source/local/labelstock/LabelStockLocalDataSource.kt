@@ -38,8 +38,7 @@ class LabelStockLocalDataSource(
     /**
      * Read-only view of the mutable cache that getStockTags and saveCacheStockTags refill.
      */
-    override val cacheStockTags: List<StockTag>
-        get() = cacheStockTagsLazy.value
+    override fun getCacheStockTags(): List<StockTag> = cacheStockTagsLazy.value
 
     /**
      * Create stock tag cache expired time.

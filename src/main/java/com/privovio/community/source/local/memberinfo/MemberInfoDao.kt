@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
-internal interface MemberInfoDao {
+interface MemberInfoDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(memberInfoEntity: Array<MemberInfoEntity>): List<Long>
 

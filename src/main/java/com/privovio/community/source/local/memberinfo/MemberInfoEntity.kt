@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * One cached row per member. MemberInfoDao compares expiredTime against the nowTime it is given.
  */
 @Entity(tableName = MemberInfoEntity.COMMUNITY_COMMENT_MEMBER_INFO_CACHE_TABLE_NAME)
-internal data class MemberInfoEntity(
+data class MemberInfoEntity(
     @ColumnInfo(name = "member_id") @PrimaryKey
     val memberId: Long,
     @ColumnInfo(name = "nickname")

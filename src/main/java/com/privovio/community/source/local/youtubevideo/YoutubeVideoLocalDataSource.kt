@@ -35,9 +35,9 @@ class YoutubeVideoLocalDataSource(
             val list = videos.map { video ->
                 video.run {
                     YoutubeVideoLocal(
-                        youtubeVideoId = youtubeVideoId,
+                        id = youtubeVideoId,
                         title = title,
-                        pubDate = pubDate.timeInMillis,
+                        pubTimeMillis = pubDate.timeInMillis,
                         authorName = authorName,
                         thumbnailUrl = thumbnailUrl,
                         viewCount = viewCount

@@ -22,7 +22,7 @@ import java.io.File
 /**
  * 聊聊室 api
  */
-internal class RemoteTalkDataSource(
+class RemoteTalkDataSource(
     private val setting: Setting,
     private val talkService: TalkService,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO

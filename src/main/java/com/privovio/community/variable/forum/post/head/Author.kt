@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
  * stays null until a caller assigns it.
  */
 @Parcelize
-internal data class Author(
+data class Author(
     val id: Long,
     val profileUrl: String?,
     val displayName: String,
@@ -24,7 +24,7 @@ internal data class Author(
     /**
      * Each rank pairs a numeric value with the icon and label shown for that rank.
      */
-    internal enum class UserRanking(val value: Int) {
+    enum class UserRanking(val value: Int) {
         Normal(1) {
             override val iconDrawable: Int
                 get() = R.drawable.community_ic_rank_normal

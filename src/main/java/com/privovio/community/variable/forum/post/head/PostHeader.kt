@@ -5,7 +5,7 @@ import com.privovio.backend2.ocean.service.api.variable.Article
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class PostHeader(
+data class PostHeader(
     val author: Author,
     val stockTags: List<StockTag>?
 ) : Parcelable {

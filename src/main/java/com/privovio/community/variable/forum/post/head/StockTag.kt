@@ -5,7 +5,7 @@ import com.privovio.backend2.ocean.service.api.variable.Article
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class StockTag(
+data class StockTag(
     val stockKey: String,
     val stockName: String,
     val bullBear: BullBear = BullBear.NONE
@@ -14,7 +14,7 @@ internal data class StockTag(
     /**
      * 多方空方
      */
-    internal enum class BullBear {
+    enum class BullBear {
         BULL {
             override val value: Int
                 get() = 1

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Gson data class for the room's opening payload. Every field is nullable because Gson leaves any
  * missing JSON key as null, whatever the Kotlin type says.
  */
-internal data class GetRoomBeginningMessageResponseBody(
+data class GetRoomBeginningMessageResponseBody(
     @SerializedName("Description")
     val description: String?,
     @SerializedName("LiveUrl")
@@ -158,7 +158,7 @@ internal data class GetRoomBeginningMessageResponseBody(
      * exactly. The Kotlin property names can be renamed freely, but changing the annotation
      * strings leaves those fields null after parsing.
      */
-    internal data class AdditionalMessage(
+    data class AdditionalMessage(
         @SerializedName("MessageId")
         val messageId: Long?,
         @SerializedName("MessageType")
@@ -209,7 +209,7 @@ internal data class GetRoomBeginningMessageResponseBody(
      * Field-for-field identical to AdditionalMessage. Keep the two classes and their mappings in
      * step.
      */
-    internal data class LastMessage(
+    data class LastMessage(
         @SerializedName("MessageId")
         val messageId: Long?,
         @SerializedName("MessageType")
