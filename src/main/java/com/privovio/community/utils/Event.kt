@@ -18,7 +18,7 @@ open class Event<T> : LiveData<T> {
     private var lastUpdated = Calendar.getInstance(Locale.TAIWAN)
 
     constructor() : super()
-    constructor(value: T) : super(value)
+    constructor(value: T?) : super(value)
 
     /**
      * 以記錄訂閱時間的包裝註冊觀察者

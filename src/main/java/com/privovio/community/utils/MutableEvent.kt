@@ -6,7 +6,7 @@ class MutableEvent<T> : Event<T> {
 
     constructor () : super()
 
-    constructor(value: T) : super(value)
+    constructor(value: T?) : super(value)
 
     /**
      * Makes postValue and setValue public so holders of MutableEvent can publish, while plain

@@ -377,7 +377,7 @@ class ForumPageManager(private val operatorDispatcher: CoroutineDispatcher = Dis
                 if (post.id == articleId) {
                     post.copy(
                         footer = post.footer.copy(
-                            bookmark = isBookmark
+                            isBookmark = isBookmark
                         )
                     )
                 } else {
@@ -397,171 +397,17 @@ class ForumPageManager(private val operatorDispatcher: CoroutineDispatcher = Dis
 
     //更新作者級別
     private suspend fun ForumPost.checkUserRank(): ForumPost = withContext(operatorDispatcher) {
-        var assignOwner = false
-        // ownerId is checked before supervisorIds, so an id in both gets OWNER. Until
-        // updateUserRank runs, ownerId is -1 and supervisorIds is empty.
-        val role = when (author.id) {
-            ownerId -> {
-                assignOwner = true
-                Author.Rank.OWNER
-            }
-
-            else -> {
-                if (supervisorIds.contains(author.id)) {
-                    Author.Rank.SUPERVISOR
-                } else {
-                    Author.Rank.NORMAL
-                }
-            }
+        // With ownerId of -1 the post comes back untouched and keeps whatever ranking it had.
+        if (ownerId == -1L) return@withContext this@checkUserRank
+        val authorId = header.author.id
+        // Owner is checked before supervisors, so an author id in both gets Owner; everyone else
+        // is reset to Normal, overwriting any earlier ranking.
+        val ranking = when {
+            authorId == ownerId -> Author.UserRanking.Owner
+            supervisorIds.contains(authorId) -> Author.UserRanking.Supervisor
+            else -> Author.UserRanking.Normal
         }
-
-        // A block entry with id 1 is dropped only when this author is the header's owner, so that
-        // author is never marked isPopTagBlocked.
-        val updateBlockList =
-            author.blockList?.filter {
-
-                //如果是社團老大, 就不封鎖人
-                if (it.id == 1L && author.id == this@checkUserRank.header.ownerId) return@filter false
-
-                return@filter true
-            }
-
-        val updateIsBlocked =
-            if (updateBlockList?.contains(Author.BlockItem(id = 1)) == true && author.id != header.ownerId) {
-                true
-            } else {
-                false
-            }
-
-        var updateHeader = header.copy(
-            isOwner = assignOwner
-        )
-
-        val updateHeadAuthor =
-            header.author.copy()
-
-        val updateDetailItems =
-            message.detailItems.map { messageDetailItem ->
-                val updateMessageAuthor =
-                    messageDetailItem.author.copy(role = role)
-                val updateTagAuthorList =
-                    messageDetailItem.tagList?.map { authorContent ->
-                        if (authorContent == null)
-                            null
-                        else {
-                            // Tag authors keep an OWNER role as given. Any other role is
-                            // recomputed from supervisorIds alone and can drop to NORMAL.
-                            val updateDetailAuthorRole = when (authorContent.role) {
-                                Author.Rank.OWNER -> {
-                                    Author.Rank.OWNER
-                                }
-                                else -> {
-                                    if (supervisorIds.contains(authorContent.id)) {
-                                        Author.Rank.SUPERVISOR
-                                    } else {
-                                        Author.Rank.NORMAL
-                                    }
-                                }
-                            }
-
-                            val updateBlockList =
-                                authorContent.blockList?.filter {
-                                    //如果是社團老大, 就不封鎖人
-                                    if (it.id == 1L && authorContent.id == this@checkUserRank.header.ownerId) return@filter false
-
-                                    return@filter true
-                                }
-
-                            val updatePopTagIsBlocked =
-                                if (updateBlockList?.contains(Author.BlockItem(id = 1)) == true && authorContent.id != header.ownerId) {
-                                    true
-                                } else {
-                                    false
-                                }
-                            authorContent.copy(
-                                role = updateDetailAuthorRole,
-                                blockList = updateBlockList,
-                                isPopTagBlocked = updatePopTagIsBlocked
-                            )
-                        }
-                    }
-
-                messageDetailItem.copy(
-                    author = updateMessageAuthor,
-                    tagList = updateTagAuthorList
-                )
-            }
-
-        val updateAuthor = author.copy(
-            role = role,
-            blockList = updateBlockList,
-            isPopTagBlocked = updateIsBlocked
-        )
-
-        val updateHeadTagAuthorList =
-            header.tagList?.map { authorContent ->
-                if (authorContent == null)
-                    null
-                else {
-                    val updateAuthorContentRole =
-                        when (authorContent.role) {
-                            Author.Rank.OWNER -> {
-                                Author.Rank.OWNER
-                            }
-                            else -> {
-                                if (supervisorIds.toMutableList()
-                                        .contains(authorContent.id)
-                                ) {
-                                    Author.Rank.SUPERVISOR
-                                } else {
-                                    Author.Rank.NORMAL
-                                }
-                            }
-                        }
-
-                    val updateBlockList =
-                        authorContent.blockList?.filter {
-                            //如果是社團老大, 就不封鎖人
-                            if (it.id == 1L && authorContent.id == this@checkUserRank.header.ownerId) return@filter false
-
-                            return@filter true
-                        }
-
-                    val updatePopTagIsBlocked =
-                        if (updateBlockList?.contains(Author.BlockItem(id = 1)) == true && authorContent.id != this@checkUserRank.header.ownerId) {
-                            true
-                        } else {
-                            false
-                        }
-                    authorContent.copy(
-                        role = updateAuthorContentRole,
-                        blockList = updateBlockList,
-                        isPopTagBlocked = updatePopTagIsBlocked
-                    )
-                }
-            }
-        //標籤作者中已有擁有者時, 不排除任何id
-        val ownerId =
-            if (updateHeadTagAuthorList?.any { it?.role == Author.Rank.OWNER } == true) {
-                null
-            } else {
-                ownerId
-            }
-        // The header author's blockList becomes every non-null tag author id, minus the excluded
-        // one. It stays null when the header has no tagList.
-        val blockItems = updateHeadTagAuthorList?.mapNotNull { it?.id }
-            ?.filter { it != ownerId }
-        updateHeader = updateHeader.copy(
-            author = updateHeadAuthor.copy(blockList = blockItems),
-            tagList = updateHeadTagAuthorList
-        )
-        copy(
-            header = updateHeader,
-            author = updateAuthor,
-            message = message.copy(
-                detailItems = updateDetailItems
-            )
-        )
+        copy(header = header.copy(author = header.author.copy(ranking = ranking)))
     }
 
     /**

@@ -32,7 +32,7 @@ class ForumProRepository constructor(
     private val pageBuilder: IForumPageBuilder,
     private val oceanDataSource: OceanDataSource,
     private val remoteDataSource: OceanDataSourceV0,
-    private val localDataSource: ForumDataSource,
+    internal val localDataSource: ForumDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ForumRepository {
 
@@ -61,7 +61,7 @@ class ForumProRepository constructor(
 
             }
 
-            return@withContext Result.success(response.isSuccess)
+            return@withContext Result.success(response?.isSuccess ?: false)
         }
 
         // This line is never reached. onFailure and onSuccess are inline, one of them always runs,
@@ -82,7 +82,7 @@ class ForumProRepository constructor(
             localDataSource.saveForumPosts(
                 channelId = channelId,
                 baseArticleId = baseArticleId,
-                list = listOf(post),
+                posts = listOf(post),
                 block = block
             )
         }
@@ -92,7 +92,7 @@ class ForumProRepository constructor(
 
     override suspend fun deletePost(
         articleId: Long,
-        block: suspend (Result<CommunityForumPage>) -> Unit
+        block: suspend (Result<Long>) -> Unit
     ) {
         withContext(ioDispatcher) {
 
@@ -101,10 +101,8 @@ class ForumProRepository constructor(
             ).onFailure { exception ->
                 block.invoke(exception.toFailureResult())
             }.onSuccess { result ->
-                if (result.isSuccess == true) {
-                    localDataSource.deletePost(articleId = articleId) { pageResult ->
-                        block.invoke(pageResult)
-                    }
+                if (result?.isSuccess == true) {
+                    localDataSource.deletePost(postId = articleId, block = block)
                 } else {
                     // The server answered but isSuccess is false or null. The cache is left alone
                     // and block gets a ServerException with code -1.
@@ -141,10 +139,10 @@ class ForumProRepository constructor(
             //錯誤處理
             block.invoke(exception.toFailureResult())
         }.onSuccess {
-            val decorateArticles = it.data?.article
+            val decorateArticles = it?.data?.article
 
             localDataSource.updateDetail(
-                articleId = id,
+                id = id,
                 article = decorateArticles,
                 block = block
             )
@@ -163,13 +161,13 @@ class ForumProRepository constructor(
         // sortedWith is stable, so the date sort runs first and ANNOUNCEMENT_ORDER runs second.
         // Announcements that ANNOUNCEMENT_ORDER ranks equal keep the date order. A null list gives
         // an empty result.
-        val announcementList = response.list
+        val announcementList = response?.list
             ?.sortedWith(AnnouncementDateComparator())
             ?.sortedWith(ArticleComparators.ANNOUNCEMENT_ORDER)
             ?.mapNotNull {
                 // An article with no articleId is updated under id 0L.
                 localDataSource.updateAnnouncementPost(articleId = it.article?.articleId ?: 0L, isAnnouncement = true) { }
-                ForumPost.Builder().build(decorateArticleV2 = it.article, isShowSimilarPost = true)
+                ForumPost.Builder().build(article = it.article, isAnnouncement = true)
                 }
             .orEmpty()
         // The cached announcement list is replaced even when the new list is empty.
@@ -191,13 +189,13 @@ class ForumProRepository constructor(
 
         oceanDataSource.getForumPage(
             channelId = channelId,
-            nextId = baseArticleId,
-            count = fetchCount,
-            need = needInfo
+            baseArticleId = baseArticleId,
+            fetchCount = fetchCount,
+            needInfo = needInfo
         ).onSuccess {
             val page = pageBuilder.build(
-                baseArticleId = baseArticleId,
-                destination = it
+                baseId = baseArticleId,
+                getChannelLatestArticlesResponse = it
             )
 
             // The save runs under NonCancellable so a cancelled caller can't leave the page half
@@ -205,7 +203,7 @@ class ForumProRepository constructor(
             withContext(NonCancellable) {
                 localDataSource.saveForumPosts(
                     channelId = channelId,
-                    page = page,
+                    posts = page.posts,
                     baseArticleId = baseArticleId,
                     block = block
                 )
@@ -232,21 +230,21 @@ class ForumProRepository constructor(
     ): Unit = withContext(ioDispatcher) {
         oceanDataSource.getForumPage(
             channelId = channelId,
-            nextId = baseArticleId,
-            count = fetchCount,
-            need = needInfo
+            baseArticleId = baseArticleId,
+            fetchCount = fetchCount,
+            needInfo = needInfo
         ).onSuccess {
             val page = pageBuilder.build(
-                baseArticleId = baseArticleId,
-                destination = it
+                baseId = baseArticleId,
+                getChannelLatestArticlesResponse = it
             )
 
             // Unlike getForumPage, a failure here goes to block as an error with no cache
             // fallback.
             withContext(NonCancellable) {
-                localDataSource.savePage(
+                localDataSource.saveForumPosts(
                     channelId = channelId,
-                    page = page,
+                    posts = page.posts,
                     baseArticleId = baseArticleId,
                     block = block
                 )
@@ -279,7 +277,7 @@ class ForumProRepository constructor(
                 return@withContext it.toFailureResult()
             }.onSuccess {
                 // isSuccess must be exactly true. Null counts as a failure.
-                if (it.isSuccess == true) {
+                if (it?.isSuccess == true) {
                     return@withContext Result.success(Unit)
                 } else {
                     return@withContext Result.failure(
@@ -299,7 +297,7 @@ class ForumProRepository constructor(
     override suspend fun isJoinForum(channelId: Long): Result<Boolean> {
         val result = oceanDataSource.isJoinedClub(channelId = channelId)
         return result.map {
-            it.isJoin ?: false
+            it?.isJoin ?: false
         }
     }
 
@@ -311,38 +309,14 @@ class ForumProRepository constructor(
             // The cache is marked as liked first, so the UI updates before the server replies. The
             // remote result is then handled by LikePostResultContinuation.
             localDataSource.likePost(
-                isLiked = true,
+                isSuccess = true,
                 post = post,
-                block = {
-                    block.invoke(Result.success(it))
-                }
+                block = ForumProRepositoryCachePostLambda(this@ForumProRepository, block, post)::invoke
             )
 
             remoteDataSource.likeArticle(
-                articleId = post.id,
-                callback = LikePostResultContinuation(
-                    block = block,
-                    articleId = post.id,
-                    localDataSource = localDataSource,
-                    likedCountResolver = { it ->
-                        val willAddedCount = when (post.liked) {
-                            IsLikedData.Unknown -> {
-                                //執行 like 前的狀態是 unknown, 但是 b2 api 無法動態查詢
-                                0
-                            }
-                            //這時候有可能表態狀態錯亂，但是我們不特別處理他
-                            IsLikedData.Liked -> -1
-                            IsLikedData.Unlike -> 1
-                            IsLikedData.ServerError -> -1
-                            else -> {
-                                0
-                            }
-                        }
-                        val result = post.likedCount + willAddedCount
-
-                        result
-                    }
-                )
+                id = post.id,
+                block = LikePostResultContinuation(this@ForumProRepository, block, post)::invoke
             )
         }
     }
@@ -371,7 +345,7 @@ class ForumProRepository constructor(
                 // A null isSuccess is reported as false. The announcement flag is cleared from the
                 // cache whatever the value.
                 return@withContext Result.success(
-                    response.isSuccess ?: false
+                    response?.isSuccess ?: false
                 )
             }
 
@@ -396,7 +370,7 @@ class ForumProRepository constructor(
             articleId = articleId,
             isBookmark = isBookmark,
             isAnnouncement = isAnnouncement,
-            block = CacheRefreshOnSuccess(block = block, isAnnouncement = isAnnouncement)
+            block = CacheRefreshOnSuccess(this@ForumProRepository, block = block, isAnnouncement = isAnnouncement)::invoke
         )
 
         //再更新 server
@@ -408,10 +382,10 @@ class ForumProRepository constructor(
                 articleId = articleId,
                 isBookmark = !isBookmark,
                 isAnnouncement = isAnnouncement,
-                block = CacheRefreshOnSuccess(block = block, isAnnouncement = isAnnouncement)
+                block = CacheRefreshOnSuccess(this@ForumProRepository, block = block, isAnnouncement = isAnnouncement)::invoke
             )
         }.onSuccess {
-            if (it.isSuccess == true) {
+            if (it?.isSuccess == true) {
                 // Only a confirmed success re-reads the cached page for block.
                 localDataSource.getCacheForumPage(block = block, isAnnouncement = isAnnouncement)
             } else {
@@ -421,7 +395,7 @@ class ForumProRepository constructor(
                     articleId = articleId,
                     isBookmark = !isBookmark,
                     isAnnouncement = isAnnouncement,
-                    block = CacheRefreshOrFailBlock(block = block, isAnnouncement = isAnnouncement)
+                    block = CacheRefreshOrFailBlock(this@ForumProRepository, block = block, isAnnouncement = isAnnouncement)::invoke
                 )
             }
         }

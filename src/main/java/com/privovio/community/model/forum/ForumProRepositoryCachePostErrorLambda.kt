@@ -8,7 +8,7 @@ class ForumProRepositoryCachePostErrorLambda(
     private val block: suspend (Result<CommunityForumPage>) -> Unit,
     private val post: ForumPost
 ) {
-    private suspend fun invoke(result: Result<Boolean>) {
+    suspend operator fun invoke(result: Result<Boolean>) {
         // Failure is forwarded to block, so it is told of errors too; success rereads the cache.
         result.onFailure { remove ->
             block(

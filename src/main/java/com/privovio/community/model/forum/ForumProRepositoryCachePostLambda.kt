@@ -8,7 +8,7 @@ class ForumProRepositoryCachePostLambda(
     private val block: suspend (Result<CommunityForumPage>) -> Unit,
     private val post: ForumPost
 ) {
-    private suspend fun invoke(result: Result<Boolean>) {
+    suspend operator fun invoke(result: Result<Boolean>) {
         result.onSuccess {
             // The post's isAnnouncement flag picks which cached page is read; a failure never
             // calls block.

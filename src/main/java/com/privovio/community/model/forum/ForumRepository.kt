@@ -24,6 +24,8 @@ interface ForumRepository {
      *
      * @param block
      */
+    suspend fun fetchDetail(id: Long, block: suspend (Result<CommunityForumPage>) -> Unit)
+
     suspend fun getCachePage(block: suspend (Result<CommunityForumPage>) -> Unit)
 
     /**
@@ -140,7 +142,7 @@ interface ForumRepository {
      */
     suspend fun deletePost(
         articleId: Long,
-        block: suspend (Result<CommunityForumPage>) -> Unit,
+        block: suspend (Result<Long>) -> Unit,
     )
 
     /**

@@ -14,7 +14,7 @@ internal class LikePostFailureContinuation(
      */
     suspend operator fun invoke(result: Result<Boolean>) {
         result.onSuccess {
-            repository.localDataSource.getCacheForumPage(block, post.isAnnouncement())
+            repository.localDataSource.getCacheForumPage(block, post.isAnnouncement)
         }.onFailure {
             // Reports the original request error t; the rollback's own exception is dropped.
             val failure = t

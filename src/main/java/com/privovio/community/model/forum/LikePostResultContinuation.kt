@@ -6,7 +6,7 @@ import com.privovio.community.variable.forum.post.ForumPost
 
 /**
  * Handles the server reply to a like. On success it re-reads the cached page; otherwise it undoes
- * the local like with likePost(isLike = false).
+ * the local like with likePost(isSuccess = false).
  */
 internal class LikePostResultContinuation(
     private val repository: ForumProRepository,
@@ -21,10 +21,10 @@ internal class LikePostResultContinuation(
                      * onSuccess, 再撈一次pages
                      */
                     repository.localDataSource
-                        .getCacheForumPage(block, post.isAnnouncement())
+                        .getCacheForumPage(block, post.isAnnouncement)
                 } else {
                     repository.localDataSource.likePost(
-                        isLike = false,
+                        isSuccess = false,
                         post = post,
                         block = ForumProRepositoryCachePostErrorLambda(
                             repository,
@@ -36,7 +36,7 @@ internal class LikePostResultContinuation(
             }
             .onFailure { exception ->
                 repository.localDataSource.likePost(
-                    isLike = false,
+                    isSuccess = false,
                     post = post,
                     block = LikePostFailureContinuation(
                         repository, block,

@@ -35,10 +35,10 @@ class NewPostProRepository(
                 oceanDataSource.getSingleArticle(articleId)
                     .getOrThrow()
                     .let { response ->
-                        val article: Article? = response.data?.article
-                        // A null article, from missing response data, is still built rather than
-                        // reported as a failure.
-                        Result.success(ForumPost.Builder().build(article, false))
+                        val article: Article? = response?.data?.article
+                        // A missing article cannot be built; the null check below turns it into a
+                        // failure.
+                        Result.success(ForumPost.Builder().build(article, false)!!)
                     }
             } catch (exception: Throwable) {
                 // Any throwable from the call or getOrThrow is returned as a failure instead of
@@ -67,10 +67,10 @@ class NewPostProRepository(
         withContext(ioDispatcher) {
             tagHistoryDao.insert(
                 StockTagHistory(
-                    stockKey = stockTag.stockKey,
-                    stockName = stockTag.stockName,
+                    key = stockTag.stockKey,
+                    name = stockTag.stockName,
                     bullBear = stockTag.bullBear.value,
-                    timeStamp = timeMillis
+                    timeMillis = timeMillis
                 )
             ).run {
                 // Any insert result of zero or more counts as saved; a negative one is reported as

@@ -100,8 +100,8 @@ class PostDetailManager(
             // 保留高亮狀態 貼文展開
             if (post.id == cachedDetail.post.id) {
 
-                // Only the post's message is expanded. Replies keep their own isExpanded.
-                val message = cachedDetail.post.message.copy(isExpanded = true)
+                // Only the post's message is expanded. Replies keep their own hasExpanded.
+                val message = cachedDetail.post.message.copy(hasExpanded = true)
                 val newPost = cachedDetail.post.copy(message = message)
 
                 cachedDetail = cachedDetail.copy(post = newPost)
@@ -278,16 +278,16 @@ class PostDetailManager(
                     updateTime = time,
                     author = author,
                     message = PostMessage(
-                        content = text,
-                        isExpanded = false,
+                        text = text,
+                        hasExpanded = false,
                         images = images,
-                        links = null
+                        video = null
                     ),
                     footer = PostFooter(
                         likeCount = 0,
                         replyCount = 0,
-                        bookmark = false,
-                        likeIsHighlight = false
+                        likeIsHighlight = false,
+                        isBookmark = false
                     )
                 )
 
@@ -331,7 +331,7 @@ class PostDetailManager(
 
                 // Bookmark is set to the given value, not toggled, so repeating the call gives the
                 // same result.
-                val footer = cachedDetail.post.footer.copy(bookmark = isBookmark)
+                val footer = cachedDetail.post.footer.copy(isBookmark = isBookmark)
                 val newPost = cachedDetail.post.copy(footer = footer)
 
                 cachedDetail = cachedDetail.copy(post = newPost)

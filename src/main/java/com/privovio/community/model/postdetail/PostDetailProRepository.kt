@@ -38,13 +38,13 @@ class PostDetailProRepository(
                 return@withContext block(Result.failure(error))
             }.run {
                 val replyBuilder = Reply.Builder()
-                val replyList = data?.commentResult?.mapNotNull {
+                val replyList = this?.data?.commentResult?.mapNotNull {
                     replyBuilder.build(it)
                 }
                 // If the returned article cannot be built, the post passed in is kept. A missing
                 // comment list becomes empty.
                 val articleDetail = ForumPost.Builder().build(
-                    data?.article,
+                    this?.data?.article,
                     false
                 ) ?: post
                 PostDetail(articleDetail, replyList ?: emptyList())
@@ -57,7 +57,7 @@ class PostDetailProRepository(
         withContext(ioDispatcher) {
             // Optimistic like. Only a successful local update is shown; a local failure is not
             // reported here.
-            detailManager.likePost(isLike = true, post) {
+            detailManager.likePost(isSuccess = true, post) {
                 if (it.isSuccess) {
                     block(Result.success(it.getOrThrow()))
                 }
@@ -70,14 +70,14 @@ class PostDetailProRepository(
                 } else {
                     // The server call failed or did not return isSuccess == true, so the like is
                     // undone in the cache and that result is sent to the caller.
-                    detailManager.likePost(isLike = false, post, block)
+                    detailManager.likePost(isSuccess = false, post, block)
                 }
             }
         }
 
     override suspend fun likeReply(reply: Reply, block: suspend (Result<PostDetail>) -> Unit) =
         withContext(ioDispatcher) {
-            detailManager.likeReply(isLike = true, reply) {
+            detailManager.likeReply(isSuccess = true, reply) {
                 if (it.isSuccess) {
                     block(Result.success(it.getOrThrow()))
                 }
@@ -86,7 +86,7 @@ class PostDetailProRepository(
                 if (it.getOrNull()?.isSuccess == true) {
                     detailManager.getCacheDetail(block)
                 } else {
-                    detailManager.likeReply(isLike = false, reply, block)
+                    detailManager.likeReply(isSuccess = false, reply, block)
                 }
             }
         }
@@ -103,9 +103,9 @@ class PostDetailProRepository(
     ) = withContext(ioDispatcher) {
 
         remoteDataSource.replyArticle(
-            articleId = post.id,
+            id = post.id,
             text = text,
-            remotelyIds = images
+            images = images
         ) { result ->
             result.onSuccess { response ->
                 val isSuccess = response.isSuccess
@@ -117,11 +117,11 @@ class PostDetailProRepository(
                     detailManager.replyPost(
                         author = user.author,
                         post = post,
-                        newArticleId = newArticleId,
-                        now = time,
+                        replyId = newArticleId,
+                        time = time,
                         text = text,
                         images = images,
-                        update = block
+                        block = block
                     )
                 } else {
                     block(
@@ -176,7 +176,7 @@ class PostDetailProRepository(
                     }
                 }
             }.onSuccess { result ->
-                if (result.isSuccess == true) {
+                if (result?.isSuccess == true) {
                     detailManager.getCacheDetail(block)
                 } else {
                     // The server answered without confirming, so the bookmark is flipped back.

@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
-class ProfileRepositoryImpl(
-    val profileWeb: ProfileWeb,
+class ProfileRepositoryImpl internal constructor(
+    internal val profileWeb: ProfileWeb,
     val communityDatabase: CommunityDatabase,
     val dispatcherProvider: DispatcherProvider = DefaultDispatcherProvider()
 ) : ProfileRepository {

@@ -2,9 +2,10 @@ package com.privovio.community.model.sticker
 
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.privovio.community.source.local.db.sticker.Sticker
 import com.privovio.community.source.local.db.sticker.StickerDao
+import com.privovio.community.source.local.db.sticker.StickerLocal
 import com.privovio.community.source.local.db.sticker.StickerLocalDao
 import com.privovio.community.source.remote.service.talk.TalkDataSource
 import com.privovio.community.source.remote.service.talk.api.getStickers.GetStickers
@@ -50,7 +51,16 @@ class StickerUseCase(
      * NonCancellable lets the cache write finish even if the caller is cancelled midway.
      */
     private suspend fun saveStickerCache(stickers: GetStickers): Unit = withContext(operatorDispatcher + NonCancellable) {
-        stickerLambda(stickerDao, stickerLocalDao, stickers)
+        // Every sticker of a folder that has both its icon and its sticker urls is kept, with the
+        // folder icon; the cache is emptied, then filled anew.
+        val stickerList = stickers.stickerList.orEmpty().flatMap { sticker ->
+            val folderIcon = sticker.folderIcon ?: return@flatMap emptyList()
+            sticker.contentList.orEmpty().map { url -> StickerLocal(imageUrl = url, folderImageUrl = folderIcon) }
+        }
+        withContext(ioDispatcher) {
+            stickerLocalDao.deleteAll()
+            stickerLocalDao.insert(stickerList.toTypedArray())
+        }
     }
 
     /**
@@ -107,11 +117,11 @@ class StickerUseCase(
         }
 
     fun getStickerHistory(): LiveData<List<ShowSticker>> {
-        return Transformations.map(stickerDao.getAll()) { stickers ->
+        return stickerDao.getAll().map { stickers ->
             stickers.map {
                 ShowSticker(
-                    url = it.imageUrl,
-                    folderUrl = it.folderImageUrl
+                    url = it.remoteUrl,
+                    folderUrl = it.folderImage
                 )
             }
         }
@@ -121,7 +131,7 @@ class StickerUseCase(
         val url = sticker.url
         val folderUrl = sticker.folderUrl
         stickerDao.insert(
-            Sticker(folderImageUrl = folderUrl, imageUrl = url)
+            Sticker(folderImage = folderUrl, remoteUrl = url)
         )
     }
 }

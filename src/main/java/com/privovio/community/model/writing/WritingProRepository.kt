@@ -31,7 +31,7 @@ class WritingProRepository(
         remoteSource.fetchWritingPostByCoAuthorIds(
             noteId = noteId,
             fetchCount = fetchCount,
-            coAuthorId = cuAuthorIds
+            coAuthorIds = cuAuthorIds
         ).fold(
             onSuccess = {
                 // 有成功，就進行Save。
@@ -42,7 +42,7 @@ class WritingProRepository(
                 localSource.fetchWritingPostByCoAuthorIds(
                     noteId = noteId,
                     fetchCount = fetchCount,
-                    coAuthorId = cuAuthorIds
+                    coAuthorIds = cuAuthorIds
                 )
             }
         )

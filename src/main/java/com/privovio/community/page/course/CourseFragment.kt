@@ -22,8 +22,8 @@ class CourseFragment : LoggerFragment() {
     /**
      * A getter, so the pro flag is read from preferences each time the event is built.
      */
-    override val communityTimeEvent: CommunityTimeEvent
-        get() = CommunityTimeEvent.Page.Course(sharedPreferences.isProUser)
+    override fun getCommunityTimeEvent(): CommunityTimeEvent =
+        CommunityTimeEvent.Page.Course(sharedPreferences.isProUser)
 
     private val courseViewModel: CourseViewModel by viewModel()
 

@@ -271,48 +271,48 @@ internal class ForumPostListAdapter(
 
         return when (viewHolderType) {
             ViewHolderType.POST_TEXT -> ForumPostTextViewHolder(
-                itemView = view,
-                postCardStyle = style.postCardStyle,
+                view = view,
+                style = style.postCardStyle,
                 showUserRanking = style.showUserRanking,
-                viewPool = recycledViewPool,
+                stockTagPool = recycledViewPool,
                 requestManager = requestManager,
                 contentWidth = contentWidth,
                 postView = postView,
-                formatTime = timeFormat
+                timeFormat = timeFormat
             )
             ViewHolderType.POST_IMAGES -> ForumPostImagesViewHolder(
-                itemView = view,
-                postCardStyle = style.postCardStyle,
+                view = view,
+                style = style.postCardStyle,
                 showUserRanking = style.showUserRanking,
-                viewPool = recycledViewPool,
+                stockTagPool = recycledViewPool,
                 requestManager = requestManager,
                 contentWidth = contentWidth,
                 postView = postView,
-                formatTime = timeFormat
+                timeFormat = timeFormat
             )
             ViewHolderType.POST_VIDEO -> ForumPostVideoViewHolder(
-                itemView = view,
-                postCardStyle = style.postCardStyle,
+                view = view,
+                style = style.postCardStyle,
                 showUserRanking = style.showUserRanking,
-                viewPool = recycledViewPool,
+                stockTagPool = recycledViewPool,
                 requestManager = requestManager,
                 contentWidth = contentWidth,
                 postView = postView,
-                formatTime = timeFormat
+                timeFormat = timeFormat
             )
             ViewHolderType.ANNOUNCE_TEXT -> {
 
                 val viewBinding =
                     CommunityLayoutForumPostTextBinding.inflate(inflater, parent, false)
                 ForumTextAnnouncementViewHolder(
-                    itemView = viewBinding,
-                    postCardStyle = style.postCardStyle,
+                    binding = viewBinding,
+                    style = style.postCardStyle,
                     showUserRanking = style.showUserRanking,
-                    viewPool = recycledViewPool,
+                    stockTagPool = recycledViewPool,
                     requestManager = requestManager,
                     contentWidth = contentWidth,
                     postView = postView,
-                    formatTime = timeFormat,
+                    timeFormat = timeFormat,
                     announceView = announceView
                 )
             }
@@ -320,14 +320,14 @@ internal class ForumPostListAdapter(
                 val viewBinding =
                     CommunityLayoutForumPostImagesBinding.inflate(inflater, parent, false)
                 ForumImageAnnouncementViewHolder(
-                    itemView = viewBinding,
-                    postCardStyle = style.postCardStyle,
+                    binding = viewBinding,
+                    style = style.postCardStyle,
                     showUserRanking = style.showUserRanking,
-                    viewPool = recycledViewPool,
+                    stockTagPool = recycledViewPool,
                     requestManager = requestManager,
                     contentWidth = contentWidth,
                     postView = postView,
-                    formatTime = timeFormat,
+                    timeFormat = timeFormat,
                     announceView = announceView
                 )
             }
@@ -336,14 +336,14 @@ internal class ForumPostListAdapter(
                 val viewBinding =
                     CommunityLayoutForumPostVideoBinding.inflate(inflater, parent, false)
                 ForumVideoAnnouncementViewHolder(
-                    itemView = viewBinding,
-                    postCardStyle = style.postCardStyle,
+                    binding = viewBinding,
+                    style = style.postCardStyle,
                     showUserRanking = style.showUserRanking,
-                    viewPool = recycledViewPool,
+                    stockTagPool = recycledViewPool,
                     requestManager = requestManager,
                     contentWidth = contentWidth,
                     postView = postView,
-                    formatTime = timeFormat,
+                    timeFormat = timeFormat,
                     announceView = announceView
                 )
             }
@@ -351,17 +351,17 @@ internal class ForumPostListAdapter(
                 val viewBinding =
                     CommunityLayoutForumBlockTitleBinding.inflate(inflater, parent, false)
                 ForumTitleBlockViewHolder(
-                    itemView = viewBinding,
-                    forumBlockTitleStyle = style.forumBlockTitleStyle
+                    binding = viewBinding,
+                    blockTitleStyle = style.forumBlockTitleStyle
                 )
             }
             ViewHolderType.ANNOUNCE_BLOCK_TITLE -> {
                 val viewBinding =
                     CommunityLayoutForumBlockTitleBinding.inflate(inflater, parent, false)
                 ForumAnnouncementBlockViewHolder(
-                    itemView = viewBinding,
-                    announceView = announceView,
-                    forumBlockTitleStyle = style.forumBlockTitleStyle
+                    binding = viewBinding,
+                    titleView = announceView,
+                    blockTitleStyle = style.forumBlockTitleStyle
                 )
             }
             else -> {
@@ -369,11 +369,11 @@ internal class ForumPostListAdapter(
                     CommunityLayoutForumPageHeaderContainerBinding.inflate(inflater, parent, false)
                 //promotion
                 PromotionContainerViewHolder(
-                    itemView = viewBinding,
-                    promotionStyle = style.promotionStyle,
-                    format = timeFormat,
+                    binding = viewBinding,
+                    style = style.promotionStyle,
+                    timeFormat = timeFormat,
                     requestManager = requestManager,
-                    forumPromotionListener = promotionView,
+                    promotionView = promotionView,
                     forumPageSelect = forumPageSelect
                 )
             }

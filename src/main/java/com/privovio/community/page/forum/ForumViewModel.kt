@@ -23,9 +23,9 @@ import com.orhanobut.logger.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -38,10 +38,10 @@ class ForumViewModel(
     private val sharedPreferences: CommunitySharedPreferences
 ) : ViewModel() {
 
-    private val forumPageChannel = ConflatedBroadcastChannel<CommunityForumPage>()
+    private val forumPageChannel = MutableSharedFlow<CommunityForumPage>(replay = 1)
 
     @FlowPreview
-    val forumPage: Flow<CommunityForumPage> = forumPageChannel.asFlow()
+    val forumPage: Flow<CommunityForumPage> = forumPageChannel
 
     /**
      * Emits only once all three channels hold a value. announcementChannel starts empty, so
@@ -51,13 +51,13 @@ class ForumViewModel(
     @FlowPreview
     val forumPageMediatorLiveData: LiveData<CommunityForumPageWithAnnouncement>
         get() = combine(
-            forumPageChannel.asFlow(),
-            announcementChannel.asFlow(),
-            showAnnouncementChannel.asFlow()
+            forumPageChannel,
+            announcementChannel,
+            showAnnouncementChannel
         ) { page, announcement, isShowAnnouncement ->
             CommunityForumPageWithAnnouncement(
-                page = page,
-                announcements = announcement,
+                communityForumPage = page,
+                announcementForumList = announcement,
                 isShowAnnouncement = isShowAnnouncement
             )
         }.flowOn(Dispatchers.IO)
@@ -114,7 +114,7 @@ class ForumViewModel(
     /**
      * 公告訊息清單
      */
-    private val announcementChannel = ConflatedBroadcastChannel<List<ForumPost>>()
+    private val announcementChannel = MutableSharedFlow<List<ForumPost>>(replay = 1)
 
     /**
      * 取得公告失敗結果
@@ -124,7 +124,7 @@ class ForumViewModel(
     /**
      * 是否要顯示公告
      */
-    private val showAnnouncementChannel = ConflatedBroadcastChannel<Boolean>(true)
+    private val showAnnouncementChannel = MutableStateFlow(true)
 
     /**
      * 建立或更新公告成功 callback
@@ -172,7 +172,7 @@ class ForumViewModel(
                         // loadingState.value directly.
                         fetchAnnouncement()
                     }
-                    forumPageChannel.send(page)
+                    forumPageChannel.emit(page)
                 },
                 onFailure = { throwable ->
                     (throwable as? CommunityError)?.let { _error.setValue(it) }
@@ -196,7 +196,7 @@ class ForumViewModel(
             val result = repository.removeAnnouncement(
                 articleId = forumPost.id,
                 channelId = sharedPreferences.communityChannelId,
-                onTheTop = isPinned
+                isPinned = isPinned
             )
             result.fold(
                 onSuccess = { success ->
@@ -215,9 +215,9 @@ class ForumViewModel(
             // the post stays in the page and only loses its announcement flag.
             if (isSuccess) {
                 _removeAnnouncementSuccess.setValue(Unit)
-                // Reading value on a ConflatedBroadcastChannel throws IllegalStateException if no
+                // Reading the last replayed page throws NoSuchElementException if no
                 // page has been sent yet. A page must be loaded before this runs.
-                val cachePage = forumPageChannel.value
+                val cachePage = forumPageChannel.replayCache.last()
                 val newPage = cachePage.copy(
                     posts = cachePage.posts.map { post: ForumPost ->
                         if (post.id == forumPost.id) {
@@ -226,7 +226,7 @@ class ForumViewModel(
                             post
                         }
                     })
-                forumPageChannel.send(newPage)
+                forumPageChannel.emit(newPage)
             }
         }
     }
@@ -239,10 +239,10 @@ class ForumViewModel(
             // Sends the opposite of the current bookmark state. Announcement posts also trigger an
             // announcement refetch once the page result arrives.
             repository.updateBookmarkPost(
-                postId = post.id,
+                articleId = post.id,
                 isBookmark = post.footer.isBookmark.not(),
                 isAnnouncement = post.isAnnouncement,
-                completionHandler = getDealResult(post.isAnnouncement)
+                block = getDealResult(post.isAnnouncement)
             )
         }
     }
@@ -261,7 +261,7 @@ class ForumViewModel(
             val result = repository.createOrUpdateAnnouncement(
                 articleId = forumPost.id,
                 channelId = sharedPreferences.communityChannelId,
-                onTheTop = isPinned
+                isPinned = isPinned
             )
             result.fold(
                 onSuccess = { success ->
@@ -282,7 +282,7 @@ class ForumViewModel(
         viewModelScope.launch {
             if (isSuccess) {
                 _createOrUpdateAnnouncementSuccess.setValue(Unit)
-                val cachePage = forumPageChannel.value
+                val cachePage = forumPageChannel.replayCache.last()
                 val newPage = cachePage.copy(
                     posts = cachePage.posts.map { post: ForumPost ->
                         if (post.id == forumPost.id) {
@@ -293,7 +293,7 @@ class ForumViewModel(
                             post
                         }
                     })
-                forumPageChannel.send(newPage)
+                forumPageChannel.emit(newPage)
             }
         }
     }
@@ -305,12 +305,12 @@ class ForumViewModel(
         viewModelScope.launch {
             // New posts are anchored on the id of the last loaded post, or 0 when the page has no
             // posts. This also needs a page to have been sent, or value throws.
-            val lastId = forumPageChannel.value.posts.lastOrNull()?.id ?: 0L
+            val lastId = forumPageChannel.replayCache.last().posts.lastOrNull()?.id ?: 0L
             repository.createPost(
                 channelId = sharedPreferences.communityChannelId,
-                data = data,
+                post = data,
                 baseArticleId = lastId,
-                completionHandler = getDealResult()
+                block = getDealResult()
             )
         }
     }
@@ -330,7 +330,7 @@ class ForumViewModel(
         viewModelScope.launch {
             repository.deletePost(
                 articleId = forumPost.id,
-                completionHandler = ::dealDeletePostResult
+                block = ::dealDeletePostResult
             )
         }
     }
@@ -342,8 +342,8 @@ class ForumViewModel(
     fun expandPost(data: ForumPost) {
         viewModelScope.launch {
             repository.expandForumPost(
-                forumPost = data,
-                completionHandler = getDealResult(data.isAnnouncement)
+                post = data,
+                block = getDealResult(data.isAnnouncement)
             )
         }
     }
@@ -359,7 +359,7 @@ class ForumViewModel(
             val result = repository.getAllAnnouncement(channelId = sharedPreferences.communityChannelId)
             result.fold(
                 onSuccess = { data ->
-                    announcementChannel.send(data)
+                    announcementChannel.emit(data)
                     loadingState.value = false
                 },
                 onFailure = {
@@ -389,9 +389,9 @@ class ForumViewModel(
             repository.getForumPage(
                 channelId = sharedPreferences.communityChannelId,
                 baseArticleId = id,
-                numberOfAsk = 20,
-                articleNeedInfo = info,
-                completionHandler = {
+                fetchCount = 20,
+                needInfo = info,
+                block = {
                     getDealResult().invoke(it)
                     withContext(Dispatchers.Main) {
                         // Cleared after the result is handled, for both success and failure.
@@ -410,8 +410,8 @@ class ForumViewModel(
             repository.getPromotion(
                 channelId = sharedPreferences.communityChannelId,
                 baseArticleId = 0,
-                numberOfAsk = 6,
-                completionHandler = getDealResult()
+                fetchCount = 6,
+                block = getDealResult()
             )
         }
     }
@@ -424,14 +424,14 @@ class ForumViewModel(
             repository.getOldForumPosts(
                 channelId = sharedPreferences.communityChannelId,
                 baseArticleId = baseArticleId,
-                numberOfAsk = 20,
-                articleNeedInfo = ArticleNeedInfo().apply {
+                fetchCount = 20,
+                needInfo = ArticleNeedInfo().apply {
                     addArticleContentAppendInfo()
                     addAuthorInfo()
                     addArticleViewerInfo()
                     addArticleInteractAppendInfo()
                 },
-                completionHandler = getDealResult()
+                block = getDealResult()
             )
         }
     }
@@ -458,7 +458,7 @@ class ForumViewModel(
         Logger.d("Impeach $forumPost, reason: $reason")
         viewModelScope.launch {
             val result: Result<Unit> = repository.impeachPost(
-                postId = forumPost.id,
+                articleId = forumPost.id,
                 reason = reason
             )
             result.fold(
@@ -474,8 +474,8 @@ class ForumViewModel(
     fun likePost(data: ForumPost) {
         viewModelScope.launch {
             repository.likePost(
-                data = data,
-                completionHandler = getDealResult(data.isAnnouncement)
+                post = data,
+                block = getDealResult(data.isAnnouncement)
             )
         }
     }
@@ -485,7 +485,7 @@ class ForumViewModel(
      */
     fun refreshDataFromCache() {
         viewModelScope.launch {
-            repository.getCachePage(completionHandler = getDealResult())
+            repository.getCachePage(block = getDealResult())
         }
     }
 
@@ -496,7 +496,7 @@ class ForumViewModel(
         viewModelScope.launch {
             repository.updateCache(
                 posts = listOf(post),
-                completionHandler = getDealResult(false)
+                block = getDealResult(false)
             )
         }
     }
@@ -515,12 +515,12 @@ class ForumViewModel(
             repository.updateUserRankMap(
                 owner = community.owner,
                 supervisors = community.supervisors,
-                completionHandler = { callback: Result<CommunityForumPage> ->
+                block = { callback: Result<CommunityForumPage> ->
                     getDealResult().invoke(
                         callback.map { page: CommunityForumPage ->
                             page.copy(
                                 header = page.header.copy(
-                                    profileUrl = user.author.profileUrl
+                                    profileImageUrl = user.author.profileUrl
                                 )
                             )
                         }
@@ -539,11 +539,11 @@ class ForumViewModel(
             result.fold(
                 onSuccess = { deletedId ->
                     _deletePostSuccess.setValue(Unit)
-                    val cachePage = forumPageChannel.value
+                    val cachePage = forumPageChannel.replayCache.last()
                     val filterPost = cachePage.posts.filter { it.id != deletedId }
 
                     val newPage = cachePage.copy(posts = filterPost)
-                    forumPageChannel.send(newPage)
+                    forumPageChannel.emit(newPage)
                 },
                 onFailure = {
                     _deletePostError.setValue(it)
@@ -579,7 +579,7 @@ class ForumViewModel(
     fun updateIsShowAnnouncement(isShow: Boolean) {
         viewModelScope.launch {
             // Conflated, so only the latest show flag is kept. It starts as true.
-            showAnnouncementChannel.send(isShow)
+            showAnnouncementChannel.emit(isShow)
         }
     }
 }

@@ -24,10 +24,7 @@ import com.privovio.community.variable.forum.post.head.Author
 import com.privovio.community.variable.writing.UtmParameters
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import app.adapter.ManagerListErrorObserver
-import app.adapter.WrappedCallbackAdapter
-import app.observer2.FragmentEventObserver3
-import app.ui2.FragmentClickListener
+import com.orhanobut.logger.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -226,17 +223,17 @@ class CommunityMainFragment : Fragment(), BackPressesHandler {
             }
             if (tabSelect.isShowWriting) {
                 add(
-                    Page.Writing(styleSetting = communityMainStyle.writingStyle)
+                    Page.Writing(style = communityMainStyle.writingStyle)
                 )
             }
             if (tabSelect.isShowVideo) {
                 add(
                     Page.Video(
                         videoSource = videoSource,
-                        videoStyle = communityMainStyle.videoStyle,
-                        promoteVideo = tabSelect.promoteVideo,
+                        style = communityMainStyle.videoStyle,
+                        redirectVideoId = tabSelect.promoteVideo,
                         videoTags = videoTags,
-                        youtubeChannelId = youtubeChannelId
+                        youtubeVideoChannelId = youtubeChannelId
                     )
                 )
             }
@@ -250,7 +247,7 @@ class CommunityMainFragment : Fragment(), BackPressesHandler {
 
         // A new adapter is built for each view, since the pages depend on the arguments read in
         // onCreate.
-        pagerAdapter = CommunityFragmentPagerAdapter(owner = this@CommunityMainFragment, pageList)
+        pagerAdapter = CommunityFragmentPagerAdapter(this@CommunityMainFragment, pageList)
 
         binding!!.run {
             communityChildFragmentViewPager2.adapter = pagerAdapter
@@ -261,13 +258,14 @@ class CommunityMainFragment : Fragment(), BackPressesHandler {
                 false
             )
 
-            val tabConfigurationStrategy = WrappedCallbackAdapter(pageList)
-
+            // Each tab shows its page's name and carries the page as its tag.
             TabLayoutMediator(
                 communityMainTabLayout,
-                communityChildFragmentViewPager2,
-                tabConfigurationStrategy
-            ).attach()
+                communityChildFragmentViewPager2
+            ) { tab, position ->
+                tab.text = pageList[position].name
+                tab.tag = pageList[position]
+            }.attach()
 
             // Added after attach, so the tab selected during attach is not logged; only later
             // selections are.
@@ -288,7 +286,7 @@ class CommunityMainFragment : Fragment(), BackPressesHandler {
             // The button is shown only when a host listener was found in onAttach.
             mainBackImageView.visibility = if (backPressListener == null) View.GONE else View.VISIBLE
 
-            mainBackImageView.setOnClickListener(FragmentClickListener(this@CommunityMainFragment))
+            mainBackImageView.setOnClickListener { backPressListener?.onCommunityMainBackPress() }
 
             // Must run after the visibility set above, so that hiding the title also hides the
             // back button even when a listener exists.
@@ -302,7 +300,7 @@ class CommunityMainFragment : Fragment(), BackPressesHandler {
             )
 
             mainBackImageView.setImageResource(communityMainStyle.mainBackImage)
-            pageNameTextView.text = communityMainStyle.titleText
+            pageNameTextView.setText(communityMainStyle.titleText)
             pageNameTextView.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -325,8 +323,16 @@ class CommunityMainFragment : Fragment(), BackPressesHandler {
         with(viewModel) {
             // Observers are tied to the view lifecycle and are removed when the view is destroyed.
             // They are registered before the fetch starts.
-            fetchManagerListError.observe(viewLifecycleOwner, ManagerListErrorObserver)
-            community.observe(viewLifecycleOwner, FragmentEventObserver3(this@CommunityMainFragment))
+            fetchManagerListError.observe(viewLifecycleOwner) { error -> Logger.e(error, "fetch manager list") }
+            community.observe(viewLifecycleOwner) { community ->
+                // Binding the load to the fragment ties the request to that fragment's lifecycle.
+                if (community?.headerImageUrl != null) {
+                    Glide.with(this@CommunityMainFragment)
+                        .load(community.headerImageUrl)
+                        .centerInside()
+                        .into(binding!!.communityHeaderImageView)
+                }
+            }
             getManagerList()
         }
     }

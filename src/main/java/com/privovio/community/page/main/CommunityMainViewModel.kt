@@ -46,7 +46,7 @@ class CommunityMainViewModel(
         viewModelScope.launch {
             oceanSource.getManagerList(sharedPreferences.communityChannelId)
                 .onSuccess {
-                    buildCommunity(it)
+                    buildCommunity(it ?: return@onSuccess)
                 }
                 .onFailure {
                     // A failure leaves community and the user's ranking unchanged.
@@ -65,22 +65,22 @@ class CommunityMainViewModel(
             } ?: emptyList()
 
             val newCommunity = Community(
-                communityId = sharedPreferences.communityChannelId,
-                creator = author,
-                managers = managers,
-                defaultImageRes = imageResources
+                channelId = sharedPreferences.communityChannelId,
+                owner = author,
+                supervisors = managers,
+                headerImageUrl = imageResources
             )
             communitySource.value.value = newCommunity
 
             // The creator check wins: a creator who is also listed as a manager becomes Owner, not
             // Supervisor. A user who is neither keeps their current ranking, and the stored rank
             // is left untouched.
-            if (user.getAuthor().id != author.id && managers.any { user.getAuthor().id == it.id }) {
-                user.getAuthor().ranking = Author.UserRanking.Supervisor
-                sharedPreferences.userRank = user.getAuthor().ranking
-            } else if (user.getAuthor().id == author.id) {
-                user.getAuthor().ranking = Author.UserRanking.Owner
-                sharedPreferences.userRank = user.getAuthor().ranking
+            if (user.author.id != author.id && managers.any { user.author.id == it.id }) {
+                user.author.ranking = Author.UserRanking.Supervisor
+                sharedPreferences.userRank = user.author.ranking!!
+            } else if (user.author.id == author.id) {
+                user.author.ranking = Author.UserRanking.Owner
+                sharedPreferences.userRank = user.author.ranking!!
             }
         }
     }

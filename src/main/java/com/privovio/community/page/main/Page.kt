@@ -79,7 +79,7 @@ sealed class Page {
             get() = FORUM
         override val fragment: Fragment
             get() = ForumFragment.newInstance(
-                forumPageSelect = ForumPageSelect(
+                pageSelect = ForumPageSelect(
                     isShowAnnouncement = isShowAnnouncement,
                     isShowPromotions = isShowPromotions,
                     isShowPostAnnouncement = isShowPostAnnouncement
@@ -133,7 +133,7 @@ sealed class Page {
         val videoSource: VideoSource,
         val style: CommunityVideoStyle,
         val redirectVideoId: Long,
-        val videoTags: VideoTags = VideoTags(list = emptyList()),
+        val videoTags: VideoTags = VideoTags(tagList = emptyList()),
         val youtubeVideoChannelId: String? = null
     ) : Page() {
         override val name: String

@@ -90,8 +90,8 @@ class RemoteLabelStockDataSource(
                     val stockTags = data.mapNotNull {
                         if (it == null) null else {
                             StockTag(
-                                id = it[indexList[0]],
-                                name = it[indexList[1]],
+                                stockKey = it[indexList[0]],
+                                stockName = it[indexList[1]],
                             )
                         }
                     }

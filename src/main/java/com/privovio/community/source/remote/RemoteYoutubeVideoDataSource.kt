@@ -33,12 +33,12 @@ class RemoteYoutubeVideoDataSource(
                         val thumbnailUrl = youtubeVideoInfo.thumbNail ?: return@mapNotNull null
                         val views = youtubeVideoInfo.views ?: 0
                         YoutubeVideo(
-                            id = youtubeVideoId,
+                            youtubeVideoId = youtubeVideoId,
                             title = title,
-                            publishCalendar = publishCalendar,
-                            channelName = channelName,
+                            pubDate = publishCalendar,
+                            authorName = channelName,
                             thumbnailUrl = thumbnailUrl,
-                            views = views
+                            viewCount = views
                         )
                     }
                 }

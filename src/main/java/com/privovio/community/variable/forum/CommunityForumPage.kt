@@ -33,7 +33,7 @@ data class CommunityForumPage(
             // skipped. Header and hasUnreadPosts keep their defaults; updateTime is the moment
             // build runs.
             return getChannelLatestArticlesResponse?.articles?.let { articles ->
-                articles.filterNotNull().map { article ->
+                articles.filterNotNull().mapNotNull { article ->
                     ForumPost.Builder().build(article)
                 }
             }?.let { posts ->

@@ -17,9 +17,9 @@ class CreateCommentUseCase constructor(
             val response = noteExtensionWeb
                 .createComment(
                     noteId = noteId,
-                    createAt = createAt,
-                    content = content,
-                    null
+                    createTime = createAt,
+                    contentText = content,
+                    contentImageUrl = null
                 )
                 .getOrThrow()
 

@@ -55,7 +55,7 @@ class CombineVideosUseCaseImpl(
                 id = it.id.toString(),
                 title = it.title,
                 time = it.releaseTime,
-                thumbNail = it.thumbnailUrl,
+                thumbnailUrl = it.thumbnailUrl,
                 authorName = it.authorName,
                 viewCount = it.viewCount,
                 isVip = it.isVip,
@@ -69,7 +69,7 @@ class CombineVideosUseCaseImpl(
                 time = it.pubDate,
                 authorName = it.authorName,
                 viewCount = it.viewCount,
-                thumbNail = it.thumbnailUrl
+                thumbnailUrl = it.thumbnailUrl
             )
         }).filter { item ->
             // 保留時間不早於 targetTime 的資料

@@ -18,7 +18,7 @@ class FetchCMoneyBoughtVideoListUseCaseImpl(
         repository.fetchBoughtVideoList(
             skipCount = skipCount,
             fetchCount = fetchCount,
-            callback = block
+            block = block
         )
     }
 }

@@ -18,7 +18,7 @@ class FetchCMoneyVideoListUseCaseImpl(private val repository: VideoRepository) :
             skipCount = skipCount,
             fetchCount = fetchCount,
             chargeType = 0,
-            tagIds = tagList,
+            tagList = tagList,
             block = block
         )
     }

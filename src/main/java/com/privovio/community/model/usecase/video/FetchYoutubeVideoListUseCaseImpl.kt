@@ -15,8 +15,8 @@ class FetchYoutubeVideoListUseCaseImpl(
         // Result, failure included, is returned unchanged.
         return youtubeVideoRepository.fetchVideoList(
             youtubeChannelId = youtubeChannelId,
-            fetchCount = amount,
-            publishTimeStamp = time
+            amount = amount,
+            time = time
         )
     }
 }

@@ -82,7 +82,7 @@ class CancelAnnouncementFragment : DialogFragment() {
                 R.string.community_confirm_text
             ) { _, _ ->
                 post?.let { forumPost ->
-                    parentViewModel.cancelAnnouncement(forumPost)
+                    parentViewModel.cancelAnnouncement(forumPost, isPinned = true)
                 }
             }
             .create()

@@ -84,7 +84,7 @@ class CreateOrUpdateAnnouncementFragment : DialogFragment() {
             .setPositiveButton(
                 R.string.community_confirm_text
             ) { _, _ ->
-                post?.let { parentViewModel.createOrUpdateAnnouncement(it) }
+                post?.let { parentViewModel.createOrUpdateAnnouncement(it, isPinned = true) }
             }.create()
     }
 }

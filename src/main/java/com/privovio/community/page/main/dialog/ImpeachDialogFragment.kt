@@ -90,7 +90,7 @@ class ImpeachDialogFragment : DialogFragment() {
                 selectedReasonIndex = which
             }
             .setPositiveButton(R.string.community_impeach_action) { _, _ ->
-                post?.let { parentViewModel.impeachPost(it, ImpeachReason.values()[selectedReasonIndex]) }
+                post?.let { parentViewModel.impeach(it, ImpeachReason.values()[selectedReasonIndex]) }
             }
             .setNegativeButton(R.string.community_dialog_cancel) { _, _ -> }
             .create()

@@ -2,7 +2,7 @@ package com.privovio.community.model.livestream.detail.chat
 
 import android.net.Uri
 import com.privovio.community.source.remote.service.talk.TalkDataSource
-import com.privovio.community.source.remote.service.talk.api.Message
+import com.privovio.community.source.remote.service.talk.api.getroombeginningmessage.GetRoomBeginningMessage
 import com.privovio.community.variable.livestream.ShowMessage
 import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -113,8 +113,8 @@ class ChatProRepository(
 
             talkDataSource.uploadImage(
                 roomId = roomId,
-                file = image.first,
-                thumbnail = image.second
+                image = image.first!!,
+                thumbnail = image.second!!
             )
         }
     }
@@ -126,7 +126,7 @@ class ChatProRepository(
         return withContext(ioDispatcher) {
             talkDataSource.uploadSticker(
                 roomId = roomId,
-                stickerUrl = stickerUrl
+                url = stickerUrl
             )
         }
     }
@@ -138,7 +138,7 @@ class ChatProRepository(
         return withContext(ioDispatcher) {
             talkDataSource.uploadMessage(
                 roomId = roomId,
-                content = text
+                message = text
             )
         }
     }
@@ -147,21 +147,33 @@ class ChatProRepository(
      * 把起始訊息的結果轉成顯示用的訊息並合併
      */
     private suspend fun dealInitMessageResult(
-        result: Result<List<Message>>
+        result: Result<GetRoomBeginningMessage>
     ): Result<List<ShowMessage>> = withContext(operatorDispatcher) {
-        val messages = result.getOrElse { return@withContext Result.failure(it) }
-        chatManager.mergeList(messages.mapNotNull { message -> messageBuilder.build(message) })
+        val value = result.getOrElse { return@withContext Result.failure(it) }
+        // The additional messages come before the last messages.
+        val messages = value.additionalMessages.orEmpty().mapNotNull { message -> messageBuilder.build(message) } +
+            value.lastMessages.orEmpty().mapNotNull { message -> messageBuilder.build(message) }
+        chatManager.mergeList(messages)
     }
 
     /**
-     * 依照目前的狀態向Server取得最新訊息
+     * 依照目前的狀態向Server取得最新訊息: the pair holds the online member count and the merged
+     * messages; the room's new status code is kept for the next poll.
      */
     private suspend fun fetchLatestMessages(
         roomId: Int,
         statusCode: Int
     ): Result<Pair<Int, List<ShowMessage>>> = withContext(ioDispatcher) {
-        talkDataSource.getRoomNewMessages(roomId, statusCode).map { (newStatusCode, messages) ->
-            newStatusCode to messages.mapNotNull { message -> messageBuilder.build(message) }
+        val latest = talkDataSource.getRoomLatestMessages(listOf(roomId), listOf(statusCode))
+            .getOrElse { return@withContext Result.failure(it) }
+        runCatching {
+            val roomInfo = latest.roomInfos?.firstOrNull()
+                ?: throw IllegalArgumentException("No Target ChatRoom info. $roomId")
+            this@ChatProRepository.statusCode = roomInfo.statusCode ?: 0
+            val messages = withContext(operatorDispatcher) {
+                roomInfo.unReadMessages.orEmpty().mapNotNull { message -> messageBuilder.build(message) }
+            }
+            (roomInfo.onlineMemberCount ?: 0) to chatManager.mergeList(messages).getOrNull().orEmpty()
         }
     }
 

@@ -68,8 +68,9 @@ class PhotoUploadHelper(
     private suspend fun dealUploadImageFile(imageUri: Uri): List<File?>? = withContext(Dispatchers.IO) {
         // Returns null when no file can be obtained from the Uri, which the caller turns into a
         // failure.
-        val rawImageFile = imageHelper.getImageFile(context, imageUri) ?: return@withContext null
-        dealRawImageFile(rawImageFile, rawImageFile.name)
+        val rawImageFile = imageHelper.getCompressImageFile(context, imageUri) ?: return@withContext null
+        // The thumbnail is named after the current time in milliseconds.
+        dealRawImageFile(rawImageFile, "tempThumbnail_" + System.currentTimeMillis())
     }
 
     /**

@@ -53,7 +53,7 @@ class RemoteTalkDataSource(
                 val memberGuid = setting.identityToken.memberGuid
                 val response = talkService.checkRoomAuth(
                     roomId = roomId,
-                    memberGuid = memberGuid
+                    guid = memberGuid
                 )
                 // isSuccessful only covers HTTP 2xx. A 2xx response can still fail below on an
                 // empty body or a non-success response code.
@@ -68,7 +68,7 @@ class RemoteTalkDataSource(
                                 // A missing responseCode is reported as -1 and a missing
                                 // responseMsg as an empty string, so TalkException always has both
                                 // fields set.
-                                throw TalkException(errorCode = body.responseCode ?: -1, errorMessage = body.responseMsg.orEmpty())
+                                throw TalkException(code = body.responseCode ?: -1, message = body.responseMsg.orEmpty())
                             }
                         }
                     }
@@ -92,7 +92,7 @@ class RemoteTalkDataSource(
                 val memberGuid = setting.identityToken.memberGuid
                 val response = talkService.getLiveViewerQuantity(
                     videoUrl = videoUrl,
-                    memberGuid = memberGuid
+                    guid = memberGuid
                 )
                 if (response.isSuccessful) {
                     val body = response.body()
@@ -106,7 +106,7 @@ class RemoteTalkDataSource(
                             // code check passes.
                             1 -> body.toRealResponse()
                             else -> {
-                                throw TalkException(errorCode = body.responseCode ?: -1, errorMessage = body.responseMsg.orEmpty())
+                                throw TalkException(code = body.responseCode ?: -1, message = body.responseMsg.orEmpty())
                             }
                         }
                     }
@@ -128,7 +128,7 @@ class RemoteTalkDataSource(
                 val memberGuid = setting.identityToken.memberGuid
                 val response = talkService.getRoomBeginningMessages(
                     roomId = roomId,
-                    memberGuid = memberGuid
+                    guid = memberGuid
                 )
                 if (response.isSuccessful) {
                     val body = response.body()
@@ -138,7 +138,7 @@ class RemoteTalkDataSource(
                         when(body.responseCode) {
                             1 -> body.toRealResponse()
                             else -> {
-                                throw TalkException(errorCode = body.responseCode ?: -1, errorMessage = body.responseMsg.orEmpty())
+                                throw TalkException(code = body.responseCode ?: -1, message = body.responseMsg.orEmpty())
                             }
                         }
                     }
@@ -170,8 +170,8 @@ class RemoteTalkDataSource(
                 val statusParameter = status.joinToString(",") { it.toString() }
                 val response = talkService.getRoomLatestMessages(
                     roomIds = roomIdsParameter,
-                    memberGuid = memberGuid,
-                    status = statusParameter
+                    guid = memberGuid,
+                    statusCodes = statusParameter
                 )
                 if (response.isSuccessful) {
                     val body = response.body()
@@ -183,7 +183,7 @@ class RemoteTalkDataSource(
                             // only 1 as success. Any other value, including a missing code,
                             // becomes a TalkException.
                             0 -> body.toRealResponse()
-                            else -> throw TalkException(errorCode = body.responseCode ?: -1, errorMessage = body.responseMsg.orEmpty())
+                            else -> throw TalkException(code = body.responseCode ?: -1, message = body.responseMsg.orEmpty())
                         }
                     }
                 } else {
@@ -205,8 +205,8 @@ class RemoteTalkDataSource(
                 val memberGuid = setting.identityToken.memberGuid
                 val response = talkService.getRoomOldMessages(
                     roomId = roomId,
-                    memberGuid = memberGuid,
-                    messageId = messageId
+                    guid = memberGuid,
+                    firstMessageId = messageId
                 )
                 if (response.isSuccessful) {
                     val body = response.body()
@@ -218,7 +218,7 @@ class RemoteTalkDataSource(
                             // callers get a non-null list with no null elements.
                             1 -> body.toRealResponse().messages.orEmpty().filterNotNull()
                             else -> {
-                                throw TalkException(errorCode = body.responseCode ?: -1, errorMessage = body.responseMsg.orEmpty())
+                                throw TalkException(code = body.responseCode ?: -1, message = body.responseMsg.orEmpty())
                             }
                         }
                     }
@@ -247,7 +247,7 @@ class RemoteTalkDataSource(
                         when(body.responseCode) {
                             1 -> body.toRealResponse()
                             else -> {
-                                throw TalkException(errorCode = body.responseCode ?: -1, errorMessage = body.responseMsg.orEmpty())
+                                throw TalkException(code = body.responseCode ?: -1, message = body.responseMsg.orEmpty())
                             }
                         }
                     }
@@ -270,8 +270,8 @@ class RemoteTalkDataSource(
                 val memberGuid = setting.identityToken.memberGuid
                 val response = talkService.joinRoom(
                     roomId = roomId,
-                    memberGuid = memberGuid,
-                    canInvite = canInvite
+                    guid = memberGuid,
+                    join = canInvite
                 )
                 if (response.isSuccessful) {
                     val body = response.body()
@@ -283,7 +283,7 @@ class RemoteTalkDataSource(
                             // is discarded.
                             1 -> Unit
                             else -> {
-                                throw TalkException(errorCode = body.responseCode ?: -1, errorMessage = body.responseMsg.orEmpty())
+                                throw TalkException(code = body.responseCode ?: -1, message = body.responseMsg.orEmpty())
                             }
                         }
                     }
@@ -333,7 +333,7 @@ class RemoteTalkDataSource(
                 val videoIdRequestBody = roomId.toString().toRequestBody()
                 // This body is built with no media type, so the part carries no content type.
                 val memberGuidRequestBody = setting.identityToken.memberGuid.toRequestBody()
-                val response = talkService.uploadImage(videoId = videoIdRequestBody, memberGuid = memberGuidRequestBody, image = imageParam, thumb = thumbFile)
+                val response = talkService.uploadImage(roomId = videoIdRequestBody, guid = memberGuidRequestBody, image = imageParam, thumbnail = thumbFile)
                 if (response.isSuccessful) {
                     val body = response.body()
                     if (body == null) {
@@ -344,7 +344,7 @@ class RemoteTalkDataSource(
                             // response code of 1 counts as sent.
                             1 -> Unit
                             else -> {
-                                throw TalkException(errorCode = body.responseCode ?: -1, errorMessage = body.responseMsg.orEmpty())
+                                throw TalkException(code = body.responseCode ?: -1, message = body.responseMsg.orEmpty())
                             }
                         }
                     }
@@ -367,7 +367,7 @@ class RemoteTalkDataSource(
                 val memberGuid = setting.identityToken.memberGuid
                 val response = talkService.uploadMessage(
                     roomId = roomId,
-                    memberGuid = memberGuid,
+                    guid = memberGuid,
                     message = message
                 )
                 if (response.isSuccessful) {
@@ -378,7 +378,7 @@ class RemoteTalkDataSource(
                         when(body.responseCode) {
                             1 -> Unit
                             else -> {
-                                throw TalkException(errorCode = body.responseCode ?: -1, errorMessage = body.responseMsg.orEmpty())
+                                throw TalkException(code = body.responseCode ?: -1, message = body.responseMsg.orEmpty())
                             }
                         }
                     }
@@ -401,8 +401,8 @@ class RemoteTalkDataSource(
                 val memberGuid = setting.identityToken.memberGuid
                 val response = talkService.uploadSticker(
                     roomId = roomId,
-                    memberGuid = memberGuid,
-                    url = url
+                    guid = memberGuid,
+                    stickerUrl = url
                 )
                 if (response.isSuccessful) {
                     val body = response.body()
@@ -412,7 +412,7 @@ class RemoteTalkDataSource(
                         when(body.responseCode) {
                             1 -> Unit
                             else -> {
-                                throw TalkException(errorCode = body.responseCode ?: -1, errorMessage = body.responseMsg.orEmpty())
+                                throw TalkException(code = body.responseCode ?: -1, message = body.responseMsg.orEmpty())
                             }
                         }
                     }

@@ -59,13 +59,12 @@ class RemoteOceanMobileDataSource(
                 )
             }
             val createResult = mobileOceanWeb.createArticle(
-                content = newPost.content,
-                clubId = null,
-                appendClubParam = ArticleAppendClubParam(
+                title = newPost.content,
+                permission = ArticleAppendClubParam(
                     clubChannelId = newPost.clubChannelId,
                     useClubToPost = newPost.isUseClubToPost
                 ),
-                append = ArticleAppendParam(
+                articleAppendParam = ArticleAppendParam(
                     null,
                     tags,
                     medias,
@@ -144,26 +143,24 @@ class RemoteOceanMobileDataSource(
                 val createTime = Calendar.getInstance(Locale.TAIWAN)
                 val updateTime = Calendar.getInstance(Locale.TAIWAN)
                 val messages = PostMessage(
-                    content = newPost.content,
-                    hasChecked = false,
+                    text = newPost.content,
                     images = newPost.images,
-                    hasVote = null
+                    video = null
                 )
                 // A new post starts with no likes and is not collected.
                 val footer = PostFooter(
-                    likeDislikeCount = 0,
-                    likeDislikeCountTotal = 0,
-                    hasCollect = false,
-                    hasLikeDislike = false
+                    likeCount = 0,
+                    replyCount = 0,
+                    likeIsHighlight = false,
+                    isBookmark = false
                 )
                 val post = ForumPost(
-                    articleId = articleId,
+                    id = articleId,
                     createTime = createTime,
                     updateTime = updateTime,
                     header = header,
                     message = messages,
-                    footer = footer,
-                    hasBeenDelete = false
+                    footer = footer
                 )
 
                 function(Result.success(post))

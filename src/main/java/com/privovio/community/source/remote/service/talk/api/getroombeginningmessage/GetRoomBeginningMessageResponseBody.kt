@@ -35,9 +35,9 @@ data class GetRoomBeginningMessageResponseBody(
     @SerializedName("StatusCode")
     val statusCode: Int?,
     @SerializedName("ResponseCode")
-    override val responseCode: Int?,
+    val responseCode: Int?,
     @SerializedName("ResponseMsg")
-    override val responseMsg: String?
+    val responseMsg: String?
 ) : IWithError<GetRoomBeginningMessage> {
     /**
      * Converts the wire model into the domain result. responseCode and responseMsg come from
