@@ -16,6 +16,7 @@ object ServiceGroups {
         BillingGroup,
         CrmGroup,
         NotificationGroup,
+        PushNotificationLogGroup,
         Notification2Group,
         UserBehaviorGroup,
         FrontEndLoggerGroup,
@@ -30,6 +31,7 @@ object ServiceGroups {
         RealtimeFeedGroup,
         LogDataGroup,
         WhiteListGroup,
+        YoutubeGroup,
         AdminGroup,
     )
 
