@@ -15,7 +15,7 @@ object ServiceLocator {
      */
     fun getCreateLiveChatUrlUseCase(): CreateCRMLiveChatUrlUseCase = CreateCRMLiveChatUrlUseCase(
         crmRepository = CRMRepositoryImpl(
-            crmWeb = GlobalContext.get().get<CrmWeb>()
+            web = GlobalContext.get().get<CrmWeb>()
         )
     )
 }

@@ -103,7 +103,7 @@ class CaptchaView @JvmOverloads constructor(
     /**
      * The kind of characters used for the captcha text. Setting it regenerates the text.
      */
-    var mode: Mode
+    var mode: Mode = Mode.NUMBER
         set(value) {
             field = value
             refresh()
@@ -112,7 +112,7 @@ class CaptchaView @JvmOverloads constructor(
     /**
      * Number of characters
      */
-    var length: Int
+    var length: Int = 6
         set(value) {
             // The size uses the last measured width, which is 0 before the first measure pass. In
             // that case no step fits and the size stays at the clamped estimate.
@@ -138,7 +138,7 @@ class CaptchaView @JvmOverloads constructor(
      *
      * @see [CaptchaView.sizeStepGranularity]
      */
-    var minTextSize: Float
+    var minTextSize: Float = DEFAULT_MIN_TEXT_SIZE
         set(value) {
             field = value.coerceAtMost(maxTextSize)
             textSize = computeTextSize(
@@ -160,7 +160,7 @@ class CaptchaView @JvmOverloads constructor(
      * @see [CaptchaView.maxTextSize]
      * @see [CaptchaView.sizeStepGranularity]
      */
-    var maxTextSize: Float
+    var maxTextSize: Float = DEFAULT_MAX_TEXT_SIZE
         set(value) {
             field = value.coerceAtLeast(minTextSize)
             textSize = computeTextSize(
@@ -183,7 +183,7 @@ class CaptchaView @JvmOverloads constructor(
      *
      * @see [CaptchaView.sizeStepGranularity]
      */
-    var sizeStepGranularity: Float
+    var sizeStepGranularity: Float = DEFAULT_SIZE_STEP_GRANULARITY
         set(value) {
             field = value
             textSize = computeTextSize(
@@ -206,7 +206,7 @@ class CaptchaView @JvmOverloads constructor(
     /**
      * The color of the text
      */
-    var textColor: Int
+    var textColor: Int = 0
         set(value) {
             field = value
             invalidate()

@@ -22,7 +22,7 @@ class MemberJobsTest : BackendTest() {
         profile.signUpByPhone("0911222333").getOrThrow()
         val code = StandIn.call("verifyCode", "target" to "886911222333").trim('"')
         val registration = profile.getRegistrationCodeByPhone(code, "0911222333").getOrThrow().registrationCode
-        profile.signUpCompleteByPhone("0911222333", registration, "482c811da5d5b4bc6d497ffa98491e38").getOrThrow()
+        profile.signUpCompleteByPhone("0911222333", registration, "password123").getOrThrow()
 
         assertTrue(web<IdentityProviderWeb>().loginByCellphone("0911222333", "482c811da5d5b4bc6d497ffa98491e38").isSuccess)
         assertTrue(profile.signUpByPhone("0911222333").isFailure)

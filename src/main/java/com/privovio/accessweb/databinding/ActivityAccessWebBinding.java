@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.privovio.accessweb.R;
-import com.privovio.accessweb.R.id;
 
 /**
  * Holds the views of activity_access_web; bind fails as soon as any required child view is
@@ -84,31 +83,31 @@ public final class ActivityAccessWebBinding implements ViewBinding {
         // Any missing view breaks out of this block to the error below, skipping construction.
         // When several views are missing, only the first one in this lookup order is reported.
         missingId: {
-            id = ViewIds.accessToken_activity_fragment_container;
+            id = R.id.accessToken_activity_fragment_container;
             ConstraintLayout accessTokenActivityFragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (accessTokenActivityFragmentContainer == null) {
                 break missingId;
             }
 
-            id = ViewIds.accessToken_center_title_textView;
+            id = R.id.accessToken_center_title_textView;
             TextView accessTokenCenterTitleTextView = ViewBindings.findChildViewById(rootView, id);
             if (accessTokenCenterTitleTextView == null) {
                 break missingId;
             }
 
-            id = ViewIds.accessToken_webActivity_toolbar;
+            id = R.id.accessToken_webActivity_toolbar;
             Toolbar accessTokenWebActivityToolbar = ViewBindings.findChildViewById(rootView, id);
             if (accessTokenWebActivityToolbar == null) {
                 break missingId;
             }
 
-            id = ViewIds.access_web_title_end_guideline;
+            id = R.id.access_web_title_end_guideline;
             Guideline accessWebTitleEndGuideline = ViewBindings.findChildViewById(rootView, id);
             if (accessWebTitleEndGuideline == null) {
                 break missingId;
             }
 
-            id = ViewIds.access_web_title_start_guideline;
+            id = R.id.access_web_title_start_guideline;
             Guideline accessWebTitleStartGuideline = ViewBindings.findChildViewById(rootView, id);
             if (accessWebTitleStartGuideline == null) {
                 break missingId;

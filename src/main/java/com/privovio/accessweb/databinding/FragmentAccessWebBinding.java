@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.privovio.accessweb.R;
-import com.privovio.accessweb.R.id;
 
 /**
  * Holds the views of fragment_access_web; bind fails if the WebView is missing.
@@ -55,7 +54,7 @@ public final class FragmentAccessWebBinding implements ViewBinding {
 
     @NonNull
     public static FragmentAccessWebBinding bind(@NonNull View rootView) {
-        int id = ViewIds.accessToken_webView;
+        int id = R.id.accessToken_webView;
         WebView accessTokenWebView = ViewBindings.findChildViewById(rootView, id);
         // A missing WebView throws at once, naming its resource id instead of leaving a null
         // field.

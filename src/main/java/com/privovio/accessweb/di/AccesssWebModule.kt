@@ -8,4 +8,4 @@ private val accessWebModule: Module = module(moduleDeclaration = WebAccessTokenD
 /**
  * Returns the same module instance on every call.
  */
-fun getAccessWebViewModule() = accessWebModule
+val accessWebViewModule get() = accessWebModule

@@ -10,7 +10,7 @@ import org.koin.core.definition.Definition
 val AddMemberTokenDataProviderDefinition: Definition<AddMemberTokenDataProvider> = {
     AddMemberTokenDataProvider(
         sharedPreferenceManager = get(),
-        getCloudMessageToken = get(),
-        web = get()
+        cloudMessageTokenGetter = get(),
+        notificationWeb = get()
     )
 }

@@ -2,7 +2,6 @@ package com.privovio.almevia.di
 
 import com.privovio.almevia.util.Backend2Setting
 import com.privovio.almevia.util.AlmeViaSharedPreferenceManager
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -23,8 +23,8 @@ val memberProfileCacheModule = module {
             dataProvider = memberProfileDataProvider
         )
         MemberProfileCache(
-            sharePreference = sharePreference,
-            manager = memberProfileManager
+            sharedPreferences = sharePreference,
+            profileManager = memberProfileManager
         )
     }
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Matches Koin's definition signature so it can be passed as a definition; every call builds a new
  * instance.
  */
-object CellphoneForgotPasswordFlowSuccessViewModelFactory :
+internal object CellphoneForgotPasswordFlowSuccessViewModelFactory :
     (Scope, DefinitionParameters) -> CellphoneForgotPasswordFlowSuccessViewModel {
     override fun invoke(
         scope: Scope,

@@ -4,7 +4,6 @@ import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.almevia.module.usecase.cellphone.resetpassword.ResetCellphonePasswordUseCase
 import com.privovio.almevia.view.password.cellphone.CellphoneForgotPasswordPasswordViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -18,7 +17,7 @@ class CellphoneForgotPasswordPasswordViewModelFactory : Function2<Scope, Definit
         // must match the name under which backend2 registers Setting, otherwise Koin finds no
         // definition.
         return CellphoneForgotPasswordPasswordViewModel(
-            settings = scope.get<Setting>(BACKEND2_SETTING),
+            setting = scope.get<Setting>(BACKEND2_SETTING),
             resetCellphonePasswordUseCase = scope.get<ResetCellphonePasswordUseCase>(),
         )
     }

@@ -3,7 +3,6 @@ package com.privovio.almevia.di
 import com.privovio.almevia.module.usecase.cellphone.requestverifycodeforgotpassword.RequestCellphoneVerifyCodeForgotPasswordUseCase
 import com.privovio.almevia.module.usecase.cellphone.verifycodeforgotpassword.VerifyCellphoneCodeForgotPasswordUseCase
 import com.privovio.almevia.view.verifycode.cellphone.CellphoneForgotPasswordVerifyCodeViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

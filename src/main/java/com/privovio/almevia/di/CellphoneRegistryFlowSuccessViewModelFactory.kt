@@ -4,7 +4,7 @@ import com.privovio.almevia.view.flowsuccess.cellphone.CellphoneRegistryFlowSucc
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-class CellphoneRegistryFlowSuccessViewModelFactory : Function2<Scope, DefinitionParameters, CellphoneRegistryFlowSuccessViewModel> {
+internal class CellphoneRegistryFlowSuccessViewModelFactory : Function2<Scope, DefinitionParameters, CellphoneRegistryFlowSuccessViewModel> {
     override fun invoke(
         p1: Scope,
         p2: DefinitionParameters

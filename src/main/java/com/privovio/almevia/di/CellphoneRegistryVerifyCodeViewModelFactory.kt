@@ -13,7 +13,7 @@ class CellphoneRegistryVerifyCodeViewModelFactory : Function2<Scope, DefinitionP
         // decide which definitions are looked up.
         return CellphoneRegistryVerifyCodeViewModel(
             getCellphoneRegistrationCodeUseCase = p1.get(),
-            requestVerifyCodeUseCase = p1.get()
+            requestCellphoneVerifyCodeUseCase = p1.get()
         )
     }
 }

@@ -12,6 +12,6 @@ internal val EmailForgotPasswordPasswordViewModelDefinition: Definition<EmailFor
     {
         EmailForgotPasswordPasswordViewModel(
             setting = get(BACKEND2_SETTING),
-            resetEmailPasswordUseCase = get()
+            resetPasswordUseCase = get()
         )
     }

@@ -1,11 +1,10 @@
 package com.privovio.almevia.di
 
 import com.privovio.almevia.view.flowsuccess.email.EmailRegistryFlowSuccessViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-class EmailRegistryFlowSuccessViewModelFactory : Function2<Scope, DefinitionParameters, EmailRegistryFlowSuccessViewModel> {
+internal class EmailRegistryFlowSuccessViewModelFactory : Function2<Scope, DefinitionParameters, EmailRegistryFlowSuccessViewModel> {
     companion object {
         val instance: EmailRegistryFlowSuccessViewModelFactory = EmailRegistryFlowSuccessViewModelFactory()
     }

@@ -4,11 +4,10 @@ import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.almevia.module.usecase.email.finishsignup.FinishEmailSignUpUseCase
 import com.privovio.almevia.view.password.email.EmailRegistryPasswordViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-class EmailRegistryPasswordViewModelFactory : Function2<Scope, DefinitionParameters, EmailRegistryPasswordViewModel> {
+internal class EmailRegistryPasswordViewModelFactory : Function2<Scope, DefinitionParameters, EmailRegistryPasswordViewModel> {
     companion object {
         val instance: EmailRegistryPasswordViewModelFactory = EmailRegistryPasswordViewModelFactory()
     }
@@ -17,8 +16,8 @@ class EmailRegistryPasswordViewModelFactory : Function2<Scope, DefinitionParamet
         // Setting is looked up under the BACKEND2_SETTING qualifier. An unqualified get<Setting>()
         // would look for a different definition, or find none.
         return EmailRegistryPasswordViewModel(
-            settings = scope.get<Setting>(BACKEND2_SETTING),
-            finishEmailSignUpUseCase = scope.get<FinishEmailSignUpUseCase>(),
+            setting = scope.get<Setting>(BACKEND2_SETTING),
+            finishSignUpUseCase = scope.get<FinishEmailSignUpUseCase>(),
         )
     }
 }

@@ -3,7 +3,6 @@ package com.privovio.almevia.di
 import com.privovio.almevia.module.usecase.email.getregistrationcode.GetEmailRegistrationCodeUseCase
 import com.privovio.almevia.module.usecase.email.requestverifycode.RequestEmailVerifyCodeUseCase
 import com.privovio.almevia.view.verifycode.email.EmailRegistryVerifyCodeViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,6 @@ package com.privovio.almevia.di
 
 import com.privovio.backend2.profile.service.ProfileWeb
 import com.privovio.almevia.module.repository.GalviLorRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

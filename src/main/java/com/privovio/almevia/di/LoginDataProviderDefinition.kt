@@ -10,7 +10,7 @@ import org.koin.core.definition.Definition
  */
 val LoginDataProviderDefinition: Definition<LoginDataProvider> = {
     LoginDataProvider(
-        setting = get(BACKEND2_SETTING),
+        backendSetting = get(BACKEND2_SETTING),
         identityProviderWeb = get()
     )
 }

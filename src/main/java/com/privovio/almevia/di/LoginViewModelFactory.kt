@@ -7,7 +7,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-class LoginViewModelFactory : Function2<Scope, DefinitionParameters, LoginViewModel> {
+internal class LoginViewModelFactory : Function2<Scope, DefinitionParameters, LoginViewModel> {
     override fun invoke(
         p1: Scope,
         p2: DefinitionParameters

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds a fresh verify use case on every call instead of resolving one, so each view model owns
  * its own use case and SMS code use case.
  */
-class MemberGalviLorVerifyViewModelFactory : Function2<Scope, DefinitionParameters, MemberGalviLorVerifyViewModel> {
+internal class MemberGalviLorVerifyViewModelFactory : Function2<Scope, DefinitionParameters, MemberGalviLorVerifyViewModel> {
     /**
      * The caller must pass the cellphone as a String parameter when resolving; nothing in the
      * scope supplies it.

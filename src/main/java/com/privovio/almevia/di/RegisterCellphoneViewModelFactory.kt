@@ -2,7 +2,6 @@ package com.privovio.almevia.di
 
 import com.privovio.almevia.module.repository.GalviLorRepository
 import com.privovio.almevia.view.visitbind.registery.RegisterCellphoneViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -2,22 +2,13 @@ package com.privovio.almevia.di
 
 import com.privovio.almevia.module.async.IGetCloudMessageToken
 import com.privovio.almevia.module.async.IGetDeviceToken
-import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
  * androidContext() fails unless Koin was started with an Android context.
  */
 val loginServiceModule = module {
-    single<IGetDeviceToken> {
-        DeviceTokenGetterFactory(
-            context = androidContext()
-        )
-    }
+    single<IGetDeviceToken>(definition = DeviceTokenGetterFactory())
 
-    single<IGetCloudMessageToken> {
-        CloudMessageTokenGetterFactory(
-            context = androidContext()
-        )
-    }
+    single<IGetCloudMessageToken>(definition = CloudMessageTokenGetterFactory())
 }

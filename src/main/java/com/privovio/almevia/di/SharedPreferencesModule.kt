@@ -4,8 +4,6 @@ import android.content.SharedPreferences
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.almevia.util.AlmeViaSharedPreferenceManager
-import org.koin.android.ext.koin.androidApplication
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -17,18 +15,14 @@ val LOGIN_MEMBER_PROFILE_SHARED_PREF_NAMED
 val loginSharedPreferencesModule = module {
     // Qualified so it is kept apart from other SharedPreferences; memberProfileCacheModule looks
     // it up by this same qualifier.
-    single<SharedPreferences>(qualifier = LOGIN_MEMBER_PROFILE_SHARED_PREF_NAMED) {
-        MemberProfilePreferencesFactory(context = androidApplication())
-    }
+    single<SharedPreferences>(
+        qualifier = LOGIN_MEMBER_PROFILE_SHARED_PREF_NAMED,
+        definition = MemberProfilePreferencesFactory.instance
+    )
 
-    single<AlmeViaSharedPreferenceManager> {
-        SharedPreferenceManagerFactory(context = androidContext())
-    }
+    single<AlmeViaSharedPreferenceManager>(definition = SharedPreferenceManagerFactory.instance)
 
     // Replaces the backend setting definition registered by the backend module
-    single<Setting>(qualifier = BACKEND2_SETTING, override = true) {
-        // Without override = true, Koin would reject this second definition under
-        // BACKEND2_SETTING.
-        Backend2SettingFactory(context = androidContext())
-    }
+    // Without override = true, Koin would reject this second definition under BACKEND2_SETTING.
+    single<Setting>(qualifier = BACKEND2_SETTING, override = true, definition = Backend2SettingFactory.instance)
 }

@@ -3,11 +3,10 @@ package com.privovio.almevia.di
 import com.privovio.almevia.module.repository.GalviLorRepository
 import com.privovio.almevia.module.variable.VerifyData
 import com.privovio.almevia.view.visitbind.verify.VerifyViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-class VerifyViewModelFactory : Function2<Scope, DefinitionParameters, VerifyViewModel> {
+internal class VerifyViewModelFactory : Function2<Scope, DefinitionParameters, VerifyViewModel> {
     companion object {
         val instance: VerifyViewModelFactory = VerifyViewModelFactory()
     }

@@ -5,12 +5,5 @@ import org.koin.dsl.module
 
 val visitBindRepositoryModule = module {
     // Each get() must be met by some loaded module, or resolution fails on first use.
-    single<GalviLorRepository> {
-        GalviLorRepositoryFactory(
-            cmoneyServiceLocatorWrapper = get(),
-            memberProfileDataProvider = get(),
-            backend2CellphoneApi = get(),
-            sharedPreferenceManager = get()
-        )
-    }
+    single<GalviLorRepository>(definition = GalviLorRepositoryFactory.instance)
 }

@@ -30,14 +30,14 @@ internal class GoogleSignInResultHandler(
             }
 
             module.notifyLoginComplete(
-                type = LoginType.GOOGLE_LOGIN,
+                loginType = LoginType.GOOGLE_LOGIN,
                 isSuccess = false,
-                errorCode = error.errorCode,
-                eventCode = apiAction
+                eventCode = error.errorCode,
+                apiAction = apiAction
             )
             // No dialog is shown when uiResponser is null.
             module.uiResponser?.showCustomDialog(error, apiAction)
-            module.onLoginFlowResult?.onLoginError(
+            module.onLoginResult?.onLoginError(
                 loginType = LoginType.GOOGLE_LOGIN,
                 errorCode = error,
                 apiAction = apiAction

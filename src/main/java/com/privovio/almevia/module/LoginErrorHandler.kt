@@ -44,7 +44,7 @@ internal class LoginErrorHandler(
             result,
             eventCode.errorCode,
             apiAction)
-        module.onLoginFlowResult?.onLoginError(
+        module.onLoginResult?.onLoginError(
             LoginType.FACEBOOK_LOGIN,
             eventCode,
             apiAction

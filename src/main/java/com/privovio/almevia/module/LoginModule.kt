@@ -43,7 +43,6 @@ import com.privovio.almevia.module.variable.loginlibraryenum.LoginType
 import com.privovio.almevia.util.AlmeViaSharedPreferenceManager
 import com.privovio.almevia.util.MemberProfileCache
 import com.facebook.AccessToken
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -72,7 +71,7 @@ class LoginModule @JvmOverloads constructor(
     authProvider: AuthProvider,
     private val backendSetting: Setting,
     // 註冊、登入、會員資料等結果，sdk 透過此方法通知用戶等資料準備齊全，等待使用者行為
-    private val onLoginResult: OnLoginFlowResult? = null
+    internal val onLoginResult: OnLoginFlowResult? = null
 ) : KoinComponent {
     val loginManager = LoginManager(loginProvide, autoLoginProvider)
     val authManager = AuthManager(backendSetting, authProvider)
@@ -111,12 +110,10 @@ class LoginModule @JvmOverloads constructor(
         val isFbLoginSuccess = try {
             suspendCancellableCoroutine<Boolean> { continuation ->
                 fbLoginProvider.fbLogin(
-                    onSuccess = {
+                    callback = {
                         continuation.resume(true)
                     },
-                    onError = { errorMessage ->
-                        continuation.resumeWithException(Exception(errorMessage))
-                    }
+                    errorCallback = LoginErrorHandler(this, continuation)
                 )
             }
         } catch (e: Exception) {
@@ -134,10 +131,8 @@ class LoginModule @JvmOverloads constructor(
      */
     suspend fun loginWithGoogle(googleSignInResult: Any) {
         runWithLoginMutex {
-            val googleSignInAccount =
-                googleSignInResult.invokeToSdk<GoogleSignInAccount>().getOrThrow()
-            val idToken = googleSignInAccount.idToken ?: throw IllegalStateException("not found idToken")
-            loginWithGoogleRequest(idToken)
+            @Suppress("UNCHECKED_CAST")
+            GoogleSignInResultHandler(googleSignInResult as Result<String>, this).invoke()
         }
     }
 
@@ -174,7 +169,7 @@ class LoginModule @JvmOverloads constructor(
         }
 
         //清除會員登入、登出的狀態
-        get<AlmeViaSharedPreferenceManager>().setGuest(false)
+        get<AlmeViaSharedPreferenceManager>().isGuest = false
 
         val loginType = if (loginResponse.isNewUser) {
             LoginType.FACEBOOK_REGISTER
@@ -189,7 +184,7 @@ class LoginModule @JvmOverloads constructor(
     /**
      * 使用 google Token執行後端登入程序
      */
-    private suspend fun loginWithGoogleRequest(googleToken: String) {
+    internal suspend fun loginWithGoogleRequest(googleToken: String) {
         val context = getContext() ?: return
         uiResponser?.startLoading()
         val loginResponse = loginManager.loginWithGoogleToken(context, googleToken).getOrElse { error ->
@@ -205,7 +200,7 @@ class LoginModule @JvmOverloads constructor(
         }
 
         //清除會員登入、登出的狀態
-        get<AlmeViaSharedPreferenceManager>().setGuest(false)
+        get<AlmeViaSharedPreferenceManager>().isGuest = false
 
         val loginType =
             if (loginResponse.isNewUser) LoginType.GOOGLE_REGISTER else LoginType.GOOGLE_LOGIN
@@ -270,7 +265,7 @@ class LoginModule @JvmOverloads constructor(
         }
 
         //清除會員登入、登出的狀態
-        get<AlmeViaSharedPreferenceManager>().setGuest(false)
+        get<AlmeViaSharedPreferenceManager>().isGuest = false
 
         //記住帳號密碼
         rememberUserAccountAndPassword(account, password)
@@ -301,7 +296,7 @@ class LoginModule @JvmOverloads constructor(
             return@runWithLoginMutex
         }
         //記錄帳號為匿名狀態
-        get<AlmeViaSharedPreferenceManager>().setGuest(true)
+        get<AlmeViaSharedPreferenceManager>().isGuest = true
         handleLoginResponse(loginResponse, LoginType.GUEST)
         onLoginResult?.onLoginSuccess(LoginType.GUEST)
     }
@@ -331,7 +326,7 @@ class LoginModule @JvmOverloads constructor(
             return@runWithLoginMutex
         }
         //記錄帳號為匿名狀態
-        get<AlmeViaSharedPreferenceManager>().setGuest(true)
+        get<AlmeViaSharedPreferenceManager>().isGuest = true
         // 以目前身分憑證的會員編號處理登入結果
         val memberId = backendSetting.getIdentityToken().memberId.toIntOrNull() ?: 0
         handleLoginResponse(LoginResponse(memberId), LoginType.GUEST)
@@ -354,20 +349,20 @@ class LoginModule @JvmOverloads constructor(
         val context = getContext() ?: return@runWithLoginMutex
         val sp = get<AlmeViaSharedPreferenceManager>()
         loginManager.autoLogin(context).onSuccess {
-            sp.setLastTimeIsFirstUseApp(false)
+            sp.isLastTimeIsFirstUseApp = false
 
             // 取得會員資料
             val memberId = backendSetting.getIdentityToken().memberId.toIntOrNull() ?: 0
             memberProfileCache.update(MemberProfileCache.Update.Login(memberId))
 
-            val lastTimeAutoLoginType = sp.getLatestLoginType()
+            val lastTimeAutoLoginType = sp.latestLoginType
             val autoLoginType = LoginType.getAutoLoginType(lastTimeAutoLoginType.value)
             finishLoginFlow(autoLoginType, errorCallback)
             onLoginResult?.onLoginSuccess(LoginType.AUTO)
         }.onFailure { throwable ->
             when (throwable) {
                 is LoginErrorException -> {
-                    val latestLoginType = sp.getLatestLoginType()
+                    val latestLoginType = sp.latestLoginType
                     val eventCode = throwable.eventCode
                     val apiAction = throwable.apiAction
                     val reLoginWithNowToken =
@@ -395,9 +390,9 @@ class LoginModule @JvmOverloads constructor(
         sp: AlmeViaSharedPreferenceManager,
         latestLoginType: LoginType
     ) : Boolean {
-        val isNeedMigration = sp.isNeedAuthTokenMigration()
+        val isNeedMigration = sp.isNeedAuthTokenMigration
         if (!isNeedMigration) return false
-        sp.setNeedAuthTokenMigration(false)
+        sp.isNeedAuthTokenMigration = false
         return when (latestLoginType) {
             LoginType.AUTO,
             LoginType.EMAIL,
@@ -422,7 +417,7 @@ class LoginModule @JvmOverloads constructor(
         }
 
         val sp = get<AlmeViaSharedPreferenceManager>()
-        sp.setLatestLoginType(loginType)
+        sp.latestLoginType = loginType
         // 更新會員資料
         //將登入結果寫入快取
         memberProfileCache.update(MemberProfileCache.Update.Login(memberId))
@@ -441,13 +436,13 @@ class LoginModule @JvmOverloads constructor(
         setLoginState(false)
         when (loginType) {
             LoginType.EMAIL, LoginType.AUTO_EMAIL, LoginType.AUTO -> {
-                login(sp.getUserAccount(), sp.getUserPassword())
+                login(sp.userAccount, sp.userPassword)
             }
             LoginType.CELLPHONE, LoginType.AUTO_CELLPHONE -> {
-                cellphoneLogin(sp.getUserAccount(), sp.getUserPassword())
+                cellphoneLogin(sp.userAccount, sp.userPassword)
             }
             LoginType.GUEST -> {
-                get<AlmeViaSharedPreferenceManager>().setGuest(true)
+                get<AlmeViaSharedPreferenceManager>().isGuest = true
                 try {
                     val idToken = ThirdPartyAnonymousLoginImpl().login()
                     anonymousLogin(idToken)
@@ -533,7 +528,7 @@ class LoginModule @JvmOverloads constructor(
     private fun sendNoNeedWaitRequest(scope: CoroutineScope) {
         scope.launch {
             aaidDataProvider.addAaid()
-            addMemberTokenProvider.addMemberToken()
+            addMemberTokenProvider.setNotifyToken()
         }
     }
 
@@ -548,7 +543,7 @@ class LoginModule @JvmOverloads constructor(
             return
         }
         val sp = get<AlmeViaSharedPreferenceManager>()
-        sp.setNowLoginType(type)
+        sp.nowLoginType = type
 
         //1. get auth type & expired time
         val (authType, authExpiredTime) = runBlocking {
@@ -563,9 +558,9 @@ class LoginModule @JvmOverloads constructor(
         // 3. Determine what type of login is
         LoginResultInfo(
             loginType = type,
-            memberProfile = memberProfileCache.getData(),
+            memberProfileData = memberProfileCache.getData(),
             authType = authType,
-            authExpiredTime = authExpiredTime,
+            expiredTime = authExpiredTime,
             authMap = authMap,
         ).let { loginInfo ->
             val googleDefaultEmail = "Google帳號"
@@ -574,10 +569,9 @@ class LoginModule @JvmOverloads constructor(
             when (loginInfo.loginType) {
                 //會員註冊別登入，顯示各自的帳號
                 LoginType.GOOGLE_REGISTER, LoginType.GOOGLE_LOGIN -> {
-                    sp.setShowAccount(
+                    sp.showAccount =
                         memberProfileCache.getData().loginEmail.ifEmpty { googleDefaultEmail }
-                    )
-                    sp.setShowUid("")
+                    sp.showUid = ""
 
                     if (contract.isNewUser) {
                         LoggerAdapter.logEvent(
@@ -596,15 +590,14 @@ class LoginModule @JvmOverloads constructor(
                     }
                 }
                 LoginType.AUTO_GOOGLE -> {
-                    sp.setShowAccount(
+                    sp.showAccount =
                         memberProfileCache.getData().loginEmail.ifEmpty { googleDefaultEmail }
-                    )
-                    sp.setShowUid("")
+                    sp.showUid = ""
                     LoggerAdapter.logEvent(AutoLogin.successByGoogle())
                 }
                 LoginType.EMAIL -> {
-                    sp.setShowAccount(sp.getUserAccount())
-                    sp.setShowUid("")
+                    sp.showAccount = sp.userAccount
+                    sp.showUid = ""
 
                     LoggerAdapter.logEvent(
                         Login.successByEmail(
@@ -614,14 +607,14 @@ class LoginModule @JvmOverloads constructor(
                     )
                 }
                 LoginType.AUTO_EMAIL -> {
-                    sp.setShowAccount(sp.getUserAccount())
-                    sp.setShowUid("")
+                    sp.showAccount = sp.userAccount
+                    sp.showUid = ""
 
                     LoggerAdapter.logEvent(AutoLogin.successByEmail())
                 }
                 LoginType.CELLPHONE -> {
-                    sp.setShowAccount(sp.getUserAccount())
-                    sp.setShowUid("")
+                    sp.showAccount = sp.userAccount
+                    sp.showUid = ""
 
                     LoggerAdapter.logEvent(
                         Login.successByMobile(
@@ -631,12 +624,12 @@ class LoginModule @JvmOverloads constructor(
                     )
                 }
                 LoginType.AUTO_CELLPHONE -> {
-                    sp.setShowAccount(sp.getUserAccount())
-                    sp.setShowUid("")
+                    sp.showAccount = sp.userAccount
+                    sp.showUid = ""
                     LoggerAdapter.logEvent(AutoLogin.successByMobile())
                 }
                 LoginType.GUEST -> {
-                    sp.setShowAccount("訪客")
+                    sp.showAccount = "訪客"
                     LoggerAdapter.logEvent(
                         Login.successByGuest(
                             MemberId(contract.memberId),
@@ -645,9 +638,9 @@ class LoginModule @JvmOverloads constructor(
                     )
                 }
                 LoginType.FACEBOOK_LOGIN -> {
-                    sp.setShowAccount(memberProfileCache.getData().fbEmail ?: facebookDefaultEmail)
+                    sp.showAccount = memberProfileCache.getData().fbEmail ?: facebookDefaultEmail
                     AccessToken.getCurrentAccessToken()?.let {
-                        sp.setShowUid(it.userId)
+                        sp.showUid = it.userId
                     }
                     LoggerAdapter.logEvent(
                         Login.successByFacebook(
@@ -657,9 +650,9 @@ class LoginModule @JvmOverloads constructor(
                     )
                 }
                 LoginType.FACEBOOK_REGISTER -> {
-                    sp.setShowAccount(memberProfileCache.getData().fbEmail ?: facebookDefaultEmail)
+                    sp.showAccount = memberProfileCache.getData().fbEmail ?: facebookDefaultEmail
                     AccessToken.getCurrentAccessToken()?.let {
-                        sp.setShowUid(it.userId)
+                        sp.showUid = it.userId
                     }
                     registerManager.onRegisterResultListener?.onRegisterFacebookSuccess()
                     LoggerAdapter.logEvent(
@@ -670,14 +663,14 @@ class LoginModule @JvmOverloads constructor(
                     )
                 }
                 LoginType.AUTO_FACEBOOK -> {
-                    sp.setShowAccount(memberProfileCache.getData().fbEmail ?: facebookDefaultEmail)
+                    sp.showAccount = memberProfileCache.getData().fbEmail ?: facebookDefaultEmail
                     AccessToken.getCurrentAccessToken()?.let {
-                        sp.setShowUid(it.userId)
+                        sp.showUid = it.userId
                     }
                     LoggerAdapter.logEvent(AutoLogin.successByFacebook())
                 }
                 LoginType.AUTO_GUEST -> {
-                    sp.setShowAccount("訪客")
+                    sp.showAccount = "訪客"
                     LoggerAdapter.logEvent(AutoLogin.successByGuest())
                 }
                 else -> {
@@ -706,8 +699,8 @@ class LoginModule @JvmOverloads constructor(
 
     private fun rememberUserAccountAndPassword(account: String, password: String) {
         get<AlmeViaSharedPreferenceManager>().apply {
-            setUserAccount(account)
-            setUserPassword(if (isNeedRememberPassword()) password else "")
+            userAccount = account
+            userPassword = if (isNeedRememberPassword) password else ""
         }
     }
 

@@ -129,11 +129,11 @@ class TokenRefreshing(
     /**
      * A new empty list each time, so this manager tracks no services.
      */
-    override fun getServiceCollection(): MutableList<GetServiceContract<in Any, out Any>> {
+    override fun getServiceCollection(): MutableList<GetServiceContract<*, *>> {
         return mutableListOf()
     }
 
-    override fun addService(service: GetServiceContract<in Any, out Any>) {
+    override fun addService(service: GetServiceContract<*, *>) {
 
     }
 

@@ -111,9 +111,9 @@ class PermissionUtil {
             // listener is passed to the dialog.
             CustomDialogFragment.newInstance(
                 code,
-                showCancelImage = false,
-                action = ApiAction.DEFAULT,
-                listener
+                isSuccess = false,
+                apiAction = ApiAction.DEFAULT,
+                listener = listener
             ).show(fragmentManager, "Error_CustomDialog", true)
         }
 

@@ -13,7 +13,7 @@ import com.privovio.almevia.module.variable.loginlibraryenum.EventCode
  */
 abstract class FbCallbackActivity: AppCompatActivity(), FaceBookLoginProvider {
 
-    val loginManager = FacebookLoginManager()
+    internal val loginManager = FacebookLoginManager()
 
     override fun fbLogin(
         callback : (() -> Unit)?,

@@ -1,5 +1,7 @@
 package com.privovio.almevia.module.log
 
+import com.privovio.almevia.module.variable.event.chinese.LoginChineseEvent
+
 internal object LoggerAdapter {
     /**
      * Holds at most one listener; registering replaces it, and events logged without one are
@@ -13,6 +15,10 @@ internal object LoggerAdapter {
         }
         val value = event.name
         listener?.onLogEvent(event)
+    }
+
+    fun logEvent(event: LoginChineseEvent) {
+        listener?.onLogChinese(event)
     }
 
     fun registerListener(listener: LoginEventListener) {

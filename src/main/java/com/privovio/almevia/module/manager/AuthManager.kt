@@ -1,5 +1,8 @@
 package com.privovio.almevia.module.manager
 
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.almevia.module.provider.rule.AuthProvider
 import com.privovio.almevia.module.variable.Authorization
@@ -46,7 +49,7 @@ class AuthManager(
     suspend fun getAuthFromService(type: AuthorizationType, subjectId: Long): Result<Unit> {
         return authProvider.getAuth(
             type = type,
-            authId = subjectId
+            subjectId = subjectId
         ).mapCatching { auth ->
             val key = CacheKey(
                 type = type,
@@ -60,6 +63,16 @@ class AuthManager(
     }
 
     /**
+     * Asks the server for every type's subjects at once; the first failure is thrown (as the
+     * LoginErrorException the provider gave).
+     */
+    suspend fun fetchAuthorization(typeWithSubjectIds: Map<AuthorizationType, List<Long>>) = coroutineScope {
+        typeWithSubjectIds.flatMap { (type, subjectIds) ->
+            subjectIds.map { subjectId -> async { getAuthFromService(type, subjectId).getOrThrow() } }
+        }.awaitAll()
+    }
+
+    /**
      * 用戶在手機 APP 上從 自己有沒有有效付費權益，判斷出來哪個種類的 Auth
      * 如果沒有 Auth 資訊回傳 UNKNOWN 且 Expired date 為零
      */
@@ -69,7 +82,7 @@ class AuthManager(
             // cached, UNKNOWN with Date(0L) is returned.
             val authKey = CacheKey(
                 type = AuthorizationType.MOBILE_PAID,
-                subjectId = backendSetting.appId
+                subjectId = backendSetting.appId.toLong()
             )
             val auth = authCache[authKey]
             val pair = if (auth == null) {

@@ -20,9 +20,9 @@ internal class BindInputManager(
         val isPasswordAgainValidPair = password == passwordAgain
 
         return GalviLorCheckInputResult(
-            isAccountValid = isPhoneValid,
-            isPasswordValid = isPasswordValid,
-            isPasswordAgainValid = isPasswordAgainValidPair
+            isAccountOk = isPhoneValid,
+            isPasswordOk = isPasswordValid,
+            isPasswordSameAgain = isPasswordAgainValidPair
         )
     }
 

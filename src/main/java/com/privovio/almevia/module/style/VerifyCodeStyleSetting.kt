@@ -298,63 +298,63 @@ class VerifyCodeStyleSetting private constructor(
         // also clear settingIsDefault.
         @Deprecated(message = "Use setRequestButtonStyleSettingBuilder")
         fun setRequestButtonTextColor(@ColorRes color: Int): Builder {
-            requestButtonStyleSettingBuilder.setEnableTextColor(colorResId = color)
+            requestButtonStyleSettingBuilder.setEnableTextColor(color)
             this.settingIsDefault = false
             return this
         }
 
         @Deprecated(message = "Use setRequestButtonStyleSettingBuilder")
         fun setRequestButtonColor(@ColorRes color: Int): Builder {
-            requestButtonStyleSettingBuilder.setEnableBackgroundColor(colorResId = color)
+            requestButtonStyleSettingBuilder.setEnableBackgroundColor(color)
             this.settingIsDefault = false
             return this
         }
 
         @Deprecated(message = "Use setRequestButtonStyleSettingBuilder")
         fun setRequestButtonUnableColor(@ColorRes color: Int): Builder {
-            requestButtonStyleSettingBuilder.setUnableBackgroundColor(colorResId = color)
+            requestButtonStyleSettingBuilder.setUnableBackgroundColor(color)
             this.settingIsDefault = false
             return this
         }
 
         @Deprecated(message = "Use setRequestButtonStyleSettingBuilder")
         fun setRequestButtonActiveColor(@ColorRes color: Int): Builder {
-            requestButtonStyleSettingBuilder.setActiveBackgroundColor(colorResId = color)
+            requestButtonStyleSettingBuilder.setActiveBackgroundColor(color)
             this.settingIsDefault = false
             return this
         }
 
         @Deprecated(message = "Use setRequestButtonStyleSettingBuilder")
         fun setRequestButtonUnableTextColor(@ColorRes color: Int): Builder {
-            requestButtonStyleSettingBuilder.setUnableTextColor(colorResId = color)
+            requestButtonStyleSettingBuilder.setUnableTextColor(color)
             this.settingIsDefault = false
             return this
         }
 
         @Deprecated(message = "Use setRequestButtonStyleSettingBuilder")
         fun setRequestButtonActiveTextColor(@ColorRes color: Int): Builder {
-            requestButtonStyleSettingBuilder.setActiveTextColor(colorResId = color)
+            requestButtonStyleSettingBuilder.setActiveTextColor(color)
             this.settingIsDefault = false
             return this
         }
 
         @Deprecated(message = "Use setRequestButtonStyleSettingBuilder")
         fun setRequestButtonUnableBorderWidth(@DimenRes width: Int): Builder {
-            requestButtonStyleSettingBuilder.setBorderWidth(widthResId = width)
+            requestButtonStyleSettingBuilder.setBorderWidth(width)
             this.settingIsDefault = false
             return this
         }
 
         @Deprecated(message = "Use setSuccessAndUseAppButtonStyleSettingBuilder")
         fun setSuccessAndUseAppButtonTextColor(@ColorRes color: Int): Builder {
-            successAndUseAppButtonStyleSettingBuilder.setEnableTextColor(colorResId = color)
+            successAndUseAppButtonStyleSettingBuilder.setEnableTextColor(color)
             this.settingIsDefault = false
             return this
         }
 
         @Deprecated(message = "Use setSuccessAndUseAppButtonStyleSettingBuilder")
         fun setSuccessAndUseAppButtonColor(@ColorRes color: Int): Builder {
-            successAndUseAppButtonStyleSettingBuilder.setEnableBackgroundColor(colorResId = color)
+            successAndUseAppButtonStyleSettingBuilder.setEnableBackgroundColor(color)
             this.settingIsDefault = false
             return this
         }
@@ -362,7 +362,7 @@ class VerifyCodeStyleSetting private constructor(
         @Deprecated(message = "Use setSuccessAndUseAppButtonStyleSettingBuilder")
         fun setSuccessAndUseAppButtonActiveColor(@ColorRes color: Int): Builder {
             successAndUseAppButtonStyleSettingBuilder.setActiveBackgroundColor(
-                colorResId = color
+                color
             )
             this.settingIsDefault = false
             return this
@@ -370,7 +370,7 @@ class VerifyCodeStyleSetting private constructor(
 
         @Deprecated(message = "Use setSuccessAndUseAppButtonStyleSettingBuilder")
         fun setSuccessAndUseAppButtonActiveTextColor(@ColorRes color: Int): Builder {
-            successAndUseAppButtonStyleSettingBuilder.setActiveTextColor(colorResId = color)
+            successAndUseAppButtonStyleSettingBuilder.setActiveTextColor(color)
             this.settingIsDefault = false
             return this
         }

@@ -19,7 +19,7 @@ open class Event<T> : LiveData<T> {
 
         private val createdAt: Calendar = Calendar.getInstance(Locale.TAIWAN)
 
-        override fun onChanged(o : T?) {
+        override fun onChanged(o : T) {
             // Passes on only values set after this wrapper was created, so a new observer skips
             // the value LiveData replays on subscribe. A value set in the same millisecond is
             // skipped too.
@@ -30,7 +30,7 @@ open class Event<T> : LiveData<T> {
     }
 
     constructor() : super()
-    constructor(value : T) : super(value)
+    constructor(value : T?) : super(value)
 
     override fun observe(owner : LifecycleOwner, observer : Observer<in T>) {
         super.observe(owner, ObserverWrapper(observer))
@@ -47,7 +47,7 @@ open class Event<T> : LiveData<T> {
     }
 
     @MainThread
-    override fun setValue(value : T) {
+    override fun setValue(value : T?) {
         calendar = Calendar.getInstance(Locale.TAIWAN)
         super.setValue(value)
     }

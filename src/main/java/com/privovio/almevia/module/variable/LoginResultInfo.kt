@@ -10,7 +10,7 @@ import java.util.Date
  * point callers to it.
  */
 data class LoginResultInfo(
-    val LoginType : LoginType,
+    val loginType : LoginType,
     val memberProfileData : MemberProfileData,
 
     @Deprecated(message = "replace to use property authMap by type and subjectId" , replaceWith = ReplaceWith("authMap"))

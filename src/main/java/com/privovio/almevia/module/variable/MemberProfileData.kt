@@ -46,14 +46,14 @@ data class MemberProfileData(
      * 更新[memberInfo]資料
      */
     internal fun update(memberInfo: MemberProfile): MemberProfileData {
-        val channelIdFromMemberInfo = memberInfo.getChannelId()
-        val nickNameFromMemberInfo = memberInfo.getNickName()
-        val imagePathFromMemberInfo = memberInfo.getImagePath()
-        val emailFromMemberInfo = memberInfo.getEmail()
-        val hasBindFbFromMemberInfo = memberInfo.getHasBindedFb()
-        val useFbImageFromMemberInfo = memberInfo.isUseFbImage()
-        val fbImageFromMemberInfo = memberInfo.getFBImage()
-        val channelImageFromMemberInfo = memberInfo.getChannelImage()
+        val channelIdFromMemberInfo = memberInfo.channelId
+        val nickNameFromMemberInfo = memberInfo.nickName
+        val imagePathFromMemberInfo = memberInfo.imagePath
+        val emailFromMemberInfo = memberInfo.email
+        val hasBindFbFromMemberInfo = memberInfo.hasBindedFb
+        val useFbImageFromMemberInfo = memberInfo.isUseFbImage
+        val fbImageFromMemberInfo = memberInfo.fBImage
+        val channelImageFromMemberInfo = memberInfo.channelImage
         // The member number comes from the identity token in the BACKEND2_SETTING Setting, not
         // from memberInfo. An empty or non-numeric memberId becomes -1, the same as the default,
         // so -1 means unknown.
@@ -81,19 +81,19 @@ data class MemberProfileData(
      * 更新[cellphoneAccountInfo]資料
      */
     internal fun update(cellphoneAccountInfo: AccountInfo): MemberProfileData {
-        val contactEmailFromCellphoneAccountInfo = cellphoneAccountInfo.getContactEmail()
+        val contactEmailFromCellphoneAccountInfo = cellphoneAccountInfo.contactEmail
         // The binding-account flag from AccountInfo is what fills hasBindingLoginEmail.
-        val hasLoginEmailFromCellphoneAccountInfo = cellphoneAccountInfo.getHasBindingAccount()
+        val hasLoginEmailFromCellphoneAccountInfo = cellphoneAccountInfo.hasBindingAccount
         val hasUnverifiedContactEmailFromCellphoneAccountInfo =
-            cellphoneAccountInfo.getHasUnverifiedContactEmail()
-        val fbEmailFromCellphoneAccountInfo = cellphoneAccountInfo.getFbMail()
-        val fbUrlFromCellphoneAccountInfo = cellphoneAccountInfo.getFbUrl()
-        val cellphoneFromCellphoneAccountInfo = cellphoneAccountInfo.getCellphone()
+            cellphoneAccountInfo.hasUnverifiedContactEmail
+        val fbEmailFromCellphoneAccountInfo = cellphoneAccountInfo.fbMail
+        val fbUrlFromCellphoneAccountInfo = cellphoneAccountInfo.fbUrl
+        val cellphoneFromCellphoneAccountInfo = cellphoneAccountInfo.cellphone
         // Binding is inferred from the number itself: an empty cellphone counts as not bound.
         val hasBindingCellphoneFromCellphoneAccountInfo =
-            cellphoneAccountInfo.getCellphone().isNotEmpty()
+            cellphoneAccountInfo.cellphone.isNotEmpty()
         val registerTimeFromCellphoneAccountInfo =
-            "${cellphoneAccountInfo.getRegisterTime().toString()}"
+            "${cellphoneAccountInfo.registerTime.toString()}"
         // As in the MemberProfile update, memberPk is re-read from the token on every call.
         val memberPkFromSetting = getKoin().get<Setting>(BACKEND2_SETTING).identityToken
             .memberId

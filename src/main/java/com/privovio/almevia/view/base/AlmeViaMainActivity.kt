@@ -250,7 +250,8 @@ class AlmeViaMainActivity : FbCallbackActivity(), ServiceManager, IDoWithLogin, 
     var loginAction = LoginAction.DEFAULT
     override val activity: AppCompatActivity
         get() = this
-    override val serviceCollection = mutableListOf<GetServiceContract<*, *>>()
+    private val serviceCollection = mutableListOf<GetServiceContract<*, *>>()
+    override fun getServiceCollection() = serviceCollection
     var loginStyleSetting = LoginStyleSetting.Builder().build()
     var registerStyleSetting = RegisterStyleSetting.Builder().build()
     var forgotPasswordStyleSetting = ForgotPasswordStyleSetting.Builder().build()

@@ -25,10 +25,10 @@ class CustomDialogFragment : DialogFragment() {
      */
     lateinit var dialogType: EventCode
     var isSuccess = false
-    private var dismissListener: OnCustomDialogDismissListener? = null
-    private var isClosing: Boolean = false
+    internal var dismissListener: OnCustomDialogDismissListener? = null
+    internal var isClosing: Boolean = false
     private var isRestoring: Boolean = false
-    private var apiAction : ApiAction = ApiAction.DEFAULT
+    internal var apiAction : ApiAction = ApiAction.DEFAULT
 
     companion object {
         const val TAG: String = "Error_CustomDialog"

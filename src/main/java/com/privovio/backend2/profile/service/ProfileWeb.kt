@@ -18,7 +18,7 @@ import java.lang.reflect.Type
 /**
  * Profile module all the methods
  */
-internal interface ProfileWeb {
+interface ProfileWeb {
 
     /**
      * Sign up by sms

@@ -5,6 +5,7 @@ import com.privovio.backend2.base.extension.createAuthorizationBearer
 import com.privovio.backend2.base.extension.handleNoContent
 import com.privovio.backend2.base.model.dispatcher.DefaultDispatcherProvider
 import com.privovio.backend2.base.model.dispatcher.DispatcherProvider
+import com.privovio.tools_android.util.Md5
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.backend2.profile.service.api.changepassword.ChangePasswordRequestBody
 import com.privovio.backend2.profile.service.api.checkemailcode.CheckEmailCodeRequestBody
@@ -110,7 +111,7 @@ internal class ProfileWebImpl(
                     body = ConvertGuestByEmailRequestBody(
                             email = email,
                             code = code,
-                            password = newPassword
+                            password = Md5(newPassword)
                     )
             ).handleNoContent(gson)
         }
@@ -127,7 +128,7 @@ internal class ProfileWebImpl(
                     body = ConvertGuestBySmsRequestBody(
                             cellphoneNumber = phone,
                             code = code,
-                            password = newPassword
+                            password = Md5(newPassword)
                     )
             ).handleNoContent(gson)
         }
@@ -355,7 +356,7 @@ internal class ProfileWebImpl(
                         body = ResetPasswordByEmailRequestBody(
                                 email = email,
                                 code = code,
-                                password = newPassword
+                                password = Md5(newPassword)
                         )
                 ).handleNoContent(gson)
         }
@@ -373,7 +374,7 @@ internal class ProfileWebImpl(
                     body = ResetPasswordBySmsRequestBody(
                             cellphoneNumber = phone,
                             code = code,
-                            password = newPassword
+                            password = Md5(newPassword)
                     )
             ).handleNoContent(gson)
         }
@@ -433,7 +434,7 @@ internal class ProfileWebImpl(
             // The response is returned through checkResponseBody, so its body is the only result
             // of completing sign-up.
             service.signUpCompleteByEmail(
-                    body = SignUpCompleteByEmailRequestBody(email = email, code = code, password = password)
+                    body = SignUpCompleteByEmailRequestBody(email = email, code = code, password = Md5(password))
             ).checkResponseBody(gson)
         }
     }
@@ -450,7 +451,7 @@ internal class ProfileWebImpl(
                     body = SignupCompleteByPhoneRequestBody(
                             cellphoneNumber = phone,
                             code = code,
-                            password = password
+                            password = Md5(password)
                     )
             ).checkResponseBody(gson)
         }

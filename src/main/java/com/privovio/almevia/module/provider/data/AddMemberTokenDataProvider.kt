@@ -25,7 +25,7 @@ class AddMemberTokenDataProvider(
      */
     override suspend fun setNotifyToken(): Result<Unit> = withContext(dispatcher) {
         runCatching {
-            val token = sharedPreferenceManager.getNotificationToken()
+            val token = sharedPreferenceManager.notificationToken
 
             // Fall back to the cloud messaging token when no stored token exists
             val targetToken = if (token.isBlank()) {

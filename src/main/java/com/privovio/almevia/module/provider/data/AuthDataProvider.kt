@@ -93,7 +93,7 @@ class AuthDataProvider(
                     apiAction = ApiAction.GET_AUTH
                 )
                 Authorization(
-                    hasAuthentication = !isPassAuth
+                    isExpired = !isPassAuth
                 )
             }
         }

@@ -43,8 +43,8 @@ class LoginDataProvider(
         backendSetting.accessToken = AccessToken(body.accessToken ?: "{}")
         backendSetting.identityToken = token
         return LoginResponse(
-            memberId = token.memberId.toIntOrNull() ?: 0,
-            isFirstLogin = token.isNewUser
+            memberPk = token.memberId.toIntOrNull() ?: 0,
+            isNewUser = token.isNewUser
         )
     }
 

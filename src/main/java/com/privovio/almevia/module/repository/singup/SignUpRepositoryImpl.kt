@@ -14,8 +14,8 @@ class SignUpRepositoryImpl(private val profileWeb: ProfileWeb) : SignUpRepositor
         // Only a successful response is reduced to its registration code; a failed Result is
         // returned as is.
         return profileWeb.getRegistrationCodeByPhone(
-            verifyCode = verifyCode,
-            phoneNumber = cellphone
+            code = verifyCode,
+            phone = cellphone
         ).map {
             it.registrationCode
         }
@@ -30,7 +30,7 @@ class SignUpRepositoryImpl(private val profileWeb: ProfileWeb) : SignUpRepositor
         email: String
     ): Result<String> {
         return profileWeb.getRegistrationCodeByEmail(
-            verifyCode = verifyCode,
+            code = verifyCode,
             email = email
         ).map {
             it.registrationCode
@@ -49,8 +49,8 @@ class SignUpRepositoryImpl(private val profileWeb: ProfileWeb) : SignUpRepositor
         // map {} drops the response body, so callers learn only success or failure; a failed
         // Result passes through unchanged.
         return profileWeb.signUpCompleteByPhone(
-            cellPhone = cellphone,
-            registrationCode = registrationCode,
+            phone = cellphone,
+            code = registrationCode,
             password = password
         ).map {}
     }
@@ -62,7 +62,7 @@ class SignUpRepositoryImpl(private val profileWeb: ProfileWeb) : SignUpRepositor
     ): Result<Unit> {
         return profileWeb.signUpCompleteByEmail(
             email = email,
-            registrationCode = registrationCode,
+            code = registrationCode,
             password = password
         ).map {}
     }

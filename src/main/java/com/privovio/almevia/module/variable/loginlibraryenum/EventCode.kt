@@ -736,7 +736,7 @@ enum class EventCode(val code:Int): IShowDialog{
      * Converts this event to an ErrorCode. Constants not listed below are looked up by their own
      * name, so each of them needs an ErrorCode constant spelled exactly the same.
      */
-    fun getErrorCode(): ErrorCode {
+    val errorCode: ErrorCode get() {
         // Enum valueOf throws IllegalArgumentException when no constant has that name. Renaming or
         // adding an EventCode without a matching ErrorCode fails here at run time, not at compile
         // time.

@@ -27,7 +27,7 @@ internal class CellphoneForgotPasswordFlowSuccessViewModel : FlowSuccessViewMode
     override fun loginBy(loginModule: LoginModule?) {
         viewModelScope.launch {
             loginModule?.cellphoneLogin(
-                cellphone = cellphone,
+                account = cellphone,
                 password = password
             )
         }

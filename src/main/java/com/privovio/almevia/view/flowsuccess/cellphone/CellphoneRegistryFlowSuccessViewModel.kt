@@ -27,7 +27,7 @@ internal class CellphoneRegistryFlowSuccessViewModel : FlowSuccessViewModel() {
     override fun loginBy(loginModule: LoginModule?) {
         viewModelScope.launch {
             loginModule?.cellphoneLogin(
-                cellphone = cellphone,
+                account = cellphone,
                 password = password
             )
         }

@@ -10,7 +10,7 @@ import android.os.Bundle
  * 2. [Failure]: Complete failure.
  *
  */
-internal sealed class FinishPasswordEvent {
+sealed class FinishPasswordEvent {
 
     /**
      * Complete successful.

@@ -24,7 +24,7 @@ internal class EmailForgotPasswordPasswordViewModel(
     private var email = ""
     private var verifyCode = ""
 
-    override val nextStepButtonText = R.string.almevia_reset_password
+    override fun getNextStepButtonText() = R.string.almevia_reset_password
 
     override fun finishPassword(password: String, confirmPassword: String) {
         // Captured before launching so the request and the success bundle use the same account
@@ -55,7 +55,7 @@ internal class EmailForgotPasswordPasswordViewModel(
         // Reads the identity token when called, not when the reset finished.
         return ResetPasswordSuccess.fromEmailAndAccount(
             memberId = MemberId(setting.identityToken.memberId),
-            memberGuid = Guid(setting.identityToken.memberGuid)
+            guid = Guid(setting.identityToken.memberGuid)
         )
     }
 

@@ -24,7 +24,7 @@ internal class EmailRegistryPasswordViewModel(
     private var email = ""
     private var registrationCode = ""
 
-    override val nextStepButtonText = R.string.almevia_registry
+    override fun getNextStepButtonText() = R.string.almevia_registry
 
     override fun finishPassword(password: String, confirmPassword: String) {
         // Email is read before the coroutine starts, so the sign-up request and the success bundle
@@ -33,8 +33,8 @@ internal class EmailRegistryPasswordViewModel(
         viewModelScope.launch {
             val result = finishSignUpUseCase(
                 password = password,
-                againPassword = confirmPassword,
-                emailVerifyToken = registrationCode,
+                confirmPassword = confirmPassword,
+                registrationCode = registrationCode,
                 email = requestAccount
             )
             // exceptionOrNull returns null only on success; that case emits Success carrying the
@@ -58,7 +58,7 @@ internal class EmailRegistryPasswordViewModel(
         // Member id and guid come from setting at call time.
         return Register.successByEmail(
             memberId = MemberId(setting.identityToken.memberId),
-            memberGuid = Guid(setting.identityToken.memberGuid)
+            guid = Guid(setting.identityToken.memberGuid)
         )
     }
 

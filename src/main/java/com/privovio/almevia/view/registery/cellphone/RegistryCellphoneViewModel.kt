@@ -31,7 +31,7 @@ class RegistryCellphoneViewModel(
 		// Runs in viewModelScope, so a pending sign-in is cancelled when the ViewModel is cleared.
 		viewModelScope.launch {
 			googleSignInUseCase.login(
-				parent = fragment,
+				fragment = fragment,
 				false
 			).onSuccess { idToken ->
 				mutableGoogleSignInEvent.value =

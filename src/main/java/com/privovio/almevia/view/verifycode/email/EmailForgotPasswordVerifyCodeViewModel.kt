@@ -17,20 +17,18 @@ class EmailForgotPasswordVerifyCodeViewModel(private val verifyEmailCodeForgotPa
 
     private val bundleHandler: EmailForgotPasswordBundleHandler = EmailForgotPasswordBundleHandler()
 
-    private val verifyCodeSuccess = VerifyCodeSuccess.fromEmailForForgotPassword()
+    override val verifyCodeSuccess = VerifyCodeSuccess.fromEmailForForgotPassword()
 
-    override fun getReceiveInputTemplate(): Int = R.string.almevia_verify_email_text
+    override val receiveInputTemplate: Int get() = R.string.almevia_verify_email_text
 
-    override fun getVerifyCodeHint(): Int = R.string.almevia_verify_code_edit_hint_email
+    override val verifyCodeHint: Int get() = R.string.almevia_verify_code_edit_hint_email
 
-    override fun getReceiveInputArgs(): Array<Any> = arrayOf(getAccount())
-
-    override fun getVerifyCodeSuccess(): VerifyCodeSuccess = verifyCodeSuccess
+    override val receiveInputArgs: Array<Any> get() = arrayOf(account)
 
     override fun confirmVerifyCode(code: String) {
         // The account is read once, before launching, so the request and the bundle use the same
         // value.
-        val account = getAccount()
+        val account = this.account
 
         viewModelScope.launch {
             val result = verifyEmailCodeForgotPasswordUseCase.invoke(code, account)
@@ -48,7 +46,7 @@ class EmailForgotPasswordVerifyCodeViewModel(private val verifyEmailCodeForgotPa
     }
 
     override fun getVerifyCode() {
-        val account = getAccount()
+        val account = this.account
 
         viewModelScope.launch {
             val result = requestEmailVerifyCodeForgotPasswordUseCase.invoke(account)

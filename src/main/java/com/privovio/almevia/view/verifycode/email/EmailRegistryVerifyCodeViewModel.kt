@@ -17,21 +17,18 @@ class EmailRegistryVerifyCodeViewModel(private val getEmailRegistrationCodeUseCa
 
     private val bundleHandler: EmailRegistryBundleHandler = EmailRegistryBundleHandler()
 
-    private val verifyCodeSuccess = VerifyCodeSuccess.fromEmailForRegistry()
+    override val verifyCodeSuccess = VerifyCodeSuccess.fromEmailForRegistry()
 
-    override fun getReceiveInputArgs(): Array<Any> {
-        return arrayOf(getAccount())
-    }
+    override val receiveInputArgs: Array<Any>
+        get() = arrayOf(account)
 
-    override fun getReceiveInputTemplate(): Int = R.string.almevia_verify_email_text
+    override val receiveInputTemplate: Int get() = R.string.almevia_verify_email_text
 
-    override fun getVerifyCodeHint(): Int = R.string.almevia_verify_code_edit_hint_email
-
-    override fun getVerifyCodeSuccess(): VerifyCodeSuccess = verifyCodeSuccess
+    override val verifyCodeHint: Int get() = R.string.almevia_verify_code_edit_hint_email
 
     override fun confirmVerifyCode(code: String) {
         // The account is read before launching, so the coroutine uses the value from call time.
-        val account = getAccount()
+        val account = this.account
         viewModelScope.launch {
             // The successful result is forwarded as the password in the bundle, not the entered
             // code.
@@ -47,7 +44,7 @@ class EmailRegistryVerifyCodeViewModel(private val getEmailRegistrationCodeUseCa
     }
 
     override fun getVerifyCode() {
-        val account = getAccount()
+        val account = this.account
         viewModelScope.launch {
             val result = requestEmailVerifyCodeUseCase.invoke(account)
             result.exceptionOrNull()?.let {

@@ -7,6 +7,6 @@ import com.privovio.almevia.module.variable.MutableEvent
  */
 internal object SmsCodeEventFactory : () -> MutableEvent<String> {
     override fun invoke(): MutableEvent<String> {
-        return MutableEvent(null)
+        return MutableEvent<String>(null)
     }
 }

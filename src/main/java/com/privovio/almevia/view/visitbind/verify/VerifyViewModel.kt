@@ -85,7 +85,7 @@ internal class VerifyViewModel(
                 repository.accountLinkCellphone(
                     countryCode = countryCode,
                     cellphone = cellphone,
-                    verifyCode = verifyCode
+                    code = verifyCode
                 )
             }
 

@@ -1,5 +1,6 @@
 package com.privovio.almevia.module.service.mobileservice.cellphone
 
+import org.koin.core.component.get
 import com.privovio.backend2.cellphone.service.CellphoneWeb
 import com.privovio.backend2.cellphone.service.api.CellphoneParam
 import com.privovio.almevia.module.service.base.Backend2Service

@@ -1,5 +1,6 @@
 package com.privovio.almevia.module.service.mobileservice.normal
 
+import org.koin.core.component.get
 import com.privovio.backend2.common.service.CommonWeb
 import com.privovio.almevia.module.service.base.Backend2Service
 import com.privovio.almevia.module.service.mobileservice.normal.ForgotPasswordService.EmailForgotPassword

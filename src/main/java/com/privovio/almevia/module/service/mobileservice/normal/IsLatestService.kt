@@ -1,5 +1,6 @@
 package com.privovio.almevia.module.service.mobileservice.normal
 
+import org.koin.core.component.get
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.almevia.module.service.base.Backend2Service
 

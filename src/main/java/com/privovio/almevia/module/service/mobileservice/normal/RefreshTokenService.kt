@@ -8,10 +8,10 @@ import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.backend2.identityprovider.service.api.gettoken.GetTokenResponseBody
 import com.privovio.almevia.module.service.base.Backend2Service
 
-internal class RefreshTokenService : Backend2Service<Unit>() {
+internal class RefreshTokenService : Backend2Service<Unit, Unit>() {
 
-    private val identityProviderWeb = koin.get<IdentityProviderWeb>()
-    private val setting = koin.get<Setting>(BACKEND2_SETTING)
+    private val identityProviderWeb = getKoin().get<IdentityProviderWeb>()
+    private val setting = getKoin().get<Setting>(BACKEND2_SETTING)
 
     override suspend fun request(param: Unit): Result<Unit> {
         val refreshToken = setting.refreshToken

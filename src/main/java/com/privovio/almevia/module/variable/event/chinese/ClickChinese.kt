@@ -10,7 +10,7 @@ class ClickChinese(
     private val eventName: String
 ) : LoginChineseEvent() {
 
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
 
     /**
      * These factories match the Click factories with Chinese labels. There are no Google register

@@ -11,7 +11,7 @@ class LoginFailChinese(
     error: ErrorCode
 ) : LoginChineseEvent() {
 
-    override fun getName(): String = "登入失敗"
+    override val name: String get() = "登入失敗"
 
     init {
         // The ErrorCode is logged by its enum constant name, together with the ApiAction's action

@@ -8,7 +8,7 @@ class WriteChinese(private val target: String) : LoginChineseEvent() {
     /**
      * The target string passed in becomes the event name, as phoneNumber() shows.
      */
-    override fun getName(): String = target
+    override val name: String get() = target
 
     companion object {
 

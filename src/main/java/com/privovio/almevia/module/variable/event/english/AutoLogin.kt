@@ -11,7 +11,7 @@ class AutoLogin(from: String) : LoginEvent() {
      * Every factory uses the same name, AutoLogin, so only the From parameter tells the sign-in
      * routes apart.
      */
-    override fun getName(): String = "AutoLogin"
+    override val name: String get() = "AutoLogin"
 
     init {
         setParameters("From" to from)

@@ -10,7 +10,7 @@ class BindSuccess private constructor(type: Type) : LoginEvent() {
 
     private val eventName = "BindSuccess"
 
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
 
     init {
         setParameters(type)

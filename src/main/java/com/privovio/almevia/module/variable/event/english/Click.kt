@@ -12,13 +12,13 @@ class Click(
     private val isLogService: Boolean = false
 ) : LoginEvent() {
 
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
 
     /**
      * isLogService defaults to false. Only the visitor registration factories that pass true opt
      * in; register() does not.
      */
-    override fun isLogFirebase(): Boolean = isLogService
+    override val isLogFirebase: Boolean get() = isLogService
 
     companion object {
 

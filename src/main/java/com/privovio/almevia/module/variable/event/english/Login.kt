@@ -14,7 +14,7 @@ class Login(
     guid: Guid
 ) : LoginEvent() {
 
-    override fun getName(): String = "LoginSuccess"
+    override val name: String get() = "LoginSuccess"
 
     init {
         // Typed parameters are passed in the order From, MemberId, Guid. Each factory fixes the

@@ -1,0 +1,15 @@
+package com.privovio.almevia.module.variable.loginlibraryenum
+
+/**
+ * The authorization kinds a login asks the server about, each for its subject ids.
+ */
+enum class AuthorizationType {
+    RICH_POWER_PAID,
+    RICH_POWER_TRY_OUT,
+    RICH_POWER_FREE,
+    RICH_POWER_FUNCTION,
+    MOBILE_PAID,
+    MEDIA_PAID,
+    RICH_POWER_WEB_PAID,
+    MOBILE_FUNCTION_PAID,
+}
