@@ -16,6 +16,7 @@ object ServiceGroups {
         BillingGroup,
         CrmGroup,
         NotificationGroup,
+        PushNotificationLogGroup,
         Notification2Group,
         UserBehaviorGroup,
         FrontEndLoggerGroup,
@@ -29,6 +30,8 @@ object ServiceGroups {
         CrawlSettingGroup,
         RealtimeFeedGroup,
         LogDataGroup,
+        WhiteListGroup,
+        YoutubeGroup,
         AdminGroup,
     )
 

@@ -1,7 +1,7 @@
 package com.privovio.almevia.module.variable.loginlibraryenum
 
 /**
- * The authorization kinds a login asks the server about, each for its subject ids.
+ * The kinds of authorization a member can hold for a subject (an app or a product).
  */
 enum class AuthorizationType {
     RICH_POWER_PAID,
