@@ -68,9 +68,8 @@ val LINENRU_SIXTY_MINUTE_K_QUALIFIER = named(LINENRU_SIXTY_MINUTE_K_NAME)
 val LINENRU_DAY_K_QUALIFIER = named(LINENRU_DAY_K_NAME)
 
 /**
- * Every lambda here only reads an instance from its definition object. Koin runs a single's lambda
- * once, on first resolution, and caches the result. It runs a factory's lambda on every
- * resolution.
+ * Every lambda here calls its definition object. Koin runs a single's lambda once, on first
+ * resolution, and caches the result. It runs a factory's lambda on every resolution.
  */
 val useCaseModule = module {
 
@@ -112,7 +111,7 @@ val useCaseModule = module {
         AccumulateRealtimeKUseCaseDefinition(this, it)
     }
 
-    single<UserProfileUseCase> { UserProfileUseCaseDefinition.instance }
+    single<UserProfileUseCase> { UserProfileUseCaseDefinition.instance(this, it) }
 
     single<MonitorSignUseCase> { MonitorSignUseCaseDefinition.instance(this, it) }
 
@@ -120,37 +119,37 @@ val useCaseModule = module {
 
     // The purchase bindings from here through UpdateAndGetAuthUseCase are factories, so Koin
     // re-runs the lambda on every injection instead of holding one result.
-    factory<GetAdOpenTypeUseCase> { GetAdOpenTypeUseCaseDefinition.instance }
+    factory<GetAdOpenTypeUseCase> { GetAdOpenTypeUseCaseDefinition(this, it) }
 
-    factory<GetIapConfigUseCase> { GetIapConfigUseCaseDefinition.instance }
+    factory<GetIapConfigUseCase> { GetIapConfigUseCaseDefinition(this, it) }
 
-    factory<StartConnectionUseCase> { StartConnectionUseCaseDefinition.instance }
+    factory<StartConnectionUseCase> { StartConnectionUseCaseDefinition.instance(this, it) }
 
-    factory<EndConnectionUseCase> { EndConnectionUseCaseDefinition.instance }
+    factory<EndConnectionUseCase> { EndConnectionUseCaseDefinition.instance(this, it) }
 
-    factory<PurchaseUseCase> { PurchaseUseCaseDefinition.instance }
+    factory<PurchaseUseCase> { PurchaseUseCaseDefinition.instance(this, it) }
 
-    factory<RecoverPurchaseUseCase> { RecoverPurchaseUseCaseDefinition.instance }
+    factory<RecoverPurchaseUseCase> { RecoverPurchaseUseCaseDefinition.instance(this, it) }
 
-    factory<GetCmoneyPurchaseConfigsUseCase> { CmoneyPurchaseConfigsUseCaseDefinition.instance }
+    factory<GetCmoneyPurchaseConfigsUseCase> { CmoneyPurchaseConfigsUseCaseDefinition.instance(this, it) }
 
-    factory<UpdateAndGetAuthUseCase> { UpdateAndGetAuthUseCaseDefinition.instance }
+    factory<UpdateAndGetAuthUseCase> { UpdateAndGetAuthUseCaseDefinition(this, it) }
 
-    single<TrialCountdownUseCase> { TrialCountdownUseCaseDefinition.instance }
+    single<TrialCountdownUseCase> { TrialCountdownUseCaseDefinition(this, it) }
 
-    single<LoginUserAuthUseCase> { LoginUserAuthUseCaseDefinition.instance }
+    single<LoginUserAuthUseCase> { LoginUserAuthUseCaseDefinition(this, it) }
 
     single<FutureMarketOpenUseCase> { FutureMarketOpenUseCaseDefinition(this, it) }
 
-    single<TrialAndUserAuthUseCase> { TrialAndUserAuthUseCaseDefinition.instance }
+    single<TrialAndUserAuthUseCase> { TrialAndUserAuthUseCaseDefinition(this, it) }
 
     single<MarqueeDataUseCase> { MarqueeDataUseCaseDefinition(this, it) }
 
-    single<LectureUseCase> { LectureUseCaseDefinition.instance }
+    single<LectureUseCase> { LectureUseCaseDefinition(this, it) }
 
-    single<DynamicLinkUseCase> { DynamicLinkUseCaseDefinition.instance }
+    single<DynamicLinkUseCase> { DynamicLinkUseCaseDefinition(this, it) }
 
-    single<RecordExceptionUseCase> { RecordExceptionUseCaseDefinition.instance }
+    single<RecordExceptionUseCase> { RecordExceptionUseCaseDefinition(this, it) }
 
     single<MonitorNotificationUseCase> { MonitorNotificationUseCaseDefinition(this, it) }
 
@@ -159,21 +158,21 @@ val useCaseModule = module {
     // This is a factory, unlike its singleton neighbours, so its lambda runs on each resolution.
     factory<GetFuturesAttitudeUseCase> { GetFuturesAttitudeAdditionalUseCaseFactory.instance(this, it) }
 
-    single<GetHasFollowEnRuUseCase> { GetHasFollowEnRuUseCaseFactory.instance }
+    single<GetHasFollowEnRuUseCase> { GetHasFollowEnRuUseCaseFactory.instance(this, it) }
 
-    single<FollowAuthorUseCase> { FollowAuthorUseCaseDefinition.instance }
+    single<FollowAuthorUseCase> { FollowAuthorUseCaseDefinition.instance(this, it) }
 
-    single<GetPushSettingAndSetAllEnableUseCase> { GetPushSettingAndSetAllEnableUseCaseDefinition.instance }
+    single<GetPushSettingAndSetAllEnableUseCase> { GetPushSettingAndSetAllEnableUseCaseDefinition.instance(this, it) }
 
-    single<ArticlesUseCase> { ArticlesUseCaseDefinition.instance }
+    single<ArticlesUseCase> { ArticlesUseCaseDefinition.instance(this, it) }
 
-    single<GetCommodityValidTimeUseCase> { GetCommodityValidTimeUseCaseDefinition.instance }
+    single<GetCommodityValidTimeUseCase> { GetCommodityValidTimeUseCaseDefinition(this, it) }
 
     // Each subscribe and unsubscribe use case is a separate singleton with its own binding, so
     // removing one binding leaves the other resolvable.
-    single<SubscribeTimeEventNonFilterUseCase> { SubscribeTimeEventNonFilterUseCaseDefinition.instance }
-    single<UnsubscribeTimeEventNonFilterUseCase> { UnsubscribeTimeEventNonFilterUseCaseDefinition.instance }
-    single<SubscribeTimeEventUseCase> { SubscribeTimeEventUseCaseDefinition.instance }
-    single<UnsubscribeTimeEventUseCase> { UnsubscribeTimeEventUseCaseDefinition.instance }
+    single<SubscribeTimeEventNonFilterUseCase> { SubscribeTimeEventNonFilterUseCaseDefinition(this, it) }
+    single<UnsubscribeTimeEventNonFilterUseCase> { UnsubscribeTimeEventNonFilterUseCaseDefinition.instance(this, it) }
+    single<SubscribeTimeEventUseCase> { SubscribeTimeEventUseCaseDefinition.instance(this, it) }
+    single<UnsubscribeTimeEventUseCase> { UnsubscribeTimeEventUseCaseDefinition.instance(this, it) }
 
 }
