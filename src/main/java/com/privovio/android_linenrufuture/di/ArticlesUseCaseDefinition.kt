@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * Builds ArticlesUseCaseImpl; both ArticleRepository and AppRecordSharedPreference must be
  * registered in the scope or resolution fails.
  */
-class ArticlesUseCaseDefinition : Function2<Scope,DefinitionParameters,Any> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+class ArticlesUseCaseDefinition : Function2<Scope, DefinitionParameters, ArticlesUseCaseImpl> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ArticlesUseCaseImpl {
         return ArticlesUseCaseImpl(
             articleRepository = scope.get<ArticleRepository>(),
             sharedPreference = scope.get<AppRecordSharedPreference>()

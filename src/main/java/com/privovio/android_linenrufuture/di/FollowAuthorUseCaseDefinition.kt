@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * Builds FollowAuthorUseCaseImpl from the scope's ForumOceanRepository; Koin's get fails if that
  * repository is not registered.
  */
-class FollowAuthorUseCaseDefinition : Function2<Scope, DefinitionParameters, Any> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+class FollowAuthorUseCaseDefinition : Function2<Scope, DefinitionParameters, FollowAuthorUseCaseImpl> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): FollowAuthorUseCaseImpl {
         return FollowAuthorUseCaseImpl(
             scope.get<ForumOceanRepository>()
         )

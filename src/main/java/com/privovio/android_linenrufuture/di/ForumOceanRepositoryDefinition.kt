@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * Wraps the scope's ForumOceanWeb service in ForumOceanRepositoryImpl; invocation parameters are
  * ignored.
  */
-class ForumOceanRepositoryDefinition : Function2<Scope, DefinitionParameters, Any> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+class ForumOceanRepositoryDefinition : Function2<Scope, DefinitionParameters, ForumOceanRepositoryImpl> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ForumOceanRepositoryImpl {
         return ForumOceanRepositoryImpl(scope.get<ForumOceanWeb>())
     }
 

@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition for ForumViewModel; invocation parameters are unused.
  */
-class ForumViewModelDefinition : Function2<Scope,DefinitionParameters,Any>{
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+class ForumViewModelDefinition : Function2<Scope, DefinitionParameters, ForumViewModel>{
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ForumViewModel {
         // Arguments are positional; the four use cases come from the scope, while
         // CustomRemoteConfig is passed directly rather than resolved.
         return ForumViewModel(

@@ -4,11 +4,11 @@ import com.privovio.android_linenrufuture.module.usecase.forum.GetHasFollowEnRuU
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-class GetHasFollowEnRuUseCaseFactory: Function2<Scope, DefinitionParameters, Any>{
+class GetHasFollowEnRuUseCaseFactory: Function2<Scope, DefinitionParameters, GetHasFollowEnRuUseCaseImpl>{
     companion object {
         val instance = GetHasFollowEnRuUseCaseFactory()
     }
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetHasFollowEnRuUseCaseImpl {
         // Koin definition for GetHasFollowEnRuUseCaseImpl. Its single dependency is resolved by
         // its constructor type.
         return GetHasFollowEnRuUseCaseImpl(scope.get())

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * Builds GetPushSettingAndSetAllEnableUseCaseImpl on the same ForumOceanRepository binding the
  * follow-author use case uses.
  */
-class GetPushSettingAndSetAllEnableUseCaseDefinition :Function2<Scope, DefinitionParameters, Any>{
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+class GetPushSettingAndSetAllEnableUseCaseDefinition :Function2<Scope, DefinitionParameters, GetPushSettingAndSetAllEnableUseCaseImpl>{
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetPushSettingAndSetAllEnableUseCaseImpl {
         return GetPushSettingAndSetAllEnableUseCaseImpl(
             scope.get<ForumOceanRepository>()
         )

@@ -10,12 +10,12 @@ import org.koin.core.scope.Scope
 /**
  * 使用者資料
  */
-class UserProfileUseCaseDefinition : Function2<Scope, DefinitionParameters, Any> {
+internal class UserProfileUseCaseDefinition : Function2<Scope, DefinitionParameters, UserProfileUseCaseImpl> {
     /**
      * Arguments are positional, so their order must follow UserProfileUseCaseImpl's constructor:
      * shared preference, repository, then login auth use case.
      */
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): UserProfileUseCaseImpl {
         return UserProfileUseCaseImpl(
             scope.get<UserInformationSharedPreference>(),
             scope.get<UserProfileRepository>(),

@@ -1,0 +1,149 @@
+package com.privovio.android_linenrufuture
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import java.time.Duration
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.privovio.android_analytics.FlurryInitParam
+import com.privovio.android_linenrufuture.di.*
+import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
+import com.privovio.android_linenrufuture.model.remoteconfig.CustomRemoteConfig
+import com.privovio.android_linenrufuture.module.usecase.*
+import com.privovio.android_linenrufuture.module.usecase.forum.*
+import com.privovio.android_linenrufuture.module.usecase.purchase.GetAdOpenTypeUseCase
+import com.privovio.android_linenrufuture.module.usecase.purchase.cmoney.GetCmoneyPurchaseConfigsUseCase
+import com.privovio.android_linenrufuture.module.usecase.purchase.cmoney.UpdateAndGetAuthUseCase
+import com.privovio.android_linenrufuture.repositories.TrialRepository
+import com.privovio.android_linenrufuture.repositories.forum.ForumOceanRepository
+import com.privovio.android_linenrufuture.repositories.media.ArticleRepository
+import com.privovio.android_linenrufuture.repositories.media.FavoriteRepository
+import com.privovio.android_linenrufuture.repositories.media.LectureRepository
+import com.privovio.android_linenrufuture.repositories.profile.UserProfileRepository
+import com.privovio.android_linenrufuture.repositories.purchase.CmoneyPurchaseRepository
+import com.privovio.android_linenrufuture.repositories.purchase.PurchaseRepository
+import com.privovio.android_linenrufuture.view.purchase.PurchaseViewModel
+import com.privovio.android_linenrufuture.view.purchase.cmoney.CmoneyPurchaseViewModel
+import com.privovio.android_linenrufuture.viewmodels.*
+import com.privovio.backend2.authorization.di.authorizationServiceModule
+import com.privovio.backend2.base.di.BACKEND2_SETTING
+import com.privovio.backend2.base.di.backendBaseModule
+import com.privovio.backend2.base.model.request.AccessToken
+import com.privovio.backend2.base.model.request.IdentityToken
+import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.backend2.common.di.commonServiceModule
+import com.privovio.backend2.crm.di.crmServiceModule
+import com.privovio.backend2.identityprovider.di.identityProviderServiceModule
+import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
+import com.privovio.backend2.media.di.mediaServiceModule
+import com.privovio.backend2.notes.di.notesServiceModule
+import com.privovio.backend2.trial.di.trialServiceModule
+import com.privovio.backend2.userbehavior.di.userBehaviorServiceModule
+import com.privovio.application_user_behavior.di.analyticsModule
+import kotlinx.coroutines.runBlocking
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StandIn
+
+/**
+ * The one place the tab tests start the app: the stand-in server reset, Koin with the app's own
+ * modules and, for the modules not in the build yet (repository, use case and view model modules),
+ * the app's own definitions of the tab screens' entries. Tests run with
+ * @Config(application = Application::class) until the Application is in the build.
+ */
+object TabsApp {
+    private val tabEntries = module {
+        single<FavoriteRepository>(definition = FavoriteRepositoryDefinition)
+        single<LectureRepository>(definition = LectureRepositoryDefinition)
+        single<ArticleRepository>(definition = ArticleRepositoryDefinition.instance)
+        single<UserProfileRepository>(definition = UserProfileRepositoryDefinition.instance)
+        factory<PurchaseRepository>(definition = PurchaseRepositoryDefinition.instance)
+        factory<CmoneyPurchaseRepository>(definition = CmoneyPurchaseRepositoryFactory.instance)
+        single<TrialRepository>(definition = TrialRepositoryDefinition.instance)
+        single<ForumOceanRepository>(definition = ForumOceanRepositoryDefinition.instance)
+        single<LoginUserAuthUseCase> { LoginUserAuthUseCaseDefinition(this, it) }
+        single<UserProfileUseCase> { UserProfileUseCaseDefinition.instance(this, it) }
+        single<TrialCountdownUseCase> { TrialCountdownUseCaseDefinition(this, it) }
+        single<TrialAndUserAuthUseCase> { TrialAndUserAuthUseCaseDefinition(this, it) }
+        single<LectureUseCase> { LectureUseCaseDefinition(this, it) }
+        single<ArticlesUseCase> { ArticlesUseCaseDefinition.instance(this, it) }
+        factory<GetAdOpenTypeUseCase> { GetAdOpenTypeUseCaseDefinition(this, it) }
+        factory<GetCmoneyPurchaseConfigsUseCase> { CmoneyPurchaseConfigsUseCaseDefinition.instance(this, it) }
+        factory<UpdateAndGetAuthUseCase> { UpdateAndGetAuthUseCaseDefinition(this, it) }
+        single<GetHasFollowEnRuUseCase> { GetHasFollowEnRuUseCaseFactory.instance(this, it) }
+        single<FollowAuthorUseCase> { FollowAuthorUseCaseDefinition.instance(this, it) }
+        single<GetPushSettingAndSetAllEnableUseCase> { GetPushSettingAndSetAllEnableUseCaseDefinition.instance(this, it) }
+        viewModel<MediaViewModel>(definition = MediaViewModelDefinition)
+        viewModel<LectureViewModel>(definition = LectureViewModelDefinition.instance)
+        viewModel<ArticlesViewModel>(definition = ArticlesViewModelDefinition.instance)
+        viewModel<MoreViewModel>(definition = MoreViewModelDefinition.instance)
+        viewModel<CrmContentViewModel>(definition = CrmContentViewModelDefinition.instance)
+        viewModel<PurchaseViewModel>(definition = PurchaseViewModelDefinition)
+        viewModel<CmoneyPurchaseViewModel>(definition = CmoneyPurchaseViewModelDefinition)
+        viewModel<TrialViewModel>(definition = TrialViewModelDefinition)
+        viewModel<TutorViewModel>(definition = TutorViewModelDefinition)
+        viewModel<ForumViewModel>(definition = ForumViewModelDefinition.instance)
+        single { CustomRemoteConfig }
+    }
+
+    lateinit var koin: Koin
+
+    val setting: Setting get() = koin.get(BACKEND2_SETTING)
+
+    /** Resets the stand-in, serves [remoteConfig] as the remote config, starts Koin and signs the seeded member in. */
+    fun start(remoteConfig: Map<String, String> = emptyMap()) {
+        StandIn.reset()
+        FirebaseRemoteConfig.setRemoteValues(remoteConfig)
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(
+                backendBaseModule, identityProviderServiceModule, authorizationServiceModule, commonServiceModule,
+                trialServiceModule, mediaServiceModule, notesServiceModule, crmServiceModule, customizeForumOceanServiceModule,
+                selfServiceModule, sharedPreferenceModule, userBehaviorServiceModule, analyticsModule, tabEntries
+            )
+        }.koin
+        CombineAnalyticAdapter.init(app, FlurryInitParam())
+        setting.apply {
+            appId = 53
+            clientId = "YOUR_CLIENT_ID"
+            domainUrl = "https://mobile.service.example/"
+        }
+        runBlocking {
+            val tokens = koin.get<IdentityProviderWeb>().loginByEmail("member@mail.example", "482c811da5d5b4bc6d497ffa98491e38").getOrThrow()
+            setting.accessToken = AccessToken(tokens.accessToken!!)
+            setting.identityToken = IdentityToken(tokens.idToken!!)
+            setting.refreshToken = tokens.refreshToken!!
+        }
+    }
+
+    fun stop() {
+        stopKoin()
+        FirebaseRemoteConfig.setRemoteValues(emptyMap())
+        FirebaseRemoteConfig.getInstance().reset()
+    }
+
+    /** The signed-in member's guid, for the stand-in's own calls. */
+    val guid: String get() = setting.identityToken.memberGuid
+
+    inline fun <reified T : Activity> launch(): T = Robolectric.buildActivity(T::class.java).setup().get()
+
+    /** Runs the main looper (its clock too, so frames are drawn) until [done] holds, while background work goes on. */
+    fun waitFor(seconds: Int = 10, done: () -> Boolean) {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(50)
+        }
+        check(done()) { "timed out" }
+    }
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+}
