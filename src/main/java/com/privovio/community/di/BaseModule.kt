@@ -20,21 +20,21 @@ val COMMUNITY_GSON_NAME = named("community_gson")
 /**
  * google 提供的sharedPreferences
  */
-private val COMMUNITY_SHARED_PREFERENCES_INSTANCES = named("community_shared_preferences_instances")
+internal val COMMUNITY_SHARED_PREFERENCES_INSTANCES = named("community_shared_preferences_instances")
 
 val communityBaseModule = module {
     // The name is part of the key, so a lookup must pass this same qualifier; a plain
     // get<CommunitySharedPreferences>() will not resolve it.
-    single<CommunitySharedPreferences>(COMMUNITY_SHARED_PREFERENCES_NAME) { CommunitySharedPreferencesDefinition.instance }
+    single<CommunitySharedPreferences>(COMMUNITY_SHARED_PREFERENCES_NAME) { CommunitySharedPreferencesDefinition(this, it) }
 
-    single<SharedPreferences>(COMMUNITY_SHARED_PREFERENCES_INSTANCES) { SharedPreferencesDefinition.instance }
+    single<SharedPreferences>(COMMUNITY_SHARED_PREFERENCES_INSTANCES) { SharedPreferencesDefinition.instance(this, it) }
 
     // factory reads UserDefinition.instance again on every lookup, so Koin holds no copy of its
     // own.
-    factory<User> { UserDefinition.instance }
+    factory<User> { UserDefinition.instance(this, it) }
 
     /**
      * Gson
      */
-    single<Gson>(COMMUNITY_GSON_NAME) { GsonDefinition.instance }
+    single<Gson>(COMMUNITY_GSON_NAME) { GsonDefinition.instance(this, it) }
 }

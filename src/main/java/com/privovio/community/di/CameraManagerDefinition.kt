@@ -13,8 +13,8 @@ object CameraManagerDefinition {
     val instance: Definition<CameraManager> = {
         CameraManager(
             context = androidContext(),
-            preferences = get<CommunitySharedPreferences>(qualifier = COMMUNITY_SHARED_PREFERENCES_NAME),
-            database = get()
+            communitySharedPreferences = get<CommunitySharedPreferences>(qualifier = COMMUNITY_SHARED_PREFERENCES_NAME),
+            dataBase = get()
         )
     }
 }

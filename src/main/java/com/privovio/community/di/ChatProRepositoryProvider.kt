@@ -14,10 +14,10 @@ object ChatProRepositoryProvider: (Scope, DefinitionParameters) -> ChatProReposi
         return ChatProRepository(
             photoUploadHelper = PhotoUploadHelper(
                 context = scope.androidContext(),
-                pathDao = scope.get<CommunityDatabase>().pathDao()
+                photoDao = scope.get<CommunityDatabase>().pathDao()
             ),
-            dataSource = scope.get(),
-            0
+            talkDataSource = scope.get(),
+            statusCode = 0
         )
     }
 }

@@ -21,7 +21,7 @@ object CommunityHelper {
             // Must use the same qualifier as in BaseModule or the lookup fails.
             getKoin().get<CommunitySharedPreferences>(COMMUNITY_SHARED_PREFERENCES_NAME).apply {
                 userRank = Author.UserRanking.Normal
-                proUser = false
+                isProUser = false
                 guid = ""
                 authorId = -1L
                 profileUrl = null

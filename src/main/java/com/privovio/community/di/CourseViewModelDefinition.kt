@@ -12,7 +12,7 @@ object CourseViewModelDefinition {
     val instance: Definition<CourseViewModel> = {
         val preferences = get<CommunitySharedPreferences>(qualifier = COMMUNITY_SHARED_PREFERENCES_NAME)
         CourseViewModel(
-            communitySharedPreferences = preferences
+            sharedPreferences = preferences
         )
     }
 }

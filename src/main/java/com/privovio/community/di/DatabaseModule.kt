@@ -11,7 +11,7 @@ val communityDatabaseModule = module {
     single { createCommunityDatabase(androidContext()) }
 }
 
-private fun createCommunityDatabase(context: Context): CommunityDatabase {
+internal fun createCommunityDatabase(context: Context): CommunityDatabase {
     // Version jumps without a migration drop and rebuild tables, losing cached rows.
     return Room.databaseBuilder(context, CommunityDatabase::class.java, "community_dbproduct")
         .fallbackToDestructiveMigration()

@@ -10,7 +10,7 @@ class FetchYoutubeVideoListUseCaseDefinition : Function2<Scope, DefinitionParame
         // Resolved through the COMMUNITY_YOUTUBE_VIDEO_REPOSITORY qualifier; a
         // YoutubeVideoRepository bound without that qualifier is not picked up.
         val repository: YoutubeVideoRepository = scope.get(COMMUNITY_YOUTUBE_VIDEO_REPOSITORY)
-        return FetchYoutubeVideoListUseCaseImpl(repository = repository)
+        return FetchYoutubeVideoListUseCaseImpl(youtubeVideoRepository = repository)
     }
 
     companion object {

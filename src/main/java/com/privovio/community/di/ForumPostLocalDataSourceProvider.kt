@@ -10,7 +10,7 @@ object ForumPostLocalDataSourceProvider: (Scope, DefinitionParameters) -> ForumP
         // Requires preferences registered under COMMUNITY_SHARED_PREFERENCES_NAME and a resolvable
         // CommunityDatabase, or Koin throws when resolving.
         return ForumPostLocalDataSource(
-            communitySharedPreferences = scope.get(
+            sharedPreferences = scope.get(
                 qualifier = COMMUNITY_SHARED_PREFERENCES_NAME
             ),
             forumPostDao = scope.get<CommunityDatabase>().postDao()

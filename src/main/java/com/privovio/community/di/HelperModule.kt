@@ -5,5 +5,5 @@ import org.koin.dsl.module
 
 val communityHelperModule = module {
     // single: every injection shares one CameraManager.
-    single<CameraManager> { CameraManagerDefinition.instance }
+    single<CameraManager> { CameraManagerDefinition.instance(this, it) }
 }

@@ -14,7 +14,7 @@ class LabelStockSearchViewModelDefinition : Function2<Scope, DefinitionParameter
         val preferences: CommunitySharedPreferences = scope.get(COMMUNITY_SHARED_PREFERENCES_NAME)
         return LabelStockSearchViewModel(
             repository = repository,
-            preferences = preferences
+            sharedPreferences = preferences
         )
     }
 

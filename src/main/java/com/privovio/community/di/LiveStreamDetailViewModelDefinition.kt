@@ -11,11 +11,11 @@ class LiveStreamDetailViewModelDefinition : Function2<Scope, DefinitionParameter
         // The room id must be supplied as the first definition parameter, typed as Int.
         val (roomId: Int) = parametersHolder
         return LiveStreamDetailViewModel(
-            appContext = scope.androidContext(),
+            context = scope.androidContext(),
             user = scope.get(),
-            pathDao = scope.get<CommunityDatabase>().pathDao(),
+            photoDao = scope.get<CommunityDatabase>().pathDao(),
             roomId = roomId,
-            chatRepository = scope.get()
+            chatProRepository = scope.get()
         )
     }
 

@@ -10,7 +10,7 @@ object LiveStreamRepositoryDefinition {
      */
     val instance: Definition<LiveStreamProRepository> = {
         LiveStreamProRepository(
-            liveRemoteService = get(qualifier = COMMUNITY_LIVE_STREAM_REMOTE_SERVICE)
+            mediaService = get(qualifier = COMMUNITY_LIVE_STREAM_REMOTE_SERVICE)
         )
     }
 }

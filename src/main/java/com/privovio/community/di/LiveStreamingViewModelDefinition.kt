@@ -11,7 +11,7 @@ object LiveStreamingViewModelDefinition {
     val instance: Definition<LiveStreamingViewModel> = {
         LiveStreamingViewModel(
             user = get(),
-            liveStreamRepository = get(qualifier = COMMUNITY_LIVE_STREAM_REPOSITORY)
+            repository = get(qualifier = COMMUNITY_LIVE_STREAM_REPOSITORY)
         )
     }
 }

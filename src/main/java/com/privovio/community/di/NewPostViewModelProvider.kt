@@ -10,9 +10,9 @@ object NewPostViewModelProvider : (Scope, DefinitionParameters) -> NewPostViewMo
         // would not match definitions registered only under those names.
         return NewPostViewModel(
             user = scope.get(),
-            mCameraManager = scope.get(),
-            communitySharedPreferences = scope.get(qualifier = COMMUNITY_SHARED_PREFERENCES_NAME),
-            newPostRepository = scope.get(qualifier = COMMUNITY_NEW_POST_REPOSITORY)
+            cameraManager = scope.get(),
+            sharedPreferences = scope.get(qualifier = COMMUNITY_SHARED_PREFERENCES_NAME),
+            repository = scope.get(qualifier = COMMUNITY_NEW_POST_REPOSITORY)
         )
     }
 

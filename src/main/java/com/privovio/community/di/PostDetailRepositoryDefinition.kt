@@ -9,7 +9,7 @@ object PostDetailRepositoryDefinition {
      */
     val instance: Definition<PostDetailProRepository> = {
         PostDetailProRepository(
-            oceanDataSourceV0 = get(),
+            remoteDataSource = get(),
             oceanDataSource = get()
         )
     }

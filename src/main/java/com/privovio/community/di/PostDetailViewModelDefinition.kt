@@ -13,7 +13,7 @@ class PostDetailViewModelDefinition : Function2<Scope, DefinitionParameters, Pos
         return PostDetailViewModel(
             user = scope.get(),
             repository = scope.get(COMMUNITY_POST_DETAIL_REPOSITORY),
-            post = post
+            forumPost = post
         )
     }
 

@@ -1,5 +1,6 @@
 package com.privovio.community.di
 
+import com.privovio.community.model.forum.ForumPageBuilder
 import com.privovio.community.model.forum.IForumPageBuilder
 import org.koin.dsl.module
 

@@ -24,17 +24,14 @@ val communityRemoteServiceModule = module {
     single<TalkService> {
         // Base URL is read on first resolution; later configuration changes don't reach this
         // instance.
-        TalkServiceProvider(
-            okHttpClient = get(),
-            baseUrl = cmoneyCommunityBaseConfiguration.openApiBaseUrl
-        ).invoke()
+        TalkServiceProvider(this, it)
     }
 }
 
 /**
  * Creates an [OkHttpClient] with 30 second connect, call, read and write timeouts.
  */
-private fun createOkHttpClient(): OkHttpClient {
+internal fun createOkHttpClient(): OkHttpClient {
     // callTimeout caps the whole call at 30 seconds, regardless of phase timeouts.
     return OkHttpClient.Builder()
         .connectTimeout(30L, TimeUnit.SECONDS)

@@ -18,109 +18,43 @@ import org.koin.dsl.module
  */
 val communityRemoteDataSourceModule = module {
 
-    /**
-     * register [LabelStockDataSource]
-     */
     single<LabelStockDataSource>(COMMUNITY_LABEL_STOCK_REMOTE_DATASOURCE) {
-        // Named qualifier: consumers must request this binding with the same qualifier, since an
-        // unqualified get() will not match it.
-        RemoteLabelStockDataSourceDefinition()
+        RemoteLabelStockDataSourceDefinition.instance(this, it)
     }
 
-    /**
-     * register [WritingDataSource]
-     */
     single<WritingDataSource>(COMMUNITY_WRITING_REMOTE_DATASOURCE) {
-        RemoteWritingDataSourceDefinition()
+        RemoteWritingDataSourceDefinition.instance(this, it)
     }
 
-    /**
-     * create [VideoDataSource]
-     */
     single<VideoDataSource>(COMMUNITY_VIDEO_REMOTE_DATASOURCE) {
-        // context, communityOpenApi and mediaApi are looked up by type; Koin throws on first
-        // resolution if any has no definition.
-        RemoteVideoDataSourceDefinition(
-            context = get(),
-            communityOpenApi = get(),
-            mediaApi = get()
-        )
+        RemoteVideoDataSourceDefinition.instance(this, it)
     }
 
-    /**
-     * create [YoutubeVideoDataSource]
-     */
     single<YoutubeVideoDataSource>(COMMUNITY_YOUTUBE_VIDEO_REMOTE_DATASOURCE) {
-        RemoteYoutubeVideoDataSourceDefinition(
-            communityOpenApi = get(),
-            context = get()
-        )
+        RemoteYoutubeVideoDataSourceDefinition.instance(this, it)
     }
 
-    /**
-     * create [MediaDataSource]
-     */
     single<MediaDataSource>(COMMUNITY_MEDIA_PLAY_REMOTE_SOURCE) {
-        // Shares the single OkHttpClient, so its 30 second limits apply here too; the
-        // configuration is read once, on first resolution.
-        RemoteMediaPlaySourceDefinition(
-            context = get(),
-            communityOpenApi = get(),
-            _okHttpClient = get(),
-            _communityBaseConfiguration = cmoneyCommunityBaseConfiguration
-        )
+        RemoteMediaPlaySourceDefinition.instance(this, it)
     }
 
-    /**
-     * create [MediaMobileService]
-     */
     single<MediaMobileService>(COMMUNITY_LIVE_STREAM_REMOTE_SERVICE) {
-        MediaMobileServiceDefinition(
-            okHttpClient = get()
-        )
+        MediaMobileServiceDefinition.instance(this, it)
     }
 
-    /**
-     * create [TalkDataSource]
-     */
     single<TalkDataSource> {
-        // No qualifier: an unqualified get<TalkDataSource>() resolves this binding.
-        RemoteTalkDataSourceDefinition(
-            _communityBaseConfiguration = cmoneyCommunityBaseConfiguration,
-            _talkService = get(),
-            context = get()
-        )
+        RemoteTalkDataSourceDefinition.instance(this, it)
     }
 
-    /**
-     * create [OceanDataSource]
-     */
     single<OceanDataSource> {
-        RemoteOceanDataSourceDefinition(
-            okHttpClient = get(),
-            _communityBaseConfiguration = cmoneyCommunityBaseConfiguration
-        )
+        RemoteOceanDataSourceDefinition.instance(this, it)
     }
 
-    /**
-     * create [OceanDataSourceV0]
-     */
     single<OceanDataSourceV0> {
-        // Registered under OceanDataSourceV0, a separate type from OceanDataSource, so both can be
-        // injected side by side.
-        RemoteOceanDataSourceDefinition2(
-            okHttpClient = get(),
-            _communityBaseConfiguration = cmoneyCommunityBaseConfiguration
-        )
+        RemoteOceanDataSourceDefinition2.instance(this, it)
     }
 
-    /**
-     * create [CommonMobileDataSource]
-     */
     single<CommonMobileDataSource> {
-        RemoteCommonMobileDataSourceDefinition(
-            okHttpClient = get(),
-            _communityBaseConfiguration = cmoneyCommunityBaseConfiguration
-        )
+        RemoteCommonMobileDataSourceDefinition.instance(this, it)
     }
 }

@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
 class RemoteTalkDataSourceDefinition : Function2<Scope, DefinitionParameters, RemoteTalkDataSource> {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): RemoteTalkDataSource {
         return RemoteTalkDataSource(
-            backend2Setting = scope.get(BACKEND2_SETTING),
-            service = scope.get()
+            setting = scope.get(BACKEND2_SETTING),
+            talkService = scope.get()
         )
     }
 

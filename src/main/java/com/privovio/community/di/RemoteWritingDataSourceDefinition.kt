@@ -8,7 +8,7 @@ class RemoteWritingDataSourceDefinition : Function2<Scope, DefinitionParameters,
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): RemoteWritingDataSource {
         // The type to resolve is inferred from the constructor's service parameter, and no
         // qualifier is applied.
-        return RemoteWritingDataSource(service = scope.get())
+        return RemoteWritingDataSource(notesWeb = scope.get())
     }
 
     companion object {

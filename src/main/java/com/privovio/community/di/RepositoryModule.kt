@@ -54,46 +54,46 @@ val communityRepositoryModule = module {
     // Qualified bindings resolve only when the caller passes the same qualifier; a lookup by type
     // alone will not find them.
     single<ForumRepository>(qualifier = COMMUNITY_FORUM_REPOSITORY) {
-        ForumProRepositoryDefinition.instance
+        ForumProRepositoryDefinition.instance(this, it)
     }
 
     single<NewPostRepository>(qualifier = COMMUNITY_NEW_POST_REPOSITORY) {
-        NewPostRepositoryDefinition.INSTANCE
+        NewPostRepositoryDefinition(this, it)
     }
 
     single<LabelStockRepository>(qualifier = COMMUNITY_LABEL_STOCK_SEARCH_REPOSITORY) {
-        LabelStockRepositoryDefinition.INSTANCE
+        LabelStockRepositoryDefinition(this, it)
     }
 
     single<PostDetailRepository>(qualifier = COMMUNITY_POST_DETAIL_REPOSITORY) {
-        PostDetailRepositoryDefinition.instance
+        PostDetailRepositoryDefinition.instance(this, it)
     }
 
     single<WritingRepository>(qualifier = COMMUNITY_WRITING_REPOSITORY) {
-        WritingRepositoryDefinition.instance
+        WritingRepositoryDefinition.instance(this, it)
     }
 
     // Unlike single, factory reads the holder again on every injection and keeps no instance of
     // its own.
     factory<VideoRepository>(qualifier = COMMUNITY_VIDEO_REPOSITORY) {
-        VideoRepositoryDefinition.instance
+        VideoRepositoryDefinition.instance(this, it)
     }
 
     factory<YoutubeVideoRepository>(qualifier = COMMUNITY_YOUTUBE_VIDEO_REPOSITORY) {
-        YoutubeVideoRepositoryDefinition.instance
+        YoutubeVideoRepositoryDefinition.instance(this, it)
     }
 
     single<LiveStreamRepository>(qualifier = COMMUNITY_LIVE_STREAM_REPOSITORY) {
-        LiveStreamRepositoryDefinition.instance
+        LiveStreamRepositoryDefinition.instance(this, it)
     }
 
     // Unqualified, so resolved by type alone; only one unqualified ChatRepository binding can be
     // in effect.
     single<ChatRepository> {
-        ChatProRepositoryProvider.INSTANCE
+        ChatProRepositoryProvider(this, it)
     }
 
     single<ProfileRepository> {
-        ProfileRepositoryDefinition.instance
+        ProfileRepositoryDefinition.instance(this, it)
     }
 }

@@ -19,38 +19,38 @@ val communityUseCaseModule = module {
     // No qualifiers here, so each use case type is looked up by type alone and should be bound
     // once across loaded modules.
     factory<StickerUseCase> {
-        StickerUseCaseProvider.INSTANCE
+        StickerUseCaseProvider(this, it)
     }
 
     factory<GetCommentCountByNoteIdUseCase> {
-        GetCommentCountByNoteIdUseCaseProvider.INSTANCE
+        GetCommentCountByNoteIdUseCaseProvider(this, it)
     }
 
     factory<CreateCommentUseCase> {
-        CreateCommentUseCaseProvider.INSTANCE
+        CreateCommentUseCaseProvider(this, it)
     }
 
     factory<DeleteCommentUseCase> {
-        DeleteCommentUseCaseProvider.INSTANCE
+        DeleteCommentUseCaseProvider(this, it)
     }
 
     factory<GetCommentUseCase> {
-        GetCommentUseCaseImplProvider.INSTANCE
+        GetCommentUseCaseImplProvider(this, it)
     }
 
     factory<FetchCMoneyVideoListUseCase> {
-        FetchCMoneyVideoListUseCaseImplProvider.INSTANCE
+        FetchCMoneyVideoListUseCaseImplProvider(this, it)
     }
 
     factory<FetchCMoneyBoughtVideoListUseCase> {
-        FetchCMoneyBoughtVideoListUseCaseDefinition.instance
+        FetchCMoneyBoughtVideoListUseCaseDefinition.instance(this, it)
     }
 
     factory<FetchYoutubeVideoListUseCase> {
-        FetchYoutubeVideoListUseCaseDefinition.instance
+        FetchYoutubeVideoListUseCaseDefinition.instance(this, it)
     }
 
     factory<CombineVideosUseCase> {
-        CombineVideosUseCaseDefinition.instance
+        CombineVideosUseCaseDefinition.instance(this, it)
     }
 }

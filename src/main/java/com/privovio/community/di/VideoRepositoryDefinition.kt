@@ -10,7 +10,7 @@ object VideoRepositoryDefinition {
     val instance: Definition<VideoProRepository> = {
         VideoProRepository(
             localDataSource = get(qualifier = COMMUNITY_VIDEO_LOCAL_DATASOURCE),
-            cMoneyVideoRemoteDataSource = get(qualifier = COMMUNITY_VIDEO_REMOTE_DATASOURCE)
+            remoteDataSource = get(qualifier = COMMUNITY_VIDEO_REMOTE_DATASOURCE)
         )
     }
 }

@@ -13,9 +13,9 @@ object VideoViewModelDefinition {
     val instance: Definition<VideoViewModel> = { (videoSource: VideoSource) ->
         VideoViewModel(
             videoSource = videoSource,
-            fetchCMoneyVideoListUseCase = get(),
-            fetchCMoneyBoughtVideoListUseCase = get(),
-            fetchYoutubeVideoListUseCase = get(),
+            cmoneyVideoListUseCase = get(),
+            cmoneyBoughtVideoListUseCase = get(),
+            youtubeVideoListUseCase = get(),
             combineVideosUseCase = get()
         )
     }

@@ -41,7 +41,7 @@ val COMMUNITY_NEW_POST_VIEWMODEL = named("community_new_post_viewmodel")
  */
 val communityViewModelModule = module {
     viewModel(COMMUNITY_MAIN_VIEWMODEL) {
-        CommunityMainViewModel()
+        CommunityMainViewModelDefinition.instance(this, it)
     }
     viewModel(COMMUNITY_FORUM_VIEWMODEL) {
         // The third argument is looked up under the shared-preferences-name qualifier, not by type
@@ -54,58 +54,47 @@ val communityViewModelModule = module {
     // Unqualified definitions are looked up by type alone and have to be requested without a
     // qualifier.
     viewModel {
-        CourseViewModel()
+        CourseViewModelDefinition.instance(this, it)
     }
     viewModel(COMMUNITY_VIDEO_VIEWMODEL) {
-        VideoViewModel(get())
+        VideoViewModelDefinition.instance(this, it)
     }
     viewModel(COMMUNITY_WRITING_VIEW_MODEL) {
-        WritingViewModel()
+        WritingViewModelDefinition.instance(this, it)
     }
     viewModel {
-        WritingDetailViewModel(get())
+        WritingDetailViewModelDefinition.instance(this, it)
     }
     viewModel(COMMUNITY_LIVE_STREAMING_VIEWMODEL) {
-        LiveStreamingViewModel(get())
+        LiveStreamingViewModelDefinition.instance(this, it)
     }
     viewModel(COMMUNITY_NEW_POST_VIEWMODEL) {
-        NewPostViewModel()
+        NewPostViewModelProvider(this, it)
     }
     viewModel(COMMUNITY_LABEL_STOCK_SEARCH_VIEWMODEL) {
-        LabelStockSearchViewModel(get(), get())
+        LabelStockSearchViewModelDefinition.instance(this, it)
     }
     viewModel(COMMUNITY_POST_DETAIL_VIEWMODEL) {
         // Only the qualifiers tell the repository arguments apart. Moving a get() changes which
         // repository goes into which parameter.
-        PostDetailViewModel(
-            get(),
-            get(COMMUNITY_FORUM_REPOSITORY),
-            get(),
-            get(COMMUNITY_WRITING_REPOSITORY),
-            get(COMMUNITY_LABEL_STOCK_REPOSITORY)
-        )
+        PostDetailViewModelDefinition.instance(this, it)
     }
     viewModel {
-        VideoDetailModel(get(), get(COMMUNITY_FORUM_REPOSITORY))
+        VideoDetailModelDefinition.instance(this, it)
     }
     viewModel {
-        LiveStreamDetailViewModel(
-            get(),
-            get(), get(),
-            get(),
-            get(COMMUNITY_FORUM_REPOSITORY)
-        )
+        LiveStreamDetailViewModelDefinition.instance(this, it)
     }
     viewModel {
-        StickerListViewModel(get(), get(COMMUNITY_FORUM_REPOSITORY))
+        StickerListViewModelDefinition.instance(this, it)
     }
     viewModel {
-        PrivobexPlayViewModel(get(), get())
+        PrivobexPlayViewModelDefinition.instance(this, it)
     }
     viewModel {
-        PhotoDetailViewModel(get())
+        PhotoDetailViewModelDefinition.instance(this, it)
     }
     viewModel {
-        CommentViewModel(get(), get())
+        CommentViewModelDefinition.instance(this, it)
     }
 }

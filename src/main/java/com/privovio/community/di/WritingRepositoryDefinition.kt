@@ -10,10 +10,10 @@ internal object WritingRepositoryDefinition {
      */
     val instance: Definition<WritingProRepository> = {
         WritingProRepository(
-            baseUrl = "https://www.finance.example/",
-            commonMobileDataSource = get(),
-            writingRemoteDatasource = get(qualifier = COMMUNITY_WRITING_REMOTE_DATASOURCE),
-            writingLocalDatasource = get(qualifier = COMMUNITY_WRITING_LOCAL_DATASOURCE)
+            serverUrl = "https://www.finance.example/",
+            commonService = get(),
+            remoteSource = get(qualifier = COMMUNITY_WRITING_REMOTE_DATASOURCE),
+            localSource = get(qualifier = COMMUNITY_WRITING_LOCAL_DATASOURCE)
         )
     }
 }

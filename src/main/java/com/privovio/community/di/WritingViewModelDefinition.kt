@@ -14,8 +14,8 @@ object WritingViewModelDefinition {
         val preferences = get<CommunitySharedPreferences>(qualifier = COMMUNITY_SHARED_PREFERENCES_NAME)
         val repository = get<WritingRepository>(qualifier = COMMUNITY_WRITING_REPOSITORY)
         WritingViewModel(
-            communitySharedPreferences = preferences,
-            writingRepository = repository
+            sharedPreferences = preferences,
+            repository = repository
         )
     }
 }

@@ -83,6 +83,7 @@ class PostDetailViewModel(
         withContext(Dispatchers.Main) {
             result.onSuccess {
                 _postDetail.value = it
+                hasDoSomethingWithPost = true
             }.onFailure {
                 checkNonDefaultError(it) { error -> _bookmarkPostError.value = error }
             }
@@ -113,6 +114,7 @@ class PostDetailViewModel(
         withContext(Dispatchers.Main) {
             result.onSuccess {
                 _postDetail.value = it
+                hasDoSomethingWithPost = true
             }.onFailure {
                 checkNonDefaultError(it) { error -> _likePostError.value = error }
             }
@@ -133,11 +135,16 @@ class PostDetailViewModel(
         withContext(Dispatchers.Main) {
             result.onSuccess {
                 _postDetail.value = it
-                // Only a successful reply sets this to true, and nothing here sets it back to
-                // false, so observers keep seeing true after the first success.
+                // A successful reply sets this to true and clears the picked images; a failed one
+                // sets it back to false.
                 _replyResult.value = true
+                _images.value = listOf()
+                hasDoSomethingWithPost = true
             }.onFailure {
-                checkNonDefaultError(it) { error -> _replyPostError.value = error }
+                checkNonDefaultError(it) { error ->
+                    _replyResult.value = false
+                    _replyPostError.value = error
+                }
             }
         }
     }
@@ -145,7 +152,8 @@ class PostDetailViewModel(
     private suspend fun dealUpdateUserRank(result: Result<PostDetail>) {
         withContext(Dispatchers.Main) {
             result.onSuccess {
-                _postDetail.value = it
+                // The ranks only update a detail that is already shown.
+                if (_postDetail.value != null) _postDetail.value = it
             }.onFailure {
                 checkNonDefaultError(it) { error -> _updateUserRankError.value = error }
             }
@@ -160,9 +168,9 @@ class PostDetailViewModel(
             // This toggles the bookmark: it sends the opposite of the post's current state, so a
             // stale post object sends the wrong direction.
             repository.updateBookmarkPost(
-                forumPostId = post.id,
-                bookmark = !post.footer.isBookmark,
-                handler = ::dealBookmarkResult
+                articleId = post.id,
+                isBookmark = !post.footer.isBookmark,
+                block = ::dealBookmarkResult
             )
         }
     }
@@ -186,7 +194,7 @@ class PostDetailViewModel(
      */
     fun expandPost(post: ForumPost) {
         viewModelScope.launch {
-            repository.expandPost(post = post, handler = ::dealExpandPost)
+            repository.expandPost(post = post, block = ::dealExpandPost)
         }
     }
 
@@ -197,7 +205,7 @@ class PostDetailViewModel(
         // This does nothing when the view model was created without a post.
         val post = forumPost ?: return
         viewModelScope.launch {
-            repository.fetchDetail(forumPost = post, handler = ::dealFetchDetailResult)
+            repository.fetchDetail(post = post, block = ::dealFetchDetailResult)
         }
     }
 
@@ -206,13 +214,13 @@ class PostDetailViewModel(
      */
     fun likePost(post: ForumPost) {
         viewModelScope.launch {
-            repository.likePost(post = post, handler = ::dealLikePost)
+            repository.likePost(post = post, block = ::dealLikePost)
         }
     }
 
     fun likeReply(reply: Reply) {
         viewModelScope.launch {
-            repository.likeReply(reply = reply, handler = ::dealLikeReply)
+            repository.likeReply(reply = reply, block = ::dealLikeReply)
         }
     }
 
@@ -233,11 +241,11 @@ class PostDetailViewModel(
         viewModelScope.launch {
             repository.replyPost(
                 user = user,
-                forumPost = post,
+                post = post,
                 text = text,
                 images = images,
-                replyTime = replyTime,
-                handler = ::dealReplyPost
+                time = replyTime,
+                block = ::dealReplyPost
             )
         }
     }
@@ -250,7 +258,7 @@ class PostDetailViewModel(
             repository.updateUserRank(
                 owner = community.owner,
                 supervisors = community.supervisors,
-                handler = ::dealUpdateUserRank
+                block = ::dealUpdateUserRank
             )
         }
     }
