@@ -15,7 +15,7 @@ class LiveStreamProRepository(
     private val operatorDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : LiveStreamRepository {
 
-    companion object
+    companion object {}
 
     /**
      * fetchCount and chargeType are passed to the service unchanged, while skipCount also decides
