@@ -1,7 +1,9 @@
 package com.privovio.android_linenrufuture
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +33,7 @@ class StartApp {
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
+        installProviders()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         start(launcher)
         settle(3)
@@ -108,6 +111,16 @@ class StartApp {
     }
 
     companion object {
+        /**
+         * Creates the content providers the manifest declares (Firebase, WorkManager), as Android
+         * does when the app starts; Robolectric leaves that to the host.
+         */
+        fun installProviders() {
+            val app = RuntimeEnvironment.getApplication()
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+                .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
+        }
+
         @JvmStatic
         fun main(args: Array<String>) {
             StandInServer.start()
