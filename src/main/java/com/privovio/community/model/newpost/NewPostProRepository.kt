@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  * @param tagHistoryDao [TagHistoryDao]
  * @param ioDispatcher [CoroutineDispatcher]
  */
-internal class NewPostProRepository(
+class NewPostProRepository(
     private val oceanDataSource: OceanDataSource,
     private val newPostDataSource: OceanDataSourceV0,
     private val tagHistoryDao: TagHistoryDao,
@@ -35,10 +35,10 @@ internal class NewPostProRepository(
                 oceanDataSource.getSingleArticle(articleId)
                     .getOrThrow()
                     .let { response ->
-                        val article: Article? = response.data?.article
-                        // A null article, from missing response data, is still built rather than
-                        // reported as a failure.
-                        Result.success(ForumPost.Builder().build(article, false))
+                        val article: Article? = response?.data?.article
+                        // A missing article cannot be built; the null check below turns it into a
+                        // failure.
+                        Result.success(ForumPost.Builder().build(article, false)!!)
                     }
             } catch (exception: Throwable) {
                 // Any throwable from the call or getOrThrow is returned as a failure instead of
@@ -67,10 +67,10 @@ internal class NewPostProRepository(
         withContext(ioDispatcher) {
             tagHistoryDao.insert(
                 StockTagHistory(
-                    stockKey = stockTag.stockKey,
-                    stockName = stockTag.stockName,
+                    key = stockTag.stockKey,
+                    name = stockTag.stockName,
                     bullBear = stockTag.bullBear.value,
-                    timeStamp = timeMillis
+                    timeMillis = timeMillis
                 )
             ).run {
                 // Any insert result of zero or more counts as saved; a negative one is reported as

@@ -2,9 +2,10 @@ package com.privovio.community.model.sticker
 
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.privovio.community.source.local.db.sticker.Sticker
 import com.privovio.community.source.local.db.sticker.StickerDao
+import com.privovio.community.source.local.db.sticker.StickerLocal
 import com.privovio.community.source.local.db.sticker.StickerLocalDao
 import com.privovio.community.source.remote.service.talk.TalkDataSource
 import com.privovio.community.source.remote.service.talk.api.getStickers.GetStickers
@@ -17,7 +18,7 @@ import kotlinx.coroutines.withContext
 import java.util.Calendar
 import java.util.Locale
 
-internal class StickerUseCase(
+class StickerUseCase(
     private val stickerDao: StickerDao,
     private val stickerLocalDao: StickerLocalDao,
     private val talkDataSource: TalkDataSource,
@@ -50,7 +51,16 @@ internal class StickerUseCase(
      * NonCancellable lets the cache write finish even if the caller is cancelled midway.
      */
     private suspend fun saveStickerCache(stickers: GetStickers): Unit = withContext(operatorDispatcher + NonCancellable) {
-        stickerLambda(stickerDao, stickerLocalDao, stickers)
+        // Every sticker of a folder that has both its icon and its sticker urls is kept, with the
+        // folder icon; the cache is emptied, then filled anew.
+        val stickerList = stickers.stickerList.orEmpty().flatMap { sticker ->
+            val folderIcon = sticker.folderIcon ?: return@flatMap emptyList()
+            sticker.contentList.orEmpty().map { url -> StickerLocal(imageUrl = url, folderImageUrl = folderIcon) }
+        }
+        withContext(ioDispatcher) {
+            stickerLocalDao.deleteAll()
+            stickerLocalDao.insert(stickerList.toTypedArray())
+        }
     }
 
     /**
@@ -86,13 +96,13 @@ internal class StickerUseCase(
         withContext(ioDispatcher) {
             val stickers = when {
                 // Inclusive, so at the exact expiry instant the local cache is still used.
-                nowTime.timeInMillis <= sharedPreferences.getStickerExpiredTime() -> {
+                nowTime.timeInMillis <= sharedPreferences.stickerExpiredTime -> {
                     getLocalStickerCache()
                 }
                 else -> {
                     // Expiry is saved before the request. A failed fetch returns an empty list
                     // now, and later calls read the cache until the next expiry.
-                    sharedPreferences.setStickerExpiredTime(createExpiredTime(nowTime, compareTime))
+                    sharedPreferences.stickerExpiredTime = createExpiredTime(nowTime, compareTime)
                     val result = talkDataSource.getStickers().getOrNull()
                     if (result == null) {
                         emptyList()
@@ -107,11 +117,11 @@ internal class StickerUseCase(
         }
 
     fun getStickerHistory(): LiveData<List<ShowSticker>> {
-        return Transformations.map(stickerDao.getAll()) { stickers ->
+        return stickerDao.getAll().map { stickers ->
             stickers.map {
                 ShowSticker(
-                    url = it.imageUrl,
-                    folderUrl = it.folderImageUrl
+                    url = it.remoteUrl,
+                    folderUrl = it.folderImage
                 )
             }
         }
@@ -121,7 +131,7 @@ internal class StickerUseCase(
         val url = sticker.url
         val folderUrl = sticker.folderUrl
         stickerDao.insert(
-            Sticker(folderImageUrl = folderUrl, imageUrl = url)
+            Sticker(folderImage = folderUrl, remoteUrl = url)
         )
     }
 }
