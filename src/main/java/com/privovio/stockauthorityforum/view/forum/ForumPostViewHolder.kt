@@ -118,15 +118,21 @@ internal class ForumPostViewHolder(
         }
         //set movement method next frame
         val contentTextView = binding.contentTextView
-        // Deferred to the next frame so the link handling and fade run after the new content is
-        // laid out. Because fadeInContent also fires setReadMoreClickAction, every bind reports
-        // one read-more action.
+        // Deferred to the next frame so the line count is known: a folded article of 4 lines or
+        // more is cut to 4 lines with the read-more link shown (6 lines folded shows 4 plus the
+        // link, 3 lines shows all of them); otherwise the whole text shows and the link is gone.
         contentTextView.post {
             contentTextView.movementMethod = LinkMovementMethod.getInstance()
-            fadeInContent(data)
+            if (contentTextView.lineCount >= 4 && data.isFold) {
+                contentTextView.maxLines = 4
+                binding.readMoreTextView.visibility = View.VISIBLE
+            } else {
+                contentTextView.maxLines = Int.MAX_VALUE
+                binding.readMoreTextView.visibility = View.GONE
+            }
         }
 
-        //read more text view
+        //read more text view: the content fades in and the article is unfolded
         binding.readMoreTextView.setOnClickListener {
             fadeInContent(data)
         }

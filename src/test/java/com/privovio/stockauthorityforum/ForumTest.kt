@@ -1,0 +1,148 @@
+package com.privovio.stockauthorityforum
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.privovio.backend2.authorization.di.authorizationServiceModule
+import com.privovio.backend2.authorization.service.AuthorizationWeb
+import com.privovio.backend2.authorization.service.api.getexpiredtime.Type
+import com.privovio.backend2.common.di.commonServiceModule
+import com.privovio.backend2.customgroup2.di.customGroup2ServiceModule
+import com.privovio.backend2.mobileocean.di.mobileOceanServiceModule
+import com.privovio.backend2.ocean.di.oceanServiceModule
+import com.privovio.community.CommunityTest
+import com.privovio.community_white_list.inspector.data.WhiteListInspectorResult
+import com.privovio.cunstomgroup.di.customGroupBaseModule
+import com.privovio.cunstomgroup.di.customGroupDatabaseModule
+import com.privovio.cunstomgroup.di.customGroupModelModule
+import com.privovio.cunstomgroup.di.customGroupViewModelModules
+import com.privovio.cunstomgroup.model.setting.CustomGroupSetting
+import com.privovio.cunstomgroup.model.setting.GroupType
+import com.privovio.cunstomgroup.model.setting.Language
+import com.privovio.cunstomgroup.model.setting.MarketType
+import com.privovio.cunstomgroup.stylesetting.search.SearchViewStyle
+import com.privovio.stockauthorityforum.di.forumMainModule
+import com.privovio.stockauthorityforum.di.forumViewModelModule
+import com.privovio.stockauthorityforum.model.callback.ForumWhiteListResultListener
+import com.privovio.stockauthorityforum.model.callback.NoAuthButtonClickAction
+import com.privovio.stockauthorityforum.model.callback.StockTagClickAction
+import com.privovio.stockauthorityforum.model.data.Author
+import com.privovio.stockauthorityforum.model.data.ForumSettingInfo
+import com.privovio.stockauthorityforum.model.data.UserInfo
+import com.privovio.stockauthorityforum.model.enumtype.UserAuthority
+import com.privovio.stockauthorityforum.model.interfacemodel.StockTagChoosePageSetting
+import com.privovio.stockauthorityforum.model.logger.AnalyzeNode
+import com.privovio.stockauthorityforum.model.logger.ForumLoggerListener
+import com.privovio.stockauthorityforum.model.logger.event.ForumEvent
+import kotlinx.coroutines.runBlocking
+import kotlinx.parcelize.Parcelize
+import org.junit.Before
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
+import stubserver.StandIn
+
+/**
+ * The forum and the custom groups through their own Koin modules, the community white-list chain
+ * and the backend ones, against the stand-in server, until the app's Application is in the build.
+ * The host's part (the paid state, the forum setting, the custom-group setting) is played here.
+ */
+abstract class ForumTest : CommunityTest() {
+    @Before
+    fun startForum() {
+        HostRecord.clear()
+        loadKoinModules(
+            listOf(
+                oceanServiceModule, mobileOceanServiceModule, commonServiceModule, customGroup2ServiceModule,
+                authorizationServiceModule, forumMainModule, forumViewModelModule,
+                customGroupBaseModule, customGroupDatabaseModule, customGroupModelModule, customGroupViewModelModules,
+                module { single<CustomGroupSetting> { HostCustomGroupSetting } }
+            )
+        )
+    }
+
+    /** Makes the signed-in member paid, through the stand-in's own call (only a test may). */
+    fun pay(guid: String = MEMBER_GUID) {
+        StandIn.call("setPaid", "guid" to guid)
+    }
+
+    /** What the app holds: whether the signed-in member has paid, asked of the authorization service. */
+    fun isPaid(): Boolean = runBlocking {
+        getKoin().get<AuthorizationWeb>().hasAuth(Type.MOBILE_PAID, 53).getOrThrow().hasAuthorization == true
+    }
+
+    /** The setting the app's forum tab hands the board: it may read when the member has paid. */
+    fun boardSetting(channelId: Long = BOARD, canPost: Boolean = true) = HostForumSetting(
+        canReadContent = isPaid(), forumChannelId = channelId, userCanPost = canPost,
+        author = Author(MEMBER_CHANNEL, "Alice", "https://mobile.service.example/avatar/5001.png"),
+        userInfo = UserInfo(host.userEmail, host.isGuest, false, if (isPaid()) UserAuthority.VIP else UserAuthority.FREE)
+    )
+
+    /** Opens [fragment] in a plain activity, as the app's forum tab does. */
+    fun <F : Fragment> show(fragment: F): F {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    /** The app's custom-group setting: US groups, in Traditional Chinese, searching the listed markets. */
+    object HostCustomGroupSetting : CustomGroupSetting {
+        override val groupType: GroupType = GroupType.Us
+        override val language: Language = Language.TRADITIONAL_CHINESE
+        override val marketTypes: List<MarketType> = listOf(MarketType.Unknown, MarketType.Tse(), MarketType.Otc())
+    }
+
+    /** What the host was told: white-list results and upgrade clicks. */
+    object HostRecord {
+        val whiteListResults = mutableListOf<WhiteListInspectorResult>()
+        val upgradeClicks = mutableListOf<Activity>()
+        fun clear() {
+            whiteListResults.clear()
+            upgradeClicks.clear()
+        }
+    }
+
+    @Parcelize
+    class HostForumSetting(
+        override val canReadContent: Boolean,
+        override val forumChannelId: Long,
+        override val userCanPost: Boolean,
+        override val author: Author,
+        override val userInfo: UserInfo,
+        override val guid: String = MEMBER_GUID,
+        override val appId: Int = 53,
+        override val whiteListEmailDomainList: List<String> = emptyList()
+    ) : ForumSettingInfo, NoAuthButtonClickAction, ForumWhiteListResultListener, StockTagClickAction,
+        StockTagChoosePageSetting, ForumLoggerListener {
+        override val noAuthButtonClickAction: NoAuthButtonClickAction get() = this
+        override val forumWhiteListResultListener: ForumWhiteListResultListener get() = this
+        override val stockTagClickAction: StockTagClickAction get() = this
+        override val stockTagChoose: StockTagChoosePageSetting get() = this
+        override val forumLoggerListener: ForumLoggerListener get() = this
+        override val searchViewStyle: SearchViewStyle get() = SearchViewStyle()
+
+        /** The host opens its purchase screen. */
+        override fun onClick(activity: Activity) {
+            HostRecord.upgradeClicks += activity
+            activity.startActivity(Intent(PURCHASE))
+        }
+
+        override fun onCheck(context: Context, whiteListInspectorResult: WhiteListInspectorResult) {
+            HostRecord.whiteListResults += whiteListInspectorResult
+        }
+
+        override fun onClick(commKey: String, stockName: String, activity: Activity) = Unit
+
+        override fun logForumEvent(event: ForumEvent, node: AnalyzeNode?) = Unit
+    }
+
+    companion object {
+        const val BOARD = 9002L
+        const val MEMBER_CHANNEL = 5001L
+        const val MEMBER_GUID = "7b7e3c1a-0001-4c1e-9a10-000000001001"
+        const val PURCHASE = "test.host.PURCHASE"
+    }
+}
