@@ -31,6 +31,7 @@ object ServiceGroups {
         LogDataGroup,
         WhiteListGroup,
         YoutubeGroup,
+        VideoCmsGroup, LiveStatusGroup, PlaybackCollectorGroup, SdkLicenceGroup,
         AdminGroup,
     )
 
