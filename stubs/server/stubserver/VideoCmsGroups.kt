@@ -262,18 +262,20 @@ object LiveStatusGroup : ServiceGroup("app.media.example", "socket.io") {
 
 /**
  * The playback analytics collector (GET https://app.videoservice.example/collect?event=..): keeps
- * each event's parameters; a test reads them with "collectedEvents". "failCollector" {count, status}
- * makes the next count requests fail: with that HTTP status, or dropped unanswered when it is 0.
+ * each event's parameters; a test reads them with "collectedEvents". "failCollector" {count, status,
+ * event} makes the next count requests (of that event, when one is named) fail: with that HTTP
+ * status, or dropped unanswered when it is 0.
  */
 object PlaybackCollectorGroup : ServiceGroup(CMS_HOST, "collect") {
     private val events = mutableListOf<Map<String, String?>>()
     private var failures = 0
     private var failStatus = 0
+    private var failEvent: String? = null
 
     override fun answer(call: Call): MockResponse {
-        if (failures > 0) {
+        if (failures > 0 && (failEvent == null || failEvent == call.query("event"))) {
             failures--
-            return if (failStatus == 0) MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
+            return if (failStatus == 0) MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
             else error(failStatus, failStatus, "Collector unavailable")
         }
         val url = call.request.requestUrl!!
@@ -291,6 +293,7 @@ object PlaybackCollectorGroup : ServiceGroup(CMS_HOST, "collect") {
         "failCollector" -> true.also {
             failures = args.get("count").asInt
             failStatus = args.get("status")?.asInt ?: 0
+            failEvent = args.get("event")?.asString
         }
         else -> null
     }

@@ -15,4 +15,36 @@ class LivePlaybackTest : MediaServiceTest() {
         assertEquals("live:dsRuYk5G", controller.metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))
         assertEquals("live", controller.extras.getString("broadcastingState"))
     }
+
+    /** Job 1: a video plays, with its CMS title and duration. */
+    @Test
+    fun videoPlaysWithItsMetadata() {
+        controller.transportControls.playFromMediaId("v1", null)
+        waitFor("playing") { state == PlaybackStateCompat.STATE_PLAYING }
+        assertEquals("Reading the K chart", controller.metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE))
+        assertEquals(12_000L, controller.metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION))
+    }
+
+    /** A live still waiting for its stream stops at ready, with nothing to play yet. */
+    @Test
+    fun liveWaitingForItsStreamIsReadyButStopped() {
+        controller.transportControls.playFromMediaId("live:wk9Lq2Tn", null)
+        waitFor("waiting state") { controller.extras?.getString("broadcastingState") == "waitingForStream" }
+        waitFor("stopped") { state == PlaybackStateCompat.STATE_STOPPED }
+    }
+
+    /** The CMS's refusals become the session's error: 403 to a guest, 404, and an unpublished video. */
+    @Test
+    fun refusalsBecomePlaybackErrors() {
+        controller.transportControls.playFromMediaId("v2", null)
+        waitFor("paid video refused") { state == PlaybackStateCompat.STATE_ERROR }
+        assertEquals(PlaybackStateCompat.ERROR_CODE_PREMIUM_ACCOUNT_REQUIRED, controller.playbackState.errorCode)
+        assertEquals("MEDIA_PERMISSION_DENIAL", controller.playbackState.errorMessage)
+
+        controller.transportControls.playFromMediaId("nope", null)
+        waitFor("not found") { controller.playbackState.errorMessage == "NOT_FOUND" }
+
+        controller.transportControls.playFromMediaId("v4", null)
+        waitFor("not public") { controller.playbackState.errorMessage == "NOT_PUBLIC" }
+    }
 }
