@@ -1,6 +1,7 @@
 package io.privobex.android.sdk.media
 
 import android.app.Application
+import android.content.pm.Signature
 import android.os.Looper
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -36,6 +37,9 @@ abstract class MediaServiceTest {
     @Before
     fun startService() {
         StandIn.reset()
+        // An installed app is signed; the licence request carries the signature's hash.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
+            arrayOf(Signature("0123456789abcdef"))
         Credential.setContext(app)
         Credential.invalidated = false
         serviceController = Robolectric.buildService(PrivobexMediaService::class.java).create()
