@@ -17,13 +17,15 @@ import com.privovio.community.variable.forum.post.head.Author
  * result, so callers learn nothing about its outcome. The interface is internal, so only this
  * module can use or implement it.
  */
-internal interface ForumRepository {
+interface ForumRepository {
 
     /**
      * get community forum page from local cache
      *
      * @param block
      */
+    suspend fun fetchDetail(id: Long, block: suspend (Result<CommunityForumPage>) -> Unit)
+
     suspend fun getCachePage(block: suspend (Result<CommunityForumPage>) -> Unit)
 
     /**
@@ -140,7 +142,7 @@ internal interface ForumRepository {
      */
     suspend fun deletePost(
         articleId: Long,
-        block: suspend (Result<CommunityForumPage>) -> Unit,
+        block: suspend (Result<Long>) -> Unit,
     )
 
     /**
