@@ -32,6 +32,7 @@ object ServiceGroups {
         LogDataGroup,
         WhiteListGroup,
         YoutubeGroup,
+        VideoCmsGroup, LiveStatusGroup, PlaybackCollectorGroup, SdkLicenceGroup,
         AdminGroup,
     )
 
