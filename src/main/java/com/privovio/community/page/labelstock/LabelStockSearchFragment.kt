@@ -102,7 +102,7 @@ class LabelStockSearchFragment : LoggerFragment(), ILabelStock {
             LinearLayoutManager(requireContext())
 
         // The adapter holds this fragment only weakly, so rows never keep it alive.
-        labelSearchAdapter = LabelStockSearchAdapter(weakReference = WeakReference(this))
+        labelSearchAdapter = LabelStockSearchAdapter(iLabelStock = WeakReference(this))
 
         binding!!.labelStockSearchRecyclerView.adapter = labelSearchAdapter
 
@@ -126,7 +126,7 @@ class LabelStockSearchFragment : LoggerFragment(), ILabelStock {
 
         // listening load stock tags
         labelSearchViewModel.showStockTags.observe(viewLifecycleOwner) { stockTags ->
-            labelSearchAdapter.setData(stockTags)
+            labelSearchAdapter.submitList(stockTags)
         }
 
         labelSearchViewModel.fetchStockTags()

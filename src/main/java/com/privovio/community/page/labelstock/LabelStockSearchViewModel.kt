@@ -64,10 +64,10 @@ class LabelStockSearchViewModel(
 
             // The window starts now and ends at the next 08:30.
             repository.getStockTags(
-                startTime = Calendar.getInstance(Locale.TAIWAN),
-                endTime = getNowCompareTime(),
+                nowTime = Calendar.getInstance(Locale.TAIWAN),
+                compareTime = getNowCompareTime(),
                 user = getUser(),
-                resultCallback = ::dealResult
+                block = ::dealResult
             )
         }
     }
@@ -85,8 +85,8 @@ class LabelStockSearchViewModel(
         filterJob = viewModelScope.launch {
 
             repository.filterTags(
-                filter = input,
-                resultCallback = ::dealResult
+                input = input,
+                block = ::dealResult
             )
         }
     }

@@ -126,7 +126,7 @@ class PhotoFragment : LoggerFragment(),
                 photoAdapter.submitList(photos)
             }
             //觀看isLoading變數
-            isLoading().observe(viewLifecycleOwner) { loading ->
+            isLoading.observe(viewLifecycleOwner) { loading ->
                 binding?.photosSwipeRefreshLayout?.isRefreshing = loading
             }
 
@@ -191,6 +191,6 @@ class PhotoFragment : LoggerFragment(),
 
     override fun getCommunityTimeEvent(): CommunityTimeEvent {
         return CommunityTimeEvent.Page.Photo(
-            isProUser = sharedPreferences.isProUser)
+            isPro = sharedPreferences.isProUser)
     }
 }

@@ -11,10 +11,11 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.launch.LaunchScreenObserver
-import app.observer.FragmentObserver
-import app.video.internal.FetchErrorObserver
-import app.video.internal.VideoListenerAdapter
+import androidx.lifecycle.lifecycleScope
+import com.privovio.backend2.media.service.MediaWeb
+import com.orhanobut.logger.Logger
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoin
 import com.bumptech.glide.Glide
 import com.privovio.community.R
 import com.privovio.community.databinding.CommunityFragmentVideoBinding
@@ -187,6 +188,45 @@ class VideoFragment : LoggerFragment(),
         }
     }
 
+    private fun loadPostList(videoPosts: List<VideoPost>) {
+        videoPostAdapter.submitList(videoPosts)
+        // Promotion runs once per viewModel, and only when there are posts and a nonzero videoId.
+        if (videoPosts.isNotEmpty() && viewModel.promoteShown.not() && videoId != 0L) {
+            // Post ids are strings, so videoId is compared through toString().
+            val index = videoPosts.indexOfFirst { it.id == videoId.toString() }
+            if (index != -1) {
+                viewModel.promoteShown = true
+                binding!!.videoPostRecyclerView.scrollToPosition(index)
+                navigateToDetail(videoPosts[index])
+            }
+            // No post matched. promoteShown is set before the launch so later emissions do not
+            // fetch again.
+            if (viewModel.promoteShown.not()) {
+                viewModel.promoteShown = true
+                lifecycleScope.launch { fetchMediaInfo() }
+            }
+        }
+    }
+
+    /**
+     * get media information from [MediaWeb.getMediaInfo]
+     */
+    private suspend fun fetchMediaInfo() {
+        // A failed or null result opens nothing. Missing fields fall back to empty text, false,
+        // 0.0 and id 0.
+        getKoin().get<MediaWeb>().getMediaInfo(videoId)
+            .getOrNull()
+            ?.run {
+                startDetailActivity(
+                    title = title.orEmpty(),
+                    hasAuth = hasAuth ?: false,
+                    price = price?.toDouble() ?: 0.0,
+                    thumbnailUrl = previewImageUrl.orEmpty(),
+                    videoDetail = VideoDetail.CMoneyVideo(id = id ?: 0)
+                )
+            }
+    }
+
     /**
      * 點進去詳細
      *
@@ -198,15 +238,15 @@ class VideoFragment : LoggerFragment(),
             val event = if (post.isFree) {
                 CommunityEvent.Video.WatchMediaFree(
                     AccessType.getType(sharedPreferences.isProUser),
-                    videoId = post.id.toLongOrNull() ?: return
+                    id = post.id.toLongOrNull() ?: return
                 )
             } else {
                 CommunityEvent.Video.WatchMediaPaid(
                     AccessType.getType(sharedPreferences.isProUser),
-                    videoId = post.id.toLongOrNull() ?: return
+                    id = post.id.toLongOrNull() ?: return
                 )
             }
-            CommunityLogger.logEvent(communityEvent = event)
+            CommunityLogger.logEvent(event)
         }
 
         navigateToDetail(post = post)
@@ -238,16 +278,14 @@ class VideoFragment : LoggerFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.videoSwipeRefreshLayout.setOnRefreshListener(
-            VideoListenerAdapter(
-                videoFragment = this
-            )
-        )
+        binding!!.videoSwipeRefreshLayout.setOnRefreshListener {
+            viewModel.fetchVideoList(videoTags.tagList, youtubeChannelId)
+        }
         postLinearLayoutManager = LinearLayoutManager(requireContext())
         videoPostAdapter = VideoPostAdapter(
             style = videoStyle.cardStyle,
-            glide = Glide.with(this),
-            fragmentReference = WeakReference(this)
+            requestManager = Glide.with(this),
+            iVideoPostView = WeakReference(this)
         )
         binding!!.videoPostRecyclerView.layoutManager = postLinearLayoutManager
         val drawable: Drawable? =
@@ -279,7 +317,7 @@ class VideoFragment : LoggerFragment(),
                 ) {
                     viewModel.fetchVideoList(
                         tagList = videoTags.tagList,
-                        channelId = youtubeChannelId
+                        youtubeChannelId = youtubeChannelId
                     )
                 }
             }
@@ -304,18 +342,18 @@ class VideoFragment : LoggerFragment(),
             )
         )
         viewModel.apply {
-            fetchError.observe(
-                viewLifecycleOwner,
-                FetchErrorObserver.observer
-            )
-            isLoading.observe(
-                viewLifecycleOwner,
-                LaunchScreenObserver(this@VideoFragment)
-            )
-            showPosts.observe(viewLifecycleOwner, FragmentObserver(fragment = this@VideoFragment))
+            fetchError.observe(viewLifecycleOwner) { error -> Logger.e(error, "fetch videos") }
+            isLoading.observe(viewLifecycleOwner) { status ->
+                // A null value is ignored; only false hides the skeleton.
+                status?.let {
+                    binding!!.videoSwipeRefreshLayout.isRefreshing = it
+                    if (!it) skeletonHandler.hide()
+                }
+            }
+            showPosts.observe(viewLifecycleOwner) { posts -> loadPostList(posts) }
             // The first fetch runs after every observer is registered, so its loading, error and
             // post updates are all delivered.
-            fetchVideoList(tagList = videoTags.tagList, channelId = youtubeChannelId)
+            fetchVideoList(tagList = videoTags.tagList, youtubeChannelId = youtubeChannelId)
         }
     }
 }

@@ -44,14 +44,14 @@ internal class VideoPostViewHolder(
         binding.videoTitleTextView.text = data.title
         binding.videoReleaseDateTextView.text =
             timeFormat.getDiffTimeText(
-                todayTime = Calendar.getInstance(Locale.TAIWAN),
-                originTime = data.time,
-                defaultTimeFormat = "yyyy/MM/dd"
+                nowCal = Calendar.getInstance(Locale.TAIWAN),
+                targetCal = data.time,
+                formatPattern = "yyyy/MM/dd"
             )
 
         // Forward the click on the card to the view, if it is still alive
         itemView.setOnClickListener {
-            iVideoPostView.get()?.onVideoPostClicked(data)
+            iVideoPostView.get()?.clickToDetail(data)
         }
         // Style values are resource ids resolved against the item's context.
         itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, style.backgroundColor))

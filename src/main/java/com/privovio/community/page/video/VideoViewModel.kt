@@ -6,9 +6,6 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.video.internal.HandleVideoListResultLambda
-import app.video.internal.LegacyVideoListObserver
-import app.video.internal.VideoListObserver
 import com.privovio.community.model.usecase.video.CombineVideosUseCase
 import com.privovio.community.model.usecase.video.FetchCMoneyBoughtVideoListUseCase
 import com.privovio.community.model.usecase.video.FetchCMoneyVideoListUseCase
@@ -65,22 +62,29 @@ class VideoViewModel(
                 /**
                  * When cmoney video list changed
                  */
-                addSource(
-                    cmoneyVideosLiveData,
-                    VideoListObserver(
-                        viewModel = this@VideoViewModel,
-                        mediatorLiveData = this
-                    )
-                )
+                addSource(cmoneyVideosLiveData) { cmoneyVideos ->
+                    // The merged list is assigned inside a coroutine, so it appears after the
+                    // change is handled.
+                    viewModelScope.launch {
+                        value = combineVideosUseCase(
+                            cmoneyVideos = cmoneyVideos,
+                            youtubeVideos = youtubeVideosLiveData.value ?: emptyList(),
+                            hasMoreVideos = hasMoreVideos
+                        )
+                    }
+                }
                 /**
                  * When youtube video list changed
                  */
-                addSource(
-                    youtubeVideosLiveData, LegacyVideoListObserver(
-                        viewModel = this@VideoViewModel,
-                        mediatorLiveData = this
-                    )
-                )
+                addSource(youtubeVideosLiveData) { youtubeVideos ->
+                    viewModelScope.launch {
+                        value = combineVideosUseCase(
+                            cmoneyVideos = cmoneyVideosLiveData.value ?: emptyList(),
+                            youtubeVideos = youtubeVideos,
+                            hasMoreVideos = hasMoreVideos
+                        )
+                    }
+                }
             }
     }
 
@@ -121,9 +125,9 @@ class VideoViewModel(
                     cmoneyVideoListUseCase.invoke(
                         skipCount = skipCount,
                         fetchCount = 10,
-                        fetchMyPurchaseVideo = 0,
-                        tagIdList = tagList,
-                        onResult = ::dealFetchList
+                        chargeType = 0,
+                        tagList = tagList,
+                        block = ::dealFetchList
                     )
                 }
 
@@ -131,7 +135,7 @@ class VideoViewModel(
                     cmoneyBoughtVideoListUseCase.invoke(
                         skipCount = skipCount,
                         fetchCount = 10,
-                        onResult = ::dealFetchList
+                        block = ::dealFetchList
                     )
                     // This branch returns before the YouTube fetch, so the loading flag is cleared
                     // here instead of at the end.
@@ -148,14 +152,25 @@ class VideoViewModel(
         }
     }
 
-    private suspend fun dealFetchList(result: Result<List<CMoneyVideo>?>) {
+    private suspend fun dealFetchList(result: Result<List<CMoneyVideo>>) {
         // The result is always handled on the main thread, whichever thread the use case calls
         // back on.
         withContext(Dispatchers.Main) {
-            HandleVideoListResultLambda(
-                result = result,
-                viewModel = this@VideoViewModel
-            )()
+            result
+                .onSuccess {
+                    // This must run before the list is replaced, since the check compares against
+                    // the old list.
+                    hasMoreCMoneyVideos = checkHasMoreVideos(
+                        newList = it,
+                        oldList = cmoneyVideosLiveData.value ?: emptyList<CMoneyVideo>(),
+                        fetchCount = 10
+                    )
+                    cmoneyVideosLiveData.value = it
+                }
+                .onFailure {
+                    // On failure the current list is kept.
+                    fetchErrorEvent.value = it
+                }
         }
     }
 
@@ -172,9 +187,9 @@ class VideoViewModel(
         }
         val fetchCount = 10
         youtubeVideoListUseCase(
-            channelId = channelId,
-            limit = fetchCount,
-            lastPubDate = lastPubDateInSec
+            youtubeChannelId = channelId,
+            amount = fetchCount,
+            time = lastPubDateInSec
         ).onSuccess { youtubeVideoList ->
             val currentList = youtubeVideosLiveData.value ?: emptyList()
             // The returned list replaces the current one, so growth is measured against it, e.g.

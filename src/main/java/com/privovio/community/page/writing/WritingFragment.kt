@@ -139,7 +139,7 @@ internal class WritingFragment : LoggerFragment() {
         binding!!.writingPostSwipeRefreshLayout.setOnRefreshListener {
             // Refresh reloads with lastPostId 0, the same value used for the first load in
             // onViewCreated.
-            viewModel.fetchWritingPost(lastPostId = 0)
+            viewModel.fetchWritingPost(noteId = 0)
         }
 
         //setup adapter
@@ -175,7 +175,7 @@ internal class WritingFragment : LoggerFragment() {
                         // An empty list would index -1, so no paging until the first page arrives.
                         if (postAdapter.currentList.isEmpty()) return
                         viewModel.fetchWritingPost(
-                            lastPostId = postAdapter.currentList[postAdapter.itemCount - 1].id
+                            noteId = postAdapter.currentList[postAdapter.itemCount - 1].id
                         )
                     }
                 }
@@ -207,7 +207,7 @@ internal class WritingFragment : LoggerFragment() {
                 postAdapter.submitList(posts)
             }
             // Uses safe calls because this may run without a view binding.
-            isLoading().observe(viewLifecycleOwner) { loading ->
+            isLoading.observe(viewLifecycleOwner) { loading ->
                 binding?.writingPostSwipeRefreshLayout?.isRefreshing = loading
             }
             fetchPostError.observe(viewLifecycleOwner) { }
@@ -220,7 +220,7 @@ internal class WritingFragment : LoggerFragment() {
             }
 
             // ready go
-            fetchWritingPost(lastPostId = 0)
+            fetchWritingPost(noteId = 0)
         }
     }
 

@@ -40,7 +40,7 @@ internal class WritingPostAdapter(
         val item = getItem(position)
         // The listener in use at bind time is passed on. Until onItemClick is set, holders receive
         // null.
-        holder.onBind(postItem = item, onItemClick = onItemClick)
+        holder.onBind(item = item, onItemClick = onItemClick)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WritingPostViewHolder {
@@ -53,8 +53,8 @@ internal class WritingPostAdapter(
             false
         ).also { binding ->
             return WritingPostViewHolder(
-                viewBinding = binding,
-                itemCardStyle = cardStyle,
+                binding = binding,
+                style = cardStyle,
                 timeFormat = timeFormat
             )
         }

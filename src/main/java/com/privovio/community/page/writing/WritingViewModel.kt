@@ -105,7 +105,7 @@ class WritingViewModel(
                 } ?: run {
                 _authorizedWriting.value = AuthorizedWriting(
                     id = writingId,
-                    targetUrl = result.getOrThrow()
+                    url = result.getOrThrow()
                 )
             }
         }

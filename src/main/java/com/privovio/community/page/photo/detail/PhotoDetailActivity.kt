@@ -16,15 +16,14 @@ import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GestureDetectorCompat
-import app.listeners.ClickHandler
-import app.listeners.FragmentEventObserver
-import app.listeners2.SwitchingClickListener
-import app.observer2.BindingLiveDataObserver
-import app.observer2.MediaLiveStreamObserver
-import app.pointer.FileNameGenerator
+import android.Manifest
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import app.ui.photo.AppSettingsClickListener
-import app.ui.photo.StoreErrorObserver
+import com.privovio.community.page.main.dialog.ProgressingDialogFragment
+import java.io.File
 import com.bumptech.glide.Glide
+import com.orhanobut.logger.Logger
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.privovio.community.databinding.CommunityActivityPhotoDetailImageBinding
@@ -144,10 +143,18 @@ internal class PhotoDetailActivity : AppCompatActivity() {
                 filePathUri = getParcelable(BUNDLE_FILE_PATH_KEY_NAME)
             }
         }
-        binding.downloadImageButton.setOnClickListener(SwitchingClickListener(this))
-        binding.backImageButton.setOnClickListener(
-            ClickHandler(this)
-        )
+        binding.downloadImageButton.setOnClickListener {
+            // Below Android 10 the gallery needs the storage permission; its result saves the
+            // photo in onRequestPermissionsResult.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            ) {
+                savePhoto()
+            } else {
+                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1001)
+            }
+        }
+        binding.backImageButton.setOnClickListener { finishAfterTransition() }
         binding.photoDetailImageView.apply {
             // The image starts fitted and centred. On the first touch, PhotoDetailTouchListener
             // reads this fitted scale as its minimum zoom before switching to MATRIX.
@@ -155,10 +162,35 @@ internal class PhotoDetailActivity : AppCompatActivity() {
             setOnTouchListener(PhotoDetailTouchListener(this@PhotoDetailActivity))
         }
         viewModel.also {
-            it.sharedPathToGallery.observe(this@PhotoDetailActivity, MediaLiveStreamObserver(this@PhotoDetailActivity))
-            it.storeSuccess.observe(this@PhotoDetailActivity, FragmentEventObserver(this))
-            it.storeImageError.observe(this@PhotoDetailActivity, StoreErrorObserver.INSTANCE)
-            it.isLoading.observe(this@PhotoDetailActivity, BindingLiveDataObserver(this@PhotoDetailActivity))
+            it.sharedPathToGallery.observe(this@PhotoDetailActivity) { path ->
+                // A null path means nothing was saved, so there is nothing to scan.
+                if (path != null) {
+                    // Ask the media scanner to index the saved file
+                    val scan = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
+                    scan.data = Uri.fromFile(File(path))
+                    sendBroadcast(scan)
+                }
+            }
+            it.storeSuccess.observe(this@PhotoDetailActivity) { save ->
+                // A null result shows no toast. Only true or false give feedback.
+                when (save) {
+                    true -> toast("儲存圖片成功")
+                    false -> toast("儲存圖片失敗")
+                    else -> {}
+                }
+            }
+            it.storeImageError.observe(this@PhotoDetailActivity) { error -> Logger.e(error, "store photo") }
+            it.isLoading.observe(this@PhotoDetailActivity) { loading ->
+                // null is ignored. true shows the progress dialog and disables download, and false
+                // reverses both.
+                if (loading == true) {
+                    ProgressingDialogFragment.newInstance().show(supportFragmentManager, "Progressing")
+                    binding.downloadImageButton.isEnabled = false
+                } else if (loading == false) {
+                    (supportFragmentManager.findFragmentByTag("Progressing") as? DialogFragment)?.dismiss()
+                    binding.downloadImageButton.isEnabled = true
+                }
+            }
         }
 
         //For transition animation.
@@ -201,24 +233,20 @@ internal class PhotoDetailActivity : AppCompatActivity() {
      */
     internal fun savePhoto() {
         photoBitmap?.apply {
-            val fileDisplayName = FileNameGenerator.buildName(
-                "image_",
-                System.currentTimeMillis(),
-                ".png"
-            )
+            val fileDisplayName = "image_${System.currentTimeMillis()}.png"
             // On API 29 and above the image is stored through the ContentResolver. Older versions
             // use the other store call with the same subfolder and file name.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 viewModel.storePhotoAboveQ(
                     contentResolver = contentResolver,
-                    subFolder = "CMoneyImages",
-                    imageFileDisplayName = fileDisplayName,
+                    folderName = "CMoneyImages",
+                    fileName = fileDisplayName,
                     bitmap = this
                 )
             } else {
                 viewModel.storePhotoBelowQ(
-                    subFolder = "CMoneyImages",
-                    imageFileDisplayName = fileDisplayName,
+                    folderName = "CMoneyImages",
+                    fileName = fileDisplayName,
                     bitmap = this
                 )
             }

@@ -73,7 +73,7 @@ internal class ReplyImagesViewHolder(
 
         //留言創建時間
         binding.replyCreateTimeTextView.text = timeFormat.getDiffTimeText(
-            getNowCal(),
+            nowCal,
             data.createTime,
             null
         )

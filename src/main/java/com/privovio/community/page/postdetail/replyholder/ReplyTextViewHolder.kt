@@ -63,7 +63,7 @@ internal class ReplyTextViewHolder(
             }
         }
         // 	CreateTime 貼文時間顯示 ( 距離現在時間 )
-        binding.replyCreateTimeTextView.text = timeFormat.getDiffTimeText(getNowCal(), data.createTime, null)
+        binding.replyCreateTimeTextView.text = timeFormat.getDiffTimeText(nowCal, data.createTime, null)
         // A null message body is shown as empty text.
         setHyperlinkTextView(binding.replyContentTextView, data.message.text.orEmpty())
         // footer

@@ -68,7 +68,7 @@ internal class ReplyVideoViewHolder(
             }
         }
         // 	CreateTime 貼文時間顯示 ( 距離現在時間 )
-        binding.replyCreateTimeTextView.text = timeFormat.getDiffTimeText(getNowCal(), data.createTime, null)
+        binding.replyCreateTimeTextView.text = timeFormat.getDiffTimeText(nowCal, data.createTime, null)
         // orEmpty() turns a null message into an empty string before link handling.
         setHyperlinkTextView(binding.replyContentTextView, data.message.text.orEmpty())
         // footer
