@@ -8,7 +8,7 @@ class ExceptionCollector(private val viewModel: MainViewModel) {
     suspend fun collect() {
         // Suspends while the use case's exception flow keeps emitting, forwarding each exception
         // unchanged into errorThrowableState.
-        viewModel.marketLightsUseCase.exception.collect(ExceptionEmitter(viewModel))
+        viewModel.marketLightsUseCase.getException().collect(ExceptionEmitter(viewModel))
     }
 
     private class ExceptionEmitter(private val viewModel: MainViewModel) :

@@ -3,18 +3,25 @@ package app.flow
 import com.privovio.android_linenrufuture.model.entity.RealtimeIndexPrice
 import com.privovio.android_linenrufuture.utils.Logg
 import com.privovio.android_linenrufuture.viewmodels.MainViewModel
+import com.privovio.android_linenrufuture.viewmodels.MonitorMainViewModel
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class IndexPriceCollector(
-    private val viewModel: MainViewModel
+    private val tag: String,
+    private val state: MutableStateFlow<RealtimeIndexPrice>
 ) : FlowCollector<RealtimeIndexPrice> {
 
+    constructor(viewModel: MainViewModel) : this("MainViewModel", viewModel.realtimeIndexPriceState)
+
+    constructor(viewModel: MonitorMainViewModel) : this("MonitorSignViewModel", viewModel.indexPriceState)
+
     /**
-     * Logs each price before forwarding it, so log order matches what realtimeIndexPriceState
+     * Logs each price before forwarding it, so log order matches what the view model's price state
      * receives.
      */
     override suspend fun emit(value: RealtimeIndexPrice) {
-        Logg.debugLog("MainViewModel", "collect $value")
-        viewModel.realtimeIndexPriceState.emit(value)
+        Logg.debugLog(tag, "collect $value")
+        state.emit(value)
     }
 }

@@ -17,13 +17,13 @@ import org.koin.core.scope.Scope
 /**
  * 指數及時價
  */
-class IndexCalculationRepositoryDefinition : Function2<Scope, DefinitionParameters, Any> {
+class IndexCalculationRepositoryDefinition : Function2<Scope, DefinitionParameters, IndexCalculationRepositoryImpl> {
 
     /**
      * Use cases are created anew per invocation; only the qualified repositories, the web service,
      * the valid-time repository and Gson come from the scope.
      */
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): IndexCalculationRepositoryImpl {
         // Qualifiers differ on purpose: GetAllUseCase reads the STOCK_COMMODITY_QUALIFIER
         // repository, while subscribe, get-target and unsubscribe use STOCK_CALCULATION_QUALIFIER.
         // Gson must be the BACKEND2_GSON binding, not an unqualified one.

@@ -10,7 +10,7 @@ class MonitorNotificationRepositoryDefinition : Function2<Scope, DefinitionParam
         // notification2OtherWeb resolves by type without a qualifier. A missing binding makes Koin
         // throw when this repository is created.
         return MonitorNotificationRepositoryImpl(
-            notification2OtherWeb = p1.get()
+            notificationWeb = p1.get()
         )
     }
 

@@ -16,8 +16,8 @@ object MonitorNotificationUseCaseDefinition :
         // Repository and exception recorder resolve by type alone. If either has no unqualified
         // definition, Koin throws when this is created.
         return MonitorNotificationUseCaseImpl(
-            monitorNotificationRepository = scope.get(),
-            recordExceptionUseCase = scope.get()
+            notificationRepository = scope.get(),
+            recordUseCase = scope.get()
         )
     }
 

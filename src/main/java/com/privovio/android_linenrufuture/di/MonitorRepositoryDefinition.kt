@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 val MonitorRepositoryDefinition: Function2<Scope, DefinitionParameters, MonitorRepositoryImpl> =
     { scope, _ ->
         MonitorRepositoryImpl(
-            notification2Web = scope.get(),
-            recordExceptionUseCase = scope.get()
+            notificationV2Web = scope.get(),
+            recordUseCase = scope.get()
         )
     }

@@ -1,5 +1,6 @@
 package com.privovio.android_linenrufuture.di
 
+import com.privovio.android_linenrufuture.module.usecase.MonitorSignUseCase
 import com.privovio.android_linenrufuture.model.monitor.MonitorRepository
 import com.privovio.android_linenrufuture.module.usecase.MonitorSignUseCaseImpl
 import org.koin.core.parameter.DefinitionParameters
@@ -9,10 +10,10 @@ import org.koin.core.scope.Scope
  * Builds MonitorSignUseCaseImpl from the scope's MonitorRepository; the named argument keeps this
  * independent of constructor order.
  */
-class MonitorSignUseCaseDefinition : Function2<Scope, DefinitionParameters, Any> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+class MonitorSignUseCaseDefinition : Function2<Scope, DefinitionParameters, MonitorSignUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): MonitorSignUseCase {
         return MonitorSignUseCaseImpl(
-            monitorRepository = scope.get<MonitorRepository>()
+            repository = scope.get<MonitorRepository>()
         )
     }
 

@@ -1,5 +1,6 @@
 package com.privovio.android_linenrufuture.di
 
+import com.privovio.android_linenrufuture.model.monitor.MonitorRepository
 import com.privovio.android_linenrufuture.model.monitor.notification.MonitorNotificationRepository
 import com.privovio.android_linenrufuture.model.remoteconfig.RemoteConfigRepositoryImpl
 import com.privovio.android_linenrufuture.repositories.TrialRepository
@@ -56,9 +57,11 @@ val repositoryModule = module {
         )
     }
 
-    single {
-        MonitorNotificationRepository()
+    single<MonitorNotificationRepository> {
+        MonitorNotificationRepositoryDefinition.instance(this, it)
     }
+
+    single<MonitorRepository> { MonitorRepositoryDefinition(this, it) }
 
     // Factory, so every injection builds a new PurchaseRepository, while its dependencies stay the
     // shared singles.

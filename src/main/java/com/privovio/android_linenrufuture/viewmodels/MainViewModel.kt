@@ -27,11 +27,16 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import app.flow.ExceptionCollector
+import app.flow.MarketTemperatureCollector
+import app.flow.futurePriceLambda
+import app.flow.indexPriceLambda
+import app.flow.lightsLambda
 import org.koin.java.KoinJavaComponent
 
 class MainViewModel(
-    private val indexAndFutureUseCase: IndexAndFutureUseCase,
-    private val marketLightsUseCase: MarketLightsUseCase,
+    internal val indexAndFutureUseCase: IndexAndFutureUseCase,
+    internal val marketLightsUseCase: MarketLightsUseCase,
     private val marqueeUseCase: MarqueeDataUseCase,
     private val userAuthUseCase: LoginUserAuthUseCase,
     private val getFuturesAttitudeUseCase: GetFuturesAttitudeUseCase,
@@ -50,31 +55,31 @@ class MainViewModel(
      * A StateFlow skips a value equal to the current one, so LiveData observers first get this
      * default and then only changed prices.
      */
-    private val _realtimeIndexPriceState: MutableStateFlow<RealtimeIndexPrice> =
+    internal val realtimeIndexPriceState: MutableStateFlow<RealtimeIndexPrice> =
         MutableStateFlow(RealtimeIndexPrice())
-    val liveIndexState: LiveData<RealtimeIndexPrice> = _realtimeIndexPriceState.asLiveData()
+    val liveIndexState: LiveData<RealtimeIndexPrice> = realtimeIndexPriceState.asLiveData()
 
-    private val _realtimeFuturePriceState: MutableStateFlow<RealtimeFuturePrice> =
+    internal val realtimeFuturePriceState: MutableStateFlow<RealtimeFuturePrice> =
         MutableStateFlow(RealtimeFuturePrice())
-    val liveFuturePrice: LiveData<RealtimeFuturePrice> = _realtimeFuturePriceState.asLiveData()
+    val liveFuturePrice: LiveData<RealtimeFuturePrice> = realtimeFuturePriceState.asLiveData()
 
-    private val _linEnruMarketState: MutableStateFlow<LinEnruMarket> =
+    internal val linEnruMarketState: MutableStateFlow<LinEnruMarket> =
         MutableStateFlow(LinEnruMarket())
-    val liveLinenruMarketTemperature = _linEnruMarketState.asLiveData()
+    val liveLinenruMarketTemperature = linEnruMarketState.asLiveData()
 
-    private val _linEnruMarketSignState: MutableStateFlow<LinEnruMarketSignViewData> =
+    internal val linEnruMarketSignState: MutableStateFlow<LinEnruMarketSignViewData> =
         MutableStateFlow(LinEnruMarketSignViewData())
-    val liveLinenruMarketSign = _linEnruMarketSignState.asLiveData()
+    val liveLinenruMarketSign = linEnruMarketSignState.asLiveData()
 
     private val _futuresAttitudeState: MutableStateFlow<FuturesAttitude> =
         MutableStateFlow(FuturesAttitude(null, null))
     val futuresAttitude: StateFlow<FuturesAttitude> = _futuresAttitudeState.asStateFlow()
 
-    private val _errorThrowableState: MutableStateFlow<AdditionalInformationException?> =
+    internal val errorThrowableState: MutableStateFlow<AdditionalInformationException?> =
         MutableStateFlow(null)
-    val liveErrorThrowable = _errorThrowableState.asLiveData()
+    val liveErrorThrowable = errorThrowableState.asLiveData()
 
-    val liveMarqueeData: LiveData<MarqueeViewData> = marqueeUseCase()
+    val liveMarqueeData: LiveData<MarqueeViewData?> = marqueeUseCase()
         .handleException()
         .asLiveData()
 
@@ -93,7 +98,7 @@ class MainViewModel(
         try {
             this@handleException.collect { emit(it) }
         } catch (e: AdditionalInformationException) {
-            _errorThrowableState.emit(e)
+            errorThrowableState.emit(e)
         }
     }
 
@@ -103,46 +108,13 @@ class MainViewModel(
      */
     fun subscribe() {
         indexAndFutureUseCase.subscribe()
-        viewModelScope.launch {
-            indexAndFutureUseCase.getIndexPriceFlow()
-                .collect {
-                    _realtimeIndexPriceState.emit(it)
-                }
-        }
-        viewModelScope.launch {
-            indexAndFutureUseCase.getFuturePriceFlow()
-                .collect {
-                    _realtimeFuturePriceState.emit(it)
-                }
-        }
+        viewModelScope.launch { indexPriceLambda() }
+        viewModelScope.launch { futurePriceLambda() }
 
         marketLightsUseCase.subscribe()
-        viewModelScope.launch {
-            marketLightsUseCase()
-                .collect {
-                    _linEnruMarketState.emit(it)
-                }
-        }
-        // This calls marketLightsUseCase() again instead of sharing the flow above, so each
-        // collector receives its own flow.
-        viewModelScope.launch {
-            marketLightsUseCase()
-                .map { linEnruMarket ->
-                    val signIntValue = MarketSignEnum.getValue(value = linEnruMarket.itemValue)
-                    return@map LinEnruMarketSignViewData(id = linEnruMarket.notifyId, sign = signIntValue)
-                }
-                .collect {
-                    _linEnruMarketSignState.emit(it)
-                }
-        }
-        // Errors from the index and future stream are only logged. They never reach
-        // liveErrorThrowable.
-        viewModelScope.launch {
-            indexAndFutureUseCase.errorFlow()
-            .collect {
-                Log.e("APP", it.stackTraceToString())
-            }
-        }
+        viewModelScope.launch { MarketTemperatureCollector(this@MainViewModel).collect() }
+        viewModelScope.launch { lightsLambda() }
+        viewModelScope.launch { ExceptionCollector(this@MainViewModel).collect() }
     }
 
     /**
@@ -175,5 +147,5 @@ class MainViewModel(
         isAdNotificationReadThisTime = isRead
     }
 
-    fun getIsDisplayAlwaysOn(): Boolean = appRecordSharedPreference.isDisplayAlwaysOn()
+    fun getIsDisplayAlwaysOn(): Boolean = appRecordSharedPreference.isDisplayAlwaysOn
 }

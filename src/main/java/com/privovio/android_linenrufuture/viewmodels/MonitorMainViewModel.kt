@@ -15,6 +15,8 @@ import com.privovio.android_linenrufuture.module.usecase.SelnoVanUseCase
 import com.privovio.android_linenrufuture.module.usecase.MonitorSignUseCase
 
 import kotlinx.coroutines.launch
+import app.flow.FuturePriceCollector
+import app.flow.IndexPriceCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class MonitorMainViewModel(
@@ -27,9 +29,9 @@ class MonitorMainViewModel(
      * Observers get a default-constructed price until the first emission; StateFlow keeps only the
      * latest value, so fast updates may be skipped.
      */
-    private val indexPriceState = MutableStateFlow(RealtimeIndexPrice())
+    internal val indexPriceState = MutableStateFlow(RealtimeIndexPrice())
     val liveIndexState = indexPriceState.asLiveData()
-    private val futurePriceState = MutableStateFlow(RealtimeFuturePrice())
+    internal val futurePriceState = MutableStateFlow(RealtimeFuturePrice())
     val liveFuturePrice = futurePriceState.asLiveData()
     private val monitorSignListData = MutableLiveData<List<MonitorSignViewState>>()
     val liveDateMonitorSignList: LiveData<List<MonitorSignViewState>> = monitorSignListData
@@ -41,16 +43,12 @@ class MonitorMainViewModel(
         viewModelScope.launch {
             // Each collect suspends for as long as its flow runs, so the index and future streams
             // need separate coroutines. Both stop when the ViewModel is cleared.
-            indexAndFutureUseCase.indexPriceFlow.collect {
-                indexPriceState.value = it
-            }
+            indexAndFutureUseCase.getIndexPriceFlow().collect(IndexPriceCollector(this@MonitorMainViewModel))
         }
 
         // 收集台指期資料
         viewModelScope.launch {
-            indexAndFutureUseCase.futurePriceFlow.collect {
-                futurePriceState.value = it
-            }
+            indexAndFutureUseCase.getFuturePriceFlow().collect(FuturePriceCollector(this@MonitorMainViewModel))
         }
     }
 

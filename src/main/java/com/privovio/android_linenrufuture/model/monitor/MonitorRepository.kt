@@ -20,15 +20,15 @@ interface MonitorRepository {
      * Returns Unit with no Result, unlike the other writes, so a failure has no return value to
      * travel in.
      */
-    suspend fun setMonitorSetting(pushSettingId: Int, isNeedTpPush: Boolean)
+    suspend fun setMonitorSetting(signCategoryId: Int, needPush: Boolean)
 
     /**
      * conditionId selects which monitor the strategy is applied to.
      */
-    suspend fun updateMonitor(conditionId: Long, strategyData: SelnoVanStrategy): Result<Unit>
+    suspend fun updateMonitor(conditionId: Long, selnoVanStrategy: SelnoVanStrategy): Result<Unit>
 
     /**
      * Changes only the push flag of the monitor with this id.
      */
-    suspend fun updateNeedToPush(conditionId: Long, isNeedToPush: Boolean): Result<Unit>
+    suspend fun updateNeedToPush(conditionId: Long, needToPush: Boolean): Result<Unit>
 }

@@ -31,7 +31,7 @@ class MonitorRepositoryImpl(
                                 ?: throw MonitorSettingException.ApiArgumentNullException("conditionId is null"),
                             commKey = it.commonKey
                                 ?: throw MonitorSettingException.ApiArgumentNullException("${it.conditionId} commKey is null"),
-                            targetPrice = it.condition?.targetPrice
+                            conditionPrice = it.condition?.targetPrice
                                 ?: throw MonitorSettingException.ApiArgumentNullException("${it.conditionId} conditionPrice is null"),
                             strategyId = it.strategyId
                                 ?: throw MonitorSettingException.ApiArgumentNullException("${it.conditionId} strategyId is null"),
@@ -62,8 +62,8 @@ class MonitorRepositoryImpl(
                         MonitorSignApiData(
                             pushSettingId = it.pushSettingId
                                 ?: throw MonitorSettingException.ApiArgumentNullException("pushSettingId is null"),
-                            isNeedToPush = it.isNeedPush ?: false,
-                            clientSettingName = it.settingName ?: ""
+                            isNeedPush = it.isNeedPush ?: false,
+                            settingName = it.settingName ?: ""
                         )
                     }
                 },
@@ -98,7 +98,7 @@ class MonitorRepositoryImpl(
             val result = notificationV2Web.insertMonitor(
                 commonKey = "TXF1",
                 strategyId = strategyData.strategyId.id,
-                selnoVan = strategyData.targetPrice
+                selnoVan = strategyData.targetPrice.toDouble()
             )
             result.onFailure {
                 recordUseCase.recordException(
@@ -117,7 +117,7 @@ class MonitorRepositoryImpl(
             val result = notificationV2Web.updateMonitor(
                 conditionId = conditionId,
                 strategyId = strategyData.strategyId.id,
-                selnoVan = strategyData.targetPrice
+                selnoVan = strategyData.targetPrice.toDouble()
             )
             result.onFailure {
                 recordUseCase.recordException(

@@ -80,8 +80,8 @@ internal class SelnoVanUseCaseImpl(
                     strategyId = strategyEnum,
                     targetPrice = it.conditionPrice.toLong()
                 ),
-                needToPush = it.isNeedToPush,
-                selnoVanViewResource = when (it.strategyId) {
+                isNeedToPush = it.isNeedToPush,
+                viewResourceIdEnum = when (it.strategyId) {
                     StrategyIdEnum.ID_1_EQUAL_HIGHER_THAN_TARGET_PRICE.id -> {
                         SelnoVanViewResource.HIGHER_THAN_TARGET
                     }
@@ -138,7 +138,7 @@ internal class SelnoVanUseCaseImpl(
         )
         if (result.isSuccess) {
             val element = selnoVanMap[conditionId]
-            element?.copy(needToPush = needToPush)?.let {
+            element?.copy(isNeedToPush = needToPush)?.let {
                 selnoVanMap[conditionId] = it
             }
             selnoVanListFlow.emit(

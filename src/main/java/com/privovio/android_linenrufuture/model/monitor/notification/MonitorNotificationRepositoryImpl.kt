@@ -71,10 +71,10 @@ class MonitorNotificationRepositoryImpl(
             }
         }
         return NotificationMonitorViewData(
-            id = item.notificationId,
-            timestamp = item.createTimeMileSecond * 1000,
-            labelResId = iconRes,
-            body = body
+            notificationId = item.notificationId,
+            time = item.createTimeMileSecond * 1000,
+            labelIconResourceId = iconRes,
+            description = body
         )
     }
 
@@ -89,8 +89,8 @@ class MonitorNotificationRepositoryImpl(
         return NotificationNormalViewData(
             id = item.notificationId,
             title = title,
-            message = subTitle,
-            timestamp = item.createTimeMileSecond * 1000
+            content = subTitle,
+            time = item.createTimeMileSecond * 1000
         )
     }
 
