@@ -7,12 +7,12 @@ class CountdownCollector(private val viewModel: SixMinuteKViewModel) {
     suspend fun collect() {
         // Each Long from countdownFlow is forwarded unchanged into countdownState until that flow
         // completes.
-        viewModel.countdownUseCase.countdownFlow.collect(CountdownEmitter(viewModel))
+        viewModel.trialDecorateSixLinEnRuKUseCase.countdownFlow.collect(CountdownEmitter(viewModel))
     }
 
     private class CountdownEmitter(private val viewModel: SixMinuteKViewModel) : FlowCollector<Long> {
         override suspend fun emit(value: Long) {
-            viewModel.countdownState.emit(value)
+            viewModel.flowCountingFlow.emit(value)
         }
     }
 }

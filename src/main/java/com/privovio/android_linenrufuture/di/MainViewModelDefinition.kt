@@ -11,8 +11,8 @@ val MainViewModelDefinition: Function2<Scope, DefinitionParameters, MainViewMode
     MainViewModel(
         indexAndFutureUseCase = scope.get(),
         marketLightsUseCase = scope.get(),
-        marqueeDataUseCase = scope.get(),
-        loginUserAuthUseCase = scope.get(),
+        marqueeUseCase = scope.get(),
+        userAuthUseCase = scope.get(),
         getFuturesAttitudeUseCase = scope.get(),
         appRecordSharedPreference = scope.get()
     )

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 val MonitorNotificationViewModelDefinition: Scope.(parameters: DefinitionParameters) -> MonitorNotificationViewModel =
     {
         MonitorNotificationViewModel(
-            getUserNotificationUseCase = get<MonitorNotificationUseCase>(),
+            useCase = get<MonitorNotificationUseCase>(),
         )
     }

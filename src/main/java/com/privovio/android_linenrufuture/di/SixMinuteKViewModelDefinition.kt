@@ -16,8 +16,8 @@ object SixMinuteKViewModelDefinition :
         // Both arguments resolve by their declared parameter types. The definition parameters
         // passed in are never used.
         return SixMinuteKViewModel(
-            useCase = scope.get(),
-            appRecordSharedPreference = scope.get()
+            scope.get(),
+            scope.get()
         )
     }
 }

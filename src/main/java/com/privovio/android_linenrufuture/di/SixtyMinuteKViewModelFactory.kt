@@ -8,11 +8,11 @@ import org.koin.core.scope.Scope
  * Koin definition for SixtyMinuteKViewModel. The parameters are ignored, and the one dependency is
  * resolved by its constructor type.
  */
-class SixtyMinuteKViewModelFactory: Function2<Scope, DefinitionParameters, Any>{
+class SixtyMinuteKViewModelFactory: Function2<Scope, DefinitionParameters, SixtyMinuteKViewModel>{
     companion object {
         val instance = SixtyMinuteKViewModelFactory()
     }
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SixtyMinuteKViewModel {
         return SixtyMinuteKViewModel(scope.get())
     }
 }

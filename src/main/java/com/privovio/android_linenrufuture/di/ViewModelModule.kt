@@ -40,7 +40,7 @@ val viewModelModule = module {
     }
 
     viewModel {
-        MainViewModel(get())
+        MainViewModelDefinition(this, it)
     }
 
     viewModel { MediaViewModel(get()) }
@@ -56,11 +56,11 @@ val viewModelModule = module {
 
     viewModel { CrmContentViewModel(get()) }
 
-    viewModel { MonitorMainViewModel(get()) }
+    viewModel { MonitorMainViewModelDefinition.instance(this, it) }
 
-    viewModel { AddOrModifySelnoVanViewModel(get()) }
+    viewModel { AddOrModifySelnoVanViewModelDefinition(this, it) }
 
-    viewModel { MonitorNotificationViewModel(get()) }
+    viewModel { MonitorNotificationViewModelDefinition(this, it) }
 
     viewModel { PurchaseViewModel(get()) }
 
@@ -74,12 +74,11 @@ val viewModelModule = module {
 
     viewModel { TutorViewModel(get()) }
 
-    viewModel { SixMinuteKViewModel(get()) }
+    viewModel { SixMinuteKViewModelDefinition(this, it) }
 
-    // Two dependencies; order is irrelevant because types drive resolution.
-    viewModel { SixtyMinuteKViewModel(get(), get()) }
+    viewModel { SixtyMinuteKViewModelFactory.instance(this, it) }
 
-    viewModel { DayKViewModel(get()) }
+    viewModel { DayKViewModelFactory.instance(this, it) }
 
     viewModel { DynamicLinkTransferViewModel(get()) }
 

@@ -197,7 +197,7 @@ fun CombinedChart.initPageKChart(contex: Context) {
     renderer = CustomCombinedChartRenderer(
         this,
         { CustomizeLineChartRenderer(contex, it, it.animator, it.viewPortHandler) },
-        candleRenderer = { HighlightClosePriceCandleStickChartRenderer(it, it.animator, it.viewPortHandler) }
+        candleChartRendererFactory = { HighlightClosePriceCandleStickChartRenderer(it, it.animator, it.viewPortHandler) }
     )
     rendererRightYAxis = ChartYAxisRendererWithBullBearLine(
         contex,

@@ -90,3 +90,12 @@ fun toNumberFormat(
         formatter.format(number)
     }
 }
+
+/**
+ * This number to string; see [toNumberFormat].
+ */
+fun Number.toNumberFormat(
+    zeroPad: Boolean = true,
+    decimalPlaces: Int = 0,
+    groupThousands: Boolean = false
+): String = toNumberFormat(number = this, zeroPad = zeroPad, decimalPlaces = decimalPlaces, groupThousands = groupThousands)

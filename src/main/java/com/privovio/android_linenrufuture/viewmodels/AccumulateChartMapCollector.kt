@@ -23,31 +23,31 @@ class AccumulateChartMapCollector(private val collector: FlowCollector<SixKAccum
         // draws wrong candles.
         collector.emit(
             SixKAccumulateChartData(
-                xIndex = index,
-                candleEntry = CandleEntry(
+                index = index,
+                kChartEntry = CandleEntry(
                     index,
                     kData.high.toFloat(),
                     kData.low.toFloat(),
                     kData.open.toFloat(),
                     kData.close.toFloat()
                 ),
-                bullEntry = Entry(
+                bullLineEntry = Entry(
                     index,
                     kData.bullHorn.toFloat(),
                 ),
-                bearEntry = Entry(
+                bearLineEntry = Entry(
                     index,
                     kData.bearHand.toFloat()
                 ),
-                boxBullEntry = Entry(
+                bullBoxEntry = Entry(
                     index,
                     kData.boxBullLine.toFloat()
                 ),
-                boxBearEntry = Entry(
+                bearBoxEntry = Entry(
                     index,
                     kData.boxBearLine.toFloat()
                 ),
-                strongLineEntry = Entry(
+                strongIndexEntry = Entry(
                     index,
                     kData.strongLine.toFloat()
                 ),
@@ -55,7 +55,7 @@ class AccumulateChartMapCollector(private val collector: FlowCollector<SixKAccum
                     index,
                     kData.reverseLine.toFloat()
                 ),
-                timeStampEntry = TimestampEntry(
+                timestampEntry = TimestampEntry(
                     index,
                     value.isDailyFirst,
                     kData.timeStamp

@@ -60,12 +60,12 @@ class DayKViewModel(private val combineDayMinuteKUseCase: CombineDayLinEnRuKUseC
             .filterNotNull()
             .map { packedChartData ->
                 DayKRealtimeChartData(
-                    xIndex = packedChartData.kData.index.toFloat(),
-                    candleEntry = packedChartData.run {
+                    index = packedChartData.kData.index.toFloat(),
+                    kChartEntry = packedChartData.run {
                         kData.run { CandleEntry(index.toFloat(), high.toFloat(), low.toFloat(), open.toFloat(), close.toFloat()) }
                     },
-                    twentyMaEntry = packedChartData.kData.run { Entry(index.toFloat(), twentyMa.toFloat()) },
-                    hundredMaEntry = packedChartData.kData.run { Entry(index.toFloat(), hundredMa.toFloat()) },
+                    twentyMaLineEntry = packedChartData.kData.run { Entry(index.toFloat(), twentyMa.toFloat()) },
+                    hundredMaLineEntry = packedChartData.kData.run { Entry(index.toFloat(), hundredMa.toFloat()) },
                     timeStamp = packedChartData.kData.timeStamp
                 )
             }
@@ -77,8 +77,8 @@ class DayKViewModel(private val combineDayMinuteKUseCase: CombineDayLinEnRuKUseC
             .filterNotNull()
             .map {packedChartData ->
                 DayAccumulateChartData(
-                    xIndex = packedChartData.kData.index.toFloat(),
-                    candleEntry = packedChartData.run {
+                    index = packedChartData.kData.index.toFloat(),
+                    kChartEntry = packedChartData.run {
                         kData.run {
                             CandleEntry(
                                 index.toFloat(),
@@ -123,11 +123,11 @@ class DayKViewModel(private val combineDayMinuteKUseCase: CombineDayLinEnRuKUseC
             .map { dayKDTO ->
                 val xIndex = dayKDTO.kData.index.toFloat()
                 val powerIndexViewData = PowerIndexViewData(
-                    xIndex = xIndex,
+                    index = xIndex,
                     barEntry = BarEntry(xIndex, dayKDTO.dayKPowerIndexDataDTO.powerIndexAbsValue.toFloat()),
-                    colorResourceId = dayKDTO.dayKPowerIndexDataDTO.showColorResourceId
+                    showColorResourceId = dayKDTO.dayKPowerIndexDataDTO.showColorResourceId
                 )
-                DayKRealtimeCombineBarData(powerIndexViewData = powerIndexViewData, timeStamp = dayKDTO.kData.timeStamp)
+                DayKRealtimeCombineBarData(powerIndexData = powerIndexViewData, timeStamp = dayKDTO.kData.timeStamp)
             }
             .asLiveData()
     }
@@ -140,7 +140,7 @@ class DayKViewModel(private val combineDayMinuteKUseCase: CombineDayLinEnRuKUseC
             .map {dayKDTO ->
                 val xIndex = dayKDTO.kData.index
                 DayKAccumulateCombineBarData(
-                    xIndex = xIndex,
+                    index = xIndex,
                     barEntry = BarEntry(xIndex.toFloat(), 0f)
                 )
             }

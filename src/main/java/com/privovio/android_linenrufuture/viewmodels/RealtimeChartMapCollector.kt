@@ -22,8 +22,8 @@ class RealtimeChartMapCollector(private val collector: FlowCollector<SixKRealtim
 
         collector.emit(
             SixKRealtimeChartData(
-                xIndex = index,
-                candleEntry =
+                index = index,
+                kChartEntry =
                 CandleEntry(
                     /* x = */ index,
                     /* shadowHigh = */ kData.high.toFloat(),
@@ -31,23 +31,23 @@ class RealtimeChartMapCollector(private val collector: FlowCollector<SixKRealtim
                     /* open = */ kData.open.toFloat(),
                     /* close = */ kData.close.toFloat(),
                 ),
-                bullEntry = Entry(
+                bullLineEnter = Entry(
                     index,
                     kData.bullHorn.toFloat()
                 ),
-                bearEntry = Entry(
+                bearLineEntry = Entry(
                     index,
                     kData.bearHand.toFloat()
                 ),
-                boxBullEntry = Entry(
+                bullBoxEntry = Entry(
                     index,
                     kData.boxBullLine.toFloat()
                 ),
-                boxBearEntry = Entry(
+                bearBoxEntry = Entry(
                     index,
                     kData.boxBearLine.toFloat()
                 ),
-                strongLineEntry = Entry(
+                strongIndexEntry = Entry(
                     index,
                     kData.strongLine.toFloat()
                 ),
@@ -55,11 +55,11 @@ class RealtimeChartMapCollector(private val collector: FlowCollector<SixKRealtim
                     index,
                     kData.reverseLine.toFloat()
                 ),
-                powerEntry = Entry(
+                powerIndexEntry = Entry(
                     index,
                     value.powerIndexDataDTO.powerIndexAbsValue.toFloat()
                 ),
-                timeStampEntry = TimestampEntry(
+                timestampEntry = TimestampEntry(
                     index,
                     value.isDailyFirst,
                     kData.timeStamp

@@ -11,7 +11,7 @@ class  SixMinuteKEntryPairFlow(private val source : Flow<LinEnRuSixMinuteKDTO>) 
         source.collect {
             // Only x comes from the data (kData.index) and y is always 0f; each source item yields
             // exactly one pair, in order.
-            val entry = BarEntry(it.kData.index, 0f)
+            val entry = BarEntry(it.kData.index.toFloat(), 0f)
             collector.emit(entry to it)
         }
 

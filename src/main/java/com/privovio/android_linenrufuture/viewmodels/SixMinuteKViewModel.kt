@@ -30,12 +30,12 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 
 class SixMinuteKViewModel(
-    private val trialDecorateSixLinEnRuKUseCase: SixLinEnRuKUseCase,
-    private val sharedPreference: AppRecordSharedPreference
+    internal val trialDecorateSixLinEnRuKUseCase: SixLinEnRuKUseCase,
+    internal val sharedPreference: AppRecordSharedPreference
 ) : ViewModel() {
 
     // 訂閱時啟動的 job，unsubscribe 時取消
-    private var job: Job? = null
+    internal var job: Job? = null
 
     val liveIsFutureMarketClosed = trialDecorateSixLinEnRuKUseCase.checkIfFutureMarketOpen().asLiveData()
 
@@ -51,11 +51,11 @@ class SixMinuteKViewModel(
      * No replay or buffer: events emitted with no collector are lost, and emit suspends until
      * current collectors take them.
      */
-    private val sixMinuteKChartEvent = MutableSharedFlow<SixMinuteKcChartEvent>()
-    val flowSixMinuteKcChartEvent = sixMinuteKChartEvent.asSharedFlow()
+    internal val kChartEventFlow = MutableSharedFlow<SixMinuteKcChartEvent>()
+    val flowSixMinuteKcChartEvent = kChartEventFlow.asSharedFlow()
 
-    private val sixMinuteSubChartEvent = MutableSharedFlow<SixMinuteSubChartEvent>()
-    val flowSixMinuteSubChartEvent = sixMinuteSubChartEvent.asSharedFlow()
+    internal val subChartEventFlow = MutableSharedFlow<SixMinuteSubChartEvent>()
+    val flowSixMinuteSubChartEvent = subChartEventFlow.asSharedFlow()
 
     private val _accumulateSixDataFlow: Flow<SixKAccumulateChartData> = trialDecorateSixLinEnRuKUseCase.accumulateSixDataFlow
         .filterNotNull()
@@ -100,7 +100,7 @@ class SixMinuteKViewModel(
      * combine emits only after both sources have a value; xIndexFlow starts at NaN, so highlight
      * data is produced with a NaN index until setHighlightXIndex is called.
      */
-    val sixMinuteKHighlightShowData: LiveData<BaseSixHighLightShowData>
+    val sixMinuteKHighlightShowData: LiveData<BaseSixHighLightShowData?>
         = combine(
             flow = trialDecorateSixLinEnRuKUseCase.allSixDataFlow
                 .filterNotNull()
@@ -125,7 +125,7 @@ class SixMinuteKViewModel(
     private val popupWindowReadyFlow = MutableStateFlow(false)
     val livePopupWindowReadyState = popupWindowReadyFlow.asLiveData()
 
-    private val flowCountingFlow = MutableStateFlow(0L)
+    internal val flowCountingFlow = MutableStateFlow(0L)
     val flowCounting = flowCountingFlow.asLiveData()
 
     fun clearHighlightMotionEvent() {
@@ -160,7 +160,7 @@ class SixMinuteKViewModel(
      * again.
      */
     fun setHighlightXIndex(xIndex: Float) {
-        Logg.debugLog(tag = SixMinuteKViewModel::class.java.simpleName, msg = "小安6分K_查價線 $xIndex")
+        Logg.debugLog(tag = SixMinuteKViewModel::class.java.simpleName, message = "小安6分K_查價線 $xIndex")
         viewModelScope.launch {
             xIndexFlow.emit(xIndex)
         }
@@ -187,7 +187,7 @@ class SixMinuteKViewModel(
             it.isSwitchOn
         }.size
 
-        Logg.debugLog(tag = SixMinuteKViewModel::class.java.simpleName, msg = "ChartSettingBottomSheet isShown size = $isShownNumber")
+        Logg.debugLog(tag = SixMinuteKViewModel::class.java.simpleName, message = "ChartSettingBottomSheet isShown size = $isShownNumber")
         /**
          * 記住選取狀態
          */
@@ -216,7 +216,7 @@ class SixMinuteKViewModel(
 
     fun startLoading() {
         viewModelScope.launch {
-            sixMinuteKChartEvent.emit(SixMinuteKcChartEvent.OnLoading)
+            kChartEventFlow.emit(SixMinuteKcChartEvent.OnLoading)
         }
     }
 
@@ -225,8 +225,8 @@ class SixMinuteKViewModel(
 
         // Only the CountdownCollector coroutine is kept in job, so unsubscribe cancels that one
         // alone; the canceller and the chart collectors below run until viewModelScope is cleared.
-        viewModelScope.launch(block = CountdownJobCanceller(this@SixMinuteKViewModel))
-        job = viewModelScope.launch(block = CountdownCollector(this@SixMinuteKViewModel))
+        viewModelScope.launch { CountdownJobCanceller(this@SixMinuteKViewModel).cancel() }
+        job = viewModelScope.launch { CountdownCollector(this@SixMinuteKViewModel).collect() }
 
         /**
          * 收集各圖表資料的flow

@@ -30,7 +30,7 @@ class SixMinuteKViewModelSpecialInlinedMap3Collector(
         val timeStampsList = ArrayList<Long>()
         val timestampEntryList = java.util.ArrayList<TimestampEntry>()
         val valueColorsList = ArrayList<Entry>()
-        val sixMinuteKChartSetting = model.repository.sixMinuteKChartSettingList
+        val sixMinuteKChartSetting = model.sharedPreference.sixMinuteKChartSettingList
         // mapIndexed visits items in order, so element i of each series and of candleEntries all
         // describe value[i].
         val candleEntries = value.mapIndexed { index, item ->
@@ -72,16 +72,16 @@ class SixMinuteKViewModelSpecialInlinedMap3Collector(
             )
         }
         val combinedChartData = SixKCombinedChartData(
-            candleEntries = candleEntries,
-            valuesBullHornLine = bullHornLineEntries,
-            valuesBearHand = bearHandLineEntries,
-            valuesBoxBull = boxBullEntries,
-            valuesBoxBear = boxBearEntries,
-            valuesStrong = strongEntriesMap,
-            valuesReverse = reverseEntriesMap,
-            candleChartKeywordDrawSettingStateList = sixMinuteKChartSetting,
-            timestampDrawEntryList = timestampEntryList,
-            valueColorList = valueColorsList,
+            kChartList = candleEntries,
+            bullLineList = bullHornLineEntries,
+            bearLineList = bearHandLineEntries,
+            bullBox = boxBullEntries,
+            bearBox = boxBearEntries,
+            strongIndexList = strongEntriesMap,
+            reverseLineList = reverseEntriesMap,
+            defaultChartSetting = sixMinuteKChartSetting,
+            timeEntries = timestampEntryList,
+            powerIndexDTOList = valueColorsList,
             timeStampList = timeStampsList
         )
         // Suspends until downstream handles this chart data before the next list is taken.

@@ -44,10 +44,10 @@ class SixMinuteKViewModelSpecialInlinedMap4Collector(
             }
         val result =
             SixKPackedCombineBarData(
-                allEntries = value,
-                strongEntries = strongEntriesMap,
+                rawDtoData = value,
+                strongGapEntries = strongEntriesMap,
                 powerIndexEntries = powerIndexEntriesMap,
-                timestampDrawEntryList = timestampEntryList,
+                timeEntries = timestampEntryList,
                 timeStampList = timeStampsList
             )
         collector.emit(result)

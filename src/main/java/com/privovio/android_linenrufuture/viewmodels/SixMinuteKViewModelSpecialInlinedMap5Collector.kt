@@ -19,8 +19,8 @@ class SixMinuteKViewModelSpecialInlinedMap5Collector(
         // own DTO.
         val strongGap =
             SixKStrongGapViewData(
-                getIndexValue = latestIndex,
-                data =
+                index = latestIndex,
+                barEntry =
                     BarEntry(
                         latestIndex,
                         (newItem.strongGapDataDTO.gapAbsValue).toFloat()
@@ -30,8 +30,8 @@ class SixMinuteKViewModelSpecialInlinedMap5Collector(
             )
         val powerIndex =
             PowerIndexViewData(
-                getIndexValue = latestIndex,
-                data =
+                index = latestIndex,
+                barEntry =
                     BarEntry(
                         latestIndex,
                         (newItem.powerIndexDataDTO.powerIndexAbsValue).toFloat()
@@ -39,8 +39,8 @@ class SixMinuteKViewModelSpecialInlinedMap5Collector(
                 newItem.powerIndexDataDTO.showColorResourceId
             )
         val barData = SixKRealtimeCombineBarData(
-            powerIndexViewData = powerIndex,
-            strongGapViewData = strongGap
+            powerIndexData = powerIndex,
+            strongGapData = strongGap
         )
         collector.emit(barData)
     }

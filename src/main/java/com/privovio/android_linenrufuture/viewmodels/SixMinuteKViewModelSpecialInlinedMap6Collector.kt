@@ -28,8 +28,8 @@ class SixMinuteKViewModelSpecialInlinedMap6Collector(
         val dto = Pair(strongGap, newItem)
         val barData = SixKAccumulateCombineBarData(
             index = latestIndex.toInt(),
-            entry = strongGap,
-            powerIndexEntry =
+            strongGapBarEntry = strongGap,
+            powerIndexBarEntry =
             powerIndex
         )
         collector.emit(barData)

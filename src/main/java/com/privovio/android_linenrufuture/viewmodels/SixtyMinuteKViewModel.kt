@@ -70,12 +70,10 @@ class SixtyMinuteKViewModel(private val combineSixtyMinuteKUseCase: CombineSixty
                                       kDataTemp.open.toFloat(),
                                       kDataTemp.close.toFloat())
             }
-            // The 20 MA series fills fiveChart and the 100 MA series fills twentyChart, so
-            // consumers read those slots under these names.
-            SixtyPackedChartData(kChart = kValue,
-                                 fiveChart = twentyMaValue,
-                                 twentyChart = hundredMaValue,
-                                 xAxisTimeStamp = timeStampList)
+            SixtyPackedChartData(kChartList = kValue,
+                                 twentyMaLineList = twentyMaValue,
+                                 hundredMaLineList = hundredMaValue,
+                                 timeStampList = timeStampList)
         }
             .asLiveData()
     val realtimeSixtyK: LiveData<SixtyRealtimeChartData> =
@@ -83,28 +81,28 @@ class SixtyMinuteKViewModel(private val combineSixtyMinuteKUseCase: CombineSixty
             val kDataDto = it.kData
             // X comes from the DTO's own index, not a list position. It must match the packed
             // list's positions for this candle to land in the right slot.
-            SixtyRealtimeChartData(xAxis = kDataDto.index.toFloat(),
-                                   kChart = CandleEntry(kDataDto.index.toFloat(),
+            SixtyRealtimeChartData(index = kDataDto.index.toFloat(),
+                                   kChartEntry = CandleEntry(kDataDto.index.toFloat(),
                                                         kDataDto.high.toFloat(),
                                                         kDataDto.low.toFloat(),
                                                         kDataDto.open.toFloat(),
                                                         kDataDto.close.toFloat()),
-                                   fiveChart = Entry(kDataDto.index.toFloat(),
+                                   twentyMaLineEntry = Entry(kDataDto.index.toFloat(),
                                                      kDataDto.twentyMa.toFloat()),
-                                   twentyChart = Entry(kDataDto.index.toFloat(),
+                                   hundredMaLineEntry = Entry(kDataDto.index.toFloat(),
                                                        kDataDto.hundredMa.toFloat()),
-                                   xAxisTimeStamp = kDataDto.timeStamp)
+                                   timeStamp = kDataDto.timeStamp)
         }
             .asLiveData()
     val accumulateSixtyData: LiveData<SixtyAccumulateChartData> = combineSixtyMinuteKUseCase.accumulateSixtyKData.filterNotNull().map {
         val kDataTemp = it.kData
-        SixtyAccumulateChartData(xAxis = kDataTemp.index.toFloat(),
-                                 kChart = CandleEntry(kDataTemp.index.toFloat(),
+        SixtyAccumulateChartData(index = kDataTemp.index.toFloat(),
+                                 kChartEntry = CandleEntry(kDataTemp.index.toFloat(),
                                                       kDataTemp.high.toFloat(),
                                                       kDataTemp.low.toFloat(),
                                                       kDataTemp.open.toFloat(),
                                                       kDataTemp.close.toFloat()),
-                                 xAxisTimeStamp = kDataTemp.timeStamp)
+                                 timeStamp = kDataTemp.timeStamp)
     }.asLiveData()
 
     /**
@@ -122,15 +120,15 @@ class SixtyMinuteKViewModel(private val combineSixtyMinuteKUseCase: CombineSixty
     val sixtyKPowerIndex: LiveData<Pair<List<BarEntry>, List<LinEnRuSixtyMinuteKDTO>>> = sixtyKPowerIndexFlow.asLiveData()
 
     val realtimeSixtyPowerIndex: LiveData<PowerIndexViewData> = combineSixtyMinuteKUseCase.realtimeSixtyKData.filterNotNull().map {
-        val s = BarEntry(it.kData.index, it.powerIndexDTO.powerIndexAbsValue.toFloat())
-        PowerIndexViewData(xIndex = it.kData.index,
-                           barEntry = BarEntry(it.kData.index, it.powerIndexDTO.powerIndexAbsValue.toFloat()),
-                           resourceId = it.powerIndexDTO.showColorResourceId)
+        val s = BarEntry(it.kData.index.toFloat(), it.powerIndexDTO.powerIndexAbsValue.toFloat())
+        PowerIndexViewData(index = it.kData.index.toFloat(),
+                           barEntry = BarEntry(it.kData.index.toFloat(), it.powerIndexDTO.powerIndexAbsValue.toFloat()),
+                           showColorResourceId = it.powerIndexDTO.getShowColorResourceId())
     }.asLiveData()
 
     val accumulatePowerIndex: LiveData<Pair<BarEntry, LinEnRuSixtyMinuteKDTO>> = combineSixtyMinuteKUseCase.accumulateSixtyKData.filterNotNull().map {
         // This bar's height is always 0. The DTO travels alongside it in the pair.
-        BarEntry(it.kData.index, 0f) to it
+        BarEntry(it.kData.index.toFloat(), 0f) to it
     }.asLiveData()
 
     /**

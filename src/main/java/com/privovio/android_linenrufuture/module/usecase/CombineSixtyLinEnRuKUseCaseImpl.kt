@@ -21,7 +21,7 @@ class CombineSixtyLinEnRuKUseCaseImpl(
 	/**
 	 * All three collectors launched in subscribe run on this scope, on computeDispatcher.
 	 */
-	private val scope = CoroutineScopeFactory.create(coroutineDispatcher = computeDispatcher)
+	private val scope = CoroutineScopeFactory.create(computeDispatcher)
 
 	/**
 	 * Empty until the first non-empty backfill. Realtime and accumulate updates are dropped while

@@ -2,12 +2,15 @@ package com.privovio.android_linenrufuture.module.usecase
 
 import com.privovio.android_linenrufuture.view.indexandfuture.data.sixminutek.LinEnRuSixMinuteKDTO
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 interface SixLinEnRuKUseCase {
-    val packedSixDataFlow: Flow<List<LinEnRuSixMinuteKDTO?>>
+    val packedSixDataFlow: Flow<List<LinEnRuSixMinuteKDTO>>
 
-    val allSixDataFlow: StateFlow<List<LinEnRuSixMinuteKDTO?>>
+    /**
+     * Unlike the other outputs this is a MutableStateFlow, so any holder can overwrite the list.
+     */
+    val allSixDataFlow: MutableStateFlow<List<LinEnRuSixMinuteKDTO>>
 
     val realtimeSixDataFlow: Flow<LinEnRuSixMinuteKDTO?>
 

@@ -56,12 +56,12 @@ class TrialDecorateSixLinEnRuKUseCaseImpl(
     /**
      * This is the wrapped use case's state, shared as is and not gated by permission.
      */
-    private val allDataState: MutableStateFlow<List<LinEnRuSixMinuteKDTO?>> =
+    private val allDataState: MutableStateFlow<List<LinEnRuSixMinuteKDTO>> =
         originalSixLinEnRuKUseCase.allSixDataFlow
-    override val allSixDataFlow: MutableStateFlow<List<LinEnRuSixMinuteKDTO?>>
+    override val allSixDataFlow: MutableStateFlow<List<LinEnRuSixMinuteKDTO>>
         get() = allDataState
 
-    private val packedDataFlow: Flow<List<LinEnRuSixMinuteKDTO?>> =
+    private val packedDataFlow: Flow<List<LinEnRuSixMinuteKDTO>> =
         isProOrTrialFlow.combine(originalSixLinEnRuKUseCase.packedSixDataFlow) { isProOrTrial, six ->
             when(isProOrTrial) {
                 true -> {
@@ -74,7 +74,7 @@ class TrialDecorateSixLinEnRuKUseCaseImpl(
                 }
             }
         }
-    override val packedSixDataFlow: Flow<List<LinEnRuSixMinuteKDTO?>>
+    override val packedSixDataFlow: Flow<List<LinEnRuSixMinuteKDTO>>
         get() = packedDataFlow
 
     /**
@@ -101,8 +101,8 @@ class TrialDecorateSixLinEnRuKUseCaseImpl(
      * 免費用戶的回補資料：最後一筆延遲到重新推送時間後才送出
      */
     private suspend fun filterAndRelaunchPackedData(
-        six: List<LinEnRuSixMinuteKDTO?>
-    ): List<LinEnRuSixMinuteKDTO?> = withContext(computeDispatcher) {
+        six: List<LinEnRuSixMinuteKDTO>
+    ): List<LinEnRuSixMinuteKDTO> = withContext(computeDispatcher) {
         // An empty list is returned as is and schedules nothing.
         val lastData = six.lastOrNull() ?: return@withContext six
         val delayData = DelayLinEnRuSixMinuteKDTO(

@@ -13,12 +13,12 @@ class BullBearSignFactory(
 
     /**將多空訊號資料設定到圖表頂部列*/
     fun setBullBearSign(data: BaseSixHighLightShowData) {
-        chartTopBar.setIconImageView(iconResourceId = data.linenruLightState.iconResourceId)
+        chartTopBar.setIconImageView(data.linenruLightState.iconResourceId)
         // NaN values are shown as a dash rather than a number, so a missing reverse line, bull
         // horn or bear hand reads as empty.
-        chartTopBar.setReverseLine(data.reverseLine.toNaNNumberFormat(isNaNShowDash = true))
-        chartTopBar.setBullHorn(data.bullHorn.toNaNNumberFormat(isNaNShowDash = true))
-        chartTopBar.setBearHand(data.bearHand.toNaNNumberFormat(isNaNShowDash = true))
+        chartTopBar.setReverseLine(data.reverseLine.toNaNNumberFormat())
+        chartTopBar.setBullHorn(data.bullHorn.toNaNNumberFormat())
+        chartTopBar.setBearHand(data.bearHand.toNaNNumberFormat())
     }
 
 }

@@ -24,7 +24,7 @@ class PowerIndexFactory(private val subChartTopBar: SubChartTopBarViw) {
         //設置力道標題
         val mainTitle = context.resources.getString(
             R.string.press_sign__title,
-            powerIndex.toNaNNumberFormat(count = 2)
+            powerIndex.toNaNNumberFormat(decimalPlaces = 2)
 
         )
 
@@ -61,7 +61,7 @@ class PowerIndexFactory(private val subChartTopBar: SubChartTopBarViw) {
         //設置力道標題
         val mainTitle = context.resources.getString(
             R.string.press_sign__title,
-            powerIndex.toNaNNumberFormat(count = 2)
+            powerIndex.toNaNNumberFormat(decimalPlaces = 2)
 
         )
 

@@ -36,14 +36,14 @@ class TopRealtimePriceView @JvmOverloads constructor(context: Context, attrs: At
 
         binding.realtimePriceTextView.run {
             // The price is shown with thousands separators.
-            text = realtimePrice.toNumberFormat(isShowComma = true)
+            text = realtimePrice.toNumberFormat(groupThousands = true)
             setTextColor(resources.getColor(color, null))
         }
 
         binding.realtimeChangePriceTextView.run {
             // The sign is dropped because the arrow carries the direction. For example, -12 is
             // shown as 12 with a down arrow and green text.
-            text = abs(changePrice).toNumberFormat(digits = 0)
+            text = abs(changePrice).toNumberFormat(decimalPlaces = 0)
             setTextColor(resources.getColor(color, null))
         }
         binding.arrowImageView.run {

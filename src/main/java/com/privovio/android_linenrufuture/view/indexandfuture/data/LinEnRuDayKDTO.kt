@@ -16,10 +16,10 @@ data class LinEnRuDayKDTO(
     /**
      * Accurate variants are built from LinEnRuDayK.
      */
-    constructor(index: Int, dayK: LinEnRuDayK) : this(
-        kData = AccurateDayKData(index, dayK),
-        dayKPowerIndexDataDTO = DayKPowerIndexDataDTO(index, dayK),
-        highlightShowData = AccurateDayHighlightShowData(dayK)
+    constructor(index: Int, data: LinEnRuDayK) : this(
+        kData = AccurateDayKData(index, data),
+        dayKPowerIndexDataDTO = DayKPowerIndexDataDTO(index, data),
+        highlightShowData = AccurateDayHighlightShowData(data)
     )
 
     /**

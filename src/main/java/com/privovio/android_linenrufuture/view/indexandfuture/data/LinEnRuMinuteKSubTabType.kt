@@ -17,17 +17,17 @@ sealed class LinEnRuMinuteKSubTabType(
 
     object SixMinutesKSubPage : LinEnRuMinuteKSubTabType(tabNameResource = R.string.six_minutes_k) {
         /**
-         * getFragment() calls newInstance() on every call and does not hold the fragment in the
+         * fragment calls newInstance() on every read and does not hold the fragment in the
          * object.
          */
-        override fun getFragment(): BaseViewBindingFragment<*> = LinEnRuSixMinutesKFragment.newInstance()
+        override val fragment: BaseViewBindingFragment<*> get() = LinEnRuSixMinutesKFragment.newInstance()
     }
 
     object SixtyMinutesKSubPage : LinEnRuMinuteKSubTabType(tabNameResource = R.string.sixty_minutes_k) {
-        override fun getFragment(): BaseViewBindingFragment<*> = LinEnRuSixtyMinutesKFragment.newInstance()
+        override val fragment: BaseViewBindingFragment<*> get() = LinEnRuSixtyMinutesKFragment.newInstance()
     }
 
     object DayKSubPage : LinEnRuMinuteKSubTabType(tabNameResource = R.string.day_k) {
-        override fun getFragment(): BaseViewBindingFragment<*> = LinEnRuDayKFragment.newInstance()
+        override val fragment: BaseViewBindingFragment<*> get() = LinEnRuDayKFragment.newInstance()
     }
 }

@@ -14,23 +14,23 @@ data class LinEnRuSixMinuteKDTO(val kData : SixKDataBase, val strongGapDataDTO :
      * All four parts are built from the same index and row, so the candle, gap, power and
      * highlight entries always line up at one x position.
      */
-    constructor(index : Int, data : LinEnRuSixMinuteK,isDailyFirst : Boolean) : this(
-        AccurateSixKData(index, data), StrongGapDataDTO(
-            index, data
-        ), SixPowerIndexDataDTO(index, data), SixHighLightShowData(
-            index,data
-        ),isDailyFirst)
+    constructor(index : Int, kData : LinEnRuSixMinuteK, isFirstKBar : Boolean) : this(
+        AccurateSixKData(index, kData), StrongGapDataDTO(
+            index, kData
+        ), SixPowerIndexDataDTO(index, kData), SixHighLightShowData(
+            index,kData
+        ),isFirstKBar)
 
     /**
      * The extra indicator values go to both the K data and the highlight, so the two always match.
      * Strong gap and power index are built only from index and data.
      */
-    constructor(index : Int, data : AccumulateFuturesCalculationTarget,sixMinuteKIndex : Double,dailyIndex : Double,
-                bullHorn : Double,bearHand : Double,bullDevelopIndex : Double,bearDevelopIndex : Double, isDailyFirst : Boolean) : this(
-       AccumulateSixKData(index, data,sixMinuteKIndex,dailyIndex, bullHorn,bearHand,bullDevelopIndex,bearDevelopIndex),
-        StrongGapDataDTO(index, data),
-        SixPowerIndexDataDTO(index, data),
-        AccumulateSixHighLightShowData(index, data,sixMinuteKIndex,dailyIndex,bullHorn,bearHand, bullDevelopIndex,bearDevelopIndex),isDailyFirst
+    constructor(index : Int, kData : AccumulateFuturesCalculationTarget,bullHorn : Double,bearHand : Double,
+                boxBullLine : Double,boxBearLine : Double,strongLine : Double,reverseLine : Double, isFirstKBar : Boolean) : this(
+       AccumulateSixKData(index, kData,bullHorn,bearHand, boxBullLine,boxBearLine,strongLine,reverseLine),
+        StrongGapDataDTO(index, kData),
+        SixPowerIndexDataDTO(index, kData),
+        AccumulateSixHighLightShowData(index, kData,bullHorn,bearHand,boxBullLine,boxBearLine, strongLine,reverseLine),isFirstKBar
     )
 
 }

@@ -1,0 +1,15 @@
+package com.privovio.android_linenrufuture.view.indexandfuture.data
+
+/**
+ * One sixty K bar: its time and index, open, high, low and close, and its 20 and 100 MA.
+ */
+interface BaseSixtyKData {
+    val timeStamp: Long
+    val index: Int
+    val open: Double
+    val high: Double
+    val low: Double
+    val close: Double
+    val twentyMa: Double
+    val hundredMa: Double
+}
