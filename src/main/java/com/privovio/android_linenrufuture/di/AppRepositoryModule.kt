@@ -1,5 +1,6 @@
 package com.privovio.android_linenrufuture.di
 
+import com.privovio.android_linenrufuture.model.monitor.MonitorRepository
 import com.privovio.android_linenrufuture.repositories.CommodityValidTimeRepository
 import com.privovio.android_linenrufuture.repositories.FuturesCalculationRepository
 import com.privovio.android_linenrufuture.repositories.GetAllAfterSubscribeRepository
@@ -9,15 +10,21 @@ import com.privovio.android_linenrufuture.repositories.MarketSignDtnoRepository
 import org.koin.dsl.module
 
 /**
- * The app's repositories over the realtime market data (the additional-information modules): index
- * and futures calculations, other queries (lights, market temperature), commodity valid times, the
- * K-line subscriptions and the market-sign dtno. Each is one instance, shared by its use cases.
+ * The market-data repositories of the index and futures board, its K charts and the monitors.
  */
 val appRepositoryModule = module {
-    single<IndexCalculationRepository> { IndexCalculationRepositoryDefinition.instance(this, it) }
-    single<FuturesCalculationRepository> { FuturesCalculationRepositoryDefinition(this, it) }
-    single<GetOtherQueryRepository> { GetOtherQueryRepositoryDefinition(this, it) }
-    single<CommodityValidTimeRepository> { CommodityValidTimeRepositoryDefinition.instance(this, it) }
-    single<GetAllAfterSubscribeRepository> { GetAllAfterSubscribeRepositoryDefinition.instance(this, it) }
-    single<MarketSignDtnoRepository> { MarketSignDtnoRepositoryDefinition.instance(this, it) }
+
+    single<CommodityValidTimeRepository>(definition = CommodityValidTimeRepositoryDefinition.instance)
+
+    single<IndexCalculationRepository>(definition = IndexCalculationRepositoryDefinition.instance)
+
+    single<FuturesCalculationRepository>(definition = FuturesCalculationRepositoryDefinition)
+
+    single<GetAllAfterSubscribeRepository>(definition = GetAllAfterSubscribeRepositoryDefinition.instance)
+
+    single<GetOtherQueryRepository>(definition = GetOtherQueryRepositoryDefinition)
+
+    single<MarketSignDtnoRepository>(definition = MarketSignDtnoRepositoryDefinition.instance)
+
+    single<MonitorRepository>(definition = MonitorRepositoryDefinition)
 }
