@@ -1,5 +1,6 @@
 package com.privovio.android_linenrufuture.di
 
+import com.privovio.android_linenrufuture.model.additionalinformation.data.LinEnRuDayK
 import com.privovio.android_linenrufuture.module.usecase.CombineDayLinEnRuKUseCaseImpl
 import com.privovio.android_linenrufuture.module.usecase.LinEnRuKUseCase
 import org.koin.core.parameter.DefinitionParameters
@@ -9,9 +10,9 @@ internal object CombineDayLinEnRuKUseCaseDefinition : (Scope, DefinitionParamete
     override fun invoke(scope: Scope, parameters: DefinitionParameters): CombineDayLinEnRuKUseCaseImpl {
         // Same as the sixty-minute definition except for the qualifier. LINENRU_DAY_K_QUALIFIER
         // selects the day LinEnRuKUseCase binding.
-        val linEnRuKUseCase = scope.get<LinEnRuKUseCase>(LINENRU_DAY_K_QUALIFIER)
+        val linEnRuKUseCase = scope.get<LinEnRuKUseCase<LinEnRuDayK>>(LINENRU_DAY_K_QUALIFIER)
         return CombineDayLinEnRuKUseCaseImpl(
-            linEnRuKUseCase = linEnRuKUseCase
+            dayKUseCase = linEnRuKUseCase
         )
     }
 }

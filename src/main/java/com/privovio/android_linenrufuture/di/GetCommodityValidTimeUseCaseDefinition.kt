@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 val GetCommodityValidTimeUseCaseDefinition: Function2<Scope, DefinitionParameters, GetCommodityValidTimeUseCase> = { scope, _ ->
     GetCommodityValidTimeUseCase(
-        additionalInformationRepository = scope.get(qualifier = STOCK_CALCULATION_QUALIFIER)
+        repository = scope.get(qualifier = STOCK_CALCULATION_QUALIFIER)
     )
 }

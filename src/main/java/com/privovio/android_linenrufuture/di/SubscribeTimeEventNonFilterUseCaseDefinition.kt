@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 val SubscribeTimeEventNonFilterUseCaseDefinition: Function2<Scope, DefinitionParameters, SubscribeTimeEventNonFilterUseCase> = { scope, _ ->
     SubscribeTimeEventNonFilterUseCase(
-        additionalInformationRepository = scope.get(qualifier = STOCK_CALCULATION_QUALIFIER)
+        repository = scope.get(qualifier = STOCK_CALCULATION_QUALIFIER)
     )
 }
