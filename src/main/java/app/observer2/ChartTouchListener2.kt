@@ -37,7 +37,7 @@ class ChartTouchListener2(
             fragment.sixMinuteKViewModel.setBearLineLabel(bearEntry.y)
         }
 
-        fragment.chartsGestureListener.setInteractChart(chart)
+        fragment.chartsGestureListener.interactChart = chart
         // Returning false leaves the touch to the chart, so its own gestures still run.
         return false
     }

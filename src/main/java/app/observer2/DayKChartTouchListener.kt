@@ -13,7 +13,7 @@ class DayKChartTouchListener(
      * Records which chart the finger is on so the shared gesture listener can follow it.
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        fragment.chartsGestureListener.setInteractChart(chart)
+        fragment.chartsGestureListener.interactChart = chart
         // Returning false leaves the event unconsumed, so the chart still runs its own gestures.
         return false
     }

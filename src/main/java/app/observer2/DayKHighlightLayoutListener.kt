@@ -13,7 +13,7 @@ class DayKHighlightLayoutListener(private val fragment: LinEnRuDayKFragment) :
         val context = fragment.requireContext()
         // Runs on every global layout pass, so each pass replaces the popup with a new one.
         fragment.highlightPopupWindow = HighlightPopupWindow(
-            mainCombineChart = lockableCombinedChart,
+            anchorView = lockableCombinedChart,
             context = context
         )
         // The highlight state is set only after the popup exists.

@@ -13,7 +13,7 @@ class SixtyMinuteKChartTouchListener(
      * Marks this chart as the one the shared gesture listener tracks.
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        fragment.chartsGestureListener.setInteractChart(chart)
+        fragment.chartsGestureListener.interactChart = chart
         // Returning false lets the chart still handle the touch itself.
         return false
     }

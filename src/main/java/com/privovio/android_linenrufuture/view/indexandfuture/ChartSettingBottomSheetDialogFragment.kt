@@ -28,7 +28,7 @@ class ChartSettingBottomSheetDialogFragment :
             ChartSettingBottomSheetDialogFragment()
     }
 
-    override val viewBindingFactory: (LayoutInflater, ViewGroup, Boolean) -> FragmentBottomSheetChartSettingBinding =
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBottomSheetChartSettingBinding =
         FragmentBottomSheetChartSettingBinding::inflate
 
     /**
@@ -57,18 +57,13 @@ class ChartSettingBottomSheetDialogFragment :
     }
 
     /**
-     * A false value limits the list to three rows for users who are neither pro nor on trial. A
-     * true value leaves the list as it is.
+     * A false value locks every row but the first for users who are neither pro nor on trial.
      */
     override fun onResume() {
         super.onResume()
 
         trialViewModel.liveIsProOrTrial.observe(viewLifecycleOwner) {
-            binding.run {
-                if (!it) {
-                    chartSettingRecyclerView.reduceViewCount(3)
-                }
-            }
+            chartSettingAdapter.setTrialLock(it)
         }
     }
 
@@ -82,11 +77,13 @@ class ChartSettingBottomSheetDialogFragment :
                     LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 adapter = chartSettingAdapter
             }
-            // This only sets the reverse flag on the shared view model. The sheet stays open.
+            // Puts the rows back to their defaults. The sheet stays open.
             reverseChartSettingButton.setOnClickListener {
-                sixMinuteKViewModel.setIsReverseSetting(true)
+                chartSettingAdapter.reverseDefault()
             }
+            // The full result, switched-off entries included, is saved; then the sheet closes.
             confirmAndExitButton.setOnClickListener {
+                sixMinuteKViewModel.setSixMinuteKChartSetting(chartSettingAdapter.settingResult)
                 dismiss()
             }
         }

@@ -1,25 +1,28 @@
 package com.privovio.android_linenrufuture.view.indexandfuture
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import app.observer2.BindingLiveDataObserver
 import app.observer2.DayKChartTouchListener
+import app.observer2.DayKDateFormatter
 import app.observer2.DayKHighlightLayoutListener
-import app.observer2.DayKLectureImageObserver
-import app.observer2.DayKLectureLoginObserver
 import app.observer2.DayKOrientationToggle
-import app.observer2.FragmentDataObserver
-import app.observer2.FragmentEventObserver
-import app.observer2.FragmentEventObserver2
-import app.observer2.FragmentStateObserver
-import app.observer2.FragmentUiObserver
-import app.observer2.MediaLiveStreamObserver
+import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.databinding.FragmentLinEnRuDayKBinding
+import com.privovio.android_linenrufuture.extension.DateFormatStyle
+import com.privovio.android_linenrufuture.extension.addOrReplaceEntry
+import com.privovio.android_linenrufuture.extension.getColorCompat
+import com.privovio.android_linenrufuture.extension.getColorIdByPositiveOrNegative
+import com.privovio.android_linenrufuture.extension.getDataSetByLabelOrNull
+import com.privovio.android_linenrufuture.extension.setLineDataSet
+import com.privovio.android_linenrufuture.extension.setMainKChart
+import com.privovio.android_linenrufuture.extension.setMinuteKCandleDataSet
+import com.privovio.android_linenrufuture.extension.valueFormatter
 import com.privovio.android_linenrufuture.extension.asyncBarChartHighlight
 import com.privovio.android_linenrufuture.extension.initBarChart
 import com.privovio.android_linenrufuture.extension.initPageKChart
@@ -34,7 +37,16 @@ import com.privovio.android_linenrufuture.viewmodels.DayKViewModel
 import com.privovio.android_linenrufuture.viewmodels.MainViewModel
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.BarLineChartBase
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.CandleData
+import com.github.mikephil.charting.data.CandleDataSet
+import com.github.mikephil.charting.data.CombinedData
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.ChartTouchListener
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
@@ -57,33 +69,33 @@ class LinEnRuDayKFragment : BaseViewBindingFragment<FragmentLinEnRuDayKBinding>(
     private val mainViewModel: MainViewModel by sharedViewModel()
 
     //日 k 的 viewModel.
-    private val dayKViewModel: DayKViewModel by sharedViewModel()
+    internal val dayKViewModel: DayKViewModel by sharedViewModel()
 
     //力道指標.
     private val powerIndexFactory: PowerIndexFactory by lazy {
         // Lazy, so binding.firstSubChartTopBarView is read only at first use, which must come
         // after the view binding exists.
         PowerIndexFactory(
-            mSegment = binding.firstSubChartTopBarView
+            subChartTopBar = binding.firstSubChartTopBarView
         )
     }
 
     /**
      * 用來管理圖表的手勢事件, 延遲初始.
      */
-    private lateinit var chartsGestureListener: OnChartsGestureListener
+    internal lateinit var chartsGestureListener: OnChartsGestureListener
 
     /**
      * 日 k 底部彈窗.
      */
-    private var highlightPopupWindow: HighlightPopupWindow? = null
+    internal var highlightPopupWindow: HighlightPopupWindow? = null
 
     /**
      * 高亮圖表顯示 listener.
      */
     private val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener =
         DayKHighlightLayoutListener(
-            dayKFragment = this@LinEnRuDayKFragment
+            fragment = this@LinEnRuDayKFragment
         )
 
     /**
@@ -103,11 +115,7 @@ class LinEnRuDayKFragment : BaseViewBindingFragment<FragmentLinEnRuDayKBinding>(
         dayKViewModel.setHighlightXIndex(correctHighlightX)
 
         //2,設置高亮線.
-        asyncBarChartHighlight(
-            charts = chartsArray,
-            highlightXIndex = correctHighlightX,
-            highLightDescription = "DAY_K_CHART_TAG"
-        )
+        chartsArray.asyncBarChartHighlight(correctHighlightX, "DAY_K_CHART_TAG")
     }
 
     override fun onCreateView(
@@ -121,6 +129,7 @@ class LinEnRuDayKFragment : BaseViewBindingFragment<FragmentLinEnRuDayKBinding>(
 
     override fun onPause() {
         super.onPause()
+        dayKViewModel.unsubscribe()
         //1,隱藏底部彈窗.
         dayKViewModel.clearHighlightMotionEvent()
 
@@ -132,11 +141,7 @@ class LinEnRuDayKFragment : BaseViewBindingFragment<FragmentLinEnRuDayKBinding>(
         // Float.NaN is the "no highlight" value, used the same way as in setChartHighlight. It is
         // written to both the viewModel and the charts so they agree while the page is paused.
         dayKViewModel.setHighlightXIndex(Float.NaN)
-        asyncBarChartHighlight(
-            charts = correctOnPauseCharts,
-            highlightXIndex = Float.NaN,
-            highLightDescription = "DAY_K_CHART_TAG"
-        )
+        correctOnPauseCharts.asyncBarChartHighlight(Float.NaN, "DAY_K_CHART_TAG")
 
         //3,停止觀察彈窗位置.
         dayKViewModel.livePopupWindowMotionState.removeObservers(viewLifecycleOwner)
@@ -148,47 +153,117 @@ class LinEnRuDayKFragment : BaseViewBindingFragment<FragmentLinEnRuDayKBinding>(
      */
     override fun onResume() {
         super.onResume()
-        //1,設定日 k 資料圖.
-        dayKViewModel.packedDayK.observe(
-            viewLifecycleOwner,
-            FragmentDataObserver(this)
-        )
+        // The chart data flows while the page is shown.
+        dayKViewModel.subscribe()
+        //1,設定日 k 資料圖. An empty candle list leaves the chart untouched.
+        dayKViewModel.packedDayK.observe(viewLifecycleOwner) { t ->
+            if (t.kChartList.isEmpty()) return@observe
+            val candleDataSet = CandleDataSet(t.kChartList, "DAY_K_CHART_TAG").apply {
+                setMinuteKCandleDataSet(requireContext())
+            }
+            val twentyMaLineDataSet = LineDataSet(t.twentyMaLineList, "DAY_K_20MA_TAG").apply {
+                setLineDataSet(requireContext(), R.color.sixty_k_twenty_ma_line_color)
+            }
+            val hundredMaLineDataSet = LineDataSet(t.hundredMaLineList, "DAY_K_100MA_TAG").apply {
+                setLineDataSet(requireContext(), R.color.sixty_k_hundred_ma_line_color)
+            }
+            val combinedData = CombinedData().apply {
+                setData(CandleData(candleDataSet))
+                setData(LineData(listOf<ILineDataSet>(twentyMaLineDataSet, hundredMaLineDataSet)))
+            }
+            binding.mainCombineChart.setMainKChart(combinedData, t.timeStampList, DateFormatStyle.MONTH_SLASH_DAY_FORMATTER)
+        }
 
-        //2,即時日 k 資料.
-        dayKViewModel.realtimeDayK.observe(
-            viewLifecycleOwner,
-            FragmentEventObserver2(this)
-        )
+        //2,即時日 k 資料. A data set missing under its label makes that append skip.
+        dayKViewModel.realtimeDayK.observe(viewLifecycleOwner) { t ->
+            binding.mainCombineChart.apply {
+                candleData?.getDataSetByLabelOrNull("DAY_K_CHART_TAG", true)?.addEntry(t.kChartEntry)
+                lineData?.getDataSetByLabelOrNull("DAY_K_20MA_TAG", true)?.addEntry(t.twentyMaLineEntry)
+                lineData?.getDataSetByLabelOrNull("DAY_K_100MA_TAG", true)?.addEntry(t.hundredMaLineEntry)
+                notifyDataSetChanged()
+                invalidate()
+            }
+        }
 
-        //3,累積日 k 資料.
-        dayKViewModel.accumulateDayKData.observe(
-            viewLifecycleOwner, DayKLectureLoginObserver(this)
-        )
+        //3,累積日 k 資料. The last candle is replaced when the update belongs to it, else appended.
+        dayKViewModel.accumulateDayKData.observe(viewLifecycleOwner) { data ->
+            val index = data.index.toInt()
+            val mainCombineChart = binding.mainCombineChart
+            mainCombineChart.candleData?.getDataSetByLabelOrNull("DAY_K_CHART_TAG", true)?.let { dataSet ->
+                if (index == dataSet.entryCount - 1) {
+                    dataSet.removeEntry(index)
+                }
+                dataSet.addEntry(data.kChartEntry)
+            }
+            mainCombineChart.notifyDataSetChanged()
+            mainCombineChart.invalidate()
+        }
 
-        //4,力道指標資料.
-        dayKViewModel.packedDayKPowerIndex.observe(
-            viewLifecycleOwner, DayKLectureImageObserver(this)
-        )
-        dayKViewModel.realtimeDayKPowerIndex.observe(
-            viewLifecycleOwner, FragmentUiObserver(this)
-        )
-        dayKViewModel.accumulateEmptyPowerIndex.observe(
-            viewLifecycleOwner, MediaLiveStreamObserver(this)
-        )
+        //4,力道指標資料. One colour per bar, by the sign of its power index.
+        dayKViewModel.packedDayKPowerIndex.observe(viewLifecycleOwner) { packedData ->
+            val dtoData = packedData.rawDtoData
+            if (packedData.powerIndexEntries.isNullOrEmpty()) return@observe
+            val barDataSet = BarDataSet(packedData.powerIndexEntries, "DAY_K_POWER_INDEX_TAG").apply {
+                axisDependency = YAxis.AxisDependency.RIGHT
+                setDrawValues(false)
+                highLightColor = Color.WHITE
+                colors = dtoData.map {
+                    requireContext().getColorCompat(getColorIdByPositiveOrNegative(it.dayKPowerIndexDataDTO.powerIndex))
+                }
+            }
+            val chart = binding.firstSubChartSignCombineChart
+            chart.data = BarData(barDataSet)
+            // Fixes the zoom at one step per 60 items, never below 1.
+            val scaleX = if (dtoData.size / 60f < 1f) 1f else dtoData.size / 60f
+            chart.viewPortHandler.setMinMaxScaleX(scaleX, scaleX)
+            chart.moveViewTo(chart.data.xMax, chart.data.yMax, YAxis.AxisDependency.RIGHT)
+            chart.setVisibleXRangeMaximum(300f)
+            chart.setVisibleXRangeMinimum(20f)
+            val dateFormatter = DayKDateFormatter(dtoData)
+            chart.xAxis.valueFormatter = valueFormatter { dateFormatter(it) as String }
+            chart.invalidate()
+        }
+        dayKViewModel.realtimeDayKPowerIndex.observe(viewLifecycleOwner) { realTimeCombineBarData ->
+            val powerIndexData = realTimeCombineBarData.powerIndexData
+            with(binding.firstSubChartSignCombineChart) {
+                barData?.getDataSetByLabelOrNull("DAY_K_POWER_INDEX_TAG", true)?.addOrReplaceEntry(
+                    index = powerIndexData.index.toInt(),
+                    entry = powerIndexData.barEntry,
+                    color = requireContext().getColorCompat(powerIndexData.showColorResourceId)
+                )
+                notifyDataSetChanged()
+                invalidate()
+            }
+        }
+        // The accumulating bar is kept transparent until its day closes.
+        dayKViewModel.accumulateEmptyPowerIndex.observe(viewLifecycleOwner) { accumulateData ->
+            val chart = binding.firstSubChartSignCombineChart
+            chart.barData?.getDataSetByLabelOrNull("DAY_K_POWER_INDEX_TAG", true)?.addOrReplaceEntry(
+                accumulateData.index,
+                accumulateData.barEntry,
+                requireContext().getColorCompat(R.color.transparent)
+            )
+            chart.notifyDataSetChanged()
+            chart.invalidate()
+        }
 
-        //5,底部彈窗資料
-        dayKViewModel.livePopupWindowReadyState.observe(
-            viewLifecycleOwner, BindingLiveDataObserver(this)
-        )
+        //5,底部彈窗資料: true unregisters the chart's layout listener, false registers it again.
+        dayKViewModel.livePopupWindowReadyState.observe(viewLifecycleOwner) { isReady ->
+            if (isReady) binding.mainCombineChart.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+            else binding.mainCombineChart.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        }
 
         //6,彈窗位置.
-        dayKViewModel.livePopupWindowMotionState.observe(
-            viewLifecycleOwner, FragmentStateObserver(this)
-        )
+        dayKViewModel.livePopupWindowMotionState.observe(viewLifecycleOwner) { state ->
+            highlightPopupWindow?.setHighlightPopupWindowVisible(state)
+        }
 
-        dayKViewModel.dayKHighlightShowData.observe(
-            viewLifecycleOwner, FragmentEventObserver(this)
-        )
+        dayKViewModel.dayKHighlightShowData.observe(viewLifecycleOwner) { showData ->
+            showData?.let {
+                highlightPopupWindow?.updateShowData(it)
+                powerIndexFactory.setPowerIndex(it)
+            }
+        }
     }
 
     /**
@@ -218,9 +293,7 @@ class LinEnRuDayKFragment : BaseViewBindingFragment<FragmentLinEnRuDayKBinding>(
 
         //初始化副圖.
         sunChartArray.forEach { chart: BarChart ->
-            chart.initBarChart(
-                mContext = requireContext()
-            )
+            chart.initBarChart(requireContext())
         }
 
 
@@ -232,7 +305,7 @@ class LinEnRuDayKFragment : BaseViewBindingFragment<FragmentLinEnRuDayKBinding>(
         // Assigned here and attached to the charts below. Any read of this lateinit property
         // before onViewCreated throws.
         chartsGestureListener = object : OnChartsGestureListener(
-            interactCharts = lockableCombineChartArray.toList()
+            charts = lockableCombineChartArray.toList()
         ) {
             //圖表滑動時.
             override fun onTranslate(me: MotionEvent, dX: Float, dY: Float) {
@@ -275,9 +348,7 @@ class LinEnRuDayKFragment : BaseViewBindingFragment<FragmentLinEnRuDayKBinding>(
                 )
                 // The sub chart's visible y range is recomputed after every translate, scale and
                 // fling, because syncChartsMatrix changes which x range is visible.
-                scaleVisibleYAxisRange(
-                    combineChart = binding.firstSubChartSignCombineChart
-                )
+                binding.firstSubChartSignCombineChart.scaleVisibleYAxisRange()
             }
 
             //縮放時
@@ -286,9 +357,7 @@ class LinEnRuDayKFragment : BaseViewBindingFragment<FragmentLinEnRuDayKBinding>(
                 syncChartsMatrix()
 
                 //2,自動設置 y 軸區間.
-                scaleVisibleYAxisRange(
-                    combineChart = binding.firstSubChartSignCombineChart
-                )
+                binding.firstSubChartSignCombineChart.scaleVisibleYAxisRange()
             }
 
             /**
@@ -391,9 +460,7 @@ class LinEnRuDayKFragment : BaseViewBindingFragment<FragmentLinEnRuDayKBinding>(
                 syncChartsMatrix()
 
                 //2,調整拋出後的 y 軸區間.
-                scaleVisibleYAxisRange(
-                    combineChart = binding.firstSubChartSignCombineChart
-                )
+                binding.firstSubChartSignCombineChart.scaleVisibleYAxisRange()
             }
 
         }
@@ -426,7 +493,7 @@ class LinEnRuDayKFragment : BaseViewBindingFragment<FragmentLinEnRuDayKBinding>(
                 // listener above is shared by both charts.
                 setOnTouchListener(
                     DayKChartTouchListener(
-                        dayKFragment = this@LinEnRuDayKFragment,
+                        fragment = this@LinEnRuDayKFragment,
                         chart = chart
                     )
                 )
@@ -436,8 +503,8 @@ class LinEnRuDayKFragment : BaseViewBindingFragment<FragmentLinEnRuDayKBinding>(
 
         //5,直向,橫向切換鈕.
         binding.chartTopBarView?.setOrientationClickListener(
-            mOrientationClickListener = DayKOrientationToggle(
-                dayKFragment =  this@LinEnRuDayKFragment
+            DayKOrientationToggle(
+                fragment =  this@LinEnRuDayKFragment
             ))
     }
 }

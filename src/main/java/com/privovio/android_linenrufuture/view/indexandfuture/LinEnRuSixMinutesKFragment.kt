@@ -25,6 +25,10 @@ import com.privovio.android_linenrufuture.extension.setDayCrossingLine
 import com.privovio.android_linenrufuture.extension.setDefaultBullBearLineLabel
 import com.privovio.android_linenrufuture.extension.setFirstBarChart
 import com.privovio.android_linenrufuture.extension.setLineDataSet
+import com.privovio.android_linenrufuture.extension.setLineDataSetVisible
+import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
+import com.privovio.android_linenrufuture.view.mpchart.ChartYAxisRendererWithBullBearLine
+import com.privovio.android_linenrufuture.view.purchase.PurchaseActivity
 import com.privovio.android_linenrufuture.extension.setMainKChart
 import com.privovio.android_linenrufuture.extension.setMinuteKCandleDataSet
 import com.privovio.android_linenrufuture.extension.setPageCommonChartSetting
@@ -67,23 +71,12 @@ import com.github.mikephil.charting.interfaces.datasets.ICandleDataSet
 import com.github.mikephil.charting.listener.ChartTouchListener
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import app.observer2.ChartLayoutListener
-import app.observer2.ChartPostStockObserver
 import app.observer2.ChartSettingClickAction
 import app.observer2.ChartTouchListener2
-import app.observer2.ClickHandler
-import app.observer2.DataEventObserver
-import app.observer2.FragmentObserver
-import app.observer2.LiveDataObserver
-import app.observer2.ObserverRouter
 import app.observer2.OrientationToggleAction
 import app.observer2.SixMinuteKReloadAction
 import app.observer2.SixMinuteKResumedCollectLambda
 import app.observer2.SixMinuteSubChartResumedCollectLambda
-import app.observer2.SixMinutesSubArticlesObserver
-import app.observer2.StateObserver
-import app.observer2.ViewUpdateObserver
-import app.obvoro.LiveDataEventObserver
-import app.obvoro.UiChangeObserver
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -99,12 +92,11 @@ class LinEnRuSixMinutesKFragment :
     private val powerIndexFactory by lazy { PowerIndexFactory(binding.secondSubChartTopBarView) }
 
     private val chartSettingSheet by lazy { ChartSettingBottomSheetDialogFragment.newInstance() }
-    private var highlightPopupWindow: HighlightPopupWindow? = null
+    internal var highlightPopupWindow: HighlightPopupWindow? = null
     private val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener = ChartLayoutListener(this)
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentLinEnRuSixMinutesKBinding {
-        return FragmentLinEnRuSixMinutesKBinding::inflate
-    }
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLinEnRuSixMinutesKBinding
+        get() = FragmentLinEnRuSixMinutesKBinding::inflate
 
     /**
      * The view model is shared at activity scope and outlives this fragment, so the popup flag is
@@ -112,7 +104,7 @@ class LinEnRuSixMinutesKFragment :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sixMinuteKViewModel.highlightWindowState = false
+        sixMinuteKViewModel.setHighlightWindowState(false)
     }
 
     override fun onCreateView(
@@ -145,7 +137,7 @@ class LinEnRuSixMinutesKFragment :
         }
     }
 
-    private lateinit var chartsGestureListener: OnChartsGestureListener
+    internal lateinit var chartsGestureListener: OnChartsGestureListener
 
     /**
      * A selection on any one chart is mirrored to all charts in `allPoolCharts`. Deselection
@@ -193,7 +185,7 @@ class LinEnRuSixMinutesKFragment :
          * moves the highlight across all charts instead of panning. `onGestureEnd` restores both.
          */
         override fun onLongPressed(me: MotionEvent) {
-            getInteractChart()?.run {
+            interactChart?.run {
                 isHighlightPerDragEnabled = true
                 isDragXEnabled = false
                 val highlight = getHighlightByTouchPoint(me.x, me.y)
@@ -203,13 +195,13 @@ class LinEnRuSixMinutesKFragment :
                     if (!highlightActive) {
                         highlightActive = true
                         val moveState = PopupWindowMotionState(me.x, me.y, highlightActive)
-                        fragment.sixMinuteKViewModel.highlightMotionEvent = moveState
+                        fragment.sixMinuteKViewModel.setHighlightMotionEvent(moveState)
                     }
                     fragment.setChartHighlight(highlight.x, allPoolCharts)
                 } else {
                     highlightActive = false
                     val moveState = PopupWindowMotionState(me.x, me.y, highlightActive)
-                    fragment.sixMinuteKViewModel.highlightMotionEvent = moveState
+                    fragment.sixMinuteKViewModel.setHighlightMotionEvent(moveState)
                     fragment.setChartHighlight(Float.NaN, allPoolCharts)
                 }
             }
@@ -226,10 +218,10 @@ class LinEnRuSixMinutesKFragment :
             syncChartsMatrix()
 
             fragment.binding.firstSubChartSignCombineChart.also {
-                scaleVisibleYAxisRange(it)
+                it.scaleVisibleYAxisRange()
             }
             fragment.binding.secondSubChartSignCombineChart.also {
-                scaleVisibleYAxisRange(it)
+                it.scaleVisibleYAxisRange()
             }
         }
 
@@ -244,7 +236,7 @@ class LinEnRuSixMinutesKFragment :
 
             //每次縮放需要更新 y 軸
             fragment.binding.secondSubChartSignCombineChart.also {
-                scaleVisibleYAxisRange(it)
+                it.scaleVisibleYAxisRange()
             }
         }
 
@@ -258,7 +250,7 @@ class LinEnRuSixMinutesKFragment :
             // The main chart is rescaled only when the drag is not pushing further past the
             // checked edge. At that edge, in that direction, nothing moves, so rescaling is
             // skipped.
-            getInteractChart()?.let { chart ->
+            interactChart?.let { chart ->
                 val isAtRightLimit = chart.highestVisibleX == chart.xAxis.mAxisMaximum
                 val isAtLeftLimit = chart.highestVisibleX == chart.xAxis.mAxisMinimum
                 if ((isAtRightLimit && dX < 0) || (isAtLeftLimit && dX > 0)) {
@@ -275,10 +267,10 @@ class LinEnRuSixMinutesKFragment :
             // Posted on every translate step with the current highlight flag, so the observer
             // follows the finger position.
             val moveState = PopupWindowMotionState(me.x, me.y, highlightActive)
-            fragment.sixMinuteKViewModel.highlightMotionEvent = moveState
+            fragment.sixMinuteKViewModel.setHighlightMotionEvent(moveState)
 
             fragment.binding.secondSubChartSignCombineChart.also {
-                scaleVisibleYAxisRange(it)
+                it.scaleVisibleYAxisRange()
             }
         }
 
@@ -287,7 +279,7 @@ class LinEnRuSixMinutesKFragment :
             lastPerformedGesture: ChartTouchListener.ChartGesture
         ) {
 
-            getInteractChart()?.run {
+            interactChart?.run {
                 isHighlightPerDragEnabled = false
                 isDragXEnabled = true
             }
@@ -303,7 +295,7 @@ class LinEnRuSixMinutesKFragment :
             highlightActive = false
 
             val moveState = PopupWindowMotionState(me.x, me.y, highlightActive)
-            fragment.sixMinuteKViewModel.highlightMotionEvent = moveState
+            fragment.sixMinuteKViewModel.setHighlightMotionEvent(moveState)
         }
 
         override fun onDoubleTapped(me: MotionEvent) {
@@ -317,52 +309,57 @@ class LinEnRuSixMinutesKFragment :
      */
     override fun onPause() {
         super.onPause()
+        sixMinuteKViewModel.unsubscribe()
         sixMinuteKViewModel.clearHighlightMotionEvent()
         val allPoolCharts = arrayOf<BarLineChartBase<*>>(
             binding.mainCombineChart,
             binding.firstSubChartSignCombineChart,
             binding.secondSubChartSignCombineChart
         )
-        sixMinuteKViewModel.highlightXIndex = Float.NaN
-        asyncBarChartHighlight(allPoolCharts, Float.NaN, "K_CHART_TAG")
+        sixMinuteKViewModel.setHighlightXIndex(Float.NaN)
+        allPoolCharts.asyncBarChartHighlight(Float.NaN, "K_CHART_TAG")
         sixMinuteKViewModel.livePopupWindowMotionState.removeObservers(viewLifecycleOwner)
     }
 
     override fun onResume() {
         super.onResume()
-        sixMinuteKViewModel.livePopupWindowReadyState.observe(
-            viewLifecycleOwner,
-            DataEventObserver(this)
-        )
-        sixMinuteKViewModel.livePopupWindowMotionState.observe(
-            viewLifecycleOwner,
-            SixMinutesSubArticlesObserver(this)
-        )
-        sixMinuteKViewModel.sixMinuteKHighlightShowData.observe(
-            viewLifecycleOwner,
-            FragmentObserver(this)
-        )
-        sixMinuteKViewModel.liveBullLine.observe(
-            viewLifecycleOwner,
-            ChartPostStockObserver(this)
-        )
-        sixMinuteKViewModel.liveBearLine.observe(
-            viewLifecycleOwner,
-            StateObserver(this)
-        )
-        sixMinuteKViewModel.sixLiveChartSettingList.observe(
-            viewLifecycleOwner,
-            LiveDataEventObserver(this)
-        )
+        // The chart data flows while the page is shown.
+        sixMinuteKViewModel.subscribe()
+        // Ready: the pop-up exists, so it no longer follows layouts; otherwise it is rebuilt on the
+        // next layout.
+        sixMinuteKViewModel.livePopupWindowReadyState.observe(viewLifecycleOwner) { isReady ->
+            if (isReady) binding.mainCombineChart.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+            else binding.mainCombineChart.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        }
+        sixMinuteKViewModel.livePopupWindowMotionState.observe(viewLifecycleOwner) { state ->
+            highlightPopupWindow?.setHighlightPopupWindowVisible(state)
+        }
+        // A null value is ignored, so the popup and the three factories keep their last data.
+        sixMinuteKViewModel.sixMinuteKHighlightShowData.observe(viewLifecycleOwner) { showData ->
+            showData?.let {
+                highlightPopupWindow?.updateShowData(it)
+                bullBearSignFactory.setBullBearSign(it)
+                strongGapFactory.setStrongGap(it)
+                powerIndexFactory.setPowerIndex(it)
+            }
+        }
+        sixMinuteKViewModel.liveBullLine.observe(viewLifecycleOwner) { bullLine ->
+            (binding.mainCombineChart.rendererRightYAxis as? ChartYAxisRendererWithBullBearLine)?.updateBullLine(bullLine)
+        }
+        sixMinuteKViewModel.liveBearLine.observe(viewLifecycleOwner) { bearLine ->
+            (binding.mainCombineChart.rendererRightYAxis as? ChartYAxisRendererWithBullBearLine)?.updateBearLine(bearLine)
+        }
+        // Null or empty lists are skipped, so the chart keeps its previous line visibility.
+        sixMinuteKViewModel.sixLiveChartSettingList.observe(viewLifecycleOwner) { settings ->
+            if (!settings.isNullOrEmpty()) binding.mainCombineChart.setLineDataSetVisible(settings)
+        }
 
-        sixMinuteKViewModel.liveIsFutureMarketClosed.observe(
-            viewLifecycleOwner,
-            ObserverRouter(this)
-        )
-        sixMinuteKViewModel.flowCounting.observe(
-            viewLifecycleOwner,
-            LiveDataObserver(this)
-        )
+        sixMinuteKViewModel.liveIsFutureMarketClosed.observe(viewLifecycleOwner) { isVisible ->
+            binding.mainChartTopBarView.setCountVisible(isVisible)
+        }
+        sixMinuteKViewModel.flowCounting.observe(viewLifecycleOwner) { count ->
+            binding.mainChartTopBarView.setCountdown(count)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -403,7 +400,7 @@ class LinEnRuSixMinutesKFragment :
                 it.animator,
                 it.viewPortHandler
             )
-            bottomRenderer.highlightStrokeWidth = 0.8f
+            bottomRenderer.setHighlightStrokeWidth(0.8f)
             it.renderer = bottomRenderer
             // At most 300 and at least 20 x units can be visible, and the pinch zoom is bounded by
             // these.
@@ -449,7 +446,7 @@ class LinEnRuSixMinutesKFragment :
                 barChart.animator,
                 barChart.viewPortHandler
             )
-            bottomRenderer.highlightStrokeWidth = 0.8f
+            bottomRenderer.setHighlightStrokeWidth(0.8f)
             barChart.renderer = bottomRenderer
             barChart.run {
                 setVisibleXRangeMaximum(60f * 5f)
@@ -505,51 +502,61 @@ class LinEnRuSixMinutesKFragment :
 
         }
 
-        sixMinuteKViewModel.liveChartSettingBottomSheetDialogFragmentOpen.observe(
-            viewLifecycleOwner,
-            UiChangeObserver(this)
-        )
+        // False is ignored. The sheet opens only on true, and the view model is told after show is
+        // called.
+        sixMinuteKViewModel.liveChartSettingBottomSheetDialogFragmentOpen.observe(viewLifecycleOwner) { isOpen ->
+            if (isOpen) {
+                chartSettingSheet.show(parentFragmentManager, "ChartSettingBottomSheet")
+                sixMinuteKViewModel.setOnClickChartSettingBottomSheetDialogFragment()
+            }
+        }
 
         val trialRemoteConfig = trialViewModel.trialRemoteConfig
         binding.sixMinuteKTrialWindowDialog.sixMinuteKTrialTimesUpTextView.text =
             trialRemoteConfig.pageText
         binding.sixMinuteKTrialWindowDialog.sixMinuteKTrialTimesUpButton.text =
             trialRemoteConfig.buttonText
-        trialViewModel.liveIsProOrTrial.observe(
-            viewLifecycleOwner,
-            ViewUpdateObserver(this)
-        )
-        binding.sixMinuteKTrialWindowDialog.sixMinuteKTrialTimesUpButton.setOnClickListener(
-            ClickHandler(binding.sixMinuteKTrialWindowDialog, this)
-        )
+        // A member who is neither paid nor in a trial sees the trial window over the chart.
+        trialViewModel.liveIsProOrTrial.observe(viewLifecycleOwner) { isProOrTrial ->
+            val visibility = if (isProOrTrial) View.GONE else View.VISIBLE
+            binding.sixMinuteKTrialWindowLayout.visibility = visibility
+            binding.sixMinuteKTrialWindowDialog.root.visibility = visibility
+        }
+        // The trial window is hidden before the purchase screen opens. The purchase result comes
+        // back to this fragment under request code 10.
+        binding.sixMinuteKTrialWindowDialog.sixMinuteKTrialTimesUpButton.setOnClickListener {
+            binding.sixMinuteKTrialWindowDialog.root.visibility = View.GONE
+            CombineAnalyticAdapter.logEvent("TMU_UpgradeVIP_062", mapOf("from" to "DLM_DelayMinutes_17"))
+            startActivityForResult(PurchaseActivity.createIntent(requireContext()), 10)
+        }
         // Each setting's `labels` must equal the data set labels used in `setMainCombineChart`, or
         // `isChartSettingEnabled` falls back to `true` for that set. The list returned by the view
         // model becomes the sheet's default state.
         sixMinuteKViewModel.initSixMinuteKChartSetting(
             listOf(
                 ChartSettingState(
-                    title = R.string.chart_setting_title_bull_bear_line,
+                    settingNameResourceId = R.string.chart_setting_title_bull_bear_line,
                     labels = listOf("BULL_LINE_LABEL", "BEAR_LINE_LABEL"),
                     isSwitchOn = true,
-                    reportFlag = "6MB_6MinuteKBullBear_14"
+                    eventName = "6MB_6MinuteKBullBear_14"
                 ),
                 ChartSettingState(
-                    title = R.string.chart_setting_title_double_bull_bear_line,
+                    settingNameResourceId = R.string.chart_setting_title_double_bull_bear_line,
                     labels = listOf("BULL_BOX_LABEL", "BEAR_BOX_LABEL"),
                     isSwitchOn = true,
-                    reportFlag = "6MD_6MinuteKDoubleBullBear_14"
+                    eventName = "6MD_6MinuteKDoubleBullBear_14"
                 ),
                 ChartSettingState(
-                    title = R.string.chart_setting_title_strong_line,
+                    settingNameResourceId = R.string.chart_setting_title_strong_line,
                     labels = listOf("STRONG_LINE_LABEL"),
                     isSwitchOn = true,
-                    reportFlag = "6MS_6MinuteKStrong_14"
+                    eventName = "6MS_6MinuteKStrong_14"
                 ),
                 ChartSettingState(
-                    title = R.string.chart_setting_titile_reverse_line,
+                    settingNameResourceId = R.string.chart_setting_titile_reverse_line,
                     labels = listOf("REVERSE_LINE_LABEL"),
                     isSwitchOn = true,
-                    reportFlag = "6MO_6MinuteKOverturn_14"
+                    eventName = "6MO_6MinuteKOverturn_14"
                 ),
             )
         ).run {
@@ -557,8 +564,8 @@ class LinEnRuSixMinutesKFragment :
         }
 
         // Both collectors run in the view lifecycle's scope and end with the view.
-        viewLifecycleOwner.lifecycleScope.launch(block = SixMinuteKResumedCollectLambda(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = SixMinuteSubChartResumedCollectLambda(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { SixMinuteKResumedCollectLambda.collect(this@LinEnRuSixMinutesKFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { SixMinuteSubChartResumedCollectLambda.collect(this@LinEnRuSixMinutesKFragment) }
     }
 
     /**
@@ -569,8 +576,8 @@ class LinEnRuSixMinutesKFragment :
         x: Float,
         charts: Array<BarLineChartBase<*>>
     ) {
-        sixMinuteKViewModel.highlightXIndex = x
-        asyncBarChartHighlight(charts, x, "K_CHART_TAG")
+        sixMinuteKViewModel.setHighlightXIndex(x)
+        charts.asyncBarChartHighlight(x, "K_CHART_TAG")
     }
 
     /**
@@ -582,11 +589,11 @@ class LinEnRuSixMinutesKFragment :
         val barEntry = data.strongGapBarEntry
         val chart = binding.firstSubChartSignCombineChart
         val barData = chart.barData
-        // `ignorable = true` lets a missing data set be skipped; the chart is still notified
+        // `ignoreCase = true` lets a missing data set be skipped; the chart is still notified
         // either way.
         barData?.getDataSetByLabelOrNull(
             label = "STRONG_GAP_TAG",
-            ignorable = true
+            ignoreCase = true
         )?.let { dataSet ->
             dataSet.addAccumulateEntry(data.index, barEntry)
         }
@@ -604,7 +611,7 @@ class LinEnRuSixMinutesKFragment :
         chart.barData
             ?.getDataSetByLabelOrNull(
                 label = "POWER_INDEX_TAG",
-                ignorable = true
+                ignoreCase = true
             )?.let { dataSet ->
                 dataSet.addAccumulateEntry(data.index, barEntry)
             }
@@ -630,7 +637,7 @@ class LinEnRuSixMinutesKFragment :
             // one-to-one. Each bar is colored by the sign of its gap value.
             colors = mutableListOf<Int>().apply {
                 oldDtoData.forEach { dto ->
-                    add(requireContext().getColorCompat(dto.strongGapDataDTO.gapShowValue.getColorIdByPositiveOrNegative()))
+                    add(requireContext().getColorCompat(getColorIdByPositiveOrNegative(dto.strongGapDataDTO.gapShowValue)))
                 }
             }
         }
@@ -681,12 +688,12 @@ class LinEnRuSixMinutesKFragment :
         binding.firstSubChartSignCombineChart.barData
             ?.getDataSetByLabelOrNull(
                 label = "STRONG_GAP_TAG",
-                ignorable = true
+                ignoreCase = true
             )
             ?.addOrReplaceEntry(
                 index = data.index.toInt(),
-                e = data.barEntry,
-                dataColor = requireContext()
+                entry = data.barEntry,
+                color = requireContext()
                     .getColorCompat(data.showColorResourceId)
             )
         binding.firstSubChartSignCombineChart.run {
@@ -704,12 +711,12 @@ class LinEnRuSixMinutesKFragment :
         binding.secondSubChartSignCombineChart.barData
             ?.getDataSetByLabelOrNull(
                 label = "POWER_INDEX_TAG",
-                ignorable = true
+                ignoreCase = true
             )
             ?.addOrReplaceEntry(
                 index = data.index.toInt(),
-                e = data.barEntry,
-                dataColor = requireContext()
+                entry = data.barEntry,
+                color = requireContext()
                     .getColorCompat(data.showColorResourceId)
             )
         binding.secondSubChartSignCombineChart.run {
@@ -746,8 +753,8 @@ class LinEnRuSixMinutesKFragment :
                 LineDataSet(bullList, "BULL_LINE_LABEL").apply {
                     setLineDataSet(
                         context = requireContext(),
-                        colorResource = R.color.bull_line_color,
-                        isEnabled = isChartSettingEnabled(defaultChartSettingList, "BULL_LINE_LABEL")
+                        colorRes = R.color.bull_line_color,
+                        isVisibility = isChartSettingEnabled(defaultChartSettingList, "BULL_LINE_LABEL")
                     )
                 }
             val bearLineDataSet =
@@ -778,8 +785,8 @@ class LinEnRuSixMinutesKFragment :
                 LineDataSet(strongIndexList, "STRONG_LINE_LABEL").apply {
                     setLineDataSet(
                         context = requireContext(),
-                        colorResource = R.color.strong_line_color,
-                        isEnabled = isChartSettingEnabled(
+                        colorRes = R.color.strong_line_color,
+                        isVisibility = isChartSettingEnabled(
                             defaultChartSettingList,
                             "STRONG_LINE_LABEL"
                         )
@@ -790,8 +797,8 @@ class LinEnRuSixMinutesKFragment :
                 LineDataSet(lineList, "REVERSE_LINE_LABEL").apply {
                     setLineDataSet(
                         context = requireContext(),
-                        colorResource = R.color.reverse_line_color,
-                        isEnabled = isChartSettingEnabled(
+                        colorRes = R.color.reverse_line_color,
+                        isVisibility = isChartSettingEnabled(
                             defaultChartSettingList,
                             "REVERSE_LINE_LABEL"
                         )
@@ -819,14 +826,14 @@ class LinEnRuSixMinutesKFragment :
             }
             val mainCombineChart = binding.mainCombineChart
             mainCombineChart.setMainKChart(
-                data = chartData,
-                xLabels = timeStampList,
-                dateFormat = DateFormatStyle.HOUR_COLON_MINUTE_FORMATTER
+                combinedData = chartData,
+                kChartTimeSeriesDataList = timeStampList,
+                dateFormatStyle = DateFormatStyle.HOUR_COLON_MINUTE_FORMATTER
             )
             //set bull & bear line label
             mainCombineChart.setDefaultBullBearLineLabel(
-                bullLineData = bullList.lastOrNull()?.y ?: Float.NaN,
-                bearLineData = bearList.lastOrNull()?.y ?: Float.NaN
+                bullValue = bullList.lastOrNull()?.y ?: Float.NaN,
+                bearValue = bearList.lastOrNull()?.y ?: Float.NaN
             )
             //set day crossing line
             mainCombineChart.setDayCrossingLine(timeEntries)
@@ -841,7 +848,7 @@ class LinEnRuSixMinutesKFragment :
         val mainCombineChart = binding.mainCombineChart
         mainCombineChart.candleData?.getDataSetByLabelOrNull(
             label = "K_CHART_TAG",
-            ignorable = true
+            ignoreCase = true
         )
             ?.let { inList ->
                 val e = data.kChartEntry
@@ -876,7 +883,7 @@ class LinEnRuSixMinutesKFragment :
         // full load, so those labels must stay in step.
         mainCombineChart.lineData?.getDataSetByLabelOrNull(
             label = "BULL_LINE_LABEL",
-            ignorable = true
+            ignoreCase = true
         )
             ?.addOrReplaceEntry(pushIndex, data.bullLineEnter)
         mainCombineChart.lineData?.getDataSetByLabelOrNull("BEAR_LINE_LABEL", true)
@@ -907,7 +914,7 @@ class LinEnRuSixMinutesKFragment :
         val mainCombineChart = binding.mainCombineChart
         mainCombineChart.candleData?.getDataSetByLabelOrNull(
             label = "K_CHART_TAG",
-            ignorable = true
+            ignoreCase = true
         )
             ?.let { inList ->
                 val e = data.kChartEntry
@@ -938,7 +945,7 @@ class LinEnRuSixMinutesKFragment :
 
         mainCombineChart.lineData?.getDataSetByLabelOrNull(
             label = "BULL_LINE_LABEL",
-            ignorable = true
+            ignoreCase = true
         )
             ?.addOrReplaceEntry(pushIndex, data.bullLineEntry)
         mainCombineChart.lineData?.getDataSetByLabelOrNull("BEAR_LINE_LABEL", true)

@@ -1,5 +1,6 @@
 package com.privovio.android_linenrufuture.view.indexandfuture
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -7,7 +8,28 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.lifecycle.lifecycleScope
+import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.databinding.FragmentLinEnRuSixtyMinutesKBinding
+import com.privovio.android_linenrufuture.extension.DateFormatStyle
+import com.privovio.android_linenrufuture.extension.addOrReplaceEntry
+import com.privovio.android_linenrufuture.extension.getColorCompat
+import com.privovio.android_linenrufuture.extension.getColorIdByPositiveOrNegative
+import com.privovio.android_linenrufuture.extension.getDataSetByLabelOrNull
+import com.privovio.android_linenrufuture.extension.setLineDataSet
+import com.privovio.android_linenrufuture.extension.setMainKChart
+import com.privovio.android_linenrufuture.extension.setMinuteKCandleDataSet
+import com.privovio.android_linenrufuture.extension.setSixtyKMinuteSubChart
+import com.privovio.android_linenrufuture.view.indexandfuture.data.LinEnRuSixtyMinuteKDTO
+import com.github.mikephil.charting.charts.BarLineChartBase
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.CandleData
+import com.github.mikephil.charting.data.CandleDataSet
+import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import com.privovio.android_linenrufuture.extension.asyncBarChartHighlight
 import com.privovio.android_linenrufuture.extension.initBarChart
 import com.privovio.android_linenrufuture.extension.initPageKChart
@@ -19,17 +41,8 @@ import com.privovio.android_linenrufuture.view.customerize.OnChartsGestureListen
 import com.privovio.android_linenrufuture.view.customerize.PopupWindowMotionState
 import com.privovio.android_linenrufuture.view.customerize.PowerIndexFactory
 import com.privovio.android_linenrufuture.viewmodels.SixtyMinuteKViewModel
-import app.launch.LaunchScreenObserver
-import app.observer.EventObserver
-import app.observer.FragmentObserver
-import app.observer.ViewUpdateObserver
-import app.observer2.ChartPriceErrorObserver
-import app.observer2.ForumSearchObserver
-import app.observer2.FragmentEventObserver3
-import app.observer2.FragmentLiveDataObserver
 import app.observer2.HighlightLayoutListener
 import app.observer2.OrientationToggleAction2
-import app.observer2.PopupListSearchObserver
 import app.observer2.SixtyMinuteKChartTouchListener
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
@@ -48,7 +61,7 @@ class LinEnRuSixtyMinutesKFragment :
     override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLinEnRuSixtyMinutesKBinding =
         FragmentLinEnRuSixtyMinutesKBinding::inflate
 
-    private val sixtyViewModel: SixtyMinuteKViewModel by sharedViewModel()
+    internal val sixtyViewModel: SixtyMinuteKViewModel by sharedViewModel()
     /**
      * Lazy because it reads binding, so it must not be touched before the view exists.
      */
@@ -58,7 +71,7 @@ class LinEnRuSixtyMinutesKFragment :
     private val powerIndexFactory: PowerIndexFactory by lazy {
         PowerIndexFactory(binding.firstSubChartTopBarView)
     }
-    private val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener =
+    internal val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener =
         HighlightLayoutListener(this)
     var highlightPopupWindow: HighlightPopupWindow? = null
     lateinit var chartsGestureListener: OnChartsGestureListener
@@ -74,8 +87,9 @@ class LinEnRuSixtyMinutesKFragment :
 
     override fun onPause() {
         super.onPause()
+        sixtyViewModel.unsubscribe()
         sixtyViewModel.clearHighlightMotionEvent()
-        val charts = arrayOf(
+        val charts = arrayOf<BarLineChartBase<*>>(
             binding.mainSixtyCombineChart,
             binding.firstSixtySubChartSignCombineChart
         )
@@ -90,50 +104,116 @@ class LinEnRuSixtyMinutesKFragment :
 
     override fun onResume() {
         super.onResume()
-        sixtyViewModel.packedSixtyK.observe(viewLifecycleOwner, FragmentEventObserver3(this))
-        sixtyViewModel.realtimeSixtyK.observe(
-            viewLifecycleOwner,
-            ChartPriceErrorObserver(this)
-        )
-
-        sixtyViewModel.accumulateSixtyData.observe(
-            viewLifecycleOwner,
-            LaunchScreenObserver(this)
-        )
-
-        sixtyViewModel.sixtyKPowerIndex.observe(viewLifecycleOwner, FragmentObserver(this))
-        sixtyViewModel.realtimeSixtyPowerIndex.observe(
-            viewLifecycleOwner,
-            ViewUpdateObserver(this)
-        )
-        sixtyViewModel.accumulatePowerIndex.observe(viewLifecycleOwner, EventObserver(this))
-        sixtyViewModel.livePopupWindowReadyState.observe(
-            viewLifecycleOwner,
-            FragmentLiveDataObserver(this)
-        )
-        sixtyViewModel.livePopupWindowMotionState.observe(
-            viewLifecycleOwner,
-            PopupListSearchObserver(this)
-        )
-        sixtyViewModel.sixtyMinuteKHighlightShowData.observe(
-            viewLifecycleOwner,
-            ForumSearchObserver(
-                fragment = this
+        // The chart data flows while the page is shown.
+        sixtyViewModel.subscribe()
+        // With no candles, nothing is built and the chart keeps whatever it showed before.
+        sixtyViewModel.packedSixtyK.observe(viewLifecycleOwner) { packed ->
+            if (packed.kChartList.isEmpty()) return@observe
+            val candleDataSet = CandleDataSet(packed.kChartList, "SIXTY_K_CHART_TAG")
+            candleDataSet.setMinuteKCandleDataSet(requireContext())
+            val twentyMaLineDataSet = LineDataSet(packed.twentyMaLineList, "SIXTY_K_20MA_TAG")
+            twentyMaLineDataSet.setLineDataSet(requireContext(), R.color.sixty_k_twenty_ma_line_color)
+            val hundredMaLineDataSet = LineDataSet(packed.hundredMaLineList, "SIXTY_K_100MA_TAG")
+            hundredMaLineDataSet.setLineDataSet(requireContext(), R.color.sixty_k_hundred_ma_line_color)
+            val combinedChartData = CombinedData()
+            combinedChartData.setData(CandleData(candleDataSet))
+            combinedChartData.setData(LineData(twentyMaLineDataSet, hundredMaLineDataSet))
+            // The x-axis labels come from timeStampList and use the month-slash-day formatter.
+            binding.mainSixtyCombineChart.setMainKChart(
+                combinedData = combinedChartData,
+                kChartTimeSeriesDataList = packed.timeStampList,
+                dateFormatStyle = DateFormatStyle.MONTH_SLASH_DAY_FORMATTER,
             )
-        )
+        }
+        // Each data set is looked up by its label; a missing set drops that entry.
+        sixtyViewModel.realtimeSixtyK.observe(viewLifecycleOwner) { data ->
+            val chart = binding.mainSixtyCombineChart
+            chart.candleData?.getDataSetByLabelOrNull("SIXTY_K_CHART_TAG", true)?.addEntry(data.kChartEntry)
+            chart.lineData?.getDataSetByLabelOrNull("SIXTY_K_20MA_TAG", true)?.addEntry(data.twentyMaLineEntry)
+            chart.lineData?.getDataSetByLabelOrNull("SIXTY_K_100MA_TAG", true)?.addEntry(data.hundredMaLineEntry)
+            chart.notifyDataSetChanged()
+            chart.invalidate()
+        }
+
+        // The last candle is replaced only when index equals its position; otherwise the entry is
+        // appended.
+        sixtyViewModel.accumulateSixtyData.observe(viewLifecycleOwner) { value ->
+            val index = value.index.toInt()
+            val chart = binding.mainSixtyCombineChart
+            chart.candleData?.getDataSetByLabelOrNull("SIXTY_K_CHART_TAG", true)?.apply {
+                if (index == entryCount - 1) {
+                    removeEntry(index)
+                }
+                addEntry(value.kChartEntry)
+            }
+            chart.notifyDataSetChanged()
+            chart.invalidate()
+        }
+
+        sixtyViewModel.sixtyKPowerIndex.observe(viewLifecycleOwner) { updateSixtyKMinuteChart(it) }
+        sixtyViewModel.realtimeSixtyPowerIndex.observe(viewLifecycleOwner) { newValue ->
+            binding.firstSixtySubChartSignCombineChart.run {
+                barData?.getDataSetByLabelOrNull(SIXTY_POWER_INDEX_TAG, true)?.addOrReplaceEntry(
+                    index = newValue.index.toInt(),
+                    entry = newValue.barEntry,
+                    color = requireContext().getColorCompat(newValue.showColorResourceId)
+                )
+                notifyDataSetChanged()
+                invalidate()
+            }
+        }
+        sixtyViewModel.accumulatePowerIndex.observe(viewLifecycleOwner) { (barEntry, kData) ->
+            binding.firstSixtySubChartSignCombineChart.run {
+                barData?.getDataSetByLabelOrNull(SIXTY_POWER_INDEX_TAG, true)?.addOrReplaceEntry(
+                    index = kData.kData.index,
+                    entry = barEntry,
+                    color = requireContext().getColorCompat(getColorIdByPositiveOrNegative(kData.powerIndexDTO.powerIndex))
+                )
+                notifyDataSetChanged()
+                invalidate()
+            }
+        }
+        // true unregisters the chart's global layout listener and false registers it again.
+        sixtyViewModel.livePopupWindowReadyState.observe(viewLifecycleOwner) { isReady ->
+            if (isReady) binding.mainSixtyCombineChart.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+            else binding.mainSixtyCombineChart.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        }
+        sixtyViewModel.livePopupWindowMotionState.observe(viewLifecycleOwner) { state ->
+            highlightPopupWindow?.setHighlightPopupWindowVisible(state)
+        }
+        sixtyViewModel.sixtyMinuteKHighlightShowData.observe(viewLifecycleOwner) { showData ->
+            showData?.let {
+                highlightPopupWindow?.updateShowData(it)
+                powerIndexFactory.setPowerIndex(it)
+            }
+        }
+    }
+
+    /**
+     * Builds the power-index bars, one colour per bar by the sign of its power index.
+     */
+    private fun updateSixtyKMinuteChart(powerIndexChartEntriesPair: Pair<List<BarEntry>?, List<LinEnRuSixtyMinuteKDTO>>) {
+        val (entries, dto) = powerIndexChartEntriesPair
+        // Null or empty entries leave the chart as it was.
+        if (entries.isNullOrEmpty()) return
+        val set1 = BarDataSet(entries, SIXTY_POWER_INDEX_TAG)
+        with(set1) {
+            axisDependency = YAxis.AxisDependency.RIGHT
+            setDrawValues(false)
+            highLightColor = Color.WHITE
+            colors = dto.map { requireContext().getColorCompat(getColorIdByPositiveOrNegative(it.powerIndexDTO.powerIndex)) }
+        }
+        binding.firstSixtySubChartSignCombineChart.setSixtyKMinuteSubChart(BarData(set1), dto)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Charts are initialised before the shared gesture listener is attached to them.
-        arrayOf(binding.mainSixtyCombineChart).forEach { initPageKChart(it, requireContext()) }
+        arrayOf(binding.mainSixtyCombineChart).forEach { it.initPageKChart(requireContext()) }
         arrayOf(binding.firstSixtySubChartSignCombineChart).forEach {
-            initBarChart(
-                it,
-                requireContext()
-            )
+            it.initBarChart(requireContext())
         }
-        val charts = arrayOf(
+        val charts = arrayOf<BarLineChartBase<*>>(
             binding.mainSixtyCombineChart,
             binding.firstSixtySubChartSignCombineChart
         )
@@ -175,7 +255,7 @@ class LinEnRuSixtyMinutesKFragment :
                 sixtyViewModel.setHighlightMotionEvent(state)
                 // The sub chart's y range is refitted after every pan, zoom and fling, so it
                 // matches the bars now in view.
-                scaleVisibleYAxisRange(binding.firstSixtySubChartSignCombineChart)
+                binding.firstSixtySubChartSignCombineChart.scaleVisibleYAxisRange()
             }
 
             override fun onScale(
@@ -184,7 +264,7 @@ class LinEnRuSixtyMinutesKFragment :
                 scaleY: Float
             ) {
                 syncChartsMatrix()
-                scaleVisibleYAxisRange(binding.firstSixtySubChartSignCombineChart)
+                binding.firstSixtySubChartSignCombineChart.scaleVisibleYAxisRange()
             }
 
             override fun onSingleTapped(me: MotionEvent) {
@@ -271,7 +351,7 @@ class LinEnRuSixtyMinutesKFragment :
                 velocityY: Float
             ) {
                 syncChartsMatrix()
-                scaleVisibleYAxisRange(binding.firstSixtySubChartSignCombineChart)
+                binding.firstSixtySubChartSignCombineChart.scaleVisibleYAxisRange()
             }
         }
 
@@ -283,7 +363,7 @@ class LinEnRuSixtyMinutesKFragment :
             it.setOnTouchListener(
                 SixtyMinuteKChartTouchListener(
                     fragment = this,
-                    mainChart = it
+                    chart = it
                 )
             )
             (chartsGestureListener as? OnChartValueSelectedListener)?.let { listener ->

@@ -18,6 +18,7 @@ import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
 import com.privovio.android_linenrufuture.model.dynamiclink.OnHandelTargetType
 import com.privovio.android_linenrufuture.model.dynamiclink.TargetType
 import com.privovio.android_linenrufuture.model.entity.FuturesAttitude
+import com.privovio.android_linenrufuture.model.enum_.LinEnruTemperatureEnum
 import com.privovio.android_linenrufuture.utils.Logg
 import com.privovio.android_linenrufuture.view.base.BaseViewBindingFragment
 import com.privovio.android_linenrufuture.view.base.CommonViewPagerAdapter
@@ -28,6 +29,7 @@ import com.privovio.android_linenrufuture.viewmodels.MainViewModel
 import com.privovio.android_linenrufuture.viewmodels.SixMinuteKViewModel
 import com.privovio.android_linenrufuture.viewmodels.SixtyMinuteKViewModel
 import com.google.android.material.tabs.TabLayoutMediator
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -76,7 +78,7 @@ class MainIndexAndFutureFragment : BaseViewBindingFragment<FragmentMainIndexAndF
         val tabTitleContents = tabs.map { getString(it.tabNameResource) }
         val linenruMinuteKViewPagerAdapter = CommonViewPagerAdapter(
             fragmentList = tabs,
-            fragmentManager = requireActivity(),
+            fragmentActivity = requireActivity(),
         )
 
         binding.linenruMinuteKViewPager.run {
@@ -89,7 +91,7 @@ class MainIndexAndFutureFragment : BaseViewBindingFragment<FragmentMainIndexAndF
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    Logg.debugLog(tag = TAG, message = "onPageSelected $position")
+                    Logg.debugLog(TAG, "onPageSelected $position")
 
                     //切換頁面，清除 focus
                     sixMinuteKViewModel.clearHighlightMotionEvent()
@@ -105,19 +107,13 @@ class MainIndexAndFutureFragment : BaseViewBindingFragment<FragmentMainIndexAndF
                         // Positions 0, 1 and 2 follow the order of the tabs list. Reordering that
                         // list without updating these cases logs the wrong event.
                         0 -> {
-                            CombineAnalyticAdapter.logEvent(
-                                clickName = "6MK_6MinuteK_14",
-                            )
+                            CombineAnalyticAdapter.logEvent("6MK_6MinuteK_14")
                         }
                         1 -> {
-                            CombineAnalyticAdapter.logEvent(
-                                clickName = "60MK_60MinuteK_15",
-                            )
+                            CombineAnalyticAdapter.logEvent("60MK_60MinuteK_15")
                         }
                         2 -> {
-                            CombineAnalyticAdapter.logEvent(
-                                clickName = "DMK_DayMinuteK_16",
-                            )
+                            CombineAnalyticAdapter.logEvent("DMK_DayMinuteK_16")
                         }
                     }
                 }
@@ -173,17 +169,24 @@ class MainIndexAndFutureFragment : BaseViewBindingFragment<FragmentMainIndexAndF
 
         //市場報價
         mainViewModel.liveIndexState.observe(viewLifecycleOwner) { indexState ->
-            binding.futureIndexUpDownTextView.text = indexState.toString()
+            with(binding.indexTopRealtimePriceView) {
+                setTitle(indexState.title)
+                setRealtimeValue(indexState.closePrice, indexState.changePrice)
+            }
         }
 
         //期貨報價
         mainViewModel.liveFuturePrice.observe(viewLifecycleOwner) { futurePrice ->
-            binding.futureIndexPriceTextView.text = futurePrice.toString()
+            with(binding.futureTopRealtimePriceView) {
+                setTitle(futurePrice.title)
+                setRealtimeValue(futurePrice.closePrice, futurePrice.changePrice)
+            }
         }
 
-        //市場訊號(打板)
+        //市場訊號(打板): the market light of TWA00
         mainViewModel.liveLinenruMarketSign.observe(viewLifecycleOwner) { marketSign ->
-            binding.mainIndexAndFutureBoardTextView.text = marketSign.toString()
+            binding.taiexLightImageView.setImageResource(marketSign.linEnruMarketSignEnum.iconResourceId)
+            binding.taiexLightTextView.setText(marketSign.linEnruMarketSignEnum.textResourceId)
         }
 
         //更新市場燈號(多空燈號)
@@ -246,13 +249,17 @@ class MainIndexAndFutureFragment : BaseViewBindingFragment<FragmentMainIndexAndF
         }
 
         //LIN EnRu 市場溫度 LINE 廣播
+        // A flag that matches no temperature leaves the thermometer as it was.
         mainViewModel.liveLinenruMarketTemperature.observe(viewLifecycleOwner) { marketTemperature ->
-            binding.futureLineMessageContentTextView.text = marketTemperature.toString()
+            LinEnruTemperatureEnum.values().firstOrNull { it.value == marketTemperature.linenruIndexFlag }?.let {
+                binding.linenruIndexMarketTemperatureImageView.setTemperature(it)
+            }
         }
 
-        //Marquee
+        //Marquee: no content hides the bar.
         mainViewModel.liveMarqueeData.observe(viewLifecycleOwner) { marqueeData ->
-            binding.marqueeView.visibility = if (marqueeData == null) View.GONE else View.VISIBLE
+            if (marqueeData == null) binding.marqueeView.visibility = View.GONE
+            else binding.marqueeView.setMarquee(marqueeData)
         }
 
         // The marquee view itself is passed to the activity, so the activity can tell this click
@@ -263,16 +270,32 @@ class MainIndexAndFutureFragment : BaseViewBindingFragment<FragmentMainIndexAndF
             }
         }
 
-        //Throwable 購買 API
-        mainViewModel.liveErrorThrowable.observe(viewLifecycleOwner) { throwable ->
-            Toast.makeText(requireContext(), throwable?.message, Toast.LENGTH_SHORT).show()
+        //Throwable 購買 API: recorded, and its data type shown as the error code.
+        mainViewModel.liveErrorThrowable.observe(viewLifecycleOwner) { exception ->
+            exception?.let {
+                FirebaseCrashlytics.getInstance().recordException(it.throwable)
+                Toast.makeText(requireContext(), "錯誤代號 (${it.dataTypeKClass.simpleName})", Toast.LENGTH_LONG).show()
+            }
         }
 
-        //動態連結網址處理，提供給外部穿透用
+        //動態連結網址處理，提供給外部穿透用; the target is cleared after the jump so it is not acted on again.
         dynamicLinkTransferViewModel.liveTargetTypeFuture.observe(viewLifecycleOwner) { targetType ->
-            targetType?.run(::jumpTargetType)
+            targetType?.let {
+                jumpTargetType(it)
+                dynamicLinkTransferViewModel.clearTargetType()
+            }
         }
 
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mainViewModel.subscribe()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mainViewModel.unsubscribe()
     }
 
     override fun jumpTargetType(targetType: TargetType.Futures) {
