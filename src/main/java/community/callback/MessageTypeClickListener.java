@@ -16,6 +16,6 @@ public final class MessageTypeClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CommentDialogFragment.Companion companion = CommentDialogFragment.Companion;
-        CommunityLogger.INSTANCE.logEvent$community_productRelease(CommunityEvent.WritingDetail.MessageType.INSTANCE);
+        CommunityLogger.INSTANCE.logEvent(CommunityEvent.WritingDetail.MessageType.INSTANCE);
     }
 }

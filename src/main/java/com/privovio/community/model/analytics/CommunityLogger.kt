@@ -16,7 +16,7 @@ object CommunityLogger {
     /**
      * For logging a community event
      */
-    internal fun logEvent(event: UserEvent) {
+    fun logEvent(event: UserEvent) {
         // Events logged before a listener is registered are discarded, not queued.
         eventListener?.onEvent(event)
     }

@@ -31,7 +31,7 @@ class LabelStockViewHolder(
             cancelLabelStockTouchView.setOnClickListener {
                 // This does nothing once the listener has been collected. It passes the tag
                 // captured at bind time, and each bind replaces the click listener.
-                iCancelLabelStock.get()?.onCancel(this@LabelStockViewHolder, data)
+                iCancelLabelStock.get()?.cancelLabelStock(data)
             }
         }
     }

@@ -38,19 +38,16 @@ import com.privovio.community.variable.forum.post.message.Image
 import com.privovio.community.variable.newpost.NewPostPage
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
-import app.newpost.DialogCancelListener
+import android.app.Activity
+import androidx.fragment.app.DialogFragment
 import app.newpost.NewPostFocusListener
-import app.observer2.ActionClickListener
-import app.observer2.ClickHandler2
-import app.observer2.EventClickListener
-import app.observer2.TalvoVioCommunityObserver
-import app.observer2.ForumDetailObserver
-import app.observer2.MultiClickListener
-import app.observer2.ResultObserver
-import app.observer2.UiRefreshObserver
-import app.observer2.ViewClickListener
-import app.listener.click.ViewActionClickListener
-import selnovan.ui.ClickHandler
+import com.privovio.backend2.base.model.exception.ServerException
+import com.privovio.community.extension.hideKeyBoard
+import com.privovio.community.extension.showKeyBoard
+import com.privovio.community.extension.toast
+import com.privovio.community.page.forum.ForumFragment
+import com.privovio.community.page.labelstock.LabelStockSearchFragment
+import com.privovio.community.page.main.dialog.ProgressingDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.lang.ref.WeakReference
@@ -85,7 +82,7 @@ class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancelUploadIma
 
     private lateinit var labelStocksAdapter: LabelStockAdapter
 
-    private var isPostSending = false
+    internal var isPostSending = false
 
     private lateinit var binding: CommunityActivityNewPostBinding
 
@@ -198,23 +195,40 @@ class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancelUploadIma
         }
         // The second createIntent puts no user extra, so the post falls back to the user held by
         // the view model.
-        this.user = this.user ?: this.viewModel.getUser()
+        this.user = this.user ?: this.viewModel.user
         // If the activity starts with no intent, the apply block above never runs and the style
         // stays unset. This fallback makes sure the style exists before any view reads it.
         if (!this::newPostStyle.isInitialized) {
             this.newPostStyle = CommunityNewPostStyle()
         }
-        binding.newPostPageContentConstrainLayout.setOnClickListener(
-            ViewActionClickListener(
-                this
-            )
-        )
+        binding.newPostPageContentConstrainLayout.setOnClickListener {
+            // This is a toggle. A pending send clears the flag and hides the keyboard; otherwise
+            // the keyboard is shown for the content field.
+            if (isPostSending) {
+                isPostSending = false
+                hideKeyBoard(binding.newPostTextContentEditText)
+            } else {
+                showKeyBoard(binding.newPostTextContentEditText)
+            }
+        }
         // Both callbacks are registered before any picker or camera can return a result. The lazy
         // delegates hand back the same instance each time.
         StorageManager.getInstance().registerCallback(this.storageCallback)
         this.cameraManager.registerCallback(cameraCallback)
-        binding.cancelTouchView.setOnClickListener(ViewClickListener(this))
-        binding.sendTouchButton.setOnClickListener(MultiClickListener(this))
+        binding.cancelTouchView.setOnClickListener { onBackPressed() }
+        binding.sendTouchButton.setOnClickListener { v ->
+            // More than 600 characters shows a dialog and sends nothing. Exactly 600 is allowed.
+            if (binding.newPostTextContentEditText.length() > 600) {
+                AlertDialog.Builder(v.context)
+                    .setPositiveButton(R.string.community_confirm_text, null)
+                    .setTitle(getString(R.string.community_content_reach_maximum_number, 600))
+                    .show()
+            } else {
+                // The progress dialog is shown before sending.
+                ProgressingDialogFragment.newInstance().show(supportFragmentManager, "Progressing")
+                viewModel.sendNewPost()
+            }
+        }
         this.user?.apply {
             Glide.with(this@NewPostActivity).load(this.author.profileUrl)
                 .apply(RequestOptions.circleCropTransform()).into(
@@ -255,7 +269,7 @@ class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancelUploadIma
             flexboxLayoutManager
         this.labelStocksAdapter = LabelStockAdapter(
             requestManager = Glide.with(this@NewPostActivity),
-            cancelListener = WeakReference(this)
+            iCancelLabelStock = WeakReference(this)
         )
         binding.newPostHeaderInclude.stockTagContainerRecyclerView.adapter = labelStocksAdapter
         binding.newPostTextContentEditText.addTextChangedListener(object : TextWatcher {
@@ -292,7 +306,7 @@ class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancelUploadIma
         })
         binding.newPostTextContentEditText.onFocusChangeListener =
             NewPostFocusListener(this)
-        binding.newPostTextContentEditText.setOnClickListener(EventClickListener(this))
+        binding.newPostTextContentEditText.setOnClickListener { isPostSending = true }
         binding.newPostImagesRecyclerView.overScrollMode =
             View.OVER_SCROLL_NEVER
         // The grid has 2 columns. The divider decoration below is built with the same 2 and must
@@ -303,19 +317,25 @@ class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancelUploadIma
         binding.newPostImagesRecyclerView.addItemDecoration(imagesDividerItemDecoration)
         val sendPhotoCardStyle = this.newPostStyle.sendPhotoCardStyle
         this.imagesAdapter = NewPostImagesAdapter(
-            sendPhotoCardStyle = sendPhotoCardStyle,
+            style = sendPhotoCardStyle,
             requestManager = Glide.with(this@NewPostActivity),
-            cancelListener = WeakReference(this)
+            iCancelUploadImage = WeakReference(this)
         )
         this.binding.newPostImagesRecyclerView.adapter = this.imagesAdapter
-        binding.communityLabelStockImageButton.setOnClickListener(ClickHandler(this))
-        binding.communityPhotoImageButton.setOnClickListener(ActionClickListener(this))
-        binding.communityCameraImageButton.setOnClickListener(ClickHandler2(this))
+        binding.communityLabelStockImageButton.setOnClickListener {
+            // The container is made visible before the search fragment is placed into it.
+            binding.labelStockPageContainerFrameLayout.visibility = View.VISIBLE
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.label_stock_page_container_frameLayout, LabelStockSearchFragment.newInstance(), "LabelStockSearchFragment")
+                .commit()
+        }
+        binding.communityPhotoImageButton.setOnClickListener { StorageManager.getInstance().startGetStoragePhoto(this) }
+        binding.communityCameraImageButton.setOnClickListener { cameraManager.startToTakePicture(this) }
         this.binding.newPostContainerConstraintLayout.setBackgroundColor(
             ContextCompat.getColor(this, this.newPostStyle.backgroundColor)
         )
         this.binding.newPostPageTitleTextView.apply {
-            this.text = newPostStyle.title
+            this.setText(newPostStyle.title)
             this.setTextColor(ContextCompat.getColor(this@NewPostActivity, newPostStyle.titleTextColor))
         }
         binding.cancelNewPostTextView.setTextColor(ContextCompat.getColor(this, this.newPostStyle.cancelTextColor))
@@ -331,7 +351,7 @@ class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancelUploadIma
         binding.newPostHeaderInclude.authorNameTextView.setTextColor(ContextCompat.getColor(this, headerStyle.nameTextColor))
         binding.newPostHeaderInclude.authorRankingIconImageView.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(this, headerStyle.rankingIconTintColor))
         binding.newPostHeaderInclude.authorRankingTextView.setTextColor(ContextCompat.getColor(this, headerStyle.rankingTextColor))
-        binding.newPostTextContentEditText.hint = newPostStyle.hint
+        binding.newPostTextContentEditText.setHint(newPostStyle.hint)
         binding.newPostTextContentEditText.setHintTextColor(ContextCompat.getColor(this, newPostStyle.hintTextColor))
         binding.newPostTextContentEditText.setTextColor(ContextCompat.getColor(this, newPostStyle.inputTextColor))
         binding.communityCameraImageButton.setImageResource(newPostStyle.cameraIcon)
@@ -339,10 +359,32 @@ class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancelUploadIma
 
         // Observers are attached last, once every view and adapter they may update has been set
         // up.
-        this.viewModel.newPostPage.observe(this, UiRefreshObserver(this))
-        this.viewModel.sendResult.observe(this, TalvoVioCommunityObserver(this))
-        this.viewModel.sendError.observe(this, ForumDetailObserver(this))
-        this.viewModel.closeLabelStock.observe(this, ResultObserver(this))
+        this.viewModel.newPostPage.observe(this) { page ->
+            // The picked stock tags and images follow the draft.
+            labelStocksAdapter.submitList(page?.header?.stockTags)
+            imagesAdapter.submitList(page?.newPost?.images)
+        }
+        this.viewModel.sendResult.observe(this) { result ->
+            when (result) {
+                is NewPostSendResult.Success -> {
+                    toast(R.string.community_new_post_success)
+                    setResult(Activity.RESULT_OK, ForumFragment.createNewPostIntent(result.data))
+                    finish()
+                }
+                NewPostSendResult.Failure -> {
+                    (supportFragmentManager.findFragmentByTag("Progressing") as? DialogFragment)?.dismiss()
+                }
+                null -> {}
+            }
+        }
+        this.viewModel.sendError.observe(this) { e ->
+            if (e is ServerException) toast(e.message)
+        }
+        this.viewModel.closeLabelStock.observe(this) { shouldRemove ->
+            if (shouldRemove == true) {
+                removeLabelStockFragment(supportFragmentManager.findFragmentByTag("LabelStockSearchFragment"))
+            }
+        }
     }
 
     /**

@@ -35,7 +35,7 @@ class NewPostImageViewHolder(
                 .into(binding.newPostSendImageImageView)
             //取消監聽
             cancelUploadImageTouchView.setOnClickListener {
-                iCancelUploadImage.get()?.onCancel(this@NewPostImageViewHolder, image)
+                iCancelUploadImage.get()?.cancelUpload(image)
             }
 
             //修改背景色

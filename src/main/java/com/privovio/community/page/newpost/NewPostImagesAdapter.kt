@@ -59,9 +59,9 @@ internal class NewPostImagesAdapter(
         // resolved only when a holder uses it.
         return NewPostImageViewHolder(
             binding = binding,
-            cardStyle = style,
+            style = style,
             requestManager = requestManager,
-            cancelUploadImageReference = iCancelUploadImage
+            iCancelUploadImage = iCancelUploadImage
         )
     }
 }

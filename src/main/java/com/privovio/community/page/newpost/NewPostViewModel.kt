@@ -16,6 +16,7 @@ import com.privovio.community.utils.Event
 import com.privovio.community.utils.MutableEvent
 import com.privovio.community.utils.camara.CameraManager
 import com.privovio.community.variable.User
+import com.privovio.community.variable.forum.post.ForumPost
 import com.privovio.community.variable.forum.post.head.PostHeader
 import com.privovio.community.variable.forum.post.head.StockTag
 import com.privovio.community.variable.forum.post.message.Image
@@ -42,7 +43,7 @@ class NewPostViewModel(val user: User,
         val data = MutableLiveData<NewPostPage>()
         // The channel id is read from preferences once. A later change to the stored channel does
         // not reach this draft.
-        data.value = NewPostPage(header = PostHeader(author = user.author, mentionTags = null),
+        data.value = NewPostPage(header = PostHeader(author = user.author, stockTags = null),
             newPost = NewPostNormal(clubChannelId = sharedPreferences.communityChannelId, content = "", type = NewPostType.NORMAL, images = null, mentionTags = null))
         data
     }
@@ -105,43 +106,19 @@ class NewPostViewModel(val user: User,
     /**
      * 送出結果回調
      */
-    private suspend fun dealNewPostResult(result: Result<Unit>) {
+    private suspend fun dealNewPostResult(result: Result<ForumPost>) {
         // The LiveData and event values below are set on the main thread, because the repository
         // may call back from another dispatcher.
         withContext(Dispatchers.Main) {
             result.fold(
-                onSuccess = {
-                    val currentNewPostPage = newPostPage.value
-                    if (currentNewPostPage != null) {
-                        // Both branches log the same fields. Only the event type differs with the
-                        // login state.
-                        CommunityLogger.checkLoginStateThen(
-                            isLoggedIn = {
-                                CommunityLogger.logEvent(
-                                    CommunityEvent.NewPost.NewPostSuccess(
-                                        accessType = AccessType.getType(sharedPreferences.isProUser),
-                                        channelName = sharedPreferences.communityChannelName,
-                                        memberId = currentNewPostPage.header.author.id,
-                                        labels = currentNewPostPage.newPost.mentionTags?.map { socialLabel -> socialLabel.stockName } ?: listOf(),
-                                        imageCount = currentNewPostPage.newPost.images?.size ?: 0
-                                    )
-                                )
-                            },
-                            notLoggedIn = {
-                                CommunityLogger.logEvent(
-                                    CommunityEvent.NewPost.NewPostSuccessNotLogin(
-                                        accessType = AccessType.getType(sharedPreferences.isProUser),
-                                        channelName = sharedPreferences.communityChannelName,
-                                        memberId = currentNewPostPage.header.author.id,
-                                        labels = currentNewPostPage.newPost.mentionTags?.map { socialLabel -> socialLabel.stockName } ?: listOf(),
-                                        imageCount = currentNewPostPage.newPost.images?.size ?: 0
-                                    )
-                                )
-                            }
+                onSuccess = { post ->
+                    CommunityLogger.logEvent(
+                        CommunityEvent.NewPost.NewPostSuccess(
+                            accessType = AccessType.getType(sharedPreferences.isProUser),
+                            channelId = user.author.id
                         )
-                    }
-
-                    sendResultEventLazy.value.value = NewPostSendResult.Success
+                    )
+                    sendResultEventLazy.value.value = NewPostSendResult.Success(post)
                 },
                 onFailure = { throwable ->
                     throwable.apply(::sendError)
@@ -154,7 +131,7 @@ class NewPostViewModel(val user: User,
      */
     private suspend fun dealLabelStock(stock: StockTag) {
         withContext(Dispatchers.Main) {
-            labelStockResultLazy.value.value = LabelStockResult.Success(stock)
+            labelStockResultLazy.value.value = LabelStockResult(true, stock)
             // The success value stays published for 500 ms. It is then cleared back to null before
             // the search is closed.
             delay(500L)
@@ -176,7 +153,7 @@ class NewPostViewModel(val user: User,
         CommunityLogger.logEvent(
             CommunityEvent.NewPost.NewPostFail(
                 accessType = AccessType.getType(sharedPreferences.isProUser),
-                memberId = user.author.id,
+                channelId = user.author.id,
                 code = exception.code,
                 message = exception.message
             )
@@ -200,7 +177,7 @@ class NewPostViewModel(val user: User,
                 // The same filtered list goes to both the header and the post, keeping the two tag
                 // lists in step.
                 val newPage = currentPage.copy(
-                    header = currentPage.header.copy(mentionTags = mentionTags),
+                    header = currentPage.header.copy(stockTags = mentionTags),
                     newPost = NewPostNormal(clubChannelId = currentPage.newPost.clubChannelId,
                         content = currentPage.newPost.content,
                         type = currentPage.newPost.type,
@@ -256,7 +233,7 @@ class NewPostViewModel(val user: User,
         // epoch milliseconds and does not depend on the locale.
         val recentUseTime = Calendar.getInstance(Locale.TAIWAN).timeInMillis
         viewModelScope.launch {
-            repository.saveTagHistory(stock = stock, time = recentUseTime) { result: Result<StockTag> ->
+            repository.saveTagHistory(stockTag = stock, timeMillis = recentUseTime) { result: Result<StockTag> ->
                 val throws = result.exceptionOrNull()
                 if (throws == null) {
                     // This cannot throw, because the exception was checked to be null just above.
@@ -314,7 +291,7 @@ class NewPostViewModel(val user: User,
             viewModelScope.launch{
                 // Success and failure both come back through dealNewPostResult, which sets the
                 // results on the main thread.
-                repository.newPost(newPostPage = page, doOnFinish = ::dealNewPostResult)
+                repository.newPost(data = page, block = ::dealNewPostResult)
             }
         }
     }

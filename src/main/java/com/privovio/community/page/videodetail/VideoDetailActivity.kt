@@ -45,7 +45,6 @@ class VideoDetailActivity: AppCompatActivity() {
                 useWideViewPort = true // 自適應螢幕
                 loadWithOverviewMode = true
                 allowFileAccess = true // 可取得檔案
-                setAppCacheEnabled(true) // Cache
                 javaScriptCanOpenWindowsAutomatically = true
 
             }
@@ -112,15 +111,16 @@ class VideoDetailActivity: AppCompatActivity() {
             backImageView.setImageResource(webStyle.backIcon)
             // This runs after initWebView, so the style's title replaces the title read from the
             // intent.
-            toolbarTitleTextView.text = webStyle.title
+            toolbarTitleTextView.setText(webStyle.title)
             toolbarTitleTextView.setTextColor(ContextCompat.getColor(this@VideoDetailActivity, webStyle.titleTextColor))
         }
 
         // The observer is registered before getVideoUrl is called, so the URL result reaches the
         // WebView and closes the dialog.
-        videoDetailModel.getVideoEvent.observe(this) { videoUrl ->
+        videoDetailModel.getVideoEvent.observe(this) { event ->
             dismissProgressDialog()
-            binding.webView.loadUrl(videoUrl)
+            // An error leaves the page empty.
+            if (event is VideoDetailModel.GetVideoEvent.Success) binding.webView.loadUrl(event.url)
         }
         // showNow commits the dialog at once, so the "Progressing" tag lookup in
         // dismissProgressDialog can find it even when a branch below dismisses it straight away.

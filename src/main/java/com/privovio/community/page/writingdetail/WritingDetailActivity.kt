@@ -12,15 +12,18 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import app.community.writing.ReplyClickListener
-import app.listener.click.PriceInputClickListener
-import app.observer2.ActionClickListener
-import app.observer2.ForumDetailObserver
-import app.observer2.ResultObserver
+import app.community.writing.WritingDetailCommentLambda
+import com.privovio.community.page.writingdetail.comment.data.CreateCommentEvent
+import androidx.core.content.ContextCompat
+import community.callback.MessageTypeClickListener
+import com.privovio.community.extension.hideKeyBoard
+import com.privovio.community.extension.toast
+import com.privovio.community.model.analytics.CommunityLogger
+import com.privovio.community.model.analytics.event.CommunityEvent
+import com.privovio.community.page.writingdetail.comment.CommentDialogFragment
 import com.privovio.community.R
 import com.privovio.community.databinding.CommunityActivityWritingDetailBinding
 import com.privovio.community.page.writingdetail.data.WritingDetailBundle
-import selnovan.ui.ClickHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WritingDetailActivity : AppCompatActivity() {
@@ -39,8 +42,8 @@ class WritingDetailActivity : AppCompatActivity() {
         }
     }
 
-    private lateinit var binding: CommunityActivityWritingDetailBinding
-    private val viewModel by viewModel<WritingDetailViewModel>()
+    internal lateinit var binding: CommunityActivityWritingDetailBinding
+    internal val viewModel by viewModel<WritingDetailViewModel>()
 
     override fun onBackPressed() {
         if (binding.contentWebView.canGoBack()) {
@@ -62,8 +65,8 @@ class WritingDetailActivity : AppCompatActivity() {
         bundle?.let {
             viewModel.writingDetailBundle = bundle
         }
-        replyEditText.setOnClickListener(ReplyClickListener)
-        backImageView.setOnClickListener(PriceInputClickListener(activity = this@WritingDetailActivity))
+        replyEditText.setOnClickListener(MessageTypeClickListener.INSTANCE)
+        backImageView.setOnClickListener { onBackPressed() }
 
         // 讓 web view 內容內容能撐開
         with(contentWebView.settings) {
@@ -119,20 +122,59 @@ class WritingDetailActivity : AppCompatActivity() {
             }
         }
         contentWebView.webChromeClient = WebChromeClient()
-        replyCommentImageButton.setOnClickListener(ClickHandler(activity = this@WritingDetailActivity))
-        replySendImageView.setOnClickListener(ActionClickListener(this@WritingDetailActivity))
-        viewModel.createCommentEvent.observe(
-            this@WritingDetailActivity,
-            ForumDetailObserver(activity = this@WritingDetailActivity)
-        )
-        viewModel.commentCount.observe(
-            this@WritingDetailActivity,
-            ResultObserver(activity = this@WritingDetailActivity)
-        )
+        replyCommentImageButton.setOnClickListener { openComments() }
+        replySendImageView.setOnClickListener {
+            val comment = replyEditText.text.toString()
+            if (comment.isNotEmpty()) {
+                CommunityLogger.logEvent(CommunityEvent.WritingDetail.SendMessage)
+                viewModel.createComment(comment)
+            }
+        }
+        viewModel.createCommentEvent.observe(this@WritingDetailActivity) { event ->
+            when (event) {
+                is CreateCommentEvent.Success -> {
+                    replyCommentImageButton.setColorFilter(ContextCompat.getColor(this@WritingDetailActivity, R.color.community_color_ffb13c))
+                    replyEditText.setText("")
+                    replyEditText.clearFocus()
+                    hideKeyBoard()
+                    toast(R.string.community_comment_add_success_info)
+                }
+                is CreateCommentEvent.Failure -> toast(R.string.community_comment_add_failure_info)
+                else -> {}
+            }
+        }
+        viewModel.commentCount.observe(this@WritingDetailActivity) { count ->
+            replyCommentCountTextView.text = if (count > 99) "99+" else count.toString()
+        }
         contentWebView.requestFocus()
         // 設定網頁路徑
         contentWebView.loadUrl(viewModel.writingUrl)
         viewModel.getCommentCountByNoteIds()
+    }
+
+    /**
+     * Opens the comments, with the reply typed so far; closing them hands the text and the count
+     * back.
+     */
+    private fun openComments() {
+        CommunityLogger.logEvent(CommunityEvent.WritingDetail.MessageIcon)
+        // If the reply field has focus, that focus is dropped and the keyboard hidden before the
+        // comment dialog opens.
+        if (binding.replyEditText.isFocused) {
+            binding.replyEditText.clearFocus()
+            hideKeyBoard()
+        }
+        val current = supportFragmentManager.findFragmentByTag(CommentDialogFragment.TAG)
+        // A repeat tap while the dialog is showing and not being removed does nothing.
+        if (current is CommentDialogFragment && current.dialog?.isShowing == true && !current.isRemoving) return
+        CommentDialogFragment.newInstance(
+            viewModel.writingId,
+            binding.replyEditText.text.toString(),
+            viewModel.commentCount.value ?: 0
+        ).apply {
+            onCloseClick = WritingDetailCommentLambda(this@WritingDetailActivity)::invoke
+            show(supportFragmentManager, CommentDialogFragment.TAG)
+        }
     }
 
     override fun onResume() {

@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Displays a large photo of an image item.
  */
-internal class PhotoDetailActivity : AppCompatActivity() {
+class PhotoDetailActivity : AppCompatActivity() {
 
     companion object {
         /**

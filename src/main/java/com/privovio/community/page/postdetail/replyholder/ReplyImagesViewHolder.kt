@@ -20,7 +20,7 @@ import app.observer2.ClickHandler
 import app.community.replyimage.LeftImageClickListener
 import app.community.replyimage.SingleImageClickListener
 
-internal class ReplyImagesViewHolder(
+class ReplyImagesViewHolder(
     val binding: CommunityLayoutReplyImagesBinding,
     style: ReplyCardStyle,
     val showUserRanking: ShowUserRanking,

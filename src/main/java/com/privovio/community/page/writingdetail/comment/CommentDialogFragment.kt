@@ -10,16 +10,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import community.callback.CommentDialogCancelListener
 import community.callback.CommentDialogDismissListener
-import community.callback.CommentOrVerifyObserver
 import community.callback.CommentReportClickListener
-import community.callback.DeleteOrBlockClickListener
 import community.callback.MessageTypeClickListener
-import app.listeners2.SwitchingObserver
-import app.observer2.ClickHandler2
-import app.observer2.FragmentClickListener
-import app.observer2.FragmentDataObserver
-import app.observer2.FragmentEventObserver2
-import app.observer2.MultiLiveObserver
+import androidx.core.content.ContextCompat
+import com.privovio.community.extension.toast
+import com.privovio.community.model.analytics.CommunityLogger
+import com.privovio.community.model.analytics.event.CommunityEvent
+import com.privovio.community.page.writingdetail.comment.data.CreateCommentEvent
+import com.privovio.community.page.writingdetail.comment.data.DeleteCommentEvent
 import com.privovio.community.R
 import com.privovio.community.databinding.CommunityDialogFragmentCommentBinding
 import com.privovio.community.extension.hideKeyBoard
@@ -55,7 +53,7 @@ class CommentDialogFragment : DialogFragment() {
             // the bundle is missing, so instances need to be created through this method.
             val args = Bundle()
             val commentBundle = CommentBundle(
-                writingId = writingId,
+                id = writingId,
                 comment = comment,
                 commentCount = commentCount
             )
@@ -70,7 +68,7 @@ class CommentDialogFragment : DialogFragment() {
      * Non-null only between onCreateView and onDestroyView; every binding!! in this class relies
      * on being called in that window.
      */
-    private var binding: CommunityDialogFragmentCommentBinding? = null
+    internal var binding: CommunityDialogFragmentCommentBinding? = null
 
     /**
      * 關閉按鈕點擊
@@ -80,7 +78,7 @@ class CommentDialogFragment : DialogFragment() {
      */
     var onCloseClick: ((comment: String, commentCount: Int) -> Unit)? = null
 
-    private val viewModel: CommentViewModel by viewModel()
+    internal val viewModel: CommentViewModel by viewModel()
 
     private val adapter: CommentAdapter by lazy {
         CommentAdapter().apply {
@@ -111,9 +109,11 @@ class CommentDialogFragment : DialogFragment() {
             .setTitle(getString(R.string.community_comment_delete_title))
             .setMessage(getString(R.string.community_comment_delete))
             .setPositiveButton(
-                getString(R.string.community_comment_delete_confirm),
-                DeleteOrBlockClickListener(this, commentId)
-            )
+                getString(R.string.community_comment_delete_confirm)
+            ) { dialog, _ ->
+                viewModel.deleteComment(commentId)
+                dialog.dismiss()
+            }
             .setNegativeButton(
                 getString(R.string.community_comment_cancel),
                 CommentDialogDismissListener.INSTANCE
@@ -202,47 +202,75 @@ class CommentDialogFragment : DialogFragment() {
         val commentBundle = arguments?.getParcelable<CommentBundle>("comment_bundle")
             ?: throw IllegalArgumentException("請傳入回文參數")
 
-        viewModel.setCommentBundle(commentBundle)
+        viewModel.commentBundle = commentBundle
         binding!!.replyEditText.setText(commentBundle.comment)
         binding!!.replyEditText.setOnClickListener(MessageTypeClickListener.INSTANCE)
-        binding!!.backImageView.setOnClickListener(
-            ClickHandler2(
-                this
-            )
-        )
+        binding!!.backImageView.setOnClickListener {
+            // The callback gets the typed text before the dialog closes, so the caller still
+            // receives the draft; a comment count that has not loaded yet is reported as 0.
+            onCloseClick?.invoke(binding!!.replyEditText.text.toString(), viewModel.commentCount.value ?: 0)
+            dismissAllowingStateLoss()
+        }
         binding!!.commentRecyclerView.apply {
             adapter = this@CommentDialogFragment.adapter
             // The adapter is attached first; the pagination lazy is then resolved here, while
             // binding is set.
             addOnScrollListener(pagination)
         }
-        binding!!.replySendImageView.setOnClickListener(
-            FragmentClickListener(
-                this
-            )
-        )
+        binding!!.replySendImageView.setOnClickListener {
+            val text = binding!!.replyEditText.text.toString()
+            if (text.isNotEmpty()) {
+                CommunityLogger.logEvent(CommunityEvent.WritingDetail.SendMessage)
+                viewModel.createComment(text)
+            }
+        }
 
-        viewModel.commentCount.observe(
-            viewLifecycleOwner,
-            CommentOrVerifyObserver(this)
-        )
-        viewModel.commentListEvent.observe(
-            viewLifecycleOwner,
-            SwitchingObserver(this)
-        )
-        viewModel.pageState.observe(
-            viewLifecycleOwner,
-            MultiLiveObserver(this)
-        )
-        viewModel.createCommentEvent.observe(
-            viewLifecycleOwner,
-            FragmentDataObserver(
-                this
-            )
-        )
-        viewModel.deleteCommentEvent.observe(
-            this, FragmentEventObserver2(this)
-        )
+        viewModel.commentCount.observe(viewLifecycleOwner) { count ->
+            binding?.run {
+                // The label caps at 99. A count of zero or less hides the title and list and shows
+                // the no-comment text instead.
+                replyCommentCountTextView.text = if (count > 99) "99+" else "$count"
+                val hasComments = count > 0
+                communityCommentCountTitleTextView.visibility = if (hasComments) View.VISIBLE else View.GONE
+                if (hasComments) communityCommentCountTitleTextView.text = getString(R.string.community_comment_total_count_name, count)
+                replyNoCommentTextView.visibility = if (hasComments) View.GONE else View.VISIBLE
+                commentRecyclerView.visibility = if (hasComments) View.VISIBLE else View.GONE
+            }
+        }
+        viewModel.commentListEvent.observe(viewLifecycleOwner) { event ->
+            // A new comment goes to the top, which the list then shows.
+            adapter.submitList(event.commentList) {
+                if (event.isNeedScrollToTop) binding?.commentRecyclerView?.scrollToPosition(0)
+            }
+        }
+        viewModel.pageState.observe(viewLifecycleOwner) { state ->
+            // Only an error shows something.
+            if (state == PageState.Error) toast(R.string.community_comment_get_failure_info)
+        }
+        viewModel.createCommentEvent.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is CreateCommentEvent.Success -> {
+                    // On success the reply button is tinted, the input is emptied and unfocused,
+                    // the keyboard is hidden, and a toast confirms. Failure keeps the typed text.
+                    binding!!.replyCommentImageButton.setColorFilter(
+                        ContextCompat.getColor(requireActivity(), R.color.community_color_ffb13c)
+                    )
+                    binding!!.replyEditText.setText("")
+                    requireActivity().hideKeyBoard(binding!!.replyEditText)
+                    binding!!.replyEditText.clearFocus()
+                    toast(R.string.community_comment_add_success_info)
+                }
+                is CreateCommentEvent.Failure -> toast(R.string.community_comment_add_failure_info)
+                else -> {}
+            }
+        }
+        viewModel.deleteCommentEvent.observe(this) { event ->
+            when (event) {
+                is DeleteCommentEvent.Success -> toast(R.string.community_comment_delete_success_info)
+                is DeleteCommentEvent.Failure -> toast(R.string.community_comment_delete_failure_info)
+                else -> {}
+            }
+        }
 
         // Runs last, after the observers and the scroll listener are attached, so the first page
         // reaches all of them.

@@ -2,9 +2,8 @@ package com.privovio.community.page.writingdetail.comment
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners2.ActionClickListener
-import app.ui.click.ActionClickListener2
-import app.ui.click.ViewHolderClickListener
+import android.widget.PopupMenu
+import community.callback.CommentMenuItemClickListener
 import com.bumptech.glide.Glide
 import com.privovio.community.R
 import com.privovio.community.databinding.CommunityItemCommentDialogFragmentBinding
@@ -21,7 +20,7 @@ import java.util.concurrent.TimeUnit
  */
 class CommentViewHolder(
     itemView: View,
-    private val listener: OnCommentClickListener? = null
+    internal val listener: OnCommentClickListener? = null
 ) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
@@ -79,11 +78,8 @@ class CommentViewHolder(
 
     init {
         // Set once per holder, not on every bind.
-        binding.communityCommentSingleConstraintLayout.setOnClickListener(
-            ActionClickListener(
-                this
-            )
-        )
+        // A tap on the row closes the keyboard of the reply box.
+        binding.communityCommentSingleConstraintLayout.setOnClickListener { listener?.onHideKeyBoardClick() }
     }
 
     fun onBind(data: Comment) {
@@ -138,19 +134,21 @@ class CommentViewHolder(
         }
         binding.communityCommentTextView.text = data.contentText
         // Set again on every bind so a recycled holder reports the comment it currently shows.
-        binding.communityMoreImageView.setOnClickListener(
-            ActionClickListener2(
-                this,
-                data,
-                binding.communityMoreImageView
+        binding.communityMoreImageView.setOnClickListener { anchor ->
+            // A holder without a position opens no menu. The member's own comment gets the delete
+            // menu; other comments get the report menu.
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            val popupMenu = PopupMenu(itemView.context, anchor)
+            popupMenu.menuInflater.inflate(
+                if (data.isUser) R.menu.community_comment_delete_menu else R.menu.community_comment_report_menu,
+                popupMenu.menu
             )
-        )
-        binding.communityLikeIconImageView.setOnClickListener(
-            ViewHolderClickListener(
-                this,
-                data
-            )
-        )
+            popupMenu.setOnMenuItemClickListener(CommentMenuItemClickListener(this, data, popupMenu, if (data.isUser) 0 else 1))
+            popupMenu.show()
+        }
+        binding.communityLikeIconImageView.setOnClickListener {
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener?.onLikeClick(data, bindingAdapterPosition)
+        }
         // Cleared and hidden on every bind, so a recycled holder never shows a like count from a
         // previous row.
         binding.communityLikeCountTextView.text = ""

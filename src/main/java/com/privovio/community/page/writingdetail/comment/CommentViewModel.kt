@@ -62,7 +62,7 @@ class CommentViewModel(
                     // New comments go to the top, ahead of the loaded ones.
                     val newCommentList = listOf(it) + commentList
                     // Only this path sets editable to true.
-                    mutableCommentListEvent.value = CommentListEvent(newCommentList, editable = true)
+                    mutableCommentListEvent.value = CommentListEvent(newCommentList, isNeedScrollToTop = true)
                     mutableCommentCount.value = (mutableCommentCount.value ?: 0) + 1
                     mutableCreateCommentEvent.value = CreateCommentEvent.Success
                 }
@@ -135,5 +135,5 @@ class CommentViewModel(
     /**
      * The use case tracks paging, so this reflects the last page it loaded.
      */
-    fun isLastPage() = getCommentUseCase.isLastPage()
+    fun isLastPage() = getCommentUseCase.isLastPage
 }
