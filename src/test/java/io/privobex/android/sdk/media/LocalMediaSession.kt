@@ -42,9 +42,9 @@ class LocalMediaSession : ShadowMediaSession() {
         sessions[session.sessionToken] = this
     }
 
+    /** Reaches the callback that is the session's when the call is handled. */
     fun send(call: (MediaSession.Callback) -> Unit) {
-        val callback = callback ?: return
-        handler!!.post { call(callback) }
+        handler?.post { callback?.let(call) }
     }
 
     /** Every change reaches the session's controllers (and registers the session for them). */
