@@ -233,13 +233,10 @@ class LinEnRuFutureApplication : Application() {
             }
         })
         // These modules are loaded after the startKoin block and after the listeners are
-        // registered, so they are not available to setBackend2Setting.
+        // registered, so they are not available to setBackend2Setting. The backend modules are
+        // loaded once, above: loading them again would replace the Setting set up there.
         loadKoinModules(
             listOf(
-                backendBaseModule,
-                realtimeAfterMarketServiceModule,
-                mobileOceanServiceModule,
-                oceanServiceModule,
                 forumViewModelModule,
                 forumMainModule,
                 whiteListModule
