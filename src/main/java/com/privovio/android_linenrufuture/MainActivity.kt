@@ -65,7 +65,7 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>(), View.OnClic
     private val dynamicLinkViewModel: DynamicLinkTransferViewModel by viewModel()
 
     private val symeToViewModel: SymeToViewModel by viewModel {
-        parametersOf(get<Setting>(BACKEND2_SETTING).accessToken.memberId.toString(), mainViewModel.isUserPaid)
+        parametersOf(get<Setting>(BACKEND2_SETTING).accessToken.memberId, mainViewModel.isUserPaid)
     }
 
     /**
