@@ -36,6 +36,11 @@ import com.privovio.stockauthorityforum.model.interfacemodel.StockTagChoosePageS
 import com.privovio.stockauthorityforum.model.logger.AnalyzeNode
 import com.privovio.stockauthorityforum.model.logger.ForumLoggerListener
 import com.privovio.stockauthorityforum.model.logger.event.ForumEvent
+import com.privovio.stockauthorityforum.view.forum.Board
+import com.privovio.stockauthorityforum.view.forum.ForumFragment
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.ObsoleteCoroutinesApi
 import kotlinx.coroutines.runBlocking
 import kotlinx.parcelize.Parcelize
 import org.junit.Before
@@ -50,6 +55,7 @@ import stubserver.StandIn
  * and the backend ones, against the stand-in server, until the app's Application is in the build.
  * The host's part (the paid state, the forum setting, the custom-group setting) is played here.
  */
+@OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class, ObsoleteCoroutinesApi::class)
 abstract class ForumTest : CommunityTest() {
     @Before
     fun startForum() {
@@ -64,9 +70,13 @@ abstract class ForumTest : CommunityTest() {
         )
     }
 
-    /** Makes the signed-in member paid, through the stand-in's own call (only a test may). */
-    fun pay(guid: String = MEMBER_GUID) {
-        StandIn.call("setPaid", "guid" to guid)
+    /**
+     * Makes the signed-in member paid, through the stand-in's own call (only a test may); the app's
+     * white-list parameter counts a paid member as VIP.
+     */
+    fun pay(member: Member = ALICE) {
+        StandIn.call("setPaid", "guid" to member.guid)
+        host.isVip = isPaid()
     }
 
     /** What the app holds: whether the signed-in member has paid, asked of the authorization service. */
@@ -75,11 +85,20 @@ abstract class ForumTest : CommunityTest() {
     }
 
     /** The setting the app's forum tab hands the board: it may read when the member has paid. */
-    fun boardSetting(channelId: Long = BOARD, canPost: Boolean = true) = HostForumSetting(
-        canReadContent = isPaid(), forumChannelId = channelId, userCanPost = canPost,
-        author = Author(MEMBER_CHANNEL, "Alice", "https://mobile.service.example/avatar/5001.png"),
+    fun boardSetting(member: Member = ALICE, canRead: Boolean = isPaid(), channelId: Long = BOARD) = HostForumSetting(
+        canReadContent = canRead, forumChannelId = channelId, userCanPost = true, guid = member.guid,
+        author = Author(member.channelId, member.name, "https://mobile.service.example/avatar/${member.channelId}.png"),
         userInfo = UserInfo(host.userEmail, host.isGuest, false, if (isPaid()) UserAuthority.VIP else UserAuthority.FREE)
     )
+
+    /** Logs in, pays and opens the club board, waiting for its first page (announcement and 15 posts). */
+    fun openBoard(member: Member = ALICE): Board {
+        login(member.email)
+        pay(member)
+        val board = Board(show(ForumFragment.newInstance(boardSetting(member))))
+        waitUntil { board.rows().size == 18 }
+        return board
+    }
 
     /** Opens [fragment] in a plain activity, as the app's forum tab does. */
     fun <F : Fragment> show(fragment: F): F {
@@ -112,7 +131,7 @@ abstract class ForumTest : CommunityTest() {
         override val userCanPost: Boolean,
         override val author: Author,
         override val userInfo: UserInfo,
-        override val guid: String = MEMBER_GUID,
+        override val guid: String,
         override val appId: Int = 53,
         override val whiteListEmailDomainList: List<String> = emptyList()
     ) : ForumSettingInfo, NoAuthButtonClickAction, ForumWhiteListResultListener, StockTagClickAction,
@@ -139,10 +158,14 @@ abstract class ForumTest : CommunityTest() {
         override fun logForumEvent(event: ForumEvent, node: AnalyzeNode?) = Unit
     }
 
+    /** A seeded member (stubs/server/data/members.json) and the forum channel ocean.json gives them. */
+    class Member(val email: String, val guid: String, val channelId: Long, val name: String)
+
     companion object {
+        /** The club board of ocean.json: Carol (5003) created it, Bob (5002) manages it, Alice (5001) is a member. */
         const val BOARD = 9002L
-        const val MEMBER_CHANNEL = 5001L
-        const val MEMBER_GUID = "7b7e3c1a-0001-4c1e-9a10-000000001001"
+        val ALICE = Member("member@mail.example", "7b7e3c1a-0001-4c1e-9a10-000000001001", 5001, "Alice")
+        val BOB = Member("second@mail.example", "7b7e3c1a-0002-4c1e-9a10-000000001002", 5002, "Bob")
         const val PURCHASE = "test.host.PURCHASE"
     }
 }

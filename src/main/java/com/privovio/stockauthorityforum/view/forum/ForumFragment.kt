@@ -270,7 +270,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
             }
 
             override fun setLikeClickArticleAction(data: Article.Regular) {
-                viewModel.likeForumPost(data)
+                // One tap toggles the like once (the server flips it on every call).
                 val type = AccessType.getType(viewModel.isProUser())
                 ForumLogger.logEvent(
                     ForumLoggerEvent.ForumLogger.LikePost(

@@ -1,12 +1,7 @@
 package com.privovio.stockauthorityforum.view.forum
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.privovio.backend2.mobileocean.service.MobileOceanWeb
 import com.privovio.backend2.mobileocean.service.api.createarticle.requestbody.ArticleAppendClubParam
 import com.privovio.backend2.mobileocean.service.api.createarticle.requestbody.ArticleAppendParam
@@ -20,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.getKoin
-import org.robolectric.Shadows.shadowOf
 
 /** Job 1: the club board behind the paid gate, then refresh, older posts, "read more" and announcements. */
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class, ObsoleteCoroutinesApi::class)
@@ -63,42 +57,5 @@ class BoardTest : ForumTest() {
         // the announcement header folds its section away
         board.row { it == "公告" }.findViewById<View>(R.id.constraintLayout)!!.performClick()
         waitUntil { board.rows().take(2) == listOf("公告", "貼文") }
-    }
-
-    /** The board as a member sees it: each row's title or content, top to bottom. */
-    class Board(val fragment: ForumFragment) {
-        private val list get() = fragment.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)!!
-
-        fun rows(): List<String> = (0 until (list.adapter?.itemCount ?: 0)).map { text(rowAt(it)) }
-
-        fun row(match: (String) -> Boolean): View =
-            (0 until list.adapter!!.itemCount).asSequence().map { rowAt(it) }.first { match(text(it)) }
-
-        private fun text(row: View) =
-            (row.findViewById<TextView>(R.id.content_textView) ?: row.findViewById(R.id.title_textView)!!).text.toString()
-
-        private fun rowAt(position: Int): View {
-            list.scrollToPosition(position)
-            shadowOf(Looper.getMainLooper()).idle()
-            return list.findViewHolderForAdapterPosition(position)!!.itemView
-        }
-
-        fun pullToRefresh() {
-            val swipe = fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.article_swipeRefreshLayout)!!
-            val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            swipe.isRefreshing = true
-            (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        }
-
-        /** Scrolls to the last post and drags the list further up. */
-        fun pullPastTheEnd() {
-            rowAt(list.adapter!!.itemCount - 1)
-            val layout = fragment.requireView().findViewById<View>(R.id.overScrollLayout)!!
-            val x = layout.width / 2f
-            val y = layout.height / 2f
-            val now = SystemClock.uptimeMillis()
-            listOf(MotionEvent.ACTION_DOWN to y, MotionEvent.ACTION_MOVE to y - 40, MotionEvent.ACTION_MOVE to y - 120, MotionEvent.ACTION_UP to y - 120)
-                .forEach { (action, at) -> layout.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, at, 0)) }
-        }
     }
 }

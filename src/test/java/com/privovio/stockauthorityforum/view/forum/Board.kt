@@ -1,0 +1,89 @@
+package com.privovio.stockauthorityforum.view.forum
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.privovio.stockauthorityforum.R
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.ObsoleteCoroutinesApi
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/** The board as a member sees it: each row's title or content, top to bottom. */
+@OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class, ObsoleteCoroutinesApi::class)
+class Board(val fragment: ForumFragment) {
+    private val list get() = fragment.requireView().findViewById<RecyclerView>(R.id.forum_recyclerView)!!
+
+    /** Every row's text; the list may change while it is read (a reply, a removal), then it is read again. */
+    fun rows(): List<String> {
+        repeat(5) {
+            runCatching { return (0 until (list.adapter?.itemCount ?: 0)).map { text(rowAt(it)) } }
+        }
+        return (0 until (list.adapter?.itemCount ?: 0)).map { text(rowAt(it)) }
+    }
+
+    /** The first row whose text matches: one on screen if any, else scrolling from the top. */
+    fun row(match: (String) -> Boolean): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { match(text(it)) }?.let { return it }
+        return (0 until list.adapter!!.itemCount).asSequence().map { rowAt(it) }.first { match(text(it)) }
+    }
+
+    private fun text(row: View) =
+        (row.findViewById<TextView>(R.id.content_textView) ?: row.findViewById(R.id.title_textView)!!).text.toString()
+
+    /** Scrolls the row into view; the list lays out on the next frames. */
+    private fun rowAt(position: Int): View {
+        list.scrollToPosition(position)
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            list.findViewHolderForAdapterPosition(position)?.let { return it.itemView }
+        }
+        error("row $position is not shown")
+    }
+
+    fun pullToRefresh() {
+        val swipe = fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.article_swipeRefreshLayout)!!
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        swipe.isRefreshing = true
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** Scrolls to the last post and drags the list further up. */
+    fun pullPastTheEnd() {
+        rowAt(list.adapter!!.itemCount - 1)
+        val layout = fragment.requireView().findViewById<View>(R.id.overScrollLayout)!!
+        val x = layout.width / 2f
+        val y = layout.height / 2f
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to y, MotionEvent.ACTION_MOVE to y - 40, MotionEvent.ACTION_MOVE to y - 120, MotionEvent.ACTION_UP to y - 120)
+            .forEach { (action, at) -> layout.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, at, 0)) }
+    }
+
+    /** Opens a post's more sheet and taps one of its buttons; null when the sheet has no such button. */
+    fun tapMore(post: String, button: String): Boolean {
+        row { it == post }.findViewById<View>(R.id.more_imageView)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = fragment.childFragmentManager.findFragmentByTag("AddableBottomSheetDialogFragment") as DialogFragment
+        val found = sheet.dialog!!.findViewById<ViewGroup>(android.R.id.content).buttons().firstOrNull { it.text == button }
+        found?.performClick() ?: sheet.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        return found != null
+    }
+
+    private fun ViewGroup.buttons(): List<Button> = (0 until childCount).map { getChildAt(it) }.flatMap {
+        when (it) {
+            is Button -> listOf(it)
+            is ViewGroup -> it.buttons()
+            else -> emptyList()
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.privovio.stockauthorityforum.view.forum
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.privovio.backend2.ocean.service.OceanWeb
+import com.privovio.backend2.ocean.service.api.variable.ArticleNeedInfo
+import com.privovio.stockauthorityforum.ForumTest
+import com.privovio.stockauthorityforum.R
+import java.io.File
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.ObsoleteCoroutinesApi
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 2: like a post, and reply under it with a photo from the gallery. */
+@OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class, ObsoleteCoroutinesApi::class)
+class LikeAndReplyTest : ForumTest() {
+    @Test
+    fun likeAPostThenReplyWithAPhoto() {
+        val board = openBoard()
+        fun post() = board.row { it == "Board post 17" }
+
+        post().findViewById<View>(R.id.like_button_frameLayout)!!.performClick()
+        waitUntil { post().findViewById<TextView>(R.id.like_count_textView)!!.text == "1" }
+        assertEquals(true, serverPost(217).isLiked)
+
+        post().findViewById<EditText>(R.id.input_reply_editText)!!.apply {
+            requestFocus()
+            setText("Nice call")
+        }
+        post().findViewById<View>(R.id.upload_imageView)!!.performClick()
+        val activity = shadowOf(board.fragment.requireActivity())
+        waitUntil { activity.peekNextStartedActivityForResult()?.intent?.action == Intent.ACTION_PICK }
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo()))
+        waitUntil { post().findViewById<RecyclerView>(R.id.reply_images_preview_recyclerView)!!.adapter!!.itemCount == 1 }
+
+        post().findViewById<View>(R.id.send_imageView)!!.performClick()
+        waitUntil { post().findViewById<RecyclerView>(R.id.reply_recyclerView)!!.adapter!!.itemCount == 1 }
+        val reply = post().findViewById<RecyclerView>(R.id.reply_recyclerView)!!.getChildAt(0)
+        assertEquals("Nice call", reply.findViewById<TextView>(R.id.content_textView)!!.text.toString())
+        val stored = runBlocking { getKoin().get<OceanWeb>().getComments(217, 0, 5).getOrThrow().data!!.single() }
+        assertEquals("Nice call", stored.content)
+        assertTrue(stored.contentImage!!.isNotEmpty())
+    }
+
+    private fun serverPost(id: Long) = runBlocking {
+        getKoin().get<OceanWeb>().getSingleArticle(id, ArticleNeedInfo().apply { addArticleViewerInfo() }).getOrThrow().data!!.article!!
+    }
+
+    /** A picture in the gallery: one of the app's own PNGs, copied to a file. */
+    private fun photo(): Uri {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "gallery.png")
+        File("src/main/res/drawable/forum_ic_like.png").copyTo(file, overwrite = true)
+        return Uri.fromFile(file)
+    }
+}
