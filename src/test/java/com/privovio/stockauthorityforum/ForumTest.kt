@@ -10,6 +10,7 @@ import com.privovio.backend2.authorization.service.AuthorizationWeb
 import com.privovio.backend2.authorization.service.api.getexpiredtime.Type
 import com.privovio.backend2.common.di.commonServiceModule
 import com.privovio.backend2.customgroup2.di.customGroup2ServiceModule
+import com.privovio.backend2.mobileocean.service.MobileOceanWeb
 import com.privovio.backend2.mobileocean.di.mobileOceanServiceModule
 import com.privovio.backend2.ocean.di.oceanServiceModule
 import com.privovio.community.CommunityTest
@@ -98,6 +99,12 @@ abstract class ForumTest : CommunityTest() {
         val board = Board(show(ForumFragment.newInstance(boardSetting(member))))
         waitUntil { board.rows().size == 18 }
         return board
+    }
+
+    /** [member] replies to a post, through the backend SDK (the member is logged in for it). */
+    fun replyAs(member: Member, articleId: Long, content: String) {
+        login(member.email)
+        runBlocking { getKoin().get<MobileOceanWeb>().replyArticle("", articleId, content, false, null).getOrThrow() }
     }
 
     /** Opens [fragment] in a plain activity, as the app's forum tab does. */

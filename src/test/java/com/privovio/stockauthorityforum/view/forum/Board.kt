@@ -16,6 +16,7 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.ObsoleteCoroutinesApi
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** The board as a member sees it: each row's title or content, top to bottom. */
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class, ObsoleteCoroutinesApi::class)
@@ -85,5 +86,25 @@ class Board(val fragment: ForumFragment) {
             is ViewGroup -> it.buttons()
             else -> emptyList()
         }
+    }
+
+    /** The texts of the replies shown under a post. */
+    fun replies(post: String): List<String> = replyRows(post).map { it.findViewById<TextView>(R.id.content_textView)!!.text.toString() }
+
+    private fun replyRows(post: String): List<View> {
+        val replies = row { it == post }.findViewById<RecyclerView>(R.id.reply_recyclerView)!!
+        return (0 until replies.childCount).map { replies.getChildAt(it) }
+    }
+
+    /** Opens a reply's menu: its item titles, and taps [item] when given. */
+    fun replyMenu(post: String, reply: String, item: String? = null): List<String> {
+        replyRows(post).first { it.findViewById<TextView>(R.id.content_textView)!!.text == reply }
+            .findViewById<View>(R.id.more_imageView)!!.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        val items = (0 until popup.menu.size()).map { popup.menu.getItem(it) }
+        if (item != null) shadowOf(popup).onMenuItemClickListener.onMenuItemClick(items.first { it.title == item })
+        else popup.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        return items.map { it.title.toString() }
     }
 }
