@@ -14,6 +14,6 @@ internal class MonitorSignCheckedListener(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Every toggle copies the viewState captured at construction, so only needPush differs
         // from it.
-        viewHolder.onMonitorSignSwitch(viewState.copy(needPush = isChecked))
+        viewHolder.onMonitorSignSwitch(viewState.copy(isNeedPush = isChecked))
     }
 }

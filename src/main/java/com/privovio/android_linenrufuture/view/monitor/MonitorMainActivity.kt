@@ -7,19 +7,14 @@ import android.view.LayoutInflater
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.toLowerCase
 import androidx.viewpager2.widget.ViewPager2
-import app.launch.LaunchScreenObserver
-import app.observer.ViewUpdateObserver
-import app.observer2.ChartPriceErrorObserver
-import app.ui.FragmentClickDispatcher
 import app.ui.LaunchNoNotificationDialogLambda
-import app.ui.MultiCallbackAdapter
-import app.ui.NavigationClickDispatcher
 import app.ui.UnitLambda
 import com.privovio.android_linenrufuture.databinding.ActivityMonitorMainBinding
 import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
 import com.privovio.android_linenrufuture.model.dynamiclink.OnHandelTargetType
 import com.privovio.android_linenrufuture.model.dynamiclink.TargetType
 import com.privovio.android_linenrufuture.utils.TurnOnNotificationDetector
+import com.privovio.android_linenrufuture.view.notification.NotificationMainActivity
 import com.privovio.android_linenrufuture.view.base.BaseViewBindingActivity
 import com.privovio.android_linenrufuture.viewmodels.DynamicLinkTransferViewModel
 import com.privovio.android_linenrufuture.viewmodels.MonitorMainViewModel
@@ -38,7 +33,7 @@ class MonitorMainActivity :
     /**
      * Created on first access, so the dialog fragment exists only if a resume actually needs it.
      */
-    private val noNotificationDialogFragment by lazy { NoNotificationDialogFragment.newInstance() }
+    internal val noNotificationDialogFragment by lazy { NoNotificationDialogFragment.newInstance() }
     /**
      * Pages follow MonitorMainTab declaration order, so SIGN is position 0 and PRICE is position
      * 1.
@@ -64,8 +59,14 @@ class MonitorMainActivity :
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        monitorMainViewModel.liveIndexState.observe(this, ChartPriceErrorObserver(this))
-        monitorMainViewModel.liveFuturePrice.observe(this, LaunchScreenObserver(this))
+        monitorMainViewModel.liveIndexState.observe(this) { price ->
+            binding.indexTopRealtimePriceView.setTitle(price.title)
+            binding.indexTopRealtimePriceView.setRealtimeValue(price.closePrice, price.changePrice)
+        }
+        monitorMainViewModel.liveFuturePrice.observe(this) { price ->
+            binding.futureTopRealtimePriceView.setTitle(price.title)
+            binding.futureTopRealtimePriceView.setRealtimeValue(price.closePrice, price.changePrice)
+        }
 
         // The adapter must be set before TabLayoutMediator.attach(), which requires the pager to
         // already have one.
@@ -77,10 +78,9 @@ class MonitorMainActivity :
             isSaveEnabled = false
         }
 
-        TabLayoutMediator(
-            binding.tabLayout, binding.viewPager2,
-            MultiCallbackAdapter(this)
-        ).attach()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager2) { tab, position ->
+            tab.text = getString(MonitorMainTab.values()[position].title)
+        }.attach()
 
         binding.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -100,12 +100,11 @@ class MonitorMainActivity :
         })
 
         with(binding) {
-            goBackImagheView.setOnClickListener(FragmentClickDispatcher(this@MonitorMainActivity))
-            notificationBellImageView.setOnClickListener(
-                NavigationClickDispatcher(
-                    this@MonitorMainActivity
-                )
-            )
+            goBackImagheView.setOnClickListener { finish() }
+            notificationBellImageView.setOnClickListener {
+                CombineAnalyticAdapter.logEvent("NST_NoticeSetting_13", mapOf("from" to "MST_MonitorSetting_12"))
+                startActivity(NotificationMainActivity.createIntent(this@MonitorMainActivity))
+            }
         }
     }
 
@@ -115,9 +114,13 @@ class MonitorMainActivity :
         // Checked on every resume, so returning from system settings re-evaluates notification
         // state.
         TurnOnNotificationDetector(this)
-            .fold(UnitLambda, LaunchNoNotificationDialogLambda(this))
+            .fold(UnitLambda.instance, LaunchNoNotificationDialogLambda(this))
 
-        dynamicLinkViewModel.liveTargetTypeMonitor.observe(this, ViewUpdateObserver(this))
+        // The target is cleared after the jump so it is not acted on again.
+        dynamicLinkViewModel.liveTargetTypeMonitor.observe(this) { targetType ->
+            jumpTargetType(targetType)
+            dynamicLinkViewModel.clearTargetType()
+        }
     }
 
     override fun jumpTargetType(targetType: TargetType.Monitor) {

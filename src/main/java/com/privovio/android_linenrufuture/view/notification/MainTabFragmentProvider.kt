@@ -1,9 +1,11 @@
 package com.privovio.android_linenrufuture.view.notification
 
+import androidx.fragment.app.Fragment
+
 /**
  * tab.fragment is read on each invoke, not at construction.
  */
-class MainTabFragmentProvider(private val tab: NotificationMainTab) : () -> Any? {
-    override fun invoke(): Any? = tab.fragment
+class MainTabFragmentProvider(private val tab: NotificationMainTab) : () -> Fragment {
+    override fun invoke(): Fragment = tab.getFragment()
 
 }

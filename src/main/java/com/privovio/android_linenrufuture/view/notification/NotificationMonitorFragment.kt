@@ -1,5 +1,6 @@
 package com.privovio.android_linenrufuture.view.notification
 
+import com.privovio.android_linenrufuture.view.mediacontent.recyclerview.monitorNotificationDiffCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,8 +27,8 @@ class NotificationMonitorFragment :
      */
     private val adapter by lazy { NotificationMonitorAdapter(monitorNotificationDiffCallback) }
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentNotificationMonitorBinding =
-        FragmentNotificationMonitorBinding::inflate
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentNotificationMonitorBinding
+        get() = FragmentNotificationMonitorBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +57,7 @@ class NotificationMonitorFragment :
         }
 
         // Observe Data
-        viewModel.liveMonitorNotificationList.observe(viewLifecycleOwner) { list ->
+        viewModel.getLiveMonitorNotificationList().observe(viewLifecycleOwner) { list ->
             adapter.submitList(list)
         }
 

@@ -1,5 +1,6 @@
 package com.privovio.android_linenrufuture.view.notification
 
+import com.privovio.android_linenrufuture.view.mediacontent.recyclerview.normalNotificationDiffCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,8 +27,8 @@ class NotificationNormalFragment :
      */
     private val adapter by lazy { NotificationNormalAdapter(normalNotificationDiffCallback) }
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentNotificationNormalBinding =
-        FragmentNotificationNormalBinding::inflate
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentNotificationNormalBinding
+        get() = FragmentNotificationNormalBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +56,7 @@ class NotificationNormalFragment :
         }
 
         // Observe Data
-        viewModel.liveNotificationNormalList.observe(viewLifecycleOwner) { list ->
+        viewModel.getLiveNotificationNormalList().observe(viewLifecycleOwner) { list ->
             adapter.submitList(list)
         }
     }

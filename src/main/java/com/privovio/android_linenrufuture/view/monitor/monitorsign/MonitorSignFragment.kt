@@ -7,17 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.observer2.FragmentClickListener
-import app.viewlisteners.ObserverDispatch
 import com.privovio.android_linenrufuture.databinding.FragmentMonitorSignBinding
 import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
 import com.privovio.android_linenrufuture.view.base.BaseViewBindingFragment
+import com.privovio.android_linenrufuture.view.purchase.PurchaseActivity
 import com.privovio.android_linenrufuture.view.mediacontent.recyclerview.monitorSignSettingDiffCallback
 import com.privovio.android_linenrufuture.viewmodels.MonitorMainViewModel
 import com.privovio.android_linenrufuture.viewmodels.TrialViewModel
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.JvmStatic
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class MonitorSignFragment : BaseViewBindingFragment<FragmentMonitorSignBinding>() {
@@ -27,11 +25,7 @@ class MonitorSignFragment : BaseViewBindingFragment<FragmentMonitorSignBinding>(
      * other fragments; requireActivity throws if the first access happens while detached.
      */
     private val monitorMainViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<MonitorMainViewModel>(
-            owner = {
-                ViewModelOwner.from(requireActivity(), requireActivity())
-            }
-        )
+        requireActivity().getViewModel<MonitorMainViewModel>()
     }
 
     /**
@@ -39,11 +33,7 @@ class MonitorSignFragment : BaseViewBindingFragment<FragmentMonitorSignBinding>(
      * the activity holds.
      */
     private val trialViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<TrialViewModel>(
-            owner = {
-                ViewModelOwner.from(requireActivity(), requireActivity())
-            }
-        )
+        requireActivity().getViewModel<TrialViewModel>()
     }
 
     /**
@@ -59,13 +49,12 @@ class MonitorSignFragment : BaseViewBindingFragment<FragmentMonitorSignBinding>(
                 it.monitorSignBase.eventName
             )
             /**獲得到點擊的Item*/
-            monitorMainViewModel.onViewSwitchChange(monitorSignViewState = it)
+            monitorMainViewModel.onViewSwitchChange(viewState = it)
         }
     }
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMonitorSignBinding {
-        return FragmentMonitorSignBinding::inflate
-    }
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMonitorSignBinding
+        get() = FragmentMonitorSignBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +85,11 @@ class MonitorSignFragment : BaseViewBindingFragment<FragmentMonitorSignBinding>(
                 // The subscribe button only gets its listener while the overlay is shown.
                 freeUserTimesUpHiddenBackgroundConstrainLayout.isVisible = true
                 /**立即訂閱*/
-                monitorTrialTimesUpButton.setOnClickListener(FragmentClickListener(this@MonitorSignFragment))
+                // The upgrade event is logged before the purchase screen opens.
+                monitorTrialTimesUpButton.setOnClickListener {
+                    CombineAnalyticAdapter.logEvent("TMU_UpgradeVIP_062", mapOf("from" to "MST_MonitorSetting_12"))
+                    startActivity(PurchaseActivity.createIntent(requireContext()))
+                }
             }
         }
     }
@@ -117,7 +110,9 @@ class MonitorSignFragment : BaseViewBindingFragment<FragmentMonitorSignBinding>(
             adapter = monitorSignAdapter
         }
         //監聽list資料更新
-        monitorMainViewModel.liveDateMonitorSignList.observe(viewLifecycleOwner, ObserverDispatch(this))
+        monitorMainViewModel.liveDateMonitorSignList.observe(viewLifecycleOwner) { list ->
+            monitorSignAdapter.submitList(list)
+        }
     }
 
     companion object {

@@ -10,14 +10,9 @@ import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.databinding.ActivityAddNewSelnoVanBinding
 import com.privovio.android_linenrufuture.model.monitor.data.SelnoVanConditionViewData
 import com.privovio.android_linenrufuture.view.base.BaseViewBindingActivity
-import app.listener.click.ActionClickListener
-import app.listener.click.ConfirmCloseClickListener
-import app.listener.click.MonitorUpdateClickListener
-import app.listener.click.ViewActionClickListener
-import app.observer2.TalvoVioCommunityObserver
-import app.observer2.UiRefreshObserver
 import selnovan.ui.StrategyRadioListener
-import inputlisteners.PriceSetterListener
+import selnovan.ui.TempPriceSetter
+import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -45,11 +40,10 @@ class AddNewSelnoVanActivity: BaseViewBindingActivity<ActivityAddNewSelnoVanBind
         }
     }
 
-    private val viewModel: AddOrModifySelnoVanViewModel by viewModel()
+    internal val viewModel: AddOrModifySelnoVanViewModel by viewModel()
 
-    override fun getViewBindingFactory(): (LayoutInflater) -> ActivityAddNewSelnoVanBinding {
-        return ActivityAddNewSelnoVanBinding::inflate
-    }
+    override val viewBindingFactory: (LayoutInflater) -> ActivityAddNewSelnoVanBinding
+        get() = ActivityAddNewSelnoVanBinding::inflate
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -63,8 +57,14 @@ class AddNewSelnoVanActivity: BaseViewBindingActivity<ActivityAddNewSelnoVanBind
         setContentView(binding.root)
 
         viewModel.apply {
-            liveIndexState.observe(this@AddNewSelnoVanActivity, UiRefreshObserver(this@AddNewSelnoVanActivity))
-            liveFuturePrice.observe(this@AddNewSelnoVanActivity, TalvoVioCommunityObserver(this@AddNewSelnoVanActivity))
+            liveIndexState.observe(this@AddNewSelnoVanActivity) { price ->
+                binding.indexTopRealtimePriceView.setTitle(price.title)
+                binding.indexTopRealtimePriceView.setRealtimeValue(price.closePrice, price.changePrice)
+            }
+            liveFuturePrice.observe(this@AddNewSelnoVanActivity) { price ->
+                binding.futureTopRealtimePriceView.setTitle(price.title)
+                binding.futureTopRealtimePriceView.setRealtimeValue(price.closePrice, price.changePrice)
+            }
             subscribeIndexAndFuture()
         }
 
@@ -91,7 +91,10 @@ class AddNewSelnoVanActivity: BaseViewBindingActivity<ActivityAddNewSelnoVanBind
                     // condition.
                     confirmAndAddAnotherButton.visibility = View.GONE
                     confirmAndAddAnotherButton.visibility = View.GONE
-                    confirmAndExitButton.setOnClickListener(MonitorUpdateClickListener(this@AddNewSelnoVanActivity))
+                    confirmAndExitButton.setOnClickListener {
+                        viewModel.updateSelnoVanStrategy()
+                        finish()
+                    }
                 }
             } ?: kotlin.run {
             // Add mode pre-fills the close price only if liveFuturePrice already holds a value.
@@ -100,14 +103,30 @@ class AddNewSelnoVanActivity: BaseViewBindingActivity<ActivityAddNewSelnoVanBind
                 this.closePrice
                 binding.addSelnoVanTargetPriceInputView.setPrice(price = this.closePrice.toString())
             }
-            binding.confirmAndAddAnotherButton.setOnClickListener(ViewActionClickListener(this))
-            binding.confirmAndExitButton.setOnClickListener(ConfirmCloseClickListener(this))
+            // The cache is cleared and the target price reset to "0" only after a successful add.
+            binding.confirmAndAddAnotherButton.setOnClickListener {
+                CombineAnalyticAdapter.logEvent("AST_ArriveRemindMore_12")
+                if (viewModel.addSelnoVanStrategy()) {
+                    viewModel.removeCacheStrategy()
+                    binding.addSelnoVanTargetPriceInputView.setPrice("0")
+                }
+            }
+            // The screen finishes only when the add is valid.
+            binding.confirmAndExitButton.setOnClickListener {
+                CombineAnalyticAdapter.logEvent("AST_ArriveRemindConfirm_12")
+                if (viewModel.addSelnoVanStrategy()) {
+                    finish()
+                }
+            }
         }
 
-        binding.goBackImagheView.setOnClickListener(ActionClickListener(this))
+        binding.goBackImagheView.setOnClickListener {
+            viewModel.removeCacheStrategy()
+            finish()
+        }
 
         binding.addSelnoVanTargetPriceInputView.setOnPriceChangeListener(
-            PriceSetterListener(
+            TempPriceSetter(
                 this
             )
         )

@@ -92,13 +92,15 @@ class AddOrModifySelnoVanViewModel(
    */
   fun updateSelnoVanStrategy() {
 
-    // Sends the record given to setDefaultSelnoVan unchanged. tempStrategyId and
-    // tempStrategyPrice are not applied here.
-    val strategy = defaultSelnoVan.value
-    if (strategy == null) {
+    // Sends the record given to setDefaultSelnoVan with the strategy and price now chosen.
+    val default = defaultSelnoVan.value
+    if (default == null) {
       exceptionState.value = Exception("查無修改資料")
       return
     }
+    val strategy = default.copy(
+      strategy = SelnoVanStrategy(tempStrategyId.value ?: default.strategy.strategyId, tempStrategyPrice.value ?: default.strategy.targetPrice)
+    )
 
     viewModelScope.launch {
       val updateSelnoVanResult =
@@ -117,6 +119,8 @@ class AddOrModifySelnoVanViewModel(
 
   fun setDefaultSelnoVan(viewData: SelnoVanConditionViewData) {
     defaultSelnoVan.value = viewData
+    tempStrategyId.value = viewData.strategy.strategyId
+    tempStrategyPrice.value = viewData.strategy.targetPrice
   }
 
   /**

@@ -5,20 +5,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.android_linenrufuture.databinding.FragmentSelnoVanBinding
 import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
 import com.privovio.android_linenrufuture.model.monitor.data.SelnoVanConditionViewData
 import com.privovio.android_linenrufuture.view.base.BaseViewBindingFragment
+import com.privovio.android_linenrufuture.view.purchase.PurchaseActivity
 import com.privovio.android_linenrufuture.view.mediacontent.recyclerview.selnoVanSettingDiffCallback
 import com.privovio.android_linenrufuture.viewmodels.MonitorMainViewModel
 import com.privovio.android_linenrufuture.viewmodels.TrialViewModel
-import view.listeners.FragmentClickListener
-import view.listeners.NavigationClickListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import selnovan.ui.ChangedObserver
-import selnovan.ui.ClickHandler
 
 /**
  * Lists the user's price monitors; the add button and the overlay depend on whether the user has
@@ -26,8 +24,8 @@ import selnovan.ui.ClickHandler
  */
 class SelnoVanFragment : BaseViewBindingFragment<FragmentSelnoVanBinding>() {
 
-    override fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSelnoVanBinding =
-        FragmentSelnoVanBinding::inflate
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSelnoVanBinding
+        get() = FragmentSelnoVanBinding::inflate
 
     companion object {
         @JvmStatic
@@ -79,7 +77,7 @@ class SelnoVanFragment : BaseViewBindingFragment<FragmentSelnoVanBinding>() {
                 override fun onNotificationClick(viewData: SelnoVanConditionViewData) {
                     // The event is chosen from viewData as received, before the view model acts on
                     // it.
-                    if (viewData.isNeedToPush()) {
+                    if (viewData.isNeedToPush) {
                         CombineAnalyticAdapter.logEvent("AST_ArriveOpen_12")
                     } else {
                         CombineAnalyticAdapter.logEvent("AST_ArriveClose_12")
@@ -123,10 +121,9 @@ class SelnoVanFragment : BaseViewBindingFragment<FragmentSelnoVanBinding>() {
         }
         // Tied to viewLifecycleOwner, so the observer is dropped with the view and a recreated
         // view never adds a second one.
-        mainViewModel.liveDateSelnoVanList.observe(
-            viewLifecycleOwner,
-            ChangedObserver(this)
-        )
+        mainViewModel.liveDateSelnoVanList.observe(viewLifecycleOwner) { list ->
+            mAdapter.submitList(list)
+        }
         // Fetched after the observer is attached, so the result is delivered to it.
         mainViewModel.getSelnoVanList()
     }
@@ -138,15 +135,21 @@ class SelnoVanFragment : BaseViewBindingFragment<FragmentSelnoVanBinding>() {
         if (trialViewModel.liveIsUserPaid) {
             // is user paid member
             binding.freeUserTimesUpHiddenBackgroundConstrainLayout.visibility = View.GONE
-            binding.selnoVanNewAddButton.setOnClickListener(NavigationClickListener(
-                this@SelnoVanFragment))
+            // The result comes back to this fragment under its request code.
+            binding.selnoVanNewAddButton.setOnClickListener {
+                CombineAnalyticAdapter.logEvent("AST_ArriveRemind_12")
+                startActivityForResult(AddNewSelnoVanActivity.createIntent(requireContext()), REQUEST_CODE_ADD_NEW_MONITOR_PRICE)
+            }
         } else {
             // is user free member
             binding.freeUserTimesUpHiddenBackgroundConstrainLayout.visibility = View.VISIBLE
-            binding.monitorTrialTimesUpButton.setOnClickListener(FragmentClickListener
-                (this@SelnoVanFragment))
-            binding.selnoVanNewAddButton.setOnClickListener(ClickHandler(
-                this@SelnoVanFragment))
+            binding.monitorTrialTimesUpButton.setOnClickListener {
+                CombineAnalyticAdapter.logEvent("TMU_UpgradeVIP_062", mapOf("from" to "MST_MonitorSetting_12"))
+                startActivity(PurchaseActivity.createIntent(requireContext()))
+            }
+            binding.selnoVanNewAddButton.setOnClickListener {
+                Toast.makeText(requireContext(), "升級設定更多到價通知你", Toast.LENGTH_LONG).show()
+            }
         }
     }
 }
