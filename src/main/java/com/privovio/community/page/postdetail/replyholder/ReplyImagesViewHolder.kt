@@ -20,7 +20,7 @@ import app.observer2.ClickHandler
 import app.community.replyimage.LeftImageClickListener
 import app.community.replyimage.SingleImageClickListener
 
-internal class ReplyImagesViewHolder(
+class ReplyImagesViewHolder(
     val binding: CommunityLayoutReplyImagesBinding,
     style: ReplyCardStyle,
     val showUserRanking: ShowUserRanking,
@@ -73,7 +73,7 @@ internal class ReplyImagesViewHolder(
 
         //留言創建時間
         binding.replyCreateTimeTextView.text = timeFormat.getDiffTimeText(
-            getNowCal(),
+            nowCal,
             data.createTime,
             null
         )
