@@ -7,15 +7,16 @@ import com.privovio.almevia.util.AlmeViaSharedPreferenceManager
 import com.privovio.almevia.view.registery.RegistryCellphoneFragment
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.launch
 
-class AnonymousSignInCompleteListener(val fragment: RegistryCellphoneFragment, val auth: FirebaseAuth, val preferenceManager: AlmeViaSharedPreferenceManager) : OnCompleteListener<Any> {
+class AnonymousSignInCompleteListener(val fragment: RegistryCellphoneFragment, val auth: FirebaseAuth, val preferenceManager: AlmeViaSharedPreferenceManager) : OnCompleteListener<AuthResult> {
     /**
      * Every failure path (task failed, no current user, token task not successful, null token)
      * closes loading and shows the same ANONYMOUS_REGISTER_FAILED dialog.
      */
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<AuthResult>) {
         if (task.isSuccessful) {
             val user = auth.currentUser
             if (user != null) {
@@ -31,34 +32,34 @@ class AnonymousSignInCompleteListener(val fragment: RegistryCellphoneFragment, v
                         // Login runs in the view lifecycle scope, so it is cancelled with the
                         // fragment's view.
                         fragment.viewLifecycleOwner.lifecycleScope.launch {
-                            fragment.anonymousTokenLogin(idToken)
+                            AnonymousTokenLogin(fragment, idToken).login()
                         }
                     } else {
                         fragment.closeLoading()
                         fragment.showCustomDialogOnUi(
                             code = EventCode.ANONYMOUS_REGISTER_FAILED,
-                            action = ApiAction.GUEST_REGISTER
+                            apiAction = ApiAction.GUEST_REGISTER
                         )
                     }
                 } else {
                     fragment.closeLoading()
                     fragment.showCustomDialogOnUi(
                         code = EventCode.ANONYMOUS_REGISTER_FAILED,
-                        action = ApiAction.GUEST_REGISTER
+                        apiAction = ApiAction.GUEST_REGISTER
                     )
                 }
             } else {
                 fragment.closeLoading()
                 fragment.showCustomDialogOnUi(
                     code = EventCode.ANONYMOUS_REGISTER_FAILED,
-                    action = ApiAction.GUEST_REGISTER
+                    apiAction = ApiAction.GUEST_REGISTER
                 )
             }
         } else {
             fragment.closeLoading()
             fragment.showCustomDialogOnUi(
                 code = EventCode.ANONYMOUS_REGISTER_FAILED,
-                action = ApiAction.GUEST_REGISTER
+                apiAction = ApiAction.GUEST_REGISTER
             )
         }
     }

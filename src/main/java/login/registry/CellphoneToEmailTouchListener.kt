@@ -22,7 +22,7 @@ class CellphoneToEmailTouchListener(val fragment: RegistryCellphoneFragment) : V
                     isTouchOutside = false
                     // Bounds are in parent coordinates, so the move check below shifts event
                     // coordinates by left and top to match.
-                    buttonRect = Rect(v!!.left, v.top, v.right, v.bottom)
+                    touchBounds = Rect(v!!.left, v.top, v.right, v.bottom)
                     binding!!.goToEmailInfoTextView.setTextColor(
                         Tools.getXmlColorResource(
                             colorId = parentActivity?.registerStyleSetting?.cellphoneToEmailButtonStyleSetting?.activeTextColor
@@ -51,7 +51,7 @@ class CellphoneToEmailTouchListener(val fragment: RegistryCellphoneFragment) : V
             MotionEvent.ACTION_MOVE -> {
                 fragment.apply {
                     //判斷是否在按鈕裡面，不在裡面
-                    val isOutsideButton = !buttonRect.contains(
+                    val isOutsideButton = !touchBounds.contains(
                         v!!.left + event.getX().toInt(),
                         v.top + event.getY().toInt()
                     )

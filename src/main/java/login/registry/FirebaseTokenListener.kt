@@ -1,5 +1,7 @@
 package login.registry
 
+import com.privovio.almevia.module.variable.loginlibraryenum.ApiAction
+import com.privovio.almevia.module.variable.loginlibraryenum.EventCode
 import com.privovio.almevia.view.base.AlmeViaMainActivity
 import com.privovio.almevia.view.registery.RegistryEmailFragment
 import com.google.android.gms.tasks.OnCompleteListener
@@ -16,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class FirebaseTokenListener(
     private val emailFragment: RegistryEmailFragment,
-    private val loginActivity: AlmeViaMainActivity
+    private val loginActivity: AlmeViaMainActivity?
 ) : OnCompleteListener<GetTokenResult> {
     override fun onComplete(task: Task<GetTokenResult>) {
         when {
@@ -24,7 +26,9 @@ class FirebaseTokenListener(
             !task.isSuccessful || task.result.token.isNullOrBlank() -> {
                 emailFragment.closeLoading()
                 //update register failed!
-                emailFragment.activity?.runOnUiThread(ShowRegisterFailedOrPrepareTask(emailFragment))
+                emailFragment.activity?.runOnUiThread {
+                    emailFragment.showCustomDialog(EventCode.ANONYMOUS_REGISTER_FAILED, ApiAction.GUEST_REGISTER)
+                }
             }
             else -> {
                 // Tied to the fragment's view lifecycle, so the work is cancelled when the view is
@@ -32,10 +36,7 @@ class FirebaseTokenListener(
                 emailFragment.viewLifecycleOwner.lifecycleScope.launch {
                     // The token is non-null here because the first branch caught null and blank
                     // tokens.
-                    AnonymousLoginWithTokenCoroutine(
-                        requireContext = loginActivity,
-                        firebaseToken = task.result.token!!,
-                    )
+                    AnonymousLoginWithTokenCoroutine(loginActivity, task.result.token!!).execute()
                 }
             }
         }

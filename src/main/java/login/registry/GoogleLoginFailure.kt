@@ -25,7 +25,7 @@ class GoogleLoginFailure(
                 ).show()
             } else {
                 (fragment.parentActivity ?: return)
-                    .loginModule?.loginWithGoogle(Result.failure(event.throwable))
+                    .loginModule?.loginWithGoogle(Result.failure<String>(event.throwable))
             }
 
         }

@@ -28,7 +28,7 @@ class GoogleLoginFailureCoroutine(
             }
             else -> {
                 (fragment.activity as? AlmeViaMainActivity)?.loginModule?.loginWithGoogle(
-                    Result.failure(throwable)
+                    Result.failure<String>(throwable)
                 )
             }
         }

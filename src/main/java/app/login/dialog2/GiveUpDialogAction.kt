@@ -5,7 +5,7 @@ import com.privovio.almevia.module.variable.loginlibraryenum.ApiAction
 import com.privovio.almevia.module.variable.loginlibraryenum.EventCode
 import com.privovio.almevia.util.AlmeViaCommandMethod
 import com.privovio.almevia.view.customdialog.CustomDialogFragment
-import com.privovio.almevia.view.password.GiveUpDialogCallback
+import com.privovio.almevia.view.password.GiveUpDismissListener
 import com.privovio.almevia.view.password.PasswordFragment
 
 /**
@@ -24,7 +24,7 @@ class GiveUpDialogAction(private val fragment: PasswordFragment) : () -> Unit {
                 EventCode.GIVE_UP_REGISTRY_PASSWORD,
                 false,
                 ApiAction.DEFAULT,
-                GiveUpDialogCallback(fragment)
+                GiveUpDismissListener(fragment)
             )
             // 顯示取消註冊對話方塊
             customDialog.show(

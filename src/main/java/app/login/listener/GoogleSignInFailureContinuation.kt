@@ -5,7 +5,7 @@ import com.privovio.almevia.module.exception.ThirdPartySignInException
 import com.privovio.almevia.view.login.LoginFragment
 import com.privovio.almevia.view.login.data.GoogleSignInEvent
 
-suspend fun GoogleSignInFailureContinuation(it: GoogleSignInEvent, fragment: LoginFragment) {
+internal suspend fun GoogleSignInFailureContinuation(it: GoogleSignInEvent, fragment: LoginFragment) {
     // Event must be Failure, else ClassCastException.
     when ((it as GoogleSignInEvent.Failure).throwable) {
         is ThirdPartySignInException.Company.GoogleServerClientIdNotExist -> {
@@ -18,7 +18,7 @@ suspend fun GoogleSignInFailureContinuation(it: GoogleSignInEvent, fragment: Log
         }
         else -> {
             // Other errors reach the login module as a failure.
-            fragment.parentActivity?.loginModule?.loginWithGoogle(Result.failure(it.throwable))
+            fragment.parentActivity?.loginModule?.loginWithGoogle(Result.failure<String>(it.throwable))
         }
     }
 }

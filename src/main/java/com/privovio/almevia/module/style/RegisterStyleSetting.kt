@@ -42,6 +42,8 @@ class RegisterStyleSetting(
     internal val settingIsDefault: Boolean,
     internal val borderForGoogleLoginButton: Boolean,
 ) : Parcelable {
+    internal val isDefault: Boolean get() = settingIsDefault
+
     // Each property starts at the library default shown on it. Setters return this so calls can be
     // chained, and build can be called at any point.
     class Builder {

@@ -236,15 +236,15 @@ class AlmeViaMainActivity : FbCallbackActivity(), ServiceManager, IDoWithLogin, 
         val setting: Setting = get(BACKEND2_SETTING)
         LoginModule(
             context = this,
-            serviceManager = this,
-            addAAIDProvider = get(),
+            uiResponser = this,
+            aaidDataProvider = get(),
             addMemberTokenProvider = get(),
-            loginProvider = get(),
+            loginProvide = get(),
             autoLoginProvider = get(),
-            this,
+            fbLoginProvider = this,
             memberProfileProvider = get(),
             authProvider = get(),
-            setting = setting
+            backendSetting = setting
         )
     }
     var loginAction = LoginAction.DEFAULT

@@ -50,16 +50,14 @@ open class BaseFragment : Fragment(), ServiceManager, IShowCustomDialog, IDoWith
         super.onPause()
     }
 
-    fun getLoginType(): LoginType {
+    var loginType: LoginType
         // Falls back to LoginType.DEFAULT when the host is not AlmeViaMainActivity or any
         // link in the chain is null.
-        return parentActivity?.getLoginModule()?.getLoginManager()?.getLoginType() ?: LoginType.DEFAULT
-    }
-
-    fun setLoginType(type: LoginType) {
-        // Does nothing when the host is not AlmeViaMainActivity.
-        parentActivity?.getLoginModule()?.getLoginManager()?.setLoginType(type)
-    }
+        get() = parentActivity?.loginModule?.loginManager?.loginType ?: LoginType.DEFAULT
+        set(type) {
+            // Does nothing when the host is not AlmeViaMainActivity.
+            parentActivity?.loginModule?.loginManager?.loginType = type
+        }
 
     /**
      * Null when the fragment is detached or hosted by another activity type.
@@ -68,8 +66,8 @@ open class BaseFragment : Fragment(), ServiceManager, IShowCustomDialog, IDoWith
         get() = activity as? AlmeViaMainActivity
 
     fun setModuleUiResponse() {
-        parentActivity?.getLoginModule()
-            ?.setUiResponser(this)
+        parentActivity?.loginModule
+            ?.uiResponser = this
     }
 
     override fun startLoading() {

@@ -9,9 +9,10 @@ import com.privovio.almevia.databinding.FragmentFirstUseAlmeviaBinding
 import com.privovio.almevia.util.Tools
 import com.privovio.almevia.view.base.BaseFragment
 
-import app.ui.FragmentClickDispatcher
-import signal.click.OnboardingClickListener
-import n5.ViewActionClickListener
+import com.privovio.almevia.module.log.LoggerAdapter
+import com.privovio.almevia.module.variable.event.chinese.ClickChinese
+import com.privovio.almevia.module.variable.event.english.Click
+import com.privovio.almevia.module.variable.loginlibraryenum.FragmentType
 
 class FirstUseFragment : BaseFragment() {
 
@@ -42,7 +43,7 @@ class FirstUseFragment : BaseFragment() {
 
         // Custom styling is applied only for a non-default style setting. Otherwise the layout's
         // own look is kept.
-        getParentActivity()?.loginStyleSetting?.let {
+        parentActivity?.loginStyleSetting?.let {
             if (!it.isDefault) {
                 binding!!.firstUseContainerConstraintLayout.setBackgroundResource(it.firstUseBackgroundResId)
                 binding!!.signInTopInclude.signInCustomTopImageView.setImageResource(it.firstUseTopLogoImg)
@@ -78,18 +79,27 @@ class FirstUseFragment : BaseFragment() {
         //初次登入的頁面設定
 
         // 註冊
-        binding!!.goToRegistryButton.setOnClickListener(
-            FragmentClickDispatcher(this)
-        )
+        binding!!.goToRegistryButton.setOnClickListener {
+            LoggerAdapter.logEvent(Click.onHomeGoToRegister())
+            LoggerAdapter.logEvent(ClickChinese.onHomeGoToRegister())
+            // The registry callback fires before the fragment switch. Both calls are skipped
+            // when there is no parent activity.
+            parentActivity?.loginModule?.loginManager?.onLoginResultListener?.onHomeGoToRegistry()
+            parentActivity?.changeFragment(this, FragmentType.REGISTRY_CELLPHONE)
+        }
 
-        binding!!.touchView.setOnClickListener(
-            OnboardingClickListener(this)
-        )
+        binding!!.touchView.setOnClickListener {
+            //首頁登入點擊事件
+            LoggerAdapter.logEvent(Click.onHomeGoToLogin())
+            LoggerAdapter.logEvent(ClickChinese.onHomeGoToLogin())
+            parentActivity?.loginModule?.loginManager?.onLoginResultListener?.onHomeGoToLogin()
+            parentActivity?.showFragment(FragmentType.LOGIN)
+        }
 
         // The listener is attached even when the icon stays hidden.
-        binding!!.pageCloseImageView.setOnClickListener(
-            ViewActionClickListener(this)
-        )
+        binding!!.pageCloseImageView.setOnClickListener {
+            parentActivity?.finish()
+        }
     }
 
     companion object {

@@ -13,7 +13,6 @@ import com.privovio.almevia.util.AlmeViaCommandMethod
 import com.privovio.almevia.util.Tools
 import com.privovio.almevia.view.base.BaseFragment
 
-import app.ui.NavigationClickDispatcher
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.qualifier.named
@@ -85,14 +84,14 @@ class FlowSuccessFragment: BaseFragment(){
 
         AlmeViaCommandMethod.setToolbar(
             currentPageTitle,
-            getParentActivity(),
+            parentActivity,
             binding!!.toolbarInclude.normalToolbar,
             binding!!.toolbarInclude.toolbarTitleTextView,
             isHome = false
         )
 
         // Clears the parent activity's back-pressed flag each time this view is created.
-        getParentActivity()?.setBackPressedFlag(false)
+        parentActivity?.setBackPressedFlag(false)
 
         // 設定完成按鈕
         binding!!.completeButton.text = getString(viewModel.completeButtonText)
@@ -102,7 +101,7 @@ class FlowSuccessFragment: BaseFragment(){
 
         // Styling is overridden only for a non-default verify-code style setting. requireContext
         // is safe to call here because the view is attached.
-        getParentActivity()?.getVerifyCodeStyleSetting()?.let {
+        parentActivity?.verifyCodeStyleSetting?.let {
             if (!it.isDefault) {
                 binding!!.successUsePageConstraintLayout.setBackgroundResource(it.backgroundColor)
                 binding!!.verifySuccessImageView.setImageResource(it.verifySuccessImage)
@@ -123,9 +122,11 @@ class FlowSuccessFragment: BaseFragment(){
             }
         }
 
-        binding!!.completeButton.setOnClickListener(
-            NavigationClickDispatcher(this)
-        )
+        binding!!.completeButton.setOnClickListener {
+            // The page is the UI responder of the login that starts the app.
+            setModuleUiResponse()
+            viewModel.loginBy(parentActivity?.loginModule)
+        }
     }
 
     companion object{

@@ -25,14 +25,16 @@ import com.privovio.almevia.util.AlmeViaCommandMethod
 import com.privovio.almevia.util.Tools
 import com.privovio.almevia.view.base.BaseFragment
 import com.google.android.material.tabs.TabLayout
-import app.dispatch.TaskDispatchRunnable
-import app.login.ViewRunnable
-import app.observer2.FragmentEventObserver4
-import handlers.CellphoneTabShowRunnable
-import handlers.CountryCodeSpinnerPostRunnable
-import handlers.DismissKeyboardTouchListener
-import handlers.EmailEditorActionListener
-import handlers.PhoneEditorActionListener
+import android.view.inputmethod.EditorInfo
+import androidx.annotation.StringRes
+import com.privovio.almevia.di.ForgotPasswordQualifier
+import com.privovio.almevia.module.callback.IHandleSmsBroadcast
+import com.privovio.almevia.module.log.LoggerAdapter
+import com.privovio.almevia.module.sms.SmsVerifyUtil
+import com.privovio.almevia.module.variable.event.english.Write
+import com.privovio.almevia.view.base.AlmeViaMainActivity
+import com.privovio.almevia.view.forgotpassword.data.GetVerifyCodeEvent
+import com.privovio.almevia.view.verifycode.VerifyFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -47,7 +49,7 @@ class ForgotPasswordFragment :
     View.OnClickListener {
 
     private var _binding: FragmentForgorpasswordAlmeviaBinding? = null
-    private val binding get() = _binding
+    internal val binding get() = _binding
     private val viewModel by viewModel<ForgotPasswordViewModel>()
     private var currentTab: TabLayout.Tab? = null
     private lateinit var cellphoneTag: String
@@ -94,14 +96,17 @@ class ForgotPasswordFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Touches on the page background dismiss the keyboard.
-        view.setOnTouchListener(DismissKeyboardTouchListener(this))
+        view.setOnTouchListener { _, _ ->
+            AlmeViaCommandMethod.closeKeyBoard(requireActivity())
+            false
+        }
         //toolbar setting
         AlmeViaCommandMethod.setToolbar(getString(R.string.almevia_forgotPassword_title_text),
-            getParentActivity(),
+            parentActivity,
             binding!!.toolbarInclude.normalToolbar,
             binding!!.toolbarInclude.toolbarTitleTextView)
         //get current module style
-        val forgotPasswordStyleSetting = getParentActivity()?.getForgotPasswordStyleSetting()
+        val forgotPasswordStyleSetting = parentActivity?.forgotPasswordStyleSetting
 
         //apply forgot password style setting
         if(forgotPasswordStyleSetting != null && !forgotPasswordStyleSetting.isDefault){
@@ -121,7 +126,13 @@ class ForgotPasswordFragment :
             backgroundDrawable?.setStroke(resources.getDimension(forgotPasswordStyleSetting.tabBorderWidth).toInt(), ColorStateList.valueOf(Tools.getXmlColorResource(forgotPasswordStyleSetting.tabBorderColor, requireContext())))
 
             // Posted so it runs after the tab layout has been laid out.
-            binding!!.forgotPasswordTabLayout.post(TaskDispatchRunnable(this, forgotPasswordStyleSetting))
+            binding!!.forgotPasswordTabLayout.post {
+                // Indicator height is the tab layout height minus four border widths.
+                binding?.forgotPasswordTabLayout?.setSelectedTabIndicatorHeight(
+                    (resources.getDimension(R.dimen.almevia_forgotPassword_tablayout_height) -
+                        resources.getDimension(forgotPasswordStyleSetting.tabBorderWidth) * 4).toInt()
+                )
+            }
             applyEditTextColors(binding!!.forgotPasswordEmailEditText, forgotPasswordStyleSetting)
             applyEditTextColors(binding!!.forgotPasswordCellphoneEditText, forgotPasswordStyleSetting)
             (binding!!.forgotPasswordEmailEditText.background.mutate() as? GradientDrawable)?.setColor(Tools.getXmlColorResource(forgotPasswordStyleSetting.editTextBackgroundColor, requireContext()))
@@ -135,8 +146,16 @@ class ForgotPasswordFragment :
         }
 
         //keyboard action of the edit texts
-        binding!!.forgotPasswordEmailEditText.setOnEditorActionListener(EmailEditorActionListener(this))
-        binding!!.forgotPasswordCellphoneEditText.setOnEditorActionListener(PhoneEditorActionListener(this))
+        val sendOnDone = TextView.OnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE && binding!!.sendRequestButton.isEnabled) {
+                binding!!.sendRequestButton.performClick()
+                true
+            } else {
+                false
+            }
+        }
+        binding!!.forgotPasswordEmailEditText.setOnEditorActionListener(sendOnDone)
+        binding!!.forgotPasswordCellphoneEditText.setOnEditorActionListener(sendOnDone)
 
         cellphoneTag = getString(R.string.almevia_cellphone_tabItem_tag)
         emailTag = getString(R.string.almevia_email_tabItem_tag)
@@ -221,7 +240,9 @@ class ForgotPasswordFragment :
         binding!!.cellphoneCountryCodeSpinner.adapter = countryCodeAdapter
         binding!!.cellphoneCountryCodeSpinner.onItemSelectedListener = this
         // Posted so it runs after the spinner has been laid out.
-        binding!!.cellphoneCountryCodeSpinner.post(CountryCodeSpinnerPostRunnable(this))
+        binding!!.cellphoneCountryCodeSpinner.post {
+            binding?.cellphoneCountryCodeSpinner?.let { onItemSelected(it, it.selectedView, it.selectedItemPosition, 0) }
+        }
 
         //disable the cellphone area spinner set, if the list only have one item
         //spinner list 如果只有一個選項的話，按下去鎖住
@@ -230,7 +251,21 @@ class ForgotPasswordFragment :
 
         //init(observer the viewModel event)
         //viewModel初始化(監聽事件)
-        viewModel.getVerifyCodeEvent.observe(viewLifecycleOwner, FragmentEventObserver4(this))
+        viewModel.getVerifyCodeEvent.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is GetVerifyCodeEvent.CellphoneSuccess -> {
+                    LoggerAdapter.logEvent(Write.phoneNumberForForgotPassword())
+                    openVerifyPage(ForgotPasswordQualifier.CELLPHONE.value, event.account, R.string.almevia_forgot_password_cellphone_title)
+                }
+                is GetVerifyCodeEvent.EmailSuccess -> {
+                    LoggerAdapter.logEvent(Write.emailForForgotPassword())
+                    openVerifyPage(ForgotPasswordQualifier.EMAIL.value, event.account, R.string.almevia_forgot_password_email_title)
+                }
+                // Failures show a dialog for the returned code, with an action naming which form failed.
+                is GetVerifyCodeEvent.CellphoneFailure -> showCustomDialog(event.code, ApiAction.FORGOT_PASSWORD_CELLPHONE)
+                is GetVerifyCodeEvent.EmailFailure -> showCustomDialog(event.code, ApiAction.FORGOT_PASSWORD_EMAIL)
+            }
+        }
 
         binding!!.sendRequestButton.setOnClickListener(this)
 
@@ -238,12 +273,25 @@ class ForgotPasswordFragment :
         AlmeViaCommandMethod.showKeyBoard(requireActivity(), binding!!.forgotPasswordCellphoneEditText)
     }
 
+    /**
+     * Closes the keyboard, registers the SMS consent receiver and opens the verify page for the
+     * account the code was sent to.
+     */
+    private fun openVerifyPage(qualifier: String, account: String, @StringRes title: Int) {
+        activity?.let {
+            AlmeViaCommandMethod.closeKeyBoard(it)
+            (activity as? IHandleSmsBroadcast)?.let { broadcast -> SmsVerifyUtil.registerSmsConsentReceiver(broadcast) }
+            val verifyFragment = VerifyFragment.createFragment(parentFragmentManager, qualifier, account, getString(title))
+            (activity as? AlmeViaMainActivity)?.changeFragment(this, verifyFragment, "VerifyFragment")
+        }
+    }
+
     private fun verifyPhoneAndRequestCode(phoneString: CharSequence) {
         if (Tools.isPhone(phoneString)) {
             viewModel.getSmsVerifyCode(phoneString.toString())
         } else {
             // Invalid input never reaches the view model; a format-error dialog is shown instead.
-            showCustomDialog(eventCode = EventCode.WRONG_FORMAT, apiAction = ApiAction.DEFAULT)
+            showCustomDialog(EventCode.WRONG_FORMAT, ApiAction.DEFAULT)
         }
     }
 
@@ -251,7 +299,7 @@ class ForgotPasswordFragment :
         if (Tools.isEmail(emailString)) {
             viewModel.getEmailVerifyCode(emailString.toString())
         } else {
-            showCustomDialog(eventCode = EventCode.WRONG_FORMAT, apiAction = ApiAction.DEFAULT)
+            showCustomDialog(EventCode.WRONG_FORMAT, ApiAction.DEFAULT)
         }
     }
 
@@ -313,9 +361,9 @@ class ForgotPasswordFragment :
         if (tab == null)
             return
         currentTab = tab
-        val activity = getParentActivity()
+        val activity = parentActivity
 
-        val setTabTextColor = activity?.getForgotPasswordStyleSetting()?.selectedTabTextColor ?: R.color.almevia_forgot_password_selected_tabTextColor
+        val setTabTextColor = activity?.forgotPasswordStyleSetting?.selectedTabTextColor ?: R.color.almevia_forgot_password_selected_tabTextColor
         setTabTextColor(tab, Tools.getXmlColorResource(setTabTextColor, requireContext()))
     }
 
@@ -330,15 +378,19 @@ class ForgotPasswordFragment :
             // The button state follows the text of the field being shown, not the field the user
             // last typed in.
             updateSendButtonState(binding!!.forgotPasswordCellphoneEditText.text)
-            binding!!.cellphoneEditGroup.post(CellphoneTabShowRunnable(this))
+            binding!!.cellphoneEditGroup.post {
+                binding?.forgotPasswordCellphoneEditText?.let { AlmeViaCommandMethod.showKeyBoard(requireActivity(), it) }
+            }
             currentTab = tab
         } else if (tab?.tag == emailTag) {
             binding!!.forgotPasswordEmailEditText.visibility = View.VISIBLE
             updateSendButtonState(binding!!.forgotPasswordEmailEditText.text)
-            binding!!.forgotPasswordEmailEditText.post(ViewRunnable(this))
+            binding!!.forgotPasswordEmailEditText.post {
+                binding?.forgotPasswordEmailEditText?.let { AlmeViaCommandMethod.showKeyBoard(requireActivity(), it) }
+            }
             currentTab = tab
         }
-        val setTabTextColor = getParentActivity()?.getForgotPasswordStyleSetting()?.selectedTabTextColor ?: R.color.almevia_forgot_password_selected_tabTextColor
+        val setTabTextColor = parentActivity?.forgotPasswordStyleSetting?.selectedTabTextColor ?: R.color.almevia_forgot_password_selected_tabTextColor
         setTabTextColor(tab, Tools.getXmlColorResource(setTabTextColor, requireContext()))
     }
 
@@ -353,7 +405,7 @@ class ForgotPasswordFragment :
         } else if (tab?.tag == emailTag) {
             binding!!.forgotPasswordEmailEditText.visibility = View.GONE
         }
-        val setTabTextColor = getParentActivity()?.getForgotPasswordStyleSetting()?.unselectedTabTextColor ?: R.color.almevia_forgot_password_unselected_tabTextColor
+        val setTabTextColor = parentActivity?.forgotPasswordStyleSetting?.unselectedTabTextColor ?: R.color.almevia_forgot_password_unselected_tabTextColor
         setTabTextColor(tab, Tools.getXmlColorResource(setTabTextColor, requireContext()))
     }
 
@@ -387,7 +439,7 @@ class ForgotPasswordFragment :
         val drawable = drawables.getDrawable(position)
         (view as? TextView)?.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
         (view as? TextView)?.let {
-            val textColorResId = getParentActivity()?.getForgotPasswordStyleSetting()?.countryCodeTextColor ?: R.color.almevia_countryCode_spinner_textColor
+            val textColorResId = parentActivity?.forgotPasswordStyleSetting?.countryCodeTextColor ?: R.color.almevia_countryCode_spinner_textColor
             it.setTextColor(Tools.getXmlColorResource(textColorResId, requireContext()))
         }
         drawables.recycle()
@@ -398,7 +450,7 @@ class ForgotPasswordFragment :
      */
     private fun notifyForgotPasswordResult(type: LoginType, isSuccess: Boolean, code: ErrorCode?) {
         // Every link in this chain may be null, and then nothing is reported.
-        getParentActivity()?.getLoginModule()?.getForgotPasswordManager()?.onForgotPasswordResultListener?.onForgotPasswordComplete(type, isSuccess, code)
+        parentActivity?.loginModule?.forgotPasswordManager?.onForgotPasswordResultListener?.onForgotPasswordComplete(type, isSuccess, code)
     }
 
     /**

@@ -31,6 +31,15 @@ import com.privovio.almevia.module.variable.loginlibraryenum.LoginAction
 import com.privovio.almevia.module.variable.loginlibraryenum.LoginType
 import com.privovio.almevia.util.AlmeViaSharedPreferenceManager
 import com.privovio.almevia.util.Tools
+import com.privovio.almevia.util.AlmeViaCommandMethod
+import com.privovio.almevia.module.variable.event.chinese.ClickChinese
+import com.privovio.almevia.module.variable.event.english.Click
+import com.privovio.almevia.module.variable.loginlibraryenum.LoginInputAction
+import com.privovio.almevia.view.login.data.CheckInputEvent
+import com.privovio.almevia.view.login.data.GoogleSignInEvent
+import app.login.listener.FacebookLoginContinuation
+import app.login.listener.GoogleLoginContinuation
+import app.login.listener.GoogleSignInFailureContinuation
 import com.privovio.almevia.view.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlinx.coroutines.launch
@@ -69,7 +78,7 @@ class LoginFragment : BaseFragment(), TextWatcher {
         val hasContent = !text.isNullOrEmpty()
 
         var resId = 0
-        getParentActivity()?.getLoginStyleSetting()?.let { setting ->
+        parentActivity?.loginStyleSetting?.let { setting ->
             resId = when (editText.tag) {
                 accountEditTextTag -> {
                     if (hasContent) {
@@ -108,7 +117,7 @@ class LoginFragment : BaseFragment(), TextWatcher {
      */
     private fun launchCellphoneLogin(account: String, password: String) {
         viewLifecycleOwner.lifecycleScope.launch {
-            getParentActivity()?.getLoginModule()?.cellphoneLogin(
+            parentActivity?.loginModule?.cellphoneLogin(
                 account = account,
                 password = password
             )
@@ -123,7 +132,7 @@ class LoginFragment : BaseFragment(), TextWatcher {
      */
     private fun launchLogin(account: String, password: String) {
         viewLifecycleOwner.lifecycleScope.launch {
-            getParentActivity()?.getLoginModule()?.login(
+            parentActivity?.loginModule?.login(
                 account = account,
                 password = password
             )
@@ -160,7 +169,7 @@ class LoginFragment : BaseFragment(), TextWatcher {
         chineseLoginFail?.let {
             LoggerAdapter.logEvent(it)
         }
-        getParentActivity()?.getLoginModule()?.getLoginManager()?.getOnLoginResultListener()
+        parentActivity?.loginModule?.loginManager?.onLoginResultListener
             ?.onLoginComplete(
                 loginType = loginType,
                 isSuccess = isSuccess,
@@ -210,7 +219,7 @@ class LoginFragment : BaseFragment(), TextWatcher {
         binding!!.googleSignInConstraintLayout.setOnClickListener(signInClickListener)
         binding!!.fbSignInConstraintLayout.setOnClickListener(signInClickListener)
 
-        getParentActivity()?.getLoginStyleSetting()?.let {
+        parentActivity?.loginStyleSetting?.let {
             if (!it.isDefault) {
                 binding!!.loginPageContainerConstrainLayout.setBackgroundResource(it.backgroundImgResId)
                 binding!!.customTopLayoutInclude.root.setBackgroundResource(it.topBackgroundImgResId)
@@ -291,17 +300,17 @@ class LoginFragment : BaseFragment(), TextWatcher {
         /**
          * 初始化密碼、帳號是否要記住
          */
-        getParentActivity()?.applicationContext?.let {
+        parentActivity?.applicationContext?.let {
             val sharedPreferences = AlmeViaSharedPreferenceManager.getInstance(it)
             accountEditTextTag = getString(R.string.almevia_login_account_editText_tag)
             passwordEditTextTag = getString(R.string.almevia_login_password_editText_tag)
 
-            val account = sharedPreferences.getUserAccount()
+            val account = sharedPreferences.userAccount
             binding!!.accountEditText.run {
                 setText(account)
                 tag = accountEditTextTag
             }
-            val password = sharedPreferences.getUserPassword()
+            val password = sharedPreferences.userPassword
             binding!!.passwordEditText.run {
                 setText(password)
                 tag = passwordEditTextTag
@@ -335,11 +344,11 @@ class LoginFragment : BaseFragment(), TextWatcher {
         binding!!.rememberPasswordSwitch.let { switch ->
             switch.isChecked =
                 AlmeViaSharedPreferenceManager.getInstance(
-                    context = getParentActivity()?.applicationContext ?: return
-                ).isNeedRememberPassword()
+                    context = parentActivity?.applicationContext ?: return
+                ).isNeedRememberPassword
             switch.setOnCheckedChangeListener { buttonView, isChecked ->
                 AlmeViaSharedPreferenceManager.getInstance(buttonView.context.applicationContext)
-                    .setNeedRememberPassword(isChecked)
+                    .isNeedRememberPassword = isChecked
             }
         }
         binding!!.rememberPasswordInfoTextView.setOnTouchListener { _, event ->
@@ -349,46 +358,76 @@ class LoginFragment : BaseFragment(), TextWatcher {
             true
         }
         binding!!.loginButton.setOnClickListener {
-            if (!verifyCaptcha()) {
-                binding!!.captchaView.refresh()
-                return@setOnClickListener
+            // Email and phone inputs share one flow. Set the login type and UI response first, then
+            // take either the captcha path or the view model check. Both malformed cases only show the
+            // returned message.
+            when (
+                val loginInputAction =
+                    Tools.checkLoginType(binding!!.accountEditText.text.toString(), binding!!.passwordEditText.text.toString())
+            ) {
+                is LoginInputAction.EmailLogin -> {
+                    loginType = LoginType.EMAIL
+                    setModuleUiResponse()
+                    // A visible captcha must verify before login. On success the login starts directly
+                    // and skips the view model check.
+                    if (binding!!.captchaGroup.visibility == View.VISIBLE) {
+                        if (!verifyCaptcha()) {
+                            showCustomDialogOnUi(EventCode.CAPTCHA_VERIFY_FAILED, ApiAction.DEFAULT)
+                            return@setOnClickListener
+                        }
+                        launchLogin(loginInputAction.account, loginInputAction.password)
+                        return@setOnClickListener
+                    }
+                    viewModel.canLoginWithEmail(loginInputAction.account, loginInputAction.password)
+                }
+
+                is LoginInputAction.PhoneLogin -> {
+                    loginType = LoginType.CELLPHONE
+                    setModuleUiResponse()
+                    // Same captcha rule as the email branch, ending in the cellphone login.
+                    if (binding!!.captchaGroup.visibility == View.VISIBLE) {
+                        if (!verifyCaptcha()) {
+                            showCustomDialogOnUi(EventCode.CAPTCHA_VERIFY_FAILED, ApiAction.DEFAULT)
+                            return@setOnClickListener
+                        }
+                        launchCellphoneLogin(loginInputAction.account, loginInputAction.password)
+                        return@setOnClickListener
+                    }
+                    viewModel.canLoginWithCellphone(loginInputAction.account, loginInputAction.password)
+                }
+
+                is LoginInputAction.WrongArgument -> showCustomDialog(loginInputAction.message, ApiAction.DEFAULT)
+
+                is LoginInputAction.WrongFormat -> showCustomDialog(loginInputAction.message, ApiAction.DEFAULT)
             }
-            viewModel.checkInput(
-                binding!!.accountEditText.text.toString(),
-                binding!!.passwordEditText.text.toString()
-            )
         }
         binding!!.registryTextView.setOnClickListener {
-            getParentActivity()?.changeFragment(
-                fragment = this,
-                targetFragment = FragmentType.REGISTRY_CELLPHONE
-            )
+            // The same click is logged under both the English and the Chinese event sets.
+            LoggerAdapter.logEvent(Click.onLoginGoToRegister())
+            LoggerAdapter.logEvent(ClickChinese.onLoginGoToRegister())
+            parentActivity?.loginModule?.loginManager?.onLoginResultListener?.onNewGoToRegistryPage()
+            parentActivity?.changeFragment(this, FragmentType.REGISTRY_CELLPHONE)
         }
         binding!!.forgotPasswordTextView.setOnClickListener {
-            getParentActivity()?.changeFragment(
-                fragment = this,
-                targetFragment = FragmentType.FORGOT_PASSWORD
-            )
+            LoggerAdapter.logEvent(Click.onLoginGoToForgotPassword())
+            LoggerAdapter.logEvent(ClickChinese.onLoginGoToForgotPassword())
+            // The listener is told before the fragment switch.
+            parentActivity?.loginModule?.loginManager?.onLoginResultListener?.onGoToForgotPassword()
+            parentActivity?.changeFragment(this, FragmentType.FORGOT_PASSWORD)
         }
         binding!!.pageCloseTouchView.setOnClickListener {
-            getParentActivity()?.finish()
+            parentActivity?.finish()
         }
 
-        val loginAction = getParentActivity()?.getLoginAction()
+        val loginAction = parentActivity?.loginAction
         when (loginAction) {
             LoginAction.TO_REGISTER_EMAIL -> {
-                getParentActivity()?.changeFragment(
-                    fragment = this,
-                    targetFragment = FragmentType.REGISTRY_EMAIL
-                )
+                parentActivity?.changeFragment(this, FragmentType.REGISTRY_EMAIL)
                 loginType = LoginType.DEFAULT
             }
 
             LoginAction.TO_REGISTER_CELLPHONE -> {
-                getParentActivity()?.changeFragment(
-                    fragment = this,
-                    targetFragment = FragmentType.REGISTRY_CELLPHONE
-                )
+                parentActivity?.changeFragment(this, FragmentType.REGISTRY_CELLPHONE)
                 loginType = LoginType.DEFAULT
             }
 
@@ -405,16 +444,24 @@ class LoginFragment : BaseFragment(), TextWatcher {
          * 跟GOOGLE拿帳號
          */
         viewModel.googleSignInEvent.observe(viewLifecycleOwner) {
-            openFragment(it)
+            when (it) {
+                is GoogleSignInEvent.Success -> lifecycleScope.launch { GoogleLoginContinuation(this@LoginFragment, it) }
+                is GoogleSignInEvent.Failure -> lifecycleScope.launch { GoogleSignInFailureContinuation(it, this@LoginFragment) }
+            }
         }
 
-        viewModel.checkInputEvent.observe(viewLifecycleOwner) { isCellphone ->
-            val account = binding!!.accountEditText.text.toString()
-            val password = binding!!.passwordEditText.text.toString()
-            if (isCellphone) {
-                launchCellphoneLogin(account, password)
-            } else {
-                launchLogin(account, password)
+        viewModel.checkInputEvent.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                // A login that may go without a captcha starts at once.
+                is CheckInputEvent.CanDo.Cellphone -> launchCellphoneLogin(event.account, event.password)
+                is CheckInputEvent.CanDo.Email -> launchLogin(event.account, event.password)
+                is CheckInputEvent.CaptchaCheck -> {
+                    // After repeated failures the captcha shows, and the password field's keyboard
+                    // action becomes Next because the captcha field now follows it.
+                    binding!!.captchaGroup.visibility = View.VISIBLE
+                    binding!!.passwordEditText.imeOptions = EditorInfo.IME_ACTION_NEXT
+                    activity?.let { AlmeViaCommandMethod.showKeyBoard(it, binding!!.captchaInputEditText) }
+                }
             }
         }
 
@@ -437,7 +484,7 @@ class LoginFragment : BaseFragment(), TextWatcher {
             password = binding!!.passwordEditText.text!!
         )
 
-        val intent = getParentActivity()?.intent
+        val intent = parentActivity?.intent
         intent
             ?.getBundleExtra(REGISTER_SUCCESS_BUNDLE_KEY)
             ?.let { bundle ->
@@ -448,7 +495,7 @@ class LoginFragment : BaseFragment(), TextWatcher {
                 intent?.removeExtra(REGISTER_SUCCESS_BUNDLE_KEY)
             }
 
-        if (getParentActivity()?.getLoginModule()?.isLogin() == true.not()) {
+        if (parentActivity?.loginModule?.isLogin == true.not()) {
             closeLoading()
         }
         super.onResume()
@@ -469,7 +516,7 @@ class LoginFragment : BaseFragment(), TextWatcher {
     }
 
     override fun afterTextChanged(s: Editable?) {
-        val editText = getParentActivity()?.currentFocus as? EditText
+        val editText = parentActivity?.currentFocus as? EditText
         editText?.let {
             updateEditTextStartDrawable(
                 text = s,
@@ -577,8 +624,18 @@ class LoginFragment : BaseFragment(), TextWatcher {
 
     private val signInClickListener = View.OnClickListener { clickedView ->
         when (clickedView) {
-            binding?.googleSignInConstraintLayout -> viewModel.googleSignIn()
-            binding?.fbSignInConstraintLayout -> viewModel.facebookSignIn(this)
+            binding?.fbSignInConstraintLayout -> {
+                loginType = LoginType.FACEBOOK_LOGIN
+                setModuleUiResponse()
+                // The login runs in the view lifecycle scope and is cancelled when the fragment's
+                // view is destroyed.
+                viewLifecycleOwner.lifecycleScope.launch { FacebookLoginContinuation(this@LoginFragment) }
+            }
+            binding?.googleSignInConstraintLayout -> {
+                loginType = LoginType.GOOGLE_LOGIN
+                setModuleUiResponse()
+                viewModel.googleSignIn(this)
+            }
         }
     }
 }

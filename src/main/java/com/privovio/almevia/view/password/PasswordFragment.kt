@@ -10,10 +10,17 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.listeners.ClickHandler
-import app.listeners.FragmentEventObserver
-import app.listeners2.SwitchingClickListener
+import android.app.AlertDialog
 import app.login.dialog2.GiveUpDialogAction
+import app.login.dialog2.LoginDialogClickListener
+import com.privovio.almevia.module.exception.PasswordFormatException
+import com.privovio.almevia.module.exception.PasswordNotTheSameException
+import com.privovio.almevia.module.log.LoggerAdapter
+import com.privovio.almevia.module.variable.loginlibraryenum.EventCode
+import com.privovio.almevia.module.variable.loginlibraryenum.RegisterType
+import com.privovio.almevia.view.flowsuccess.FlowSuccessFragment
+import com.privovio.almevia.view.password.data.FinishPasswordEvent
+import com.privovio.backend2.base.model.exception.ServerException
 import app.login.dialog2.PasswordEditorActionListener
 import com.privovio.almevia.R
 import com.privovio.almevia.databinding.FragmentRegistryCellphonePasswordAlmeviaBinding
@@ -133,7 +140,7 @@ class PasswordFragment : BaseFragment() {
         // directly.
         parentActivity?.iDealBackPressed = RegistryCellphoneDealBackPressed(
             canDealEvent = true,
-            onBackPressedListener = GiveUpDialogAction(this)
+            callback = GiveUpDialogAction(this)
         )
 
         super.onResume()
@@ -142,7 +149,7 @@ class PasswordFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.setOnClickListener(SwitchingClickListener(this))
+        view.setOnClickListener { activity?.let { AlmeViaCommandMethod.closeKeyBoard(it) } }
 
         //設定toolbar
         val parentActivity = parentActivity
@@ -219,14 +226,33 @@ class PasswordFragment : BaseFragment() {
             }
         }
 
-        binding!!.nextStepButton.setOnClickListener(
-            ClickHandler(
-                this@PasswordFragment
-            )
-        )
-        // Each result of finishPassword is delivered to FragmentEventObserver for this fragment.
-        viewModel.getFinishPasswordEvent()
-            .observe(this, FragmentEventObserver(this@PasswordFragment))
+        binding!!.nextStepButton.setOnClickListener { submitPassword() }
+        viewModel.finishPasswordEvent.observe(this) { event ->
+            when (event) {
+                is FinishPasswordEvent.Success -> {
+                    // Logged only when the view model holds a login event.
+                    viewModel.getLoginEvent()?.let { LoggerAdapter.logEvent(it) }
+                    //設定 註冊類型 為 手機
+                    parentActivity?.loginModule?.registerManager?.setRegisterType(RegisterType.CELLPHONE)
+                    parentActivity?.loginModule?.registerManager?.onRegisterResultListener?.onRegisterCellphoneSuccess()
+                    val flowSuccessFragment = FlowSuccessFragment.newInstance(qualifier, pageTitle, event.bundle)
+                    activity?.runOnUiThread { parentActivity?.replaceFragment(flowSuccessFragment, FlowSuccessFragment.TAG) }
+                }
+                is FinishPasswordEvent.Failure -> when (val exception = event.exception) {
+                    // Format and mismatch errors mark the matching field.
+                    is PasswordFormatException ->
+                        showInvalidState(binding!!.passwordErrorInfoTextView, binding!!.registryPasswordEditText)
+                    is PasswordNotTheSameException ->
+                        showInvalidState(binding!!.passwordAgainErrorInfoTextView, binding!!.registryPasswordAgainEditText)
+                    // Server errors show their own message.
+                    is ServerException -> AlertDialog.Builder(requireContext())
+                        .setMessage(exception.message)
+                        .setPositiveButton(R.string.login_library_dialog_confirm, LoginDialogClickListener.INSTANCE)
+                        .show()
+                    else -> showCustomDialogOnUi(EventCode.SERVER_ERROR, ApiAction.DEFAULT)
+                }
+            }
+        }
     }
 
     override fun onConfirmClick(isSuccess: Boolean, errorCode: ErrorCode?, apiAction: ApiAction?) {
@@ -309,9 +335,9 @@ class PasswordFragment : BaseFragment() {
             resources = resources,
             context = requireContext(),
             view = view,
-            borderColorResource = parentActivity?.registerStyleSetting?.editTextBorderColor
+            borderColor = parentActivity?.registerStyleSetting?.editTextBorderColor
                 ?: android.R.color.transparent,
-            borderWidthResource = parentActivity?.registerStyleSetting?.editTextBorderWidth
+            borderWidth = parentActivity?.registerStyleSetting?.editTextBorderWidth
                 ?: R.dimen.almevia_editText_borderWidth
         )
     }
@@ -328,7 +354,7 @@ class PasswordFragment : BaseFragment() {
         if (isSuccess) return
 
         val registerManager = parentActivity?.loginModule?.registerManager
-        registerManager?.onRegisterResultListener?.onRegisterCellphoneFailed(error = errorCode)
+        registerManager?.onRegisterResultListener?.onRegisterCellphoneFailed(errorCode)
     }
 
     //region OnClick Event

@@ -26,16 +26,33 @@ import com.privovio.almevia.util.AlmeViaCommandMethod
 import com.privovio.almevia.util.Tools
 import com.privovio.almevia.view.base.BaseFragment
 import com.privovio.almevia.view.registery.cellphone.RegistryCellphoneViewModel
-import app.listeners2.CancelDialogClickListener
-import app.listeners2.ResendAndLoginClickListener
-import app.listeners2.SignOutClickListener
-import app.listeners2.VerifyAndCloseClickListener
-import app.listeners3.MultiClickListener
-import app.observer2.DataEventObserver
-import app.observer2.StateObserver
-import app.spinner.CountrySpinnerPostRunnable
+import android.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import com.google.firebase.auth.FirebaseAuth
+import com.privovio.almevia.di.RegistryQualifier
+import com.privovio.almevia.module.callback.IHandleSmsBroadcast
+import com.privovio.almevia.module.log.LoggerAdapter
+import com.privovio.almevia.module.sms.SmsVerifyUtil
+import com.privovio.almevia.module.variable.event.chinese.ClickChinese
+import com.privovio.almevia.module.variable.event.chinese.WriteChinese
+import com.privovio.almevia.module.variable.event.english.Click
+import com.privovio.almevia.module.variable.event.english.Write
+import com.privovio.almevia.module.variable.loginlibraryenum.EventCode
+import com.privovio.almevia.module.variable.loginlibraryenum.FragmentType
+import com.privovio.almevia.module.variable.loginlibraryenum.LoginType
+import com.privovio.almevia.util.AlmeViaSharedPreferenceManager
+import com.privovio.almevia.view.registery.cellphone.data.GetVerifyCodeEvent
+import com.privovio.almevia.view.registery.cellphone.data.GoogleSignInEvent
+import com.privovio.almevia.view.verifycode.VerifyFragment
+import com.privovio.almevia.view.web.WebFragment
+import com.privovio.backend2.base.model.exception.ServerException
+import kotlinx.coroutines.launch
+import login.registry.AnonymousAccountLogin
+import login.registry.AnonymousSignInCompleteListener
 import login.registry.CellphoneToEmailTouchListener
-import login.registry.DeferredActionRunnable
+import login.registry.FacebookLogin
+import login.registry.GoogleLoginFailure
+import login.registry.GoogleLoginSuccess
 import login.registry.HideLoadingRunnable
 import login.registry.NextStepEditorActionListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -54,13 +71,68 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
      */
     lateinit var touchBounds: Rect
     var isLayoutReady: Boolean = false
+    var isTouchOutside: Boolean = false
     val viewModel: RegistryCellphoneViewModel by viewModel()
 
     /**
-     * One instance is shared by four views, so MultiClickListener must tell them apart by the
-     * clicked view.
+     * One instance is shared by four views, told apart by the clicked view.
      */
-    private val buttonClickListener: View.OnClickListener = MultiClickListener(this)
+    private val buttonClickListener = View.OnClickListener { v ->
+        when (v.id) {
+            R.id.privacy_license_text_textView -> parentActivity?.changeFragment(
+                this,
+                WebFragment.newInstance(
+                    getString(R.string.almevia_privacy_policy_url),
+                    getString(R.string.almevia_privacy_web_page_title)
+                ),
+                "WebFragment"
+            )
+            R.id.next_step_button -> {
+                val viewBinding = binding!!
+                // Reset to the normal background and hide the error first, so an error from an
+                // earlier attempt does not stay once the number passes validation.
+                viewBinding.cellphoneAccountErrorInfoTextView.visibility = View.GONE
+                viewBinding.cellphoneAccountEditTextBackgroundTextView.background = Tools.getEditTextBackgroundDrawable(
+                    requireContext(),
+                    R.drawable.shape_edittext_normal_background,
+                    parentActivity?.registerStyleSetting?.editTextBackgroundColor ?: android.R.color.white
+                )
+                setEditTextBorder(viewBinding.cellphoneAccountEditTextBackgroundTextView)
+                // Validation runs on the raw text. Only the request strips it to digits.
+                if (!Tools.isPhone(viewBinding.registryCellphoneAccountEditText.text.toString())) {
+                    viewBinding.cellphoneAccountErrorInfoTextView.visibility = View.VISIBLE
+                    //判斷edit text 的border是否該顯示紅色 依據錯誤的狀況決定要不要顯示紅色
+                    (viewBinding.cellphoneAccountEditTextBackgroundTextView.background?.mutate() as? GradientDrawable)?.setStroke(
+                        resources.getDimension(R.dimen.almevia_editText_error_border_width).toInt(),
+                        Tools.getXmlColorResource(
+                            parentActivity?.registerStyleSetting?.editTextInvalidBorderColor ?: R.color.almevia_editText_error_color,
+                            requireContext()
+                        )
+                    )
+                } else {
+                    // Everything but digits is removed, so "0912-345 678" becomes "0912345678".
+                    viewModel.requestVerifyCode(viewBinding.registryCellphoneAccountEditText.text.toString().replace("\\D+".toRegex(), ""))
+                }
+            }
+            R.id.fb_sign_in_constraintLayout -> {
+                // Register type and login type are set before the Facebook flow starts, so its
+                // result is handled as a Facebook registration.
+                LoggerAdapter.logEvent(Click.onRegisterForFacebook())
+                LoggerAdapter.logEvent(ClickChinese.onRegisterForFacebook())
+                setModuleUiResponse()
+                parentActivity?.loginModule?.registerManager?.setRegisterType(RegisterType.FACEBOOK)
+                loginType = LoginType.FACEBOOK_REGISTER
+                viewLifecycleOwner.lifecycleScope.launch { FacebookLogin(this@RegistryCellphoneFragment).login() }
+            }
+            R.id.google_sign_in_constraintLayout -> {
+                LoggerAdapter.logEvent(Click.onRegisterForGoogle())
+                setModuleUiResponse()
+                parentActivity?.loginModule?.registerManager?.setRegisterType(RegisterType.GOOGLE)
+                loginType = LoginType.GOOGLE_REGISTER
+                viewModel.googleSignIn(this)
+            }
+        }
+    }
 
     companion object {
         const val TAG: String = "RegistryCellphonePage"
@@ -248,8 +320,8 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // A click on the page background goes to VerifyAndCloseClickListener.
-        view.setOnClickListener(VerifyAndCloseClickListener(this))
+        // A click on the page background closes the keyboard.
+        view.setOnClickListener { AlmeViaCommandMethod.closeKeyBoard(requireActivity()) }
 
         binding!!.let { safeBinding ->
             val toolbarTitle =
@@ -354,7 +426,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
                                 customLoginDialogStyle.registerButtonStyleSetting
                             )
                         )
-                        fragmentLoginCellphoneAlmeviaBinding.suggestionWordTextView.text = customLoginDialogStyle.registryCellphoneSuggestText
+                        fragmentLoginCellphoneAlmeviaBinding.suggestionWordTextView.setText(customLoginDialogStyle.registryCellphoneSuggestText)
                         fragmentLoginCellphoneAlmeviaBinding.suggestionWordTextView.setTextColor(
                             Tools.getXmlColorResource(
                                 customLoginDialogStyle.registryCellphoneSuggestTextColor,
@@ -378,13 +450,31 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
             safeBinding.fbSignInConstraintLayout.setOnClickListener(buttonClickListener)
             safeBinding.privacyLicenseTextTextView.setOnClickListener(buttonClickListener)
             // The guest button uses its own listener, not the shared one.
-            safeBinding.guestButton.setOnClickListener(ResendAndLoginClickListener(this))
+            safeBinding.guestButton.setOnClickListener {
+                LoggerAdapter.logEvent(Click.visitRegister())
+                setModuleUiResponse()
+                // Both values come from the login library's shared preferences.
+                val almeViaShare = AlmeViaSharedPreferenceManager.getInstance(requireContext())
+                val account = almeViaShare.guestAccount
+                val password = almeViaShare.guestPassword
+                // No stored guest account yet: create one through anonymous Firebase sign-in
+                if (account.isBlank() && password.isBlank()) {
+                    startLoading()
+                    val firebaseAuth = FirebaseAuth.getInstance()
+                    firebaseAuth.signInAnonymously()
+                        .addOnCompleteListener(AnonymousSignInCompleteListener(this, firebaseAuth, almeViaShare))
+                } else {
+                    viewLifecycleOwner.lifecycleScope.launch { AnonymousAccountLogin(this@RegistryCellphoneFragment, account, password).login() }
+                }
+            }
 
-            safeBinding.serviceLicenseTextTextView.setOnClickListener(
-                CancelDialogClickListener(
-                    this
+            safeBinding.serviceLicenseTextTextView.setOnClickListener {
+                parentActivity?.changeFragment(
+                    this,
+                    WebFragment.newInstance(getString(R.string.almevia_service_policy_url), getString(R.string.almevia_service_web_page_title)),
+                    "WebFragment"
                 )
-            )
+            }
 
             val countryCodeArray: Array<String> =
                 resources.getStringArray(R.array.cellphone_countryCodes_almevia)
@@ -416,11 +506,9 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
             safeBinding.cellphoneCountryCodeSpinner.adapter = adapter
             safeBinding.cellphoneCountryCodeSpinner.onItemSelectedListener = this@RegistryCellphoneFragment
             // Posted so it runs after the spinner has been attached and laid out.
-            safeBinding.cellphoneCountryCodeSpinner.post(
-                CountrySpinnerPostRunnable(
-                    this@RegistryCellphoneFragment
-                )
-            )
+            safeBinding.cellphoneCountryCodeSpinner.post {
+                binding?.cellphoneCountryCodeSpinner?.let { onItemSelected(it, it.selectedView, it.selectedItemPosition, 0) }
+            }
             // 只有一个区号，则不让选
             if(countryCodeArray.count() == 1){
                 safeBinding.cellphoneCountryCodeSpinner.isEnabled = false
@@ -437,13 +525,54 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
             // The touch listener and the click listener below are both set on the same button.
             safeBinding.cellphoneGoToEmailButton.setOnTouchListener(CellphoneToEmailTouchListener(this))
 
-            safeBinding.cellphoneGoToEmailButton.setOnClickListener(SignOutClickListener(this))
+            safeBinding.cellphoneGoToEmailButton.setOnClickListener {
+                // The same event is logged under both the English and the Chinese event sets.
+                LoggerAdapter.logEvent(Click.onRegisterForEmail())
+                LoggerAdapter.logEvent(ClickChinese.onRegisterForEmail())
+                // The email page joins the back stack only when the parent manager already has
+                // entries.
+                parentActivity?.replaceFragment(FragmentType.REGISTRY_EMAIL, parentFragmentManager.backStackEntryCount != 0)
+            }
 
 
             // Observed with viewLifecycleOwner so observers stop when the view is destroyed and
             // are not duplicated when it is recreated.
-            viewModel.getVerifyCodeEvent.observe(viewLifecycleOwner, StateObserver(this))
-            viewModel.googleSignInEvent.observe(viewLifecycleOwner, DataEventObserver(this))
+            viewModel.getVerifyCodeEvent.observe(viewLifecycleOwner) { state ->
+                when (state) {
+                    is GetVerifyCodeEvent.Success -> {
+                        LoggerAdapter.logEvent(Write.phoneNumberForRegistry())
+                        LoggerAdapter.logEvent(WriteChinese.phoneNumber())
+                        activity?.let {
+                            AlmeViaCommandMethod.closeKeyBoard(it)
+                            // The SMS consent receiver is registered only when the host activity
+                            // implements IHandleSmsBroadcast.
+                            (activity as? IHandleSmsBroadcast)?.let { broadcast -> SmsVerifyUtil.registerSmsConsentReceiver(broadcast) }
+                            val verifyFragment = VerifyFragment.createFragment(
+                                parentFragmentManager,
+                                RegistryQualifier.CELLPHONE.value,
+                                state.cellphone,
+                                getString(R.string.almevia_registry_cellphone_title)
+                            )
+                            parentActivity?.changeFragment(this, verifyFragment, "VerifyFragment")
+                        }
+                    }
+                    is GetVerifyCodeEvent.Failure -> when (val throwable = state.throwable) {
+                        is ServerException -> AlertDialog.Builder(requireContext())
+                            .setMessage(throwable.message)
+                            .setPositiveButton(R.string.login_library_dialog_confirm, null)
+                            .show()
+                        else -> showCustomDialogOnUi(EventCode.SERVER_ERROR, ApiAction.DEFAULT)
+                    }
+                }
+            }
+            viewModel.googleSignInEvent.observe(viewLifecycleOwner) { event ->
+                viewLifecycleOwner.lifecycleScope.launch {
+                    when (event) {
+                        is GoogleSignInEvent.Success -> GoogleLoginSuccess(this@RegistryCellphoneFragment, event).login()
+                        is GoogleSignInEvent.Failure -> GoogleLoginFailure(event, this@RegistryCellphoneFragment).login()
+                    }
+                }
+            }
 
         }
     }
@@ -457,6 +586,6 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
 
     override fun startLoading() {
         // Posted to the same view as closeLoading, so both run in the order they were requested.
-        binding?.loadingInclude?.root?.post(DeferredActionRunnable(this))
+        binding?.loadingInclude?.root?.post { binding?.loadingInclude?.root?.visibility = View.VISIBLE }
     }
 }

@@ -23,16 +23,32 @@ import com.privovio.almevia.view.common.TextWatcherAdapter
 import com.privovio.almevia.view.common.loading.LoadingViewImpl
 import com.privovio.almevia.view.customdialog.CustomDialogFragment
 import com.privovio.almevia.view.registery.email.RegistryEmailViewModel
-import app.ui.FragmentClickDispatcher
-import app.ui.NavigationClickDispatcher
-import app.ui2.FragmentClickListener
-import app.observer.EventObserver
-import app.observer.ViewUpdateObserver
-import app.observer2.FragmentLiveDataObserver
-import app.observer2.PopupListSearchObserver
-import n5.ViewActionClickListener
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import com.google.firebase.auth.FirebaseAuth
+import com.privovio.almevia.di.RegistryQualifier
+import com.privovio.almevia.extension.setRegistryErrorBackgroundDrawable
+import com.privovio.almevia.module.exception.ThirdPartySignInException
+import com.privovio.almevia.module.log.LoggerAdapter
+import com.privovio.almevia.module.variable.event.chinese.ClickChinese
+import com.privovio.almevia.module.variable.event.english.Click
+import com.privovio.almevia.module.variable.event.english.Write
+import com.privovio.almevia.module.variable.loginlibraryenum.FragmentType
+import com.privovio.almevia.module.variable.loginlibraryenum.LoginType
+import com.privovio.almevia.module.variable.loginlibraryenum.RegisterType
+import com.privovio.almevia.util.AlmeViaSharedPreferenceManager
+import com.privovio.almevia.view.common.SampleDialogFragment
+import com.privovio.almevia.view.registery.email.data.EmailEvent
+import com.privovio.almevia.view.registery.email.data.GetVerifyCodeEvent
+import com.privovio.almevia.view.registery.email.data.GoogleSignInEvent
+import com.privovio.almevia.view.verifycode.VerifyFragment
+import com.privovio.almevia.view.web.WebFragment
+import com.privovio.tools_android.extension.gone
+import kotlinx.coroutines.launch
+import login.registry.AnonymousLoginWithPasswordCoroutine
+import login.registry.FacebookLoginCoroutine
+import login.registry.FirebaseUserListener
 import login.registry.GoToCellphoneTouchListener
-import login.registry.HideLoadingOrContinueTask
 import login.registry.ShowLoadingRunnable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -48,8 +64,56 @@ class RegistryEmailFragment : Fragment(), IDoWithLogin {
      * One listener instance serves every clickable view below and tells them apart by the view it
      * receives.
      */
-    private val clickListener: View.OnClickListener = FragmentClickListener(this)
-    private var binding: FragmentRegistryEmailLoginlinbraryBinding? = null
+    private val clickListener = View.OnClickListener { v ->
+        val activity = activity as? AlmeViaMainActivity
+        when (v.id) {
+            R.id.next_step_button -> {
+                // Show Normal
+                activity?.registerStyleSetting?.let { setting ->
+                    binding!!.emailAccountErrorInfoTextView.gone()
+                    binding!!.registryEmailAccountEditText.setRegistryNormalBackgroundDrawable(
+                        setting.editTextBackgroundColor,
+                        setting.editTextBorderColor,
+                        setting.editTextBorderWidth
+                    )
+                }
+                // The text is sent as typed, even when empty.
+                viewModel.requestVerifyCode(binding!!.registryEmailAccountEditText.text.toString())
+            }
+            // Both policy links open a WebFragment through the host.
+            R.id.service_license_text_textView -> activity?.changeFragment(
+                this,
+                WebFragment.newInstance(getString(R.string.almevia_service_policy_url), getString(R.string.almevia_service_web_page_title)),
+                "WebFragment"
+            )
+            R.id.privacy_license_text_textView -> activity?.changeFragment(
+                this,
+                WebFragment.newInstance(getString(R.string.almevia_privacy_policy_url), getString(R.string.almevia_privacy_web_page_title)),
+                "WebFragment"
+            )
+            R.id.fb_sign_in_constraintLayout -> {
+                LoggerAdapter.logEvent(Click.onRegisterForFacebook())
+                LoggerAdapter.logEvent(ClickChinese.onRegisterForFacebook())
+                // The responder, register type and login type are set before the sign-in starts.
+                activity?.let {
+                    it.loginModule.uiResponser = this
+                    it.loginModule.registerManager.setRegisterType(RegisterType.FACEBOOK)
+                    it.loginModule.loginManager.loginType = LoginType.FACEBOOK_REGISTER
+                }
+                viewLifecycleOwner.lifecycleScope.launch { FacebookLoginCoroutine(activity).execute() }
+            }
+            R.id.google_sign_in_constraintLayout -> {
+                LoggerAdapter.logEvent(Click.onRegisterForGoogle())
+                activity?.let {
+                    it.loginModule.uiResponser = this
+                    it.loginModule.registerManager.setRegisterType(RegisterType.GOOGLE)
+                    it.loginModule.loginManager.loginType = LoginType.GOOGLE_REGISTER
+                }
+                viewModel.googleSignIn(this)
+            }
+        }
+    }
+    internal var binding: FragmentRegistryEmailLoginlinbraryBinding? = null
     private val emailTextWatcher = object : TextWatcherAdapter() {
         override fun afterTextChanged(s: Editable?) {
             // A null Editable becomes an empty string, so the format check never receives null.
@@ -65,6 +129,8 @@ class RegistryEmailFragment : Fragment(), IDoWithLogin {
 
     private var visibleFrameRect: Rect? = null
     private var keyboardVisible = false
+    internal var movedOutOfButton = false
+    internal var buttonRect = Rect()
 
     override fun startLoading() {
         // Posted to the loading view's queue so it runs on the UI thread after pending layout;
@@ -76,7 +142,7 @@ class RegistryEmailFragment : Fragment(), IDoWithLogin {
      * Same posting rule as startLoading, so show and hide run in the order they were requested.
      */
     override fun closeLoading() {
-        binding?.loadingInclude?.root?.post(HideLoadingOrContinueTask(this))
+        binding?.loadingInclude?.root?.post { binding?.loadingInclude?.root?.visibility = View.GONE }
     }
 
     override fun startActivityIntent(intent: Intent) {
@@ -258,7 +324,7 @@ class RegistryEmailFragment : Fragment(), IDoWithLogin {
         }
 
         // Taps on the root view that no child consumes go to this dispatcher.
-        view.setOnClickListener(FragmentClickDispatcher(this))
+        view.setOnClickListener { AlmeViaCommandMethod.closeKeyBoard(requireActivity()) }
         /**
          * 工具列標題
          */
@@ -282,11 +348,36 @@ class RegistryEmailFragment : Fragment(), IDoWithLogin {
         /**
          * 變更登入轉換
          */
-        binding!!.goToCellphoneButton.setOnClickListener(ViewActionClickListener(this))
+        binding!!.goToCellphoneButton.setOnClickListener {
+            LoggerAdapter.logEvent(Click.onRegisterForMobile())
+            LoggerAdapter.logEvent(ClickChinese.onRegisterForMobile())
+            // Tells replaceFragment whether this fragment's manager already has back-stack entries.
+            (activity as? AlmeViaMainActivity)?.replaceFragment(FragmentType.REGISTRY_CELLPHONE, parentFragmentManager.backStackEntryCount != 0)
+        }
         /**
          * 訪客登入
          */
-        binding!!.guestButton.setOnClickListener(NavigationClickDispatcher(this))
+        binding!!.guestButton.setOnClickListener {
+            LoggerAdapter.logEvent(Click.visitRegister())
+            val almeViaMainActivity = activity as? AlmeViaMainActivity
+            // The fragment is the UI responder of both login paths.
+            almeViaMainActivity?.loginModule?.uiResponser = this
+            // 訪客登入
+            val sharedPreferenceManager = AlmeViaSharedPreferenceManager.getInstance(requireContext())
+            val guestAccount = sharedPreferenceManager.guestAccount
+            val guestPassword = sharedPreferenceManager.guestPassword
+            // Anonymous Firebase sign-in happens only when both stored guest credentials are blank.
+            if (guestAccount.isBlank() && guestPassword.isBlank()) {
+                startLoading()
+                val auth = FirebaseAuth.getInstance()
+                auth.signInAnonymously()
+                    .addOnCompleteListener(FirebaseUserListener(auth, sharedPreferenceManager, this, almeViaMainActivity))
+            } else {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    AnonymousLoginWithPasswordCoroutine(almeViaMainActivity, guestAccount, guestPassword).execute()
+                }
+            }
+        }
         /**
          * email 輸入事件
          */
@@ -295,14 +386,59 @@ class RegistryEmailFragment : Fragment(), IDoWithLogin {
 
         // Tied to viewLifecycleOwner so each observer is removed when the view is destroyed and
         // registered again on the next onViewCreated without duplicates.
-        viewModel.isLoading.observe(viewLifecycleOwner, ViewUpdateObserver(this))
-
-        viewModel.emailEvent.observe(viewLifecycleOwner, EventObserver(this))
-
-        viewModel.getVerifyCodeEvent.observe(viewLifecycleOwner,
-            FragmentLiveDataObserver(this))
-        viewModel.googleSignInEvent.observe(viewLifecycleOwner,
-            PopupListSearchObserver(this))
+        viewModel.isLoading.observe(viewLifecycleOwner) { if (it) loadingView.show() else loadingView.dismiss() }
+        viewModel.emailEvent.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                // The button is enabled exactly when canSendVerifyCode is true.
+                is EmailEvent.InputLength -> binding!!.nextStepButton.isEnabled = event.canSendVerifyCode
+                EmailEvent.FormatError -> (activity as? AlmeViaMainActivity)?.registerStyleSetting?.let { style ->
+                    binding!!.emailAccountErrorInfoTextView.visibility = View.VISIBLE
+                    binding!!.registryEmailAccountEditText.setRegistryErrorBackgroundDrawable(
+                        focusColor = style.editTextBackgroundColor,
+                        errorColor = style.editTextInvalidBorderColor
+                    )
+                }
+                else -> {}
+            }
+        }
+        viewModel.getVerifyCodeEvent.observe(viewLifecycleOwner) { response ->
+            activity?.let {
+                AlmeViaCommandMethod.closeKeyBoard(it)
+                when (response) {
+                    is GetVerifyCodeEvent.Success -> {
+                        LoggerAdapter.logEvent(Write.emailForRegistry())
+                        // The verify screen is opened for the EMAIL qualifier with the address
+                        // carried by the success event.
+                        val verifyFragment = VerifyFragment.createFragment(
+                            parentFragmentManager,
+                            RegistryQualifier.EMAIL.value,
+                            response.email,
+                            getString(R.string.almevia_registry_email_title)
+                        )
+                        (activity as? AlmeViaMainActivity)?.changeFragment(this, verifyFragment, "VerifyFragment")
+                    }
+                    is GetVerifyCodeEvent.Failure ->
+                        SampleDialogFragment.ErrorMessageFactory.create(requireContext(), response.throwable)
+                            .show(childFragmentManager)
+                }
+            }
+        }
+        viewModel.googleSignInEvent.observe(viewLifecycleOwner) { event ->
+            val loginModule = (activity as? AlmeViaMainActivity)?.loginModule
+            lifecycleScope.launch {
+                when (event) {
+                    is GoogleSignInEvent.Success -> loginModule?.loginWithGoogle(Result.success(event.idToken))
+                    is GoogleSignInEvent.Failure -> when (val throwable = event.throwable) {
+                        // A missing server client id is rethrown instead of going to the login module.
+                        is ThirdPartySignInException.Company.GoogleServerClientIdNotExist -> throw throwable
+                        // Authorization errors only show a toast.
+                        is ThirdPartySignInException.Google.GetAuthorizationError ->
+                            Toast.makeText(requireContext(), throwable.message, Toast.LENGTH_SHORT).show()
+                        else -> loginModule?.loginWithGoogle(Result.failure<String>(throwable))
+                    }
+                }
+            }
+        }
     }
 
 }

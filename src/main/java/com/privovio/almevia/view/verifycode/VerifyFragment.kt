@@ -27,6 +27,17 @@ import com.privovio.almevia.view.base.BaseFragment
 import com.privovio.almevia.view.registery.cellphone.RegistryCellphoneDealBackPressed
 import com.privovio.almevia.view.visitbind.base.SmsViewModel
 import java.util.concurrent.TimeUnit
+import android.app.AlertDialog
+import com.privovio.almevia.module.log.LoggerAdapter
+import com.privovio.almevia.module.sms.SmsVerifyUtil
+import com.privovio.almevia.module.variable.event.chinese.VerifyChinese
+import com.privovio.almevia.module.variable.event.english.Verify
+import com.privovio.almevia.module.variable.event.english.paramter.For
+import com.privovio.almevia.module.variable.event.english.paramter.From
+import com.privovio.almevia.view.password.PasswordFragment
+import com.privovio.almevia.view.verifycode.data.ConfirmVerifyCodeEvent
+import com.privovio.almevia.view.verifycode.data.GetVerifyCodeEvent
+import com.privovio.backend2.base.model.exception.ServerException
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.qualifier.named
@@ -451,15 +462,66 @@ internal class VerifyFragment : BaseFragment(), TextWatcher, OnSmsMessageReceive
         smsViewModel.smsCode.observe(viewLifecycleOwner) { onCellphoneRegistryCodeReceived(it) }
         // After a successful verification, dialog callbacks are ignored and onPause keeps the
         // back-press handler.
-        viewModel.confirmVerifyCodeEvent.observe(viewLifecycleOwner) {
-            // 驗證完成後進入轉換頁面流程
-            isFinishing = true
+        viewModel.confirmVerifyCodeEvent.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is ConfirmVerifyCodeEvent.Success -> {
+                    // The general success event is logged first, then one event chosen by from and
+                    // forParam; only mobile registration also logs VerifyChinese.
+                    viewModel.verifyCodeSuccess?.apply {
+                        LoggerAdapter.logEvent(this)
+                        when (from) {
+                            From.Email -> when (forParam) {
+                                For.ForgotPassword -> LoggerAdapter.logEvent(Verify.forEmailForgotPassword())
+                                For.Registry -> LoggerAdapter.logEvent(Verify.forEmailRegistry())
+                                else -> {}
+                            }
+                            From.Mobile -> when (forParam) {
+                                For.ForgotPassword -> LoggerAdapter.logEvent(Verify.forMobileForgotPassword())
+                                For.Registry -> {
+                                    LoggerAdapter.logEvent(Verify.forMobileRegistry())
+                                    LoggerAdapter.logEvent(VerifyChinese())
+                                }
+                                else -> {}
+                            }
+                            else -> {}
+                        }
+                    }
+                    // The listener is told before navigation starts.
+                    parentActivity?.loginModule?.registerManager?.onRegisterResultListener?.onVerifySuccess()
+                    // 驗證完成後進入轉換頁面流程
+                    isFinishing = true
+                    activity?.let {
+                        AlmeViaCommandMethod.closeKeyBoard(it)
+                        // The event's bundle is handed on to the password page with the current
+                        // title and qualifier.
+                        val passwordFragment = PasswordFragment.newInstance(pageTitle, qualifier, event.bundle)
+                        parentActivity?.replaceFragment(passwordFragment, "RegistryCellphonePasswordFragment")
+                    }
+                }
+                is ConfirmVerifyCodeEvent.Failure -> when (val throwable = event.throwable) {
+                    // A ServerException message is shown as is; any other failure gets the
+                    // generic server-error dialog.
+                    is ServerException -> AlertDialog.Builder(requireContext())
+                        .setMessage(throwable.message)
+                        .setPositiveButton(R.string.login_library_dialog_confirm, null)
+                        .show()
+                    else -> showCustomDialog(EventCode.SERVER_ERROR, ApiAction.DEFAULT)
+                }
+            }
         }
-        viewModel.getVerifyCodeEvent.observe(viewLifecycleOwner) {
-            // 重新取得驗證碼後重新倒數
-            remainingTime = 300L
-            resendWaitSeconds = 120
-            applyStyleSetting()
+        viewModel.getVerifyCodeEvent.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is GetVerifyCodeEvent.Success -> {
+                    // The SMS consent receiver is registered again on each successful resend.
+                    parentActivity?.let { SmsVerifyUtil.registerSmsConsentReceiver(it) }
+                    // 重新取得驗證碼後重新倒數
+                    setMyArguments(qualifier, viewModel.account, pageTitle)
+                    remainingTime = 300L
+                    resendWaitSeconds = 120
+                    applyStyleSetting()
+                }
+                is GetVerifyCodeEvent.Failure -> showCustomDialogOnUi(event.code, ApiAction.DEFAULT)
+            }
         }
     }
 

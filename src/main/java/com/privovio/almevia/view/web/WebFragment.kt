@@ -86,10 +86,10 @@ class WebFragment : Fragment() {
         // call.
         fragmentBinding!!.let { fragmentBinding ->
             AlmeViaCommandMethod.setToolbar(
-                pageTitle = webTitle,
+                toolbarTitle = webTitle,
                 activity = appCompatActivity,
                 toolbar = fragmentBinding.toolbarInclude.normalToolbar,
-                titleText = fragmentBinding.toolbarInclude.toolbarTitleTextView
+                toolbarTitleTextView = fragmentBinding.toolbarInclude.toolbarTitleTextView
             )
             fragmentBinding.showUrlWebView.settings.apply {
                 javaScriptEnabled = true
