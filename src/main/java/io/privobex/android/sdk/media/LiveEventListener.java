@@ -304,6 +304,7 @@ public class LiveEventListener {
 
             if (mSocket != null) {
                 mSocket.off();
+                mSocket.io().off(Manager.EVENT_RECONNECT_ATTEMPT);
                 mSocket.disconnect();
                 mSocket = null;
             }
@@ -377,6 +378,7 @@ public class LiveEventListener {
                     synchronized (mLock) {
                         if (mSocket != null) {
                             mSocket.off();
+                            mSocket.io().off(Manager.EVENT_RECONNECT_ATTEMPT);
                             mSocket.disconnect();
                             mSocket = null;
                         }

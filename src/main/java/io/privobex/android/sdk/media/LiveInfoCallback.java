@@ -50,7 +50,7 @@ public class LiveInfoCallback implements Callback<CmsServiceEndPoint.LiveVideo> 
         CmsServiceEndPoint.LiveVideo liveEvent = response.body();
         // The prefix goes on before conversion, so "abc" becomes "live:abc" on the resulting item.
         liveEvent.id = "live:" + liveEvent.id;
-        final MediaBrowseItem item = Utils.liveEventToMediaInfo(liveEvent);
+        MediaBrowseItem item = Utils.liveEventToMediaInfo(liveEvent);
         // Copies the caller's LOW_LATENCY flag, which is false when the flag is absent.
         item.getExtras().putBoolean(
                 "LOW_LATENCY", extras.getBoolean("LOW_LATENCY"));

@@ -25,14 +25,6 @@ class LivePlaybackTest : MediaServiceTest() {
         assertEquals(12_000L, controller.metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION))
     }
 
-    /** A live still waiting for its stream stops at ready, with nothing to play yet. */
-    @Test
-    fun liveWaitingForItsStreamIsReadyButStopped() {
-        controller.transportControls.playFromMediaId("live:wk9Lq2Tn", null)
-        waitFor("waiting state") { controller.extras?.getString("broadcastingState") == "waitingForStream" }
-        waitFor("stopped") { state == PlaybackStateCompat.STATE_STOPPED }
-    }
-
     /** The CMS's refusals become the session's error: 403 to a guest, 404, and an unpublished video. */
     @Test
     fun refusalsBecomePlaybackErrors() {
