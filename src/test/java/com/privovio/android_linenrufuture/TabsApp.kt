@@ -6,6 +6,8 @@ import android.os.Looper
 import java.time.Duration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.privovio.android_analytics.FlurryInitParam
+import com.privovio.application_crm.CRMManager
+import com.privovio.application_user_behavior.AnalyticsAgent
 import com.privovio.android_linenrufuture.di.*
 import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
 import com.privovio.android_linenrufuture.model.remoteconfig.CustomRemoteConfig
@@ -126,6 +128,10 @@ object TabsApp {
 
     fun stop() {
         stopKoin()
+        // Process-wide singletons the app builds once per process: cleared, as a new process would.
+        for (type in listOf(AnalyticsAgent::class.java, CRMManager::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
         FirebaseRemoteConfig.setRemoteValues(emptyMap())
         FirebaseRemoteConfig.getInstance().reset()
     }
