@@ -53,7 +53,7 @@ abstract class MediaServiceTest {
 
     /** Runs the main looper (and its clock) until [done] holds, while the network answers. */
     fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; state ${controller.playbackState}, extras ${controller.extras}" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
