@@ -3,6 +3,8 @@ package com.privovio.android_linenrufuture
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import java.time.Duration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.privovio.android_analytics.FlurryInitParam
@@ -92,6 +94,8 @@ object TabsApp {
         viewModel<TrialViewModel>(definition = TrialViewModelDefinition)
         viewModel<TutorViewModel>(definition = TutorViewModelDefinition)
         viewModel<ForumViewModel>(definition = ForumViewModelDefinition.instance)
+        single<DynamicLinkUseCase> { DynamicLinkUseCaseDefinition(this, it) }
+        viewModel<DynamicLinkTransferViewModel>(definition = DynamicLinkTransferViewModelDefinition.instance)
         single { CustomRemoteConfig }
     }
 
@@ -140,6 +144,13 @@ object TabsApp {
     val guid: String get() = setting.identityToken.memberGuid
 
     inline fun <reified T : Activity> launch(): T = Robolectric.buildActivity(T::class.java).setup().get()
+
+    /** Shows [fragment] in a plain activity, as a tab of the main screen would. */
+    fun <T : Fragment> host(fragment: T): T {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
 
     /** Runs the main looper (its clock too, so frames are drawn) until [done] holds, while background work goes on. */
     fun waitFor(seconds: Int = 10, done: () -> Boolean) {

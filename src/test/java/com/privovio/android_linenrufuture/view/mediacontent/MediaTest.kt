@@ -1,0 +1,85 @@
+package com.privovio.android_linenrufuture.view.mediacontent
+
+import android.app.Application
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.privovio.android_linenrufuture.model.media.YoutubeViewData
+import com.privovio.android_linenrufuture.R
+import com.privovio.android_linenrufuture.TabsApp
+import com.privovio.android_linenrufuture.view.mediacontent.data.MediaClickState
+import com.privovio.android_linenrufuture.viewmodels.MediaViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The media tab's YouTube playlists (through the stand-in's YouTube Data API) and favourites. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MediaTest {
+    @After
+    fun tearDown() = TabsApp.stop()
+
+    /**
+     * Waits for [loaded], then lets the list lay its rows out as a touch would: the over-scroll
+     * layout's reset after loading lays the list out in place, which takes the list's pending layout.
+     */
+    private fun shown(list: RecyclerView, loaded: () -> Boolean) {
+        TabsApp.waitFor(done = loaded)
+        list.scrollBy(0, 0)
+        TabsApp.waitFor { list.childCount > 0 }
+    }
+
+    private fun firstTitle(list: RecyclerView) =
+        list.layoutManager!!.findViewByPosition(0)!!.findViewById<TextView>(R.id.title_textView).text.toString()
+
+    private fun titles(list: RecyclerView) = (list.adapter as ListAdapter<*, *>).currentList.map { (it as YoutubeViewData.Item).title }
+
+    @Test
+    fun liveSchoolPlaylistPagesOnAndAVideoBecomesAFavourite() {
+        TabsApp.start()
+        val school = TabsApp.host(MediaLiveSchoolFragment.newInstance())
+        val list = school.binding.liveSchoolRecyclerView
+        shown(list) { list.adapter!!.itemCount > 0 }
+        // The first page holds ten items; the private one is left out.
+        assertEquals(9, list.adapter!!.itemCount)
+        assertFalse("Live school 6" in titles(list))
+        val first = list.layoutManager!!.findViewByPosition(0)!!
+        assertEquals("Live school 1", first.findViewById<TextView>(R.id.title_textView).text.toString())
+        assertEquals("100", first.findViewById<TextView>(R.id.view_count_textView).text.toString())
+
+        val viewModel = school.requireActivity().getViewModel<MediaViewModel>()
+        viewModel.fetchMoreLiveSchoolPlayList()
+        shown(list) { list.adapter!!.itemCount == 11 }
+        assertEquals("Live school 12", firstTitle(list))
+
+        val favourite = list.layoutManager!!.findViewByPosition(0)!!.findViewById<ImageView>(R.id.add_favorite_imageView)
+        assertFalse(favourite.isActivated)
+        favourite.performClick()
+        val state = viewModel.liveMediaClickState.value as MediaClickState.AddFavorite
+        viewModel.addFavorite(state.viewData!!.videoId)
+        TabsApp.waitFor {
+            list.layoutManager!!.findViewByPosition(0)!!.findViewById<ImageView>(R.id.add_favorite_imageView).isActivated
+        }
+
+        val favourites = TabsApp.host(MediaMyFavoriteFragment.newInstance()).binding.myFavoriteRecyclerView
+        shown(favourites) { favourites.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Live school 12"), titles(favourites))
+        assertEquals("Live school 12", firstTitle(favourites))
+    }
+
+    @Test
+    fun withoutFavouritesTheFavouriteTabShowsItsEmptyView() {
+        TabsApp.start()
+        val favourite = TabsApp.host(MediaMyFavoriteFragment.newInstance())
+        TabsApp.waitFor { favourite.binding.itemMediaEmptyFavoriteView.root.isShown }
+        assertTrue(!favourite.binding.myFavoriteRecyclerView.isShown)
+    }
+}
