@@ -1,6 +1,7 @@
 package com.privovio.stockauthorityforum
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
@@ -49,6 +50,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StandIn
 
 /**
@@ -105,6 +107,11 @@ abstract class ForumTest : CommunityTest() {
     fun replyAs(member: Member, articleId: Long, content: String) {
         login(member.email)
         runBlocking { getKoin().get<MobileOceanWeb>().replyArticle("", articleId, content, false, null).getOrThrow() }
+    }
+
+    /** Confirms the dialog on screen. */
+    fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
 
     /** Opens [fragment] in a plain activity, as the app's forum tab does. */

@@ -118,7 +118,8 @@ class ForumCacheImpl : ForumCache {
         val newReplyList = replyList.sortedByDescending {
             it.createTime
         }
-        val newTarget = target.copy(replyList = newReplyList)
+        // The accepted reply counts at once, as the server now counts it.
+        val newTarget = target.copy(replyList = newReplyList, replyCount = target.replyCount + 1)
 
         forumPostCache.put(newTarget.articleId, newTarget)
         // Only articles already in announcements are refreshed, so a reply never turns an article

@@ -89,22 +89,28 @@ class Board(val fragment: ForumFragment) {
     }
 
     /** The texts of the replies shown under a post. */
-    fun replies(post: String): List<String> = replyRows(post).map { it.findViewById<TextView>(R.id.content_textView)!!.text.toString() }
+    fun replies(post: String): List<String> = replyList(post).texts()
 
-    private fun replyRows(post: String): List<View> {
-        val replies = row { it == post }.findViewById<RecyclerView>(R.id.reply_recyclerView)!!
-        return (0 until replies.childCount).map { replies.getChildAt(it) }
-    }
+    /** Opens a reply's menu under a post: its item titles, and taps [item] when given. */
+    fun replyMenu(post: String, reply: String, item: String? = null): List<String> = replyList(post).menu(reply, item)
 
-    /** Opens a reply's menu: its item titles, and taps [item] when given. */
-    fun replyMenu(post: String, reply: String, item: String? = null): List<String> {
-        replyRows(post).first { it.findViewById<TextView>(R.id.content_textView)!!.text == reply }
-            .findViewById<View>(R.id.more_imageView)!!.performClick()
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        val items = (0 until popup.menu.size()).map { popup.menu.getItem(it) }
-        if (item != null) shadowOf(popup).onMenuItemClickListener.onMenuItemClick(items.first { it.title == item })
-        else popup.dismiss()
-        shadowOf(Looper.getMainLooper()).idle()
-        return items.map { it.title.toString() }
-    }
+    private fun replyList(post: String) = row { it == post }.findViewById<RecyclerView>(R.id.reply_recyclerView)!!
+}
+
+/** The content texts of a list of replies. */
+fun RecyclerView.texts(): List<String> =
+    (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.content_textView)!!.text.toString() }
+
+/** Opens the menu of the reply with this text: its item titles, and taps [item] when given. */
+fun RecyclerView.menu(reply: String, item: String? = null): List<String> {
+    shadowOf(Looper.getMainLooper()).idle()
+    (0 until childCount).map { getChildAt(it) }
+        .first { it.findViewById<TextView>(R.id.content_textView)!!.text == reply }
+        .findViewById<View>(R.id.more_imageView)!!.performClick()
+    val popup = ShadowPopupMenu.getLatestPopupMenu()
+    val items = (0 until popup.menu.size()).map { popup.menu.getItem(it) }
+    if (item != null) shadowOf(popup).onMenuItemClickListener.onMenuItemClick(items.first { it.title == item })
+    else popup.dismiss()
+    shadowOf(Looper.getMainLooper()).idle()
+    return items.map { it.title.toString() }
 }

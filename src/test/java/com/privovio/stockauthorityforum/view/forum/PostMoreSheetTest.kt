@@ -1,6 +1,5 @@
 package com.privovio.stockauthorityforum.view.forum
 
-import android.app.AlertDialog
 import android.content.Intent
 import com.privovio.backend2.ocean.service.OceanWeb
 import com.privovio.backend2.ocean.service.api.variable.ArticleNeedInfo
@@ -14,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Job 3: a manager's more sheet on a post: announce, share, report, block and delete. */
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class, ObsoleteCoroutinesApi::class)
@@ -48,9 +46,5 @@ class PostMoreSheetTest : ForumTest() {
         confirm()
         waitUntil { "Board post 14" !in board.rows() }
         assertTrue(runBlocking { ocean.getSingleArticle(214, ArticleNeedInfo()).isFailure })
-    }
-
-    private fun confirm() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
 }

@@ -1,6 +1,5 @@
 package com.privovio.stockauthorityforum.view.forum
 
-import android.app.AlertDialog
 import com.privovio.backend2.ocean.service.OceanWeb
 import com.privovio.stockauthorityforum.ForumTest
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -10,7 +9,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.getKoin
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 4: a reply's menu on the board (which shows the managers' replies): a manager deletes his own,
@@ -40,9 +38,5 @@ class ReplyMenuTest : ForumTest() {
         confirm()
         waitUntil { board.rows().none { it == "Board post 17" } && board.replies("Board post 16").isEmpty() }
         assertEquals(listOf(5003L), runBlocking { ocean.getBlackList().getOrThrow().channelIds })
-    }
-
-    private fun confirm() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
 }

@@ -189,7 +189,8 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
                 intent.extras?.getParcelable<Article.Regular>("single_article_key"), //單篇文章
                 intent.extras?.getParcelable<Author>("author_key"), //作者
                 intent.extras?.getBoolean("is_pro_key"), //是否為 pro user
-                intent.extras?.getStringArrayList("white_list_email_domain_list_key")?.toList(), // 白名單
+                // (the white list's e-mail domains reach the white-list chain through the host's
+                // parameter, not the view model)
                 intent.extras?.getLongArray("ignore_black_list_key")?.toList() // 屏蔽黑名單
             )
         }
