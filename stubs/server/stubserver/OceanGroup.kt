@@ -164,7 +164,8 @@ class OceanState(seed: Seed) {
                 ok(mapOf("IsSuccess" to true))
             }
             path == "mobileocean/api/PopularStocks" -> {
-                val market = call.query("marketType")!!.toInt()
+                // 0 asks for the default market, Taiwan (1): the custom-group search sends it.
+                val market = call.query("marketType")!!.toInt().takeIf { it != 0 } ?: 1
                 val stocks = popularStocks.filter { it.marketType == market }.sortedBy { it.ranking }
                     .take(call.query("count")!!.toInt()).map { PopularStock(it.name, it.key, it.ranking) }
                 ok(PopularStockCollection(stocks, 300))

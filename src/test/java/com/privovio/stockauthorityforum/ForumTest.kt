@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.privovio.backend2.authorization.di.authorizationServiceModule
@@ -21,6 +22,7 @@ import com.privovio.cunstomgroup.di.customGroupDatabaseModule
 import com.privovio.cunstomgroup.di.customGroupModelModule
 import com.privovio.cunstomgroup.di.customGroupViewModelModules
 import com.privovio.cunstomgroup.model.setting.CustomGroupSetting
+import com.privovio.cunstomgroup.page.singledata.IGoToSingleDataPage
 import com.privovio.cunstomgroup.model.setting.GroupType
 import com.privovio.cunstomgroup.model.setting.Language
 import com.privovio.cunstomgroup.model.setting.MarketType
@@ -49,7 +51,9 @@ import org.junit.Before
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
+import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StandIn
 
@@ -109,6 +113,15 @@ abstract class ForumTest : CommunityTest() {
         runBlocking { getKoin().get<MobileOceanWeb>().replyArticle("", articleId, content, false, null).getOrThrow() }
     }
 
+    /**
+     * Like waitUntil, but the main looper's clock moves on too (20 ms a turn), for the screens that
+     * wait on it (the search's debounce).
+     */
+    fun waitWithClock(done: () -> Boolean) = waitUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        done()
+    }
+
     /** Confirms the dialog on screen. */
     fun confirm() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -121,9 +134,9 @@ abstract class ForumTest : CommunityTest() {
         return fragment
     }
 
-    /** The app's custom-group setting: US groups, in Traditional Chinese, searching the listed markets. */
+    /** The app's custom-group setting: Taiwan groups (which show popular stocks), in Traditional Chinese. */
     object HostCustomGroupSetting : CustomGroupSetting {
-        override val groupType: GroupType = GroupType.Us
+        override val groupType: GroupType = GroupType.Tw
         override val language: Language = Language.TRADITIONAL_CHINESE
         override val marketTypes: List<MarketType> = listOf(MarketType.Unknown, MarketType.Tse(), MarketType.Otc())
     }
@@ -132,9 +145,20 @@ abstract class ForumTest : CommunityTest() {
     object HostRecord {
         val whiteListResults = mutableListOf<WhiteListInspectorResult>()
         val upgradeClicks = mutableListOf<Activity>()
+        /** The stock pages the host was asked to open, as "key name". */
+        val stockPages = mutableListOf<String>()
         fun clear() {
             whiteListResults.clear()
             upgradeClicks.clear()
+            stockPages.clear()
+        }
+    }
+
+    /** The host's stock page: a search result or popular stock opens it. */
+    @Parcelize
+    class HostStockPage : IGoToSingleDataPage {
+        override fun onClick(activity: Activity, key: String, name: String) {
+            HostRecord.stockPages += "$key $name"
         }
     }
 
