@@ -146,7 +146,8 @@ class VisitBindActivity : AppCompatActivity(), IHandleDealBackPressed, IGetUsePa
         }
     }
 
-    override fun getActivity(): AppCompatActivity = this
+    override val activity: AppCompatActivity
+        get() = this
 
     companion object {
 

@@ -33,14 +33,15 @@ import com.privovio.almevia.module.variable.loginlibraryenum.ErrorCode
 import com.privovio.almevia.view.base.BaseFragment
 import com.privovio.tools_android.extension.hideKeyBoard
 
-import app.listeners2.SwitchingObserver
-import community.callback.CommentOrVerifyObserver
-import app.observer2.ActionClickListener
-import app.observer2.ClickHandler2
-import app.observer2.FragmentClickListener
-import app.observer2.MultiLiveObserver
-import runnable.CountryCodeSpinnerRunnable
-import editor.ForumTabFragmentFactory
+import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.Fragment
+import com.privovio.almevia.extension.changeFragment
+import com.privovio.almevia.module.callback.IHandleSmsBroadcast
+import com.privovio.almevia.module.sms.SmsVerifyUtil
+import com.privovio.almevia.view.common.loading.LoadingViewImpl
+import com.privovio.almevia.view.customdialog.CustomDialogFragment
+import com.privovio.almevia.view.visitbind.verify.VerifyFragment
+import com.privovio.almevia.view.web.WebFragment
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -58,7 +59,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
         }
     }
 
-    private var binding: VisitBindFragmentRegistryCellphoneBinding? = null
+    internal var binding: VisitBindFragmentRegistryCellphoneBinding? = null
 
     /**
      * Built on the first getRegisterViewModel call without locking, so it must be reached from a
@@ -121,11 +122,15 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
     override fun onResume() {
         binding!!.registryCellphoneAccountEditText.addTextChangedListener(this)
         // 重寫EditText 的確定鍵
-        binding!!.registryCellphoneAccountEditText.setOnEditorActionListener(
-            ForumTabFragmentFactory(
-                this
-            )
-        )
+        binding!!.registryCellphoneAccountEditText.setOnEditorActionListener { _, actionId, _ ->
+            // Only Done is consumed and triggers the next-step button.
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                binding!!.nextStepSendRequestButton.performClick()
+                true
+            } else {
+                false
+            }
+        }
 
         // Text can change while the watcher is detached, so the button state is recomputed on
         // every resume.
@@ -136,9 +141,8 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.setOnClickListener(
-            ActionClickListener(this)
-        )
+        // A tap outside the fields hides the keyboard; a detached fragment makes it a no-op.
+        view.setOnClickListener { activity?.hideKeyBoard() }
 
         //開啟toolbar
         val actionBar = activity as? AppCompatActivity
@@ -221,12 +225,12 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
 
         //下一步
         binding!!.nextStepSendRequestButton.setOnClickListener(this)
-        binding!!.serviceLicenseTextTextView.setOnClickListener(
-            ClickHandler2(this)
-        )
-        binding!!.privacyLicenseTextTextView.setOnClickListener(
-            FragmentClickListener(this)
-        )
+        binding!!.serviceLicenseTextTextView.setOnClickListener {
+            openWebPage(R.string.visit_bind_service_policy_url, R.string.visit_bind_service_web_page_title)
+        }
+        binding!!.privacyLicenseTextTextView.setOnClickListener {
+            openWebPage(R.string.visit_bind_privacy_policy_url, R.string.visit_bind_privacy_web_page_title)
+        }
 
         val countryCodes =
             resources.getStringArray(R.array.visit_bind_cellphone_countryCodes)
@@ -262,9 +266,9 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
         binding!!.cellphoneCountryCodeSpinner.adapter = defaultSpinnerAdapter
 
         binding!!.cellphoneCountryCodeSpinner.onItemSelectedListener = this
-        binding!!.cellphoneCountryCodeSpinner.post(CountryCodeSpinnerRunnable(
-            this
-        ))
+        binding!!.cellphoneCountryCodeSpinner.post {
+            binding?.cellphoneCountryCodeSpinner?.let { onItemSelected(it, it.selectedView, it.selectedItemPosition, 0) }
+        }
 
         // With a single country code there is nothing to choose, so the spinner is disabled.
         if (countryCodes.size == 1) {
@@ -272,22 +276,46 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
         }
 
         //監聽網路請求
-        getRegisterViewModel().verifyData.observe(
-            viewLifecycleOwner,
-            CommentOrVerifyObserver(this)
-        )
+        getRegisterViewModel().verifyData.observe(viewLifecycleOwner) { verifyData ->
+            // A null VerifyData leaves the screen unchanged.
+            verifyData ?: return@observe
+            val registryCellphoneBinding = binding!!
+            val countryCode = registryCellphoneBinding.cellphoneCountryCodeSpinner.selectedItem.toString()
+            // Strips every non-digit, e.g. "0912-345 678" becomes "0912345678".
+            val accountDigitOnly = "\\D+".toRegex()
+                .replace(registryCellphoneBinding.registryCellphoneAccountEditText.text.toString(), "")
+            (activity as? IHandleSmsBroadcast)?.let { SmsVerifyUtil.registerSmsConsentReceiver(it) }
+            activity?.changeFragment(
+                this as Fragment,
+                VerifyFragment.createFragment(
+                    parentFragmentManager,
+                    1,
+                    verifyData.verifyCodeDuration,
+                    verifyData.verifyCodeDuration,
+                    verifyData.verifyCodeResendInterval,
+                    countryCode,
+                    accountDigitOnly,
+                    null,
+                    getString(R.string.visit_bind_registry_cellphone_title)
+                ),
+                VerifyFragment.TAG
+            )
+        }
 
         //監聽網路等待
-        getRegisterViewModel().isLoading.observe(
-            viewLifecycleOwner,
-            SwitchingObserver(this)
-        )
+        getRegisterViewModel().isLoading.observe(viewLifecycleOwner) { isLoading ->
+            if (isLoading == true) loadingView.show() else loadingView.dismiss()
+        }
 
         //監聽錯誤
-        getRegisterViewModel().error.observe(
-            viewLifecycleOwner,
-            MultiLiveObserver(this)
-        )
+        getRegisterViewModel().error.observe(viewLifecycleOwner) { statusCode ->
+            // A null code means there is no error to show. When a code arrives, the keyboard is
+            // hidden before the dialog is shown.
+            statusCode ?: return@observe
+            activity?.hideKeyBoard()
+            CustomDialogFragment.newInstance(statusCode, false, ApiAction.DEFAULT, this)
+                .show(parentFragmentManager, "Error_CustomDialog", true)
+        }
 
     }
 
@@ -304,6 +332,13 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
     }
 
     fun getRegisterViewModel() = viewModelLazy.value
+
+    private val loadingView by lazy { LoadingViewImpl(binding!!.loadingInclude.root) }
+
+    /** Opens a policy page in the activity's container; a detached fragment opens nothing. */
+    private fun openWebPage(urlId: Int, titleId: Int) {
+        activity?.changeFragment(this, WebFragment.newInstance(getString(urlId), getString(titleId)), "WebFragment")
+    }
 
     /**
      * 設定EditText框框
@@ -390,7 +425,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
         phone = phone.replace("\\D+".toRegex(), "")
         getRegisterViewModel().nextStep(
             countryCode = countryCode.removePrefix("+"),
-            phone = phone
+            cellphone = phone
         )
     }
 

@@ -29,11 +29,11 @@ import com.privovio.almevia.module.variable.loginlibraryenum.ErrorCode
 import com.privovio.almevia.util.AlmeViaSharedPreferenceManager
 import com.privovio.almevia.view.base.BaseFragment
 import com.privovio.tools_android.extension.hideKeyBoard
-import app.listeners2.ActionClickListener
-import app.listeners2.MoreClickListener
-import app.observer2.FragmentUiObserver
-import app.observer2.MediaLiveStreamObserver
-import callbacks.GiveUpDialogCallback
+import com.privovio.almevia.extension.replaceFragment
+import com.privovio.almevia.module.variable.loginlibraryenum.EventCode
+import com.privovio.almevia.util.AlmeViaCommandMethod
+import com.privovio.almevia.view.customdialog.CustomDialogFragment
+import com.privovio.almevia.view.visitbind.verify.SuccessUseFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -84,7 +84,7 @@ class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
     /**
      * 手機號碼
      */
-    private var cellphone: String? = null
+    internal var cellphone: String? = null
 
     /**
      * 以ViewModel處理事件
@@ -116,7 +116,7 @@ class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
      */
     fun goBackToPrevious() {
         ((activity as? IHandleDealBackPressed)?.dealBackPressed as? RegistryCellphoneDealBackPressed)
-            ?.setCanDealEvent(false)
+            ?.canDealEvent = false
         // Custom back handling is switched off before the back press is sent, so the order of
         // these two calls matters.
         activity?.onBackPressed()
@@ -203,27 +203,29 @@ class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
         }
         binding!!.registryPasswordAgainEditText.setOnEditorActionListener(editorActionListener)
 
-        val dealBackPressed = RegistryCellphoneDealBackPressed(
-            style = true,
-            giveUpDialogCallback = GiveUpDialogCallback(this)
-        )
+        val dealBackPressed = RegistryCellphoneDealBackPressed(true) {
+            // Back asks first: only the dialog's cancel leaves this step.
+            activity?.let { AlmeViaCommandMethod.closeKeyBoard(it) }
+            CustomDialogFragment.newInstance(
+                EventCode.GIVE_UP_REGISTRY_PASSWORD, false, ApiAction.DEFAULT, GiveUpDialogDismissListener(this)
+            ).show(parentFragmentManager, "Error_CustomDialog", true)
+        }
         (activity as? IHandleDealBackPressed)?.dealBackPressed = dealBackPressed
         super.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.setOnClickListener(MoreClickListener(this))
+        view.setOnClickListener { activity?.hideKeyBoard() }
         // A default style is used when the activity does not supply one.
         styleSetting = (activity as? IGetUseParam)?.cellphoneBindStyle
             ?: VisitRegisterStyleSetting.Builder().build()
         (activity as? AppCompatActivity)?.also { activity ->
             val title = getString(R.string.visit_bind_registry_cellphone_title)
-            setToolbar(
-                activity = activity,
+            activity.setToolbar(
                 title = title,
                 toolbar = binding!!.toolbarInclude.normalToolbar,
-                toolbarTitle = binding!!.toolbarInclude.toolbarTitleTextView
+                titleTextView = binding!!.toolbarInclude.toolbarTitleTextView
             )
         }
         // A default style leaves the layout's own colors untouched.
@@ -282,15 +284,30 @@ class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
 
         }
         // 點選
-        binding!!.nextStepButton.setOnClickListener(ActionClickListener(this))
+        binding!!.nextStepButton.setOnClickListener { checkAndSubmit() }
 
         // ViewModel 異常監聽
-        getRegisterViewModel().error.observe(viewLifecycleOwner, FragmentUiObserver(this))
+        getRegisterViewModel().error.observe(viewLifecycleOwner) { eventCode ->
+            eventCode ?: return@observe
+            activity?.hideKeyBoard()
+            CustomDialogFragment.newInstance(eventCode, false, ApiAction.DEFAULT, this)
+                .show(parentFragmentManager, "Error_CustomDialog", true)
+        }
         // ViewModel 轉會員成功
-        getRegisterViewModel().registerSuccess.observe(
-            viewLifecycleOwner,
-            MediaLiveStreamObserver(this)
-        )
+        getRegisterViewModel().registerSuccess.observe(viewLifecycleOwner) { result ->
+            // Only a successful result with a known cellphone navigates. second is used as the
+            // account.
+            if (result?.first == true) {
+                cellphone?.let { cellphone ->
+                    val successUsePage = SuccessUseFragment.newInstance(
+                        cellphone,
+                        result.second,
+                        getString(R.string.visit_bind_registry_cellphone_title)
+                    )
+                    (activity as? AppCompatActivity)?.replaceFragment(successUsePage, SuccessUseFragment.TAG)
+                }
+            }
+        }
     }
 
     /**
@@ -363,9 +380,9 @@ class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
         // submitted.
         cellphone?.let {
             val result = bindInputManager.checkCellphoneInput(
-                cellPhone = it,
-                passwordString = binding!!.registryPasswordEditText.text.toString(),
-                passwordAgainString = binding!!.registryPasswordAgainEditText.text.toString()
+                account = it,
+                password = binding!!.registryPasswordEditText.text.toString(),
+                passwordAgain = binding!!.registryPasswordAgainEditText.text.toString()
             )
             // The account result seeds the flag. Each failed password check below shows its own
             // error and clears the flag, so both errors can show at once.
@@ -391,7 +408,7 @@ class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
                 // request. A missing SMS code is sent as an empty string.
                 getRegisterViewModel().convertGuestBySms(
                     smsCode = arguments?.getString("argument_sms_code", "") ?: "",
-                    password = password,
+                    newPassword = password,
                     countryCode = countryCode ?: return,
                     cellphone = cellphone ?: return
                 )

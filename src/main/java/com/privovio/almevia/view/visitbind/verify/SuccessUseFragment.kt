@@ -5,8 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import app.listeners2.SwitchableActionClickListener
+import android.app.Activity
 import com.privovio.almevia.R
+import com.privovio.almevia.VisitBindingHelper
+import com.privovio.almevia.module.log.LoggerAdapter
+import com.privovio.almevia.module.variable.event.english.Click
 import com.privovio.almevia.databinding.VisitBindFragmentSuccessUseBinding
 import com.privovio.almevia.extension.getCanActiveButtonTextColor
 import com.privovio.almevia.extension.getColorCompat
@@ -146,7 +149,14 @@ internal class SuccessUseFragment : BaseFragment() {
                 }
             }
             // Attached whether or not custom styling ran.
-            successStartButton.setOnClickListener(SwitchableActionClickListener(this@SuccessUseFragment))
+            successStartButton.setOnClickListener {
+                // Logs the click and updates the module UI before handing the result back.
+                LoggerAdapter.logEvent(Click.successUse())
+                setModuleUiResponse()
+                // A missing cellphone becomes an empty string, so the result intent is still built.
+                activity?.setResult(Activity.RESULT_OK, VisitBindingHelper.createSuccessDataIntent(cellphone ?: ""))
+                activity?.finish()
+            }
         }
     }
 }

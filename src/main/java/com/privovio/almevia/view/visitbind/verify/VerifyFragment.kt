@@ -15,7 +15,13 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import android.app.Activity
 import com.privovio.almevia.R
+import com.privovio.almevia.VisitBindingHelper
+import com.privovio.almevia.extension.replaceFragment
+import com.privovio.almevia.util.AlmeViaSharedPreferenceManager
+import com.privovio.almevia.view.visitbind.registery.RegistryCellphonePasswordFragment
+import org.koin.android.ext.android.get
 import com.privovio.almevia.databinding.VisitBindFragmentVerifyBinding
 import com.privovio.almevia.extension.getColorCompat
 import com.privovio.almevia.extension.getRequestButtonBackground
@@ -168,17 +174,32 @@ internal class VerifyFragment : BaseFragment(), TextWatcher {
         //送出申請按鈕
         binding!!.sendRequestButton.setOnClickListener { submitVerifyCode() }
         //判斷是否驗證成功
-        verifyViewModel.isVerifySuccess().observe(viewLifecycleOwner) { isSuccess ->
+        verifyViewModel.isVerifySuccess.observe(viewLifecycleOwner) { isSuccess ->
             if (isSuccess == true) {
                 // After a successful verification the countdown stops. Back handling and dialog
                 // callbacks are then skipped, because of disableBackPressed.
                 countdownFlag.enabled = false
+                clearDealBackPressed()
                 disableBackPressed = true
+                if (get<AlmeViaSharedPreferenceManager>().isGuest) {
+                    // A guest goes on to set the password of the member account.
+                    val fragment = RegistryCellphonePasswordFragment.newInstance(
+                        countryCode,
+                        cellphone,
+                        binding!!.verifyCodeEditText.text.toString()
+                    )
+                    activity?.hideKeyBoard()
+                    (activity as? AppCompatActivity)?.replaceFragment(fragment, RegistryCellphonePasswordFragment.TAG)
+                } else {
+                    // The result is set before finish so the calling screen receives it.
+                    activity?.setResult(Activity.RESULT_OK, VisitBindingHelper.createSuccessDataIntent(cellphone))
+                    activity?.finish()
+                }
             }
         }
 
         //更新驗證畫面資料
-        verifyViewModel.getShowVerifyData()
+        verifyViewModel.showVerifyData
             .observe(viewLifecycleOwner) { verifyData ->
                 verifyCodeDuration = verifyData.verifyCodeDuration
                 // New values from the view model, for example after a resend, replace the
@@ -187,13 +208,13 @@ internal class VerifyFragment : BaseFragment(), TextWatcher {
                 applyVerifyCodeStyle()
             }
         //更新網路訊息
-        verifyViewModel.getError().observe(viewLifecycleOwner) { code ->
-            showCustomDialog(code, ApiAction.DEFAULT, false)
+        verifyViewModel.error.observe(viewLifecycleOwner) { code ->
+            showCustomDialog(code ?: return@observe, ApiAction.DEFAULT, false)
         }
 
 
         //簡訊取得的驗證碼
-        smsViewModel.getSmsCode().observe(viewLifecycleOwner) { smsCode ->
+        smsViewModel.smsCode.observe(viewLifecycleOwner) { smsCode ->
             binding?.verifyCodeEditText?.setText(smsCode)
         }
 
@@ -340,7 +361,7 @@ internal class VerifyFragment : BaseFragment(), TextWatcher {
 
     private fun applyVerifyCodeStyle() {
         (activity as? IGetUseParam)?.getVerifyCodeStyle()?.let { style ->
-            if (!style.isDefault()) {
+            if (!style.isDefault) {
                 binding!!.toolbarInclude.toolbarTitleTextView.setTextColor(
                     requireContext().getColorCompat(
                         style.titleTextColor
@@ -379,20 +400,20 @@ internal class VerifyFragment : BaseFragment(), TextWatcher {
                 //border
                 binding!!.verifyEditTextBackgroundTextView.let { editTextBackgroundTextView ->
                     requireContext().setEditTextBorderColorAndWidth(
-                        editTextBackgroundTextView = editTextBackgroundTextView,
-                        colorId = style.editTextBorderColor,
-                        borderDp = style.editTextBorderWidth
+                        view = editTextBackgroundTextView,
+                        borderColor = style.editTextBorderColor,
+                        borderWidth = style.editTextBorderWidth
                     )
                 }
                 //submit button
                 binding!!.sendRequestButton.background =
                     requireContext().getRequestButtonBackground(
-                        requestButtonStyleSetting = style.requestButtonStyleSetting
+                        style = style.requestButtonStyleSetting
                     )
                 //submit text color
                 binding!!.sendRequestButton.setTextColor(
                     requireContext().getRequestButtonTextColor(
-                        requestButtonStyleSetting = style.requestButtonStyleSetting
+                        style = style.requestButtonStyleSetting
                     )
                 )
             }

@@ -11,17 +11,20 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.listeners.ClickHandler
-import app.listeners2.ActionClickListener
-import app.listeners2.BindClickListener
-import app.listeners2.SwitchableActionClickListener
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.app.AlertDialog
 import com.privovio.almevia.R
 import com.privovio.almevia.databinding.ActivityMemberGalviLorInputAlmeviaBinding
 import com.privovio.almevia.module.adapter.CustomSpinnerAdapter
-import app.listeners.fragment.FragmentClickListener
-import inputhandlers.EditorActionHandler
-import inputhandlers.SpinnerPostRunnable
-import app.observer2.BindingLiveDataObserver
+import com.privovio.almevia.module.exception.CellPhoneFormatException
+import com.privovio.almevia.module.log.LoggerAdapter
+import com.privovio.almevia.module.variable.event.english.Write
+import com.privovio.almevia.view.bind.cellphone.input.data.InputResponse
+import com.privovio.almevia.view.bind.cellphone.verify.MemberGalviLorVerifyActivity
+import com.privovio.almevia.view.web.WebActivity
+import com.privovio.backend2.base.model.exception.ServerException
+import com.privovio.tools_android.extension.hideKeyBoard
+import java.net.UnknownHostException
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MemberGalviLorInputActivity : AppCompatActivity() {
@@ -44,10 +47,11 @@ class MemberGalviLorInputActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMemberGalviLorInputAlmeviaBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.root.setOnClickListener(FragmentClickListener(this))
+        // A tap outside the fields only hides the keyboard.
+        binding.root.setOnClickListener { hideKeyBoard() }
         setSupportActionBar(binding.toolbarInclude.normalToolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.toolbarInclude.normalToolbar.setNavigationOnClickListener(ActionClickListener(this))
+        binding.toolbarInclude.normalToolbar.setNavigationOnClickListener { finishAfterTransition() }
 
         //region Spinner
         //region 設定國碼
@@ -105,7 +109,11 @@ class MemberGalviLorInputActivity : AppCompatActivity() {
 
 
         //region Spinner延遲動作
-        binding.cellphoneCountryCodeSpinner.post(SpinnerPostRunnable(this))
+        binding.cellphoneCountryCodeSpinner.post {
+            binding.cellphoneCountryCodeSpinner.run {
+                onItemSelectedListener?.onItemSelected(this, selectedView, selectedItemPosition, 0)
+            }
+        }
         //endregion
 
         //只有一個國碼選項時 取消spinner點擊事件
@@ -119,7 +127,14 @@ class MemberGalviLorInputActivity : AppCompatActivity() {
 
         //region EditText輸入事件
         //region 鍵盤下一步事件
-        binding.cellphoneAccountEditText.setOnEditorActionListener(EditorActionHandler(this))
+        binding.cellphoneAccountEditText.setOnEditorActionListener { _, actionId, _ ->
+            // The keyboard's next step sends the number, as the button does.
+            if (actionId == EditorInfo.IME_ACTION_NEXT) {
+                binding.nextStepSendRequestButton.performClick()
+            } else {
+                false
+            }
+        }
         //endregion
 
         //region EditText輸入內容異動
@@ -141,21 +156,54 @@ class MemberGalviLorInputActivity : AppCompatActivity() {
         //endregion
 
         //region Button
-        binding.nextStepSendRequestButton.setOnClickListener(ClickHandler(this))
+        binding.nextStepSendRequestButton.setOnClickListener {
+            viewModel.getSms(binding.cellphoneAccountEditText.text.toString())
+        }
         //endregion
 
         //region 定義文字超連結
-        binding.termsOfServiceTextView.setOnClickListener(
-            BindClickListener(
-                this
-            )
-        )
-        binding.privacyPolicyTextView.setOnClickListener(
-            SwitchableActionClickListener(this)
-        )
+        binding.termsOfServiceTextView.setOnClickListener {
+            val serviceUrl = getString(R.string.almevia_service_policy_url)
+            val title = getString(R.string.almevia_service_web_page_title)
+            startActivity(WebActivity.createIntent(this, serviceUrl, title))
+        }
+        binding.privacyPolicyTextView.setOnClickListener {
+            val privacyPolicyUrl = getString(R.string.almevia_privacy_policy_url)
+            val title = getString(R.string.almevia_service_web_page_title)
+            startActivity(WebActivity.createIntent(this, privacyPolicyUrl, title))
+        }
         //endregion
 
-        viewModel.getSmsResponse.observe(this, BindingLiveDataObserver(this))
+        viewModel.getSmsResponse.observe(this) { response ->
+            when (response) {
+                is InputResponse.Failed -> {
+                    // Server and phone-format errors show their own message, which may be
+                    // null. Unknown host maps to the network-error string, and anything else
+                    // maps to the generic server error.
+                    val message = when (response.throwable) {
+                        is ServerException -> response.throwable.message
+                        is CellPhoneFormatException -> response.throwable.message
+                        is UnknownHostException -> getString(R.string.almevia_network_error)
+                        else -> getString(R.string.almevia_server_error)
+                    }
+                    AlertDialog.Builder(this)
+                        .setMessage(message)
+                        .setPositiveButton(R.string.login_library_dialog_confirm, null)
+                        .show()
+                }
+                is InputResponse.Success -> {
+                    // The event is logged before the verify screen starts.
+                    LoggerAdapter.logEvent(Write.phoneNumberForGeneralBind())
+                    val verifyIntent = MemberGalviLorVerifyActivity.createIntent(this, cellphone = response.cellphone)
+                    // The verify activity's result comes back to onActivityResult with request
+                    // code 301.
+                    @Suppress("DEPRECATION")
+                    startActivityForResult(verifyIntent, 301)
+                }
+                else -> {
+                }
+            }
+        }
     }
 
     companion object {
