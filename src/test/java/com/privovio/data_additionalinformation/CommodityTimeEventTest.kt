@@ -19,6 +19,8 @@ import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
 import com.privovio.data_additionalinformation.model.storage.room.CacheDatabase
 import com.privovio.data_additionalinformation.model.storage.room.LocalCacheTarget
+import com.privovio.data_additionalinformation.model.timeevent.TimeEventManager
+import com.privovio.data_additionalinformation.model.timeevent.TimeEventManagerImpl
 import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -79,6 +81,10 @@ class CommodityTimeEventTest {
             rawValue = config.parser.toOrigin(validTime)
         )))
         val repository = koin.get<AdditionalInformationRepository>(STOCK_COMMODITY_QUALIFIER)
+        // The manager loads its commodity types in the background once it is made: wait for them.
+        val manager = koin.get<TimeEventManager>() as TimeEventManagerImpl
+        val loaded = System.currentTimeMillis() + 10_000
+        while (manager.commodityTypeClasses.isEmpty() && System.currentTimeMillis() < loaded) Thread.sleep(10)
 
         assertEquals(validTime.openTime, repository.getCommodityValidTime(IndexCommodity::class, "TWA00").getOrThrow().openTime)
 
