@@ -10,18 +10,10 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.obvoro.LiveDataEventObserver
-import app.obvoro.UiChangeObserver
-import app.listeners3.FetchLatestErrorObserver
-import app.listeners3.FetchOldErrorObserver
-import app.listeners3.InitErrorObserver
+import android.view.View
 import app.listeners3.MessageFocusChangeListener
-import app.listeners3.MultiClickListener
-import app.listeners3.SendImageErrorObserver
-import app.listeners3.SendStickerErrorObserver
-import app.listeners3.SendTextErrorObserver
 import app.listeners3.StickerToggleListener
-import app.observer2.ObserverRouter
+import java.util.Queue
 import com.bumptech.glide.Glide
 import com.privovio.community.R
 import com.privovio.community.databinding.CommunityActivityLiveStreamDetailBinding
@@ -46,7 +38,19 @@ class LiveStreamDetailActivity : AppCompatActivity() {
         StorageCallback()
     }
 
-    private val clickListener = MultiClickListener(this)
+    private val clickListener = View.OnClickListener { v ->
+        when (v.id) {
+            R.id.back_imageView -> finish()
+            R.id.sticker_toggleButton -> hideKeyBoard()
+            R.id.message_editText -> clearStickerToggle()
+            R.id.photo_imageView -> StorageManager.getInstance().startGetStoragePhoto(this)
+            R.id.reply_send_imageView -> {
+                // Blank or whitespace-only text is never sent. The edit text is not cleared here.
+                val content = binding.messageEditText.text.toString()
+                if (!content.isBlank()) viewModel.sendText(text = content)
+            }
+        }
+    }
 
     private val stickerToggleListener = StickerToggleListener(this)
 
@@ -93,13 +97,13 @@ class LiveStreamDetailActivity : AppCompatActivity() {
         )
     }
 
-    private fun clearStickerToggle() {
+    internal fun clearStickerToggle() {
         if (binding.stickerToggleButton.isChecked) {
             binding.stickerToggleButton.isChecked = false
         }
     }
 
-    private lateinit var binding: CommunityActivityLiveStreamDetailBinding
+    internal lateinit var binding: CommunityActivityLiveStreamDetailBinding
 
     private lateinit var chatAdapter: LiveStreamChatAdapter
 
@@ -109,7 +113,7 @@ class LiveStreamDetailActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Results go to StorageManager so that a picked image reaches storageCallback, which sends
         // it.
-        StorageManager.instance.onActivityResult(requestCode, resultCode, data)
+        StorageManager.getInstance().onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {
@@ -145,13 +149,13 @@ class LiveStreamDetailActivity : AppCompatActivity() {
 
         // Registered before anything can start a pick, so a result is never delivered with no
         // callback.
-        StorageManager.instance.registerCallback(storageCallback)
+        StorageManager.getInstance().registerCallback(storageCallback)
         layoutManager = LinearLayoutManager(this)
         chatAdapter = LiveStreamChatAdapter(
-            glide = Glide.with(this@LiveStreamDetailActivity)
+            requestManager = Glide.with(this@LiveStreamDetailActivity)
         )
 
-        binding.contentRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.contentRecyclerView.layoutManager = layoutManager
         binding.contentRecyclerView.adapter = chatAdapter
 
         binding.contentRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -190,24 +194,29 @@ class LiveStreamDetailActivity : AppCompatActivity() {
         })
 
         with(viewModel) {
-            fetchLatestError.observe(this@LiveStreamDetailActivity, FetchLatestErrorObserver)
-            fetchOldError.observe(this@LiveStreamDetailActivity, FetchOldErrorObserver)
-            initError.observe(this@LiveStreamDetailActivity, InitErrorObserver)
-            sendTextError.observe(this@LiveStreamDetailActivity, SendTextErrorObserver)
-            sendStickerError.observe(this@LiveStreamDetailActivity, SendStickerErrorObserver)
-            sendImageError.observe(this@LiveStreamDetailActivity, SendImageErrorObserver)
-            onlineMemberCount.observe(
-                this@LiveStreamDetailActivity,
-                UiChangeObserver(this@LiveStreamDetailActivity)
-            )
-            sendTextSuccess.observe(
-                this@LiveStreamDetailActivity,
-                LiveDataEventObserver(this@LiveStreamDetailActivity)
-            )
-            showMessages.observe(
-                this@LiveStreamDetailActivity,
-                ObserverRouter(this@LiveStreamDetailActivity)
-            )
+            // The errors are only logged.
+            fetchLatestError.observe(this@LiveStreamDetailActivity) { Logger.d("fetchLatestError $it") }
+            fetchOldError.observe(this@LiveStreamDetailActivity) { Logger.d("fetchOldError $it") }
+            initError.observe(this@LiveStreamDetailActivity) { Logger.d("initError $it") }
+            sendTextError.observe(this@LiveStreamDetailActivity) { Logger.d("sendTextError $it") }
+            sendStickerError.observe(this@LiveStreamDetailActivity) { Logger.d("sendStickerError $it") }
+            sendImageError.observe(this@LiveStreamDetailActivity) { Logger.d("sendImageError $it") }
+            onlineMemberCount.observe(this@LiveStreamDetailActivity) { count ->
+                binding.onlineCountTextView.text = getString(R.string.community_live_steam_online_count, count.toString())
+            }
+            sendTextSuccess.observe(this@LiveStreamDetailActivity) { sent ->
+                if (sent != null) binding.messageEditText.text.clear()
+            }
+            showMessages.observe(this@LiveStreamDetailActivity) { pair ->
+                val shouldScrollToBottom = layoutManager.findLastVisibleItemPosition() + 1 == chatAdapter.itemCount
+                chatAdapter.submitList(pair.second) {
+                    // When already at the bottom the queue is not polled. Otherwise one element is
+                    // consumed, and the scroll happens only if there was one.
+                    if (shouldScrollToBottom || (pair.first as Queue<*>).poll() != null) {
+                        if (chatAdapter.itemCount > 0) binding.contentRecyclerView.scrollToPosition(chatAdapter.itemCount - 1)
+                    }
+                }
+            }
         }
 
         // This runs after every observer is attached, so its first results and errors have

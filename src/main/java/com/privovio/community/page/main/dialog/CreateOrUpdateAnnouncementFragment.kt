@@ -9,8 +9,7 @@ import com.privovio.community.R
 import com.privovio.community.di.COMMUNITY_FORUM_VIEWMODEL
 import com.privovio.community.page.forum.ForumViewModel
 import com.privovio.community.variable.forum.post.ForumPost
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 /**
  * Confirmation dialog that passes the post from its arguments to createOrUpdateAnnouncement on the
@@ -50,22 +49,9 @@ class CreateOrUpdateAnnouncementFragment : DialogFragment() {
      */
     private val parentViewModel by lazy {
         if (isFromActivity) {
-            getViewModel<ForumViewModel>(
-                owner = {
-                    ViewModelOwner.from(requireActivity(), requireActivity())
-                },
-                qualifier = COMMUNITY_FORUM_VIEWMODEL
-            )
+            getSharedViewModel<ForumViewModel>(COMMUNITY_FORUM_VIEWMODEL)
         } else {
-            requireParentFragment().getViewModel<ForumViewModel>(
-                owner = {
-                    ViewModelOwner.from(
-                        requireParentFragment().requireActivity(),
-                        requireParentFragment().requireActivity()
-                    )
-                },
-                qualifier = COMMUNITY_FORUM_VIEWMODEL
-            )
+            requireParentFragment().getSharedViewModel<ForumViewModel>(COMMUNITY_FORUM_VIEWMODEL)
         }
     }
 

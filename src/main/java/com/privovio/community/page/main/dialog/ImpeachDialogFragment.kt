@@ -10,8 +10,7 @@ import com.privovio.community.di.COMMUNITY_FORUM_VIEWMODEL
 import com.privovio.community.page.forum.ForumViewModel
 import com.privovio.community.variable.forum.ImpeachReason
 import com.privovio.community.variable.forum.post.ForumPost
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 class ImpeachDialogFragment : DialogFragment() {
 
@@ -52,23 +51,9 @@ class ImpeachDialogFragment : DialogFragment() {
      */
     private val parentViewModel by lazy {
         if (isFromActivity) {
-            val activity = requireActivity()
-            activity.getViewModel<ForumViewModel>(
-                owner = {
-                    ViewModelOwner.from(activity, activity)
-                },
-                qualifier = COMMUNITY_FORUM_VIEWMODEL
-            )
+            getSharedViewModel<ForumViewModel>(COMMUNITY_FORUM_VIEWMODEL)
         } else {
-            requireParentFragment().getViewModel<ForumViewModel>(
-                owner = {
-                    ViewModelOwner.from(
-                        requireParentFragment().requireActivity(),
-                        requireParentFragment().requireActivity()
-                    )
-                },
-                qualifier = COMMUNITY_FORUM_VIEWMODEL
-            )
+            requireParentFragment().getSharedViewModel<ForumViewModel>(COMMUNITY_FORUM_VIEWMODEL)
         }
     }
 

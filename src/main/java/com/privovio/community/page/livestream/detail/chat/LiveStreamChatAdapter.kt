@@ -72,7 +72,7 @@ class LiveStreamChatAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatBaseViewHolder {
         // This when has no else, so every value getMessageType can return needs a branch here.
-        return when (ShowMessage.Type.getMessageType(type = viewType)) {
+        return when (ShowMessage.Type.getMessageType(value = viewType)) {
             // NONE, BROKERAGE, INVITED and NEWS have no layout of their own and render as another
             // user's text message.
             ShowMessage.Type.TEXT_OTHER,

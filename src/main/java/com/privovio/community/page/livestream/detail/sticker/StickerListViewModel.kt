@@ -2,7 +2,7 @@ package com.privovio.community.page.livestream.detail.sticker
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.privovio.community.model.sticker.StickerUseCase
@@ -31,7 +31,7 @@ class StickerListViewModel(
      * 貼圖的資料夾
      */
     val stickerFolders: LiveData<List<String>> =
-        Transformations.map(sticker) { stickers ->
+        sticker.map { stickers ->
             // 第一頁為歷史紀錄
             stickers.map { it.first }.toMutableList().apply {
                 // This is the placeholder for the history page, so sticker folder i becomes page

@@ -13,7 +13,7 @@ import com.privovio.community.databinding.CommunityFragmentStickerBinding
 import com.privovio.community.page.livestream.detail.LiveStreamDetailViewModel
 import com.privovio.community.page.livestream.detail.sticker.StickerListViewModel
 import kotlinx.parcelize.Parcelize
-import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -39,9 +39,7 @@ class StickerFragment : Fragment() {
      * Activity-scoped, so all fragments of this activity get the same instance.
      */
     private val liveStreamDetailViewModel: LiveStreamDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<LiveStreamDetailViewModel>(owner = {
-            ViewModelOwner.from(requireActivity(), requireActivity())
-        })
+        getSharedViewModel<LiveStreamDetailViewModel>()
     }
 
     /**
@@ -91,7 +89,8 @@ class StickerFragment : Fragment() {
                 val stickerFolderName = arguments?.getString(BundleKey.StickerFolderName)
                     ?: throw IllegalArgumentException("不支援的類型")
                 listViewModel.sticker.observe(viewLifecycleOwner) { stickers ->
-                    stickerAdapter.submitList(stickers[stickerFolderName])
+                    // With no matching folder, the adapter keeps its current list.
+                    stickers.firstOrNull { it.first == stickerFolderName }?.second?.let { stickerAdapter.submitList(it) }
                 }
             }
         }

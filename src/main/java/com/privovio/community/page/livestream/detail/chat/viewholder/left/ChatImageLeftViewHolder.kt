@@ -37,8 +37,8 @@ internal class ChatImageLeftViewHolder(
             contentImageView.layoutParams = contentImageView.layoutParams.apply {
                 // Sizes are converted with dpToPx and truncated by toInt, e.g. 120.6 becomes 120;
                 // a missing size gives 0. Reassigning layoutParams makes the view lay out again.
-                height = data.thumbnailHeight?.run { dpToPx(this).toInt() } ?: 0
-                width = data.thumbnailWidth?.run { dpToPx(this).toInt() } ?: 0
+                height = data.thumbnailHeight?.run { dpToPx().toInt() } ?: 0
+                width = data.thumbnailWidth?.run { dpToPx().toInt() } ?: 0
             }
             // fitCenter scales the thumbnail inside the box sized above.
             requestManager.load(data.thumbnailUrl)
