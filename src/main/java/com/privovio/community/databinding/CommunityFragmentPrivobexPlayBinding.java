@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.privovio.community.R;
 import com.privovio.community.page.livestream.privobex.widget.PrivobexPlayerView;
-import com.privovio.community.page.livestream.privobex.widget.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 /**
  * Binding for community_fragment_privobex_play. Both the AspectRatioFrameLayout and the

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import com.privovio.community.databinding.CommunityFragmentPrivobexPlayBinding
 import com.orhanobut.logger.Logger
 import io.privobex.android.sdk.media.PrivobexMediaCore
-import app.listeners.FragmentLiveDataObserver
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class PrivobexPlayFragment : Fragment() {
@@ -182,7 +181,25 @@ class PrivobexPlayFragment : Fragment() {
             // 1.778 is about 16 / 9, which keeps the player at a 16:9 frame.
             privobexPlayerAspectRatioFrameLayout.setAspectRatio(1.778f)
             privobexPlayerView.initialize(requireActivity())
-            viewModel.mediaCore.observe(viewLifecycleOwner, FragmentLiveDataObserver(this@PrivobexPlayFragment))
+            viewModel.getMediaCore().observe(viewLifecycleOwner) { core ->
+                core ?: return@observe
+                mediaCore = core
+                Logger.d("PrivobexMediaCore Loading is finish.")
+                // The player view and controller callback are attached only if the media browser
+                // is already connected.
+                if (core.mediaBrowser.isConnected) {
+                    core.setUiContainer(privobexPlayerView)
+                    getMediaController()?.registerCallback(mediaControllerCallback)
+                }
+                // Nothing below runs when streamId is null.
+                streamId?.let {
+                    videoId = it
+                    // request the live item: "live:" plus the video id, for example "live:abc".
+                    if (getMediaController() != null) {
+                        getMediaBrowser()?.getItem("live:$videoId", itemCallback)
+                    }
+                }
+            }
             viewModel.initCore()
         }
     }
