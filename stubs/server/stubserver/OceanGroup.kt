@@ -50,7 +50,9 @@ class OceanState(seed: Seed) {
     class Post(
         val id: Long, val channelId: Long, val author: Long, val content: String, val image: String?,
         val videoUrl: String?, val sourceUrl: String?, val stockTags: List<String>?, val createTime: Long,
-        val parentId: Long?
+        val parentId: Long?,
+        /** A post's several pictures (multipleImages), when it has more than one. */
+        val images: List<String>? = null
     )
     class Announcement(val channelId: Long, val articleId: Long, var isPinned: Boolean)
     class Popular(val key: String, val name: String, val marketType: Int, val ranking: Int)
@@ -89,7 +91,7 @@ class OceanState(seed: Seed) {
         authorInfo = author(author).takeIf { NeedInfo.AuthorInfo in need },
         content = content,
         contentImage = image.takeIf { NeedInfo.ContentImage in need },
-        multipleImages = null,
+        multipleImages = images.takeIf { NeedInfo.ContentImage in need },
         contentVideoUrl = videoUrl.takeIf { NeedInfo.ContentVideoUrl in need },
         sourceUrl = sourceUrl.takeIf { NeedInfo.SourceUrl in need },
         stockTags = stockTags?.map { Article.StockTagInfo(it, stockNames[it]) }?.takeIf { NeedInfo.StockTags in need },

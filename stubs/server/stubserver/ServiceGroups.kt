@@ -32,6 +32,7 @@ object ServiceGroups {
         LogDataGroup,
         WhiteListGroup,
         YoutubeGroup,
+        ImagesGroup,
         VideoCmsGroup, LiveStatusGroup, PlaybackCollectorGroup, SdkLicenceGroup,
         AdminGroup,
     )

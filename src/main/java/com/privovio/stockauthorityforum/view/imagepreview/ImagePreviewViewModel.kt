@@ -56,6 +56,11 @@ class ImagePreviewViewModel : ViewModel() {
                     override fun onLoadCleared(placeholder: Drawable?) {
 
                     }
+
+                    // A picture that cannot be loaded is reported as not saved.
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        downloadSuccess.value = false
+                    }
                 })
         }else{
             downloadSuccess.value = false
@@ -66,8 +71,8 @@ class ImagePreviewViewModel : ViewModel() {
     private fun saveMediaToStorage(bitmap: Bitmap, context: Context) {
         viewModelScope.launch {
             // Launching in viewModelScope sets the LiveData on the main thread. The result is
-            // false when no output stream could be opened.
-            downloadSuccess.value = context.saveMediaToStorage(bitmap)
+            // false when no output stream could be opened or the media store refuses the file.
+            downloadSuccess.value = runCatching { context.saveMediaToStorage(bitmap) }.getOrDefault(false)
         }
     }
 
@@ -97,7 +102,7 @@ class ImagePreviewViewModel : ViewModel() {
             contentResolver?.let { resolver ->
                 val contentValues = ContentValues().apply {
                     put(MediaStore.MediaColumns.DISPLAY_NAME, filename)
-                    put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
+                    put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                     put(MediaStore.MediaColumns.RELATIVE_PATH, "${Environment.DIRECTORY_PICTURES}/${this@saveMediaToStorage.getString(
                                     R.string.forum_app_name)}/")
                 }
