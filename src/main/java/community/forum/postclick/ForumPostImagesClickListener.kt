@@ -19,12 +19,12 @@ class ForumPostImagesClickListener(
         when (type) {
             // Like current post.
             0 -> {
-                holder.postViewReference.get()?.likePost(post)
+                holder.postView.get()?.likePost(post)
             }
 
             // Show more action to user.
             else -> {
-                holder.postViewReference.get()?.clickMoreAction(post, holder.style.footerStyle.showBookmarkOption)
+                holder.postView.get()?.clickMoreAction(post, holder.style.footerStyle.showBookmarkOption)
             }
         }
     }

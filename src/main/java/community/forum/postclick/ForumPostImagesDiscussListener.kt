@@ -19,12 +19,12 @@ class ForumPostImagesDiscussListener(
         when (type) {
             // Go to discussion of current post.
             0 -> {
-                holder.postViewReference.get()?.clickToDiscuss(post, holder.itemView)
+                holder.postView.get()?.clickToDiscuss(post, holder.itemView)
             }
 
             // Expand current post.
             else -> {
-                holder.postViewReference.get()?.clickExpand(post)
+                holder.postView.get()?.clickExpand(post)
             }
         }
     }

@@ -11,9 +11,9 @@ interface IVideoPlayTargetDetector<T> {
 
     fun getLastVisiblePosition(): Int
 
-    fun isDataNeedToPlay(data: T): Boolean
+    fun isDataNeedToPlay(data: T?): Boolean
 
-    fun getData(index: Int): T
+    fun getData(index: Int): T?
 
     /**
      * The result may be null, so check it before reading positions.

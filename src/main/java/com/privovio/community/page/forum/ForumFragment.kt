@@ -226,8 +226,8 @@ class ForumFragment : LoggerFragment(),
     private fun startPostDetail(post: ForumPost, view: View?) {
         CommunityLogger.logEvent(
             CommunityEvent.Forum.ClickToPostDetail(
-                type = AccessType.getType(sharedPreferences.isProUser),
-                postId = post.id
+                accessType = AccessType.getType(sharedPreferences.isProUser),
+                articleId = post.id
             )
         )
         val options = view?.let {
@@ -252,9 +252,9 @@ class ForumFragment : LoggerFragment(),
                 context = requireContext(),
                 post = post,
                 community = mainViewModel.community.value,
-                style = forumStyle.postDetailStyle,
-                enableUserRanking = forumStyle.showUserRanking,
-                enableAnnouncement = forumStyle.isShowAnnounce
+                detailStyle = forumStyle.postDetailStyle,
+                showUserRanking = forumStyle.showUserRanking,
+                isShowAnnouncement = forumStyle.isShowAnnounce
             ),
             if (post.isAnnouncement) {
                 POST_DETAIL_RESULT_CODE_ANNOUNCEMENT
@@ -284,7 +284,7 @@ class ForumFragment : LoggerFragment(),
      * 切換公告顯示
      */
     override fun clickFoldButton(view: View?, showAnnounce: Boolean) {
-        forumViewModel.updateIsShowAnnouncement(newValue = showAnnounce)
+        forumViewModel.updateIsShowAnnouncement(isShow = showAnnounce)
     }
 
     /**
@@ -302,14 +302,14 @@ class ForumFragment : LoggerFragment(),
                     bottomSheetBuilder.addButton(
                         AddableBottomSheetDialogFragment.getDeleteButton(
                             post = postView,
-                            addDismissListener = false
+                            isFromActivity = false
                         )
                     )
                 } else {
                     bottomSheetBuilder.addButton(
                         AddableBottomSheetDialogFragment.getImpeachButton(
                             post = postView,
-                            addDismissListener = false
+                            isFromActivity = false
                         )
                     )
                 }
@@ -318,14 +318,14 @@ class ForumFragment : LoggerFragment(),
                 bottomSheetBuilder.addButton(
                     AddableBottomSheetDialogFragment.getImpeachButton(
                         post = postView,
-                        addDismissListener = false
+                        isFromActivity = false
                     )
                 )
                 if (forumStyle.isShowAnnounce) {
                     bottomSheetBuilder.addButton(
                         AddableBottomSheetDialogFragment.getCancelAnnouncementButton(
                             post = postView,
-                            addDismissListener = false
+                            isFromActivity = false
                         )
                     )
                 }
@@ -334,21 +334,21 @@ class ForumFragment : LoggerFragment(),
                 bottomSheetBuilder.addButton(
                     AddableBottomSheetDialogFragment.getImpeachButton(
                         post = postView,
-                        addDismissListener = false
+                        isFromActivity = false
                     )
                 )
                 if (forumStyle.isShowAnnounce) {
                     bottomSheetBuilder.addButton(
                         AddableBottomSheetDialogFragment.getCancelAnnouncementButton(
                             post = postView,
-                            addDismissListener = false
+                            isFromActivity = false
                         )
                     )
                 }
                 bottomSheetBuilder.addButton(
                     AddableBottomSheetDialogFragment.getEditButton(
                         post = postView,
-                        addDismissListener = false
+                        isFromActivity = false
                     )
                 )
             }
@@ -358,8 +358,8 @@ class ForumFragment : LoggerFragment(),
         if (showShareOption) {
             bottomSheetBuilder.addButton(
                 AddableBottomSheetDialogFragment.ButtonSetting(
-                    title = "分享貼文",
-                    onClick = { transaction ->
+                    buttonText = "分享貼文",
+                    clickAction = { transaction ->
                         sharePost(post = postView)
                         transaction.commit()
                     }
@@ -378,8 +378,8 @@ class ForumFragment : LoggerFragment(),
     override fun clickMoreAction(post: ForumPost, showShareOption: Boolean) {
         CommunityLogger.logEvent(
             CommunityEvent.Forum.ClickMoreOption(
-                type = AccessType.getType(sharedPreferences.isProUser),
-                postId = post.id,
+                accessType = AccessType.getType(sharedPreferences.isProUser),
+                articleId = post.id,
                 from = PageFrom.FORUM
             )
         )
@@ -402,14 +402,14 @@ class ForumFragment : LoggerFragment(),
                     bottomSheetBuilder.addButton(
                         AddableBottomSheetDialogFragment.getDeleteButton(
                             post = post,
-                            addDismissListener = false
+                            isFromActivity = false
                         )
                     )
                 } else {
                     bottomSheetBuilder.addButton(
                         AddableBottomSheetDialogFragment.getImpeachButton(
                             post = post,
-                            addDismissListener = false
+                            isFromActivity = false
                         )
                     )
                 }
@@ -418,20 +418,20 @@ class ForumFragment : LoggerFragment(),
                 bottomSheetBuilder.addButton(
                     AddableBottomSheetDialogFragment.getDeleteButton(
                         post = post,
-                        addDismissListener = false
+                        isFromActivity = false
                     )
                 )
                 bottomSheetBuilder.addButton(
                     AddableBottomSheetDialogFragment.getImpeachButton(
                         post = post,
-                        addDismissListener = false
+                        isFromActivity = false
                     )
                 )
                 if (forumStyle.isShowAnnounce) {
                     bottomSheetBuilder.addButton(
                         AddableBottomSheetDialogFragment.getUpdateAnnouncementButton(
                             post = post,
-                            addDismissListener = showShareOption
+                            isFromActivity = showShareOption
                         )
                     )
                 }
@@ -440,27 +440,27 @@ class ForumFragment : LoggerFragment(),
                 bottomSheetBuilder.addButton(
                     AddableBottomSheetDialogFragment.getDeleteButton(
                         post = post,
-                        addDismissListener = false
+                        isFromActivity = false
                     )
                 )
                 bottomSheetBuilder.addButton(
                     AddableBottomSheetDialogFragment.getImpeachButton(
                         post = post,
-                        addDismissListener = false
+                        isFromActivity = false
                     )
                 )
                 if (forumStyle.isShowAnnounce) {
                     bottomSheetBuilder.addButton(
                         AddableBottomSheetDialogFragment.getUpdateAnnouncementButton(
                             post = post,
-                            addDismissListener = false
+                            isFromActivity = false
                         )
                     )
                 }
                 bottomSheetBuilder.addButton(
                     AddableBottomSheetDialogFragment.getEditButton(
                         post = post,
-                        addDismissListener = false
+                        isFromActivity = false
                     )
                 )
             }
@@ -470,8 +470,8 @@ class ForumFragment : LoggerFragment(),
         if (showShareOption) {
             bottomSheetBuilder.addButton(
                 AddableBottomSheetDialogFragment.ButtonSetting(
-                    title = "分享貼文",
-                    onClick = { transaction ->
+                    buttonText = "分享貼文",
+                    clickAction = { transaction ->
                         sharePost(post = post)
                         transaction.commit()
                     }
@@ -490,8 +490,8 @@ class ForumFragment : LoggerFragment(),
     override fun clickBookmark(post: ForumPost) {
         CommunityLogger.logEvent(
             CommunityEvent.Forum.BookmarkPost(
-                type = AccessType.getType(sharedPreferences.isProUser),
-                postId = post.id,
+                accessType = AccessType.getType(sharedPreferences.isProUser),
+                articleId = post.id,
                 from = PageFrom.FORUM
             )
         )
@@ -501,7 +501,7 @@ class ForumFragment : LoggerFragment(),
     override fun getCommunityTimeEvent(): CommunityTimeEvent {
         // isLogin is filled from isProUser.
         return CommunityTimeEvent.Page.Forum(
-            isLogin = sharedPreferences.isProUser
+            isPro = sharedPreferences.isProUser
         )
     }
 
@@ -533,7 +533,7 @@ class ForumFragment : LoggerFragment(),
                             it.getParcelableExtra<ForumPost>(ARG_DETAIL_REPLY_POST_KEY)
                                 ?.also { post ->
                                     forumViewModel.refreshDataFromDetail(post = post)
-                                    forumViewModel.fetchSingleArticle(articleId = post.id)
+                                    forumViewModel.fetchSingleArticle(postId = post.id)
                                 }
                         }
                     }
@@ -555,7 +555,7 @@ class ForumFragment : LoggerFragment(),
                     // Without the created post in the result, nothing is inserted. This return
                     // also leaves out the super call below.
                     val createNewPost = data?.getParcelableExtra<ForumPost>(ARG_CREATE_NEW_POST_KEY) ?: return
-                    forumViewModel.createPost(post = createNewPost)
+                    forumViewModel.createPost(data = createNewPost)
                 }
             }
             CREATE_OR_UPDATE_POST -> {
@@ -576,7 +576,7 @@ class ForumFragment : LoggerFragment(),
     override fun clickNewPost() {
         CommunityLogger.logEvent(
             CommunityEvent.Forum.ClickToNewPost(
-                type = AccessType.getType(sharedPreferences.isProUser)
+                accessType = AccessType.getType(sharedPreferences.isProUser)
             )
         )
         // The click is logged before the permission check, so refused taps are counted too. Users
@@ -600,8 +600,8 @@ class ForumFragment : LoggerFragment(),
     override fun sharePost(post: ForumPost) {
         CommunityLogger.logEvent(
             CommunityEvent.Forum.SharePost(
-                type = AccessType.getType(sharedPreferences.isProUser),
-                postId = post.id,
+                accessType = AccessType.getType(sharedPreferences.isProUser),
+                articleId = post.id,
                 from = PageFrom.FORUM
             )
         )
@@ -629,8 +629,8 @@ class ForumFragment : LoggerFragment(),
     override fun likePost(post: ForumPost) {
         CommunityLogger.logEvent(
             CommunityEvent.Forum.LikePost(
-                type = AccessType.getType(sharedPreferences.isProUser),
-                postId = post.id,
+                accessType = AccessType.getType(sharedPreferences.isProUser),
+                articleId = post.id,
                 from = PageFrom.FORUM
             )
         )
@@ -841,7 +841,7 @@ class ForumFragment : LoggerFragment(),
      * fragment. Callbacks such as getViewChildAt use binding!!, and binding is nulled right after.
      */
     override fun onDestroyView() {
-        forumPlayVideo.detect = null
+        forumPlayVideo.setDetect(null)
         forumPlayVideo.onDestroy()
         super.onDestroyView()
         binding = null
@@ -864,7 +864,7 @@ class ForumFragment : LoggerFragment(),
         screenHeight = displayPoint.y
         // detect is set before the scroll listener is attached, so the first scroll event already
         // has a target detector.
-        forumPlayVideo.detect = this
+        forumPlayVideo.setDetect(this)
         forumPlayVideo.addViewEventListener(binding!!.forumPostRecyclerView)
 
         binding!!.also { forum ->
@@ -914,7 +914,7 @@ class ForumFragment : LoggerFragment(),
                         }
                         when (val item = forumPostListAdapter.getItem(lastItemIdx)) {
                             is ForumPost -> {
-                                forumViewModel.fetchOldPosts(postId = item.id)
+                                forumViewModel.fetchOldPosts(baseArticleId = item.id)
                             }
                         }
                     }
@@ -923,13 +923,13 @@ class ForumFragment : LoggerFragment(),
 
             // 設定 ForumPostListAdapter
             forumPostListAdapter = ForumPostListAdapter(
-                itemWidth = width,
-                forumPostView = WeakReference(this),
-                forumPromotionView = WeakReference(this),
+                contentWidth = width,
+                postView = WeakReference(this),
+                promotionView = WeakReference(this),
                 style = forumStyle,
                 requestManager = Glide.with(this@ForumFragment),
-                pageSelect = pageSelect ?: ForumPageSelect(),
-                forumAnnouncementView = WeakReference(this)
+                forumPageSelect = pageSelect ?: ForumPageSelect(),
+                announceView = WeakReference(this)
             )
 
             // The skeleton is bound to the same adapter and shows placeholder rows. Its handler is
@@ -966,12 +966,12 @@ class ForumFragment : LoggerFragment(),
 
             forumViewModel.apply {
                 // 會員俱樂部控制
-                isJoin().observe(viewLifecycleOwner) { isJoin ->
+                isJoin.observe(viewLifecycleOwner) { isJoin ->
                     binding?.noAuthButton?.visibility = if (isJoin == true) View.GONE else View.VISIBLE
                 }
 
                 // ProgressDialog loading 控制
-                isLoading().observe(viewLifecycleOwner) { isLoading ->
+                isLoading.observe(viewLifecycleOwner) { isLoading ->
                     if (isLoading != true) {
                         binding?.forumPostSwipeRefreshLayout?.isRefreshing = false
                         dismissProgressDialog()
@@ -1023,7 +1023,7 @@ class ForumFragment : LoggerFragment(),
 
                 // 貼文列表資料
                 forumPageMediatorLiveData.observe(viewLifecycleOwner) {
-                    forumPostListAdapter.updateData(it)
+                    forumPostListAdapter.updatePage(it)
                 }
             }
         }

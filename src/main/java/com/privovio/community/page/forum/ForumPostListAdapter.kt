@@ -297,7 +297,7 @@ internal class ForumPostListAdapter(
                 stockTagPool = recycledViewPool,
                 requestManager = requestManager,
                 contentWidth = contentWidth,
-                postView = postView,
+                postViewReference = postView,
                 timeFormat = timeFormat
             )
             ViewHolderType.ANNOUNCE_TEXT -> {
@@ -395,7 +395,7 @@ internal class ForumPostListAdapter(
         val showAnnouncement = communityForumPageWithAnnouncement.isShowAnnouncement
         // The shared title object is updated before any rebind, so the announcement title holder
         // reads the new flag.
-        announcementTitle.showAnnouncement = showAnnouncement
+        announcementTitle.isShowAnnouncement = showAnnouncement
 
         // The previous value is read before it is overwritten so that only a real show/hide
         // transition changes the offset.

@@ -34,7 +34,7 @@ class ForumTextAnnouncementViewHolder(
 ) {
     override fun onBind(data: ForumPost) {
         super.onBind(data)
-        binding.moreActionTouchView.setOnClickListener { announceView.get()?.onMoreActionClick(data) }
+        binding.moreActionTouchView.setOnClickListener { announceView.get()?.clickAnnouncementMoreAction(data, style.footerStyle.showBookmarkOption) }
     }
 
     companion object{

@@ -2,7 +2,9 @@ package com.privovio.community.page.forum.blocktitleholder
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.observer2.MultiClickListener
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.Animation
+import android.view.animation.RotateAnimation
 import com.privovio.community.databinding.CommunityLayoutForumBlockTitleBinding
 import com.privovio.community.model.forum.IForumAnnouncementView
 import com.privovio.community.page.forum.postviewholder.ForumBaseViewHolder
@@ -28,23 +30,23 @@ class ForumAnnouncementBlockViewHolder(
             // this, so a reused holder keeps its last fold state.
             folderClickView.isSelected = true
 
-            folderClickView.setOnClickListener(
-                object : MultiClickListener() {
-                    override fun onMultiClick(view: View) {
-                        itemView.run {
-
-                            binding.textHeadInclude.folderClickView.run {
-                                isSelected = isSelected.not()
-                                // The listener is held weakly. Once it is gone, the arrow still
-                                // toggles but nothing is told.
-                                titleView.get()?.onShowAnnouncementCardChanged(
-                                    showCard = isSelected
-                                )
-                            }
-                        }
-                    }
+            folderClickView.setOnClickListener { v ->
+                // The new selected state drives both the title view and which arrow rotation runs.
+                // If the listener is gone, the fold state still flips and the arrow still animates.
+                v.isSelected = !v.isSelected
+                titleView.get()?.clickFoldButton(v, v.isSelected)
+                // Folding rotates 0→180°, unfolding 180→360°, both about the view's centre over
+                // 500 ms. fillAfter keeps the final angle after the animation ends.
+                val animation = if (!v.isSelected) {
+                    RotateAnimation(0f, 180f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+                } else {
+                    RotateAnimation(180f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
                 }
-            )
+                animation.fillAfter = true
+                animation.duration = 500
+                animation.interpolator = AccelerateInterpolator()
+                binding.textHeadInclude.folderHeadFoldStateImageView.startAnimation(animation)
+            }
         }
     }
 

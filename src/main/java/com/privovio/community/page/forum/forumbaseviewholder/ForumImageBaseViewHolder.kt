@@ -14,6 +14,7 @@ import com.privovio.community.databinding.CommunityLayoutForumPostFooterBinding
 import com.privovio.community.databinding.CommunityLayoutForumPostImagesBinding
 import com.privovio.community.model.forum.IFormatTime
 import com.privovio.community.model.forum.IForumPostView
+import com.privovio.community.model.outevent.CommunityOutEventManager
 import com.privovio.community.page.forum.postviewholder.ForumPostBaseViewHolder
 import com.privovio.community.style.forum.post.ForumPostCardStyle
 import com.privovio.community.style.ranking.ShowUserRanking
@@ -55,7 +56,7 @@ open class ForumImageBaseViewHolder(
         itemView.run {
             // The view holder keeps only a weak reference to postView, so every click is ignored
             // once postView has been released.
-            setOnClickListener { postView.get()?.postClicked(it.context, data) }
+            setOnClickListener { postView.get()?.clickDetail(data, itemView) }
         }
         imagesBinding.run {
             // View holders are recycled, so header fields and listeners are reset to defaults
@@ -74,7 +75,7 @@ open class ForumImageBaseViewHolder(
                 .apply(RequestOptions.circleCropTransform())
                 .into(profileImageView)
             profileImageView.setOnClickListener {
-                postView.get()?.headerClicked(it.context, author)
+                CommunityOutEventManager.sendAuthorAvatarClickEvent(it.context, author)
             }
             author.ranking?.let {
                 val isShowRanking = showUserRanking.isShowRanking(it)
@@ -108,7 +109,7 @@ open class ForumImageBaseViewHolder(
 
             }
             moreActionTouchView.setOnClickListener {
-                postView.get()?.actionClicked(it.context, data)
+                postView.get()?.clickMoreAction(data, style.footerStyle.showBookmarkOption)
             }
 
             // reset content text and choose image layout
@@ -168,7 +169,7 @@ open class ForumImageBaseViewHolder(
                         // Only the single-image layout forwards taps. The two- and three-slot
                         // views get no click listener here.
                         contentSingleImageView.setOnClickListener {
-                            postView.get()?.imageClick(it.context, image)
+                            postView.get()?.clickPhoto(image.imageUrl, it)
                         }
                     }
                     2 -> {
@@ -226,20 +227,20 @@ open class ForumImageBaseViewHolder(
                     readMoreTextView.setOnClickListener(null)
                 } else {
                     val message = this.text
-                    contentTextView.setHyperlinkTextView(message)
+                    setHyperlinkTextView(contentTextView, message)
                     // The cap is reset before measuring so the line count is taken against the
                     // full text at contentWidth.
                     contentTextView.maxLines = Int.MAX_VALUE
                     // Once a post has been expanded, it shows its full text with no read-more.
                     if (!hasExpanded) {
                         val lineCount =
-                            contentTextView.measureTextViewLineCount(contentWidth)
+                            measureTextViewLineCount(contentTextView, contentWidth)
                         // Text longer than two lines is cut to two, and read-more becomes visible
                         // and clickable. Text of two lines or fewer shows in full.
                         if (lineCount > 2) {
                             contentTextView.maxLines = 2
                             readMoreTextView.setOnClickListener {
-                                postView.get()?.readMoreClicked(it.context, data)
+                                postView.get()?.clickExpand(data)
                             }
                             readMoreTextView.show()
                         } else {
@@ -272,18 +273,18 @@ open class ForumImageBaseViewHolder(
                     // old one, so tapping an already-liked post does nothing.
                     if(!likeIsHighlight){
                         likeButton.setOnClickListener {
-                            postView.get()?.likeClicked(it.context,data)
+                            postView.get()?.likePost(data)
                         }
                     }
 
                     discussButton.setOnClickListener {
-                        postView.get()?.discussClicked(it.context,data)
+                        postView.get()?.clickToDiscuss(data, itemView)
                     }
 
-                    // The third option always reports bookmarkClicked, whether the bookmark or the
+                    // The third option always bookmarks, whether the bookmark or the
                     // share icon is the one visible.
                     thirdOptionButton.setOnClickListener {
-                        postView.get()?.bookmarkClicked(it.context,data)
+                        postView.get()?.clickBookmark(data)
                     }
 
                 }
@@ -310,7 +311,7 @@ open class ForumImageBaseViewHolder(
             moreActionImageView.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.context, style.headerStyle.moreActionIconTintColor))
 
             contentTextView.setTextColor(ContextCompat.getColor(itemView.context, style.contentStyle.contentTextColor))
-            readMoreTextView.text = style.contentStyle.readMoreText
+            readMoreTextView.setText(style.contentStyle.readMoreText)
             readMoreTextView.setTextColor(ContextCompat.getColor(itemView.context, style.contentStyle.readMoreTextColor))
         }
         footerBinding.run {

@@ -16,6 +16,7 @@ import com.privovio.community.databinding.CommunityLayoutForumPostFooterBinding
 import com.privovio.community.databinding.CommunityLayoutForumPostTextBinding
 import com.privovio.community.model.forum.IFormatTime
 import com.privovio.community.model.forum.IForumPostView
+import com.privovio.community.model.outevent.CommunityOutEventManager
 import com.privovio.community.page.forum.postviewholder.ForumPostBaseViewHolder
 import com.privovio.community.style.forum.post.ForumPostCardStyle
 import com.privovio.community.style.ranking.ShowUserRanking
@@ -23,11 +24,7 @@ import com.privovio.community.variable.forum.post.ForumPost
 import com.privovio.community.variable.forum.post.head.Author
 import com.privovio.community.variable.forum.post.message.PostMessage
 
-import app.ui.click.MultiTypeClickListener
-import app.ui.click.ViewHolderClickListener
 
-import app.jaldero.ForumTextClickListener
-import app.jaldero.ForumTextActionListener
 
 import java.lang.ref.WeakReference
 
@@ -67,13 +64,7 @@ open class ForumTextBaseViewHolder(
      */
     override fun onBind(data: ForumPost) {
         //main default listener.
-        itemView.setOnClickListener(
-            ForumTextClickListener(
-                viewHolder = this,
-                data = data,
-                clickAction = DEFAULT_INDEX
-            )
-        )
+        itemView.setOnClickListener { postView.get()?.clickDetail(data, itemView) }
 
         //set default
         textBinding.run {
@@ -95,17 +86,14 @@ open class ForumTextBaseViewHolder(
                 .apply(RequestOptions.circleCropTransform())
                 .into(profileImageView)
 
-            profileImageView.setOnClickListener(
-                MultiTypeClickListener(
-                    viewHolder = this@ForumTextBaseViewHolder,
-                    `object` = author
-                )
-            )
+            profileImageView.setOnClickListener {
+                CommunityOutEventManager.sendAuthorAvatarClickEvent(itemView.context, author)
+            }
 
             author.ranking?.apply {
                 // When a ranking is present, its group shows only if showUserRanking allows it,
                 // and the label and icon are filled only in that case.
-                val isShowRanking = showUserRanking.isShowRanking(ranking = this)
+                val isShowRanking = showUserRanking.isShowRanking(userRanking = this)
                 rankingGroup.visibility = if (isShowRanking) View.VISIBLE else View.GONE
                 if (isShowRanking) {
                     authorRankingTextView.setText(displayName)
@@ -135,12 +123,9 @@ open class ForumTextBaseViewHolder(
                     recyclerView = textBinding.stockTagContainerRecyclerView
                 )
             }
-            moreActionTouchView.setOnClickListener(
-                ViewHolderClickListener(
-                    this@ForumTextBaseViewHolder,
-                    data
-                )
-            )
+            moreActionTouchView.setOnClickListener {
+                postView.get()?.clickMoreAction(data, style.footerStyle.showBookmarkOption)
+            }
         }
 
         val message: PostMessage = data.message
@@ -153,7 +138,7 @@ open class ForumTextBaseViewHolder(
             val text = message.text!!
             setHyperlinkTextView(
                 textView = contentTextView,
-                text = text
+                textContent = text
             )
             // The cap is lifted before measuring, so a two-line limit left by an earlier bind
             // doesn't carry over. Expanded posts keep this unlimited value.
@@ -162,7 +147,7 @@ open class ForumTextBaseViewHolder(
             if (!message.hasExpanded) {
                 val lineCount = measureTextViewLineCount(
                     textView = contentTextView,
-                    width = contentWidth
+                    contentWidth = contentWidth
                 )
                 //default display two lines.
                 if (lineCount > 2) {
@@ -172,13 +157,7 @@ open class ForumTextBaseViewHolder(
                     contentTextView.maxLines = 2
                     // Read-more sends action type 0 and the discuss button sends type 1, so the
                     // shared listener can tell the two apart.
-                    textBinding.readMoreTextView.setOnClickListener(
-                        ForumTextActionListener(
-                            viewHolder = this,
-                            data = data,
-                            type = 0
-                        )
-                    )
+                    textBinding.readMoreTextView.setOnClickListener { postView.get()?.clickExpand(data) }
                     textBinding.readMoreTextView.show()
                 } else {
                     textBinding.readMoreTextView.setOnClickListener(null)
@@ -200,33 +179,21 @@ open class ForumTextBaseViewHolder(
             discussButton.setOnClickListener(null)
             thirdOptionButton.setOnClickListener(null)
 
-            likeCountTextView.text = data.footer.likeCount.checkFooterCount()
-            replyCountTextView.text = data.footer.replyCount.checkFooterCount()
+            likeCountTextView.text = checkFooterCount(data.footer.likeCount)
+            replyCountTextView.text = checkFooterCount(data.footer.replyCount)
             // A like listener is attached only while the like is not highlighted. A highlighted
             // like keeps the null listener set above, so its button does nothing.
             if (data.footer.likeIsHighlight.not()) {
                 // Click action 1 marks a like. The whole-row click uses DEFAULT_INDEX (0).
-                likeButton.setOnClickListener(
-                    ForumTextClickListener(
-                        viewHolder = this@ForumTextBaseViewHolder,
-                        data = data,
-                        clickAction = 1
-                    )
-                )
+                likeButton.setOnClickListener { postView.get()?.likePost(data) }
             }
-            discussButton.setOnClickListener(
-                ForumTextActionListener(
-                    viewHolder = this@ForumTextBaseViewHolder,
-                    data = data,
-                    type = 1
-                )
-            )
-            thirdOptionButton.setOnClickListener(
-                MultiTypeClickListener(
-                    this@ForumTextBaseViewHolder,
-                    data
-                )
-            )
+            discussButton.setOnClickListener { postView.get()?.clickToDiscuss(data, itemView) }
+            thirdOptionButton.setOnClickListener {
+                // The third option bookmarks the post, or shares it when bookmarking is not
+                // offered.
+                if (style.footerStyle.showBookmarkOption) postView.get()?.clickBookmark(data)
+                else postView.get()?.sharePost(data)
+            }
         }
         // Styling runs last because its colours and icons depend on the highlight and bookmark
         // flags of the data just bound.
@@ -280,7 +247,7 @@ open class ForumTextBaseViewHolder(
                 style.contentStyle.contentTextColor
             )
         )
-        textBinding.readMoreTextView.text = style.contentStyle.readMoreText
+        textBinding.readMoreTextView.setText(style.contentStyle.readMoreText)
         textBinding.readMoreTextView.setTextColor(
             ContextCompat.getColor(
                 itemView.context,
@@ -294,13 +261,13 @@ open class ForumTextBaseViewHolder(
         if (data.footer.likeIsHighlight) {
             setFooterIconTextTint(
                 color = style.footerStyle.likeActiveColor,
-                iconImageView = footerBinding.likeIconImageView,
+                imageView = footerBinding.likeIconImageView,
                 textView = footerBinding.likeCountTextView
             )
         } else {
             setFooterIconTextTint(
                 color = style.footerStyle.likeNonActiveColor,
-                iconImageView = footerBinding.likeIconImageView,
+                imageView = footerBinding.likeIconImageView,
                 textView = footerBinding.likeCountTextView
             )
         }
@@ -311,13 +278,13 @@ open class ForumTextBaseViewHolder(
         if (data.footer.replyIsHighlight) {
             setFooterIconTextTint(
                 color = style.footerStyle.discussActiveColor,
-                iconImageView = footerBinding.replyIconImageView,
+                imageView = footerBinding.replyIconImageView,
                 textView = footerBinding.replyCountTextView
             )
         } else {
             setFooterIconTextTint(
                 color = style.footerStyle.discussNonActiveColor,
-                iconImageView = footerBinding.replyIconImageView,
+                imageView = footerBinding.replyIconImageView,
                 textView = footerBinding.replyCountTextView
             )
         }

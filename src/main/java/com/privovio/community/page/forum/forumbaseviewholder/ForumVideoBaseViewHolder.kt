@@ -15,6 +15,7 @@ import com.privovio.community.databinding.CommunityLayoutForumPostFooterBinding
 import com.privovio.community.databinding.CommunityLayoutForumPostVideoBinding
 import com.privovio.community.model.forum.IFormatTime
 import com.privovio.community.model.forum.IForumPostView
+import com.privovio.community.model.outevent.CommunityOutEventManager
 import com.privovio.community.page.forum.postviewholder.ForumPostBaseViewHolder
 import com.privovio.community.style.forum.post.ForumPostCardStyle
 import com.privovio.community.style.ranking.ShowUserRanking
@@ -105,7 +106,7 @@ open class ForumVideoBaseViewHolder(
             // Every callback goes through the weak reference, so clicks are silently dropped once
             // the IForumPostView has been collected. This click differs from the discuss button
             // only in the second argument.
-            postView.get()?.onPostClick(data, false)
+            postView.get()?.clickDetail(data, itemView)
         }
 
         // //////////////////////////////
@@ -130,7 +131,7 @@ open class ForumVideoBaseViewHolder(
             .apply(RequestOptions.circleCropTransform())
             .into(videoBinding.profileImageView)
         videoBinding.profileImageView.setOnClickListener {
-            postView.get()?.onAuthorClick(author)
+            CommunityOutEventManager.sendAuthorAvatarClickEvent(itemView.context, author)
         }
         author.ranking?.let { ranking ->
             val shouldShowRanking = showUserRanking.isShowRanking(ranking)
@@ -172,7 +173,7 @@ open class ForumVideoBaseViewHolder(
         }
 
         videoBinding.moreActionTouchView.setOnClickListener {
-            postView.get()?.onMoreActionClick(data)
+            postView.get()?.clickMoreAction(data, style.footerStyle.showBookmarkOption)
         }
 
         // //////////////////////////////
@@ -225,7 +226,7 @@ open class ForumVideoBaseViewHolder(
                             // 超過兩行才出現全文
                             maxLines = 2
                             videoBinding.readMoreTextView.setOnClickListener {
-                                postView.get()?.onReadMoreClick(data)
+                                postView.get()?.clickExpand(data)
                             }
                             videoBinding.readMoreTextView.show()
                         } else {
@@ -250,21 +251,24 @@ open class ForumVideoBaseViewHolder(
             likeButton.setOnClickListener(null)
             discussButton.setOnClickListener(null)
             thirdOptionButton.setOnClickListener(null)
-            likeCountTextView.text = data.footer.likeCount.checkFooterCount()
-            replyCountTextView.text = data.footer.replyCount.checkFooterCount()
+            likeCountTextView.text = checkFooterCount(data.footer.likeCount)
+            replyCountTextView.text = checkFooterCount(data.footer.replyCount)
             // A liked post gets no like listener, because the listener cleared above is not set
             // again. Tapping like on a highlighted post does nothing.
             if (!data.footer.likeIsHighlight) {
                 likeButton.setOnClickListener {
-                    postView.get()?.onLikeClick(data)
+                    postView.get()?.likePost(data)
                 }
             }
             discussButton.setOnClickListener {
-                postView.get()?.onPostClick(data, true)
+                postView.get()?.clickToDiscuss(data, itemView)
             }
 
             thirdOptionButton.setOnClickListener {
-                postView.get()?.onThirdOptionClick(data)
+                // The third option bookmarks the post, or shares it when bookmarking is not
+                // offered.
+                if (style.footerStyle.showBookmarkOption) postView.get()?.clickBookmark(data)
+                else postView.get()?.sharePost(data)
             }
         }
 

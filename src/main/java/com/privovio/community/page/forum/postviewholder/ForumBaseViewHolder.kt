@@ -11,4 +11,12 @@ import java.util.Locale
 abstract class ForumBaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /** Now, for the relative times the rows show. */
     val nowCal: Calendar get() = Calendar.getInstance(Locale.TAIWAN)
+
+    fun View.hide() {
+        visibility = View.GONE
+    }
+
+    fun View.show() {
+        visibility = View.VISIBLE
+    }
 }

@@ -8,8 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.observer2.ClickHandler
-import app.ui.click.MultiTypeClickListener
+import com.privovio.community.model.outevent.CommunityOutEventManager
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.privovio.community.R
@@ -36,7 +35,7 @@ class ForumPostImagesViewHolder(
     stockTagPool: RecyclerView.RecycledViewPool,
     requestManager: RequestManager,
     private val contentWidth: Int,
-    private val postView: WeakReference<IForumPostView?>,
+    internal val postView: WeakReference<IForumPostView>,
     private val timeFormat: IFormatTime,
     private val isNotNeedShowMore: Boolean = false
 ) : ForumPostBaseViewHolder<ForumPost>(view, style, showUserRanking, stockTagPool, requestManager) {
@@ -67,7 +66,7 @@ class ForumPostImagesViewHolder(
 
     override fun onBind(data: ForumPost) {
         //設置最外層click listener
-        itemView.setOnClickListener(MultiTypeClickListener(this, data))
+        itemView.setOnClickListener { postView.get()?.clickDetail(data, itemView) }
         //處理head部分
         imagesBinding.apply {
             //重置view
@@ -86,7 +85,7 @@ class ForumPostImagesViewHolder(
             requestManager.load(author.profileUrl)
                 .apply(RequestOptions.circleCropTransform())
                 .into(profileImageView)
-            profileImageView.setOnClickListener(MultiTypeClickListener(this@ForumPostImagesViewHolder, author))
+            profileImageView.setOnClickListener { CommunityOutEventManager.sendAuthorAvatarClickEvent(itemView.context, author) }
 
             val ranking = author.ranking
             //控制ranking是否顯示
@@ -179,7 +178,11 @@ class ForumPostImagesViewHolder(
                     loadImage(imagesBinding.contentSingleImageView, image)
                     imagesBinding.apply{
                         // Only the single-image layout gets a click handler here.
-                        contentSingleImageView.setOnClickListener(ClickHandler(image, this@ForumPostImagesViewHolder))
+                        contentSingleImageView.setOnClickListener { v ->
+                            // A local file is shown from its path, otherwise from its url.
+                            if (image.filePath != null) postView.get()?.clickPhoto(image.filePath, v)
+                            else postView.get()?.clickPhoto(image.imageUrl, v)
+                        }
                     }
                 }
                 2 -> {
@@ -263,8 +266,8 @@ class ForumPostImagesViewHolder(
         }
         //footer資料
         footerBinding.apply{
-            likeCountTextView.text = data.footer.likeCount.checkFooterCount()
-            replyCountTextView.text = data.footer.replyCount.checkFooterCount()
+            likeCountTextView.text = checkFooterCount(data.footer.likeCount)
+            replyCountTextView.text = checkFooterCount(data.footer.replyCount)
             // When the like is already highlighted, the like button gets no listener and does
             // nothing.
             if (!data.footer.likeIsHighlight) {
@@ -277,9 +280,11 @@ class ForumPostImagesViewHolder(
                 ForumPostImagesDiscussListener(this@ForumPostImagesViewHolder, data, 0)
             )
 
-            thirdOptionButton.setOnClickListener(
-                ClickHandler(this@ForumPostImagesViewHolder, data)
-            )
+            thirdOptionButton.setOnClickListener {
+                // The third option bookmarks the post, or shares it when bookmarking is not offered.
+                if (style.footerStyle.showBookmarkOption) postView.get()?.clickBookmark(data)
+                else postView.get()?.sharePost(data)
+            }
         }
 
         // Runs last because colours depend on the bound data's highlight and bookmark state.

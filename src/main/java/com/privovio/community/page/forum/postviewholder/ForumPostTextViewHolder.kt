@@ -16,6 +16,7 @@ import com.privovio.community.databinding.CommunityLayoutForumPostFooterBinding
 import com.privovio.community.databinding.CommunityLayoutForumPostTextBinding
 import com.privovio.community.model.forum.IFormatTime
 import com.privovio.community.model.forum.IForumPostView
+import com.privovio.community.model.outevent.CommunityOutEventManager
 import com.privovio.community.style.forum.post.ForumPostCardStyle
 import com.privovio.community.style.ranking.ShowUserRanking
 import com.privovio.community.variable.forum.post.ForumPost
@@ -49,7 +50,7 @@ class ForumPostTextViewHolder(
 
     override fun onBind(data: ForumPost) {
         itemView.setOnClickListener {
-            postView.get()?.onPostClick(data)
+            postView.get()?.clickDetail(data, itemView)
         }
 
         // Holders are recycled, so every field is reset to its default first; otherwise a post
@@ -70,7 +71,7 @@ class ForumPostTextViewHolder(
                     .into(textBinding.profileImageView)
 
                 textBinding.profileImageView.setOnClickListener {
-                    postView.get()?.onAuthorClick(this@apply)
+                    CommunityOutEventManager.sendAuthorAvatarClickEvent(itemView.context, this@apply)
                 }
                 ranking?.let {
                     val showRanking = showUserRanking.isShowRanking(it)
@@ -105,7 +106,7 @@ class ForumPostTextViewHolder(
                 setStockTags(it, textBinding.stockTagContainerRecyclerView)
             }
             textBinding.moreActionTouchView.setOnClickListener {
-                postView.get()?.onMoreActionClick(data)
+                postView.get()?.clickMoreAction(data, style.footerStyle.showBookmarkOption)
             }
         }
 
@@ -118,7 +119,7 @@ class ForumPostTextViewHolder(
                     textBinding.readMoreTextView.setOnClickListener(null)
                 }
                 else -> {
-                    textBinding.contentTextView.setHyperlinkTextView(text)
+                    setHyperlinkTextView(textBinding.contentTextView, text)
                     // The line cap is lifted before the expanded/measure decision, so a holder
                     // reused from a collapsed post never keeps its two-line limit.
                     textBinding.contentTextView.maxLines = Int.MAX_VALUE
@@ -129,7 +130,7 @@ class ForumPostTextViewHolder(
                     } else {
                         // The line count is measured at the supplied contentWidth. The view's own
                         // width is not used for this.
-                        val lineCount = textBinding.contentTextView.measureTextViewLineCount(
+                        val lineCount = measureTextViewLineCount(textBinding.contentTextView,
                             contentWidth
                         )
                         when {
@@ -143,7 +144,7 @@ class ForumPostTextViewHolder(
                                 // Collapse long content to two lines and offer "read more"
                                 textBinding.contentTextView.maxLines = 2
                                 textBinding.readMoreTextView.setOnClickListener {
-                                    postView.get()?.onReadMoreClick(data)
+                                    postView.get()?.clickExpand(data)
                                 }
                                 textBinding.readMoreTextView.show()
                             }
@@ -171,14 +172,16 @@ class ForumPostTextViewHolder(
         // nothing.
         if (!data.footer.likeIsHighlight) {
             footerBinding.likeButton.setOnClickListener {
-                postView.get()?.onLikeClick(data)
+                postView.get()?.likePost(data)
             }
         }
         footerBinding.discussButton.setOnClickListener {
-            postView.get()?.onDiscussClick(data)
+            postView.get()?.clickToDiscuss(data, itemView)
         }
         footerBinding.thirdOptionButton.setOnClickListener {
-            postView.get()?.onThirdOptionClick(data)
+            // The third option bookmarks the post, or shares it when bookmarking is not offered.
+            if (style.footerStyle.showBookmarkOption) postView.get()?.clickBookmark(data)
+            else postView.get()?.sharePost(data)
         }
         // Styling runs after the content is bound because it reads the footer's highlight and
         // bookmark flags from the same data.

@@ -7,8 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.click.ItemClickListener
-import app.ui.click.MultiTypeClickListener
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.privovio.community.R
@@ -16,6 +14,7 @@ import com.privovio.community.databinding.CommunityLayoutForumPostFooterBinding
 import com.privovio.community.databinding.CommunityLayoutForumPostVideoBinding
 import com.privovio.community.model.forum.IFormatTime
 import com.privovio.community.model.forum.IForumPostView
+import com.privovio.community.model.outevent.CommunityOutEventManager
 import com.privovio.community.style.forum.post.ForumPostCardStyle
 import com.privovio.community.style.ranking.ShowUserRanking
 import com.privovio.community.variable.forum.post.ForumPost
@@ -41,7 +40,7 @@ open class ForumPostVideoViewHolder(
     stockTagPool: RecyclerView.RecycledViewPool,
     requestManager: RequestManager,
     private val contentWidth: Int,
-    private val postViewReference: WeakReference<IForumPostView>,
+    internal val postViewReference: WeakReference<IForumPostView>,
     private val timeFormat: IFormatTime,
     private val isNotNeedShowMore:Boolean = false
 ) : ForumPostBaseViewHolder<ForumPost>(
@@ -130,7 +129,7 @@ open class ForumPostVideoViewHolder(
                     .apply(RequestOptions.circleCropTransform())
                     .into(profileImageView)
 
-                profileImageView.setOnClickListener(MultiTypeClickListener(this@ForumPostVideoViewHolder, author))
+                profileImageView.setOnClickListener { CommunityOutEventManager.sendAuthorAvatarClickEvent(itemView.context, author) }
                 author.ranking?.also { ranking ->
                     val showRanking = showUserRanking.isShowRanking(ranking)
                     rankingGroup.isVisible = showRanking
@@ -158,7 +157,7 @@ open class ForumPostVideoViewHolder(
             postCreateTimeTextView.text = timeFormat.getDiffTimeText(
                 nowCal = nowCal,
                 targetCal = data.createTime,
-                context = null
+                formatPattern = null
             )
 
             data.header.stockTags?.also { stockTags ->
@@ -167,9 +166,9 @@ open class ForumPostVideoViewHolder(
 
             moreActionTouchView.setOnClickListener(
                 ForumPostVideoActionListener(
-                    viewHolder = this@ForumPostVideoViewHolder,
-                    data = data,
-                    actionType = 1
+                    holder = this@ForumPostVideoViewHolder,
+                    post = data,
+                    type = 1
                 )
             )
 
@@ -200,7 +199,7 @@ open class ForumPostVideoViewHolder(
                         readMoreTextView.setOnClickListener(null)
                     } else {
                         val hyperlinkText = message.text
-                        setHyperlinkTextView(textView = this, text = hyperlinkText)
+                        setHyperlinkTextView(textView = this, textContent = hyperlinkText)
                         // Clears any two-line limit left by an earlier post in this reused holder
                         // before measuring, so the line count reflects the full text.
                         maxLines = Int.MAX_VALUE
@@ -241,17 +240,22 @@ open class ForumPostVideoViewHolder(
                 // The like button gets a listener only while the like is not highlighted. A liked
                 // post keeps the null listener set above.
                 if (!data.footer.likeIsHighlight) {
-                    likeButton.setOnClickListener(MultiTypeClickListener(this@ForumPostVideoViewHolder, data))
+                    likeButton.setOnClickListener { postViewReference.get()?.likePost(data) }
                 }
                 // The discuss button uses action type 0, and the more-action area uses 1.
                 discussButton.setOnClickListener(
                     ForumPostVideoActionListener(
-                        viewHolder = this@ForumPostVideoViewHolder,
-                        data = data,
-                        actionType = 0
+                        holder = this@ForumPostVideoViewHolder,
+                        post = data,
+                        type = 0
                     )
                 )
-                thirdOptionButton.setOnClickListener(ItemClickListener(this@ForumPostVideoViewHolder, data))
+                thirdOptionButton.setOnClickListener {
+                    // The third option bookmarks the post, or shares it when bookmarking is not
+                    // offered.
+                    if (style.footerStyle.showBookmarkOption) postViewReference.get()?.clickBookmark(data)
+                    else postViewReference.get()?.sharePost(data)
+                }
             }
             // Style runs after the data is bound because the footer tint and bookmark icon depend
             // on the post's highlight and bookmark state.
@@ -300,7 +304,7 @@ open class ForumPostVideoViewHolder(
             //content
             contentTextView.setTextColor(ContextCompat.getColor(itemView.context, style.contentStyle.contentTextColor))
             readMoreTextView.apply {
-                text = style.contentStyle.readMoreText
+                setText(style.contentStyle.readMoreText)
                 setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
@@ -316,13 +320,13 @@ open class ForumPostVideoViewHolder(
                 // non-active like uses the non-active color.
                 if (data.footer.likeIsHighlight) {
                     setFooterIconTextTint(
-                        tintColorInt = style.footerStyle.likeActiveColor,
+                        color = style.footerStyle.likeActiveColor,
                         imageView = likeIconImageView,
                         textView = likeCountTextView
                     )
                 } else {
                     setFooterIconTextTint(
-                        tintColorInt = style.footerStyle.likeNonActiveColor,
+                        color = style.footerStyle.likeNonActiveColor,
                         imageView = likeIconImageView,
                         textView = likeCountTextView
                     )
@@ -331,13 +335,13 @@ open class ForumPostVideoViewHolder(
                 replyIconImageView.setImageResource(style.footerStyle.discussIcon)
                 if (data.footer.replyIsHighlight) {
                     setFooterIconTextTint(
-                        tintColorInt = style.footerStyle.discussActiveColor,
+                        color = style.footerStyle.discussActiveColor,
                         imageView = replyIconImageView,
                         textView = replyCountTextView
                     )
                 } else {
                     setFooterIconTextTint(
-                        tintColorInt = style.footerStyle.discussNonActiveColor,
+                        color = style.footerStyle.discussNonActiveColor,
                         imageView = replyIconImageView,
                         textView = replyCountTextView
                     )

@@ -1,7 +1,7 @@
 package com.privovio.community.page.forum.postviewholder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.click.ItemClickListener
+import com.privovio.community.model.outevent.CommunityOutEventManager
 import com.bumptech.glide.RequestManager
 import com.privovio.community.databinding.CommunityLayoutStockTagBinding
 import com.privovio.community.variable.forum.post.head.StockTag
@@ -30,7 +30,7 @@ class StockTagViewHolder(
                 .into(stockTagTrendImageView)
             // The listener is replaced on every bind so a reused holder reports the tag it shows
             // now.
-            itemView.setOnClickListener(ItemClickListener(this@StockTagViewHolder, data))
+            itemView.setOnClickListener { CommunityOutEventManager.sendStockTagClickEvent(itemView.context, data) }
         }
     }
 

@@ -4,8 +4,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
-import app.click.ViewClickDispatcher
-import app.observer2.ClickHandler
 import com.privovio.community.R
 import com.privovio.community.databinding.CommunityLayoutForumPageHeaderContainerBinding
 import com.privovio.community.model.forum.IFormatTime
@@ -54,7 +52,7 @@ internal class PromotionContainerViewHolder(
             binding.communityPromotionHeaderAnnouncementConstrainLayout.hide()
         } else {
             binding.communityPromotionHeaderAnnouncementConstrainLayout.show()
-            binding.communityPromotionHeaderAnnouncementConstrainLayout.setOnClickListener(ClickHandler(this, data))
+            binding.communityPromotionHeaderAnnouncementConstrainLayout.setOnClickListener { promotionView.get()?.clickAnnouncement(data.announcement.orEmpty()) }
             // A null or blank announcement shows the placeholder text instead of an empty line.
             if (data.announcement != null && data.announcement.isNotBlank()) {
                 binding.communityHeaderAnnouncementTextView.setText(data.announcement)
@@ -88,9 +86,7 @@ internal class PromotionContainerViewHolder(
         }
 
         // 發文 View
-        binding.communityHeaderPostWriteTextConstraintLayout.setOnClickListener(
-            ViewClickDispatcher(this)
-        )
+        binding.communityHeaderPostWriteTextConstraintLayout.setOnClickListener { promotionView.get()?.clickNewPost() }
         // Post-write colours and drawables are reapplied on every bind, so the style always wins
         // over whatever the view showed before.
         binding.communityHeaderPostWriteConstraintLayout.setBackgroundColor(
