@@ -2,7 +2,6 @@ package coroutines.postdetail
 
 import android.view.View
 import com.privovio.community.page.postdetail.PostDetailActivity
-import scrolling.ScrollToPositionRunnable
 
 /**
  * 版面底部上移時（例如軟鍵盤打開）捲動到最後一個項目
@@ -26,9 +25,10 @@ class PostDetailLayoutChangeListener(
         if (bottom < oldBottom) {
             activity.run {
                 val position = detailAdapter.itemCount - 1
-                // Posting defers the scroll until after the current layout pass; a null recycler
-                // view skips it.
-                binding.postDetailRecyclerView?.post(ScrollToPositionRunnable(activity, position))
+                // Posting defers the scroll until after the current layout pass.
+                binding.postDetailRecyclerView.post {
+                    binding.postDetailRecyclerView.scrollToPosition(position)
+                }
             }
         }
     }

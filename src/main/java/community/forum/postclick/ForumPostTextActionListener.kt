@@ -16,7 +16,7 @@ class ForumPostTextActionListener(
         when (type) {
             // Show more action to user.
             0 -> {
-                holder.postViewRef.get()?.clickMoreAction(post, holder.style.footerStyle.showBookmarkOption)
+                holder.postView.get()?.clickMoreAction(post, holder.style.footerStyle.showBookmarkOption)
             }
 
             // Bookmark the post when the option is shown, otherwise share it.
@@ -24,9 +24,9 @@ class ForumPostTextActionListener(
                 // The footer's showBookmarkOption decides whether this button bookmarks or shares;
                 // clickMoreAction receives the same flag.
                 if (holder.style.footerStyle.showBookmarkOption) {
-                    holder.postViewRef.get()?.clickBookmark(post)
+                    holder.postView.get()?.clickBookmark(post)
                 } else {
-                    holder.postViewRef.get()?.sharePost(post)
+                    holder.postView.get()?.sharePost(post)
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.privovio.community.page.forum.postviewholder.ForumPostTextViewHolder
 import com.privovio.community.variable.forum.post.ForumPost
 
 /**
- * Uses postViewRef weakly; a cleared reference makes every click a no-op.
+ * Uses postView weakly; a cleared reference makes every click a no-op.
  */
 class ForumPostTextClickListener(
     private val holder: ForumPostTextViewHolder,
@@ -19,12 +19,12 @@ class ForumPostTextClickListener(
         when (type) {
             // Show detail of current post.
             0 -> {
-                holder.postViewRef.get()?.clickDetail(post, holder.itemView)
+                holder.postView.get()?.clickDetail(post, holder.itemView)
             }
 
             // Like current post.
             else -> {
-                holder.postViewRef.get()?.likePost(post)
+                holder.postView.get()?.likePost(post)
             }
         }
     }

@@ -17,29 +17,15 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.FragmentLiveDataObserver
-import app.obvoro.LiveDataEventObserver
-import app.obvoro.UiChangeObserver
-import app.obvoro.AccessTypeResolver
-import app.listeners.activity.ActivityClickListener
-import app.listeners2.VerifyAndCloseClickListener
-import app.ui.FragmentClickDispatcher
-import app.ui.click.ActionClickListener
-import app.observer2.ChartPostStockObserver
-import app.observer2.DataEventObserver
-import app.observer2.FragmentEventObserver
-import app.observer2.LiveDataObserver
-import app.observer2.ObserverRouter
-import app.observer2.StateObserver
-import app.observer2.ViewUpdateObserver
-import coroutines.postdetail.BookmarkPostErrorObserver
-import coroutines.postdetail.ExpandErrorObserver
-import coroutines.postdetail.LikePostErrorObserver
-import coroutines.postdetail.LikeReplyErrorObserver
 import coroutines.postdetail.PostDetailLayoutChangeListener
-import coroutines.postdetail.UpdateUserRankErrorObserver
-import coroutines.postdetail.UploadImageErrorObserver
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
+import com.orhanobut.logger.Logger
+import com.privovio.backend2.base.model.exception.ServerException
+import com.privovio.community.extension.toast
+import com.privovio.community.page.main.dialog.ProgressingDialogFragment
+import com.privovio.community.variable.postdetail.PostDetail
 import com.privovio.community.R
 import com.privovio.community.databinding.CommunityActivityPostDetailBinding
 import com.privovio.community.di.COMMUNITY_FORUM_VIEWMODEL
@@ -82,6 +68,8 @@ class PostDetailActivity : AppCompatActivity(), IForumPostView,
     IReplyView, ICancelUploadImage {
 
     companion object {
+        private const val MAX_REPLY_LENGTH = 600
+
         /**
          * Builds the launch intent. Every value is read back in onCreate under the same Key names.
          * community may be null, which skips the rank update.
@@ -103,15 +91,15 @@ class PostDetailActivity : AppCompatActivity(), IForumPostView,
         }
     }
 
-    private var post: ForumPost? = null
+    internal var post: ForumPost? = null
     private var community:Community? = null
     private var showAnnouncement = false
     private lateinit var postDetailStyle: ForumPostDetailStyle
     private var lastVisiblePosition = 0
-    private lateinit var imagesAdapter: NewPostImagesAdapter
-    private lateinit var binding: CommunityActivityPostDetailBinding
+    internal lateinit var imagesAdapter: NewPostImagesAdapter
+    internal lateinit var binding: CommunityActivityPostDetailBinding
     private lateinit var detailLayoutManager: LinearLayoutManager
-    private lateinit var detailAdapter: PostDetailAdapter
+    internal lateinit var detailAdapter: PostDetailAdapter
 
     /**
      * Resolved lazily, so the view model is built on first access and takes whatever post holds at
@@ -131,7 +119,7 @@ class PostDetailActivity : AppCompatActivity(), IForumPostView,
     override fun clickBookmark(post: ForumPost) {
         CommunityLogger.logEvent(
             CommunityEvent.Forum.BookmarkPost(
-                AccessTypeResolver.resolve(this, AccessType.Companion),
+                AccessType.getType(sharedPreferences.isProUser),
                 post.id,
                 PageFrom.POST_DETAIL_PAGE
             )
@@ -153,7 +141,7 @@ class PostDetailActivity : AppCompatActivity(), IForumPostView,
     override fun clickLikeReply(reply: Reply) {
         CommunityLogger.logEvent(
             CommunityEvent.Forum.Detail.LikeReply(
-                AccessTypeResolver.resolve(this, AccessType.Companion),
+                AccessType.getType(sharedPreferences.isProUser),
                 reply.id
             )
         )
@@ -163,7 +151,7 @@ class PostDetailActivity : AppCompatActivity(), IForumPostView,
     override fun clickMoreAction(post: ForumPost, showShareOption: Boolean) {
         CommunityLogger.logEvent(
             CommunityEvent.Forum.ClickMoreOption(
-                AccessTypeResolver.resolve(this, AccessType.Companion),
+                AccessType.getType(sharedPreferences.isProUser),
                 post.id,
                 PageFrom.POST_DETAIL_PAGE
             )
@@ -275,8 +263,8 @@ class PostDetailActivity : AppCompatActivity(), IForumPostView,
             // sharedPreferences.isProUser, unlike sharePost below.
             builder.addButton(
                 AddableBottomSheetDialogFragment.ButtonSetting(
-                    title = "分享貼文",
-                    clickListener = {
+                    buttonText = "分享貼文",
+                    clickAction = {
                         CommunityLogger.logEvent(
                             CommunityEvent.Forum.SharePost(
                                 AccessType.getType(sharedPreferences.isProUser),
@@ -357,7 +345,7 @@ class PostDetailActivity : AppCompatActivity(), IForumPostView,
     override fun likePost(post: ForumPost) {
         CommunityLogger.logEvent(
             CommunityEvent.Forum.LikePost(
-                AccessTypeResolver.resolve(this, AccessType.Companion),
+                AccessType.getType(sharedPreferences.isProUser),
                 post.id,
                 PageFrom.POST_DETAIL_PAGE
             )
@@ -369,7 +357,7 @@ class PostDetailActivity : AppCompatActivity(), IForumPostView,
         super.onActivityResult(requestCode, resultCode, data)
         // Picker results are forwarded to StorageManager, which reports them through
         // pickImageCallback registered in onCreate.
-        StorageManager.instance.onActivityResult(requestCode, resultCode, data)
+        StorageManager.getInstance().onActivityResult(requestCode, resultCode, data)
     }
 
     /**
@@ -418,23 +406,27 @@ class PostDetailActivity : AppCompatActivity(), IForumPostView,
                 inflator.inflateTransition(R.transition.community_post_detail_transform)
         }
 
-        binding.postDetailContainerConstrainLayout.setOnClickListener(
-            VerifyAndCloseClickListener(this)
-        )
+        // Tapping outside the reply box closes the keyboard.
+        binding.postDetailContainerConstrainLayout.setOnClickListener {
+            hideKeyBoard()
+        }
 
         // The enter transition stays on hold until preDrawObserver fires on the detail list's
         // first pre-draw. That gives the shared element a laid-out target to animate to.
         postponeEnterTransition()
         // Registered before any picker can be opened from the photo button, so no result arrives
         // without a receiver.
-        StorageManager.instance.registerCallback(pickImageCallback)
+        StorageManager.getInstance().registerCallback(pickImageCallback)
 
         // tool bar
         binding.apply {
             backImageView.setImageResource(postDetailStyle.backIcon)
-            backImageView.setOnClickListener(FragmentClickDispatcher(this@PostDetailActivity))
-            replyPhotoImageButton.setOnClickListener(ActivityClickListener(this@PostDetailActivity))
-            replySendImageView.setOnClickListener(ActionClickListener(this@PostDetailActivity))
+            backImageView.setOnClickListener { onBackPressed() }
+            // The activity itself is handed over as the caller for the photo picker.
+            replyPhotoImageButton.setOnClickListener {
+                StorageManager.getInstance().startGetStoragePhoto(this@PostDetailActivity)
+            }
+            replySendImageView.setOnClickListener { view -> sendReply(view) }
         }
 
         // The detail list, its listeners and the pre-draw hook are set up only when a post was
@@ -470,13 +462,13 @@ class PostDetailActivity : AppCompatActivity(), IForumPostView,
             }
             detailLayoutManager = LinearLayoutManager(this@PostDetailActivity)
             detailAdapter = PostDetailAdapter(
-                post = this,
+                headerData = this,
                 postDetailStyle = postDetailStyle,
-                showUserRanking = showUserRanking,
-                imageLoader = Glide.with(this@PostDetailActivity),
-                clickListener = WeakReference(this@PostDetailActivity),
-                cancelUploadImageListener = WeakReference(this@PostDetailActivity),
-                adjustImageLength = adjustImageLength
+                userRanking = showUserRanking,
+                requestManager = Glide.with(this@PostDetailActivity),
+                forumPostView = WeakReference(this@PostDetailActivity),
+                replyView = WeakReference(this@PostDetailActivity),
+                contentWidth = adjustImageLength
             )
             binding.postDetailRecyclerView.layoutManager = detailLayoutManager
             // This listener is what resumes the transition postponed above.
@@ -524,15 +516,15 @@ class PostDetailActivity : AppCompatActivity(), IForumPostView,
         binding.replyImagesRecyclerView.addItemDecoration(imagesDividerItemDecoration)
         val sendPhotoCardStyle:SendPhotoCardStyle = (postDetailStyle.sendPhotoCardStyle)
         imagesAdapter = NewPostImagesAdapter(
-            sendPhotoCardStyle = sendPhotoCardStyle,
-            imageLoader = Glide.with(this@PostDetailActivity),
-            cancelUploadImageListener = WeakReference(this)
+            style = sendPhotoCardStyle,
+            requestManager = Glide.with(this@PostDetailActivity),
+            iCancelUploadImage = WeakReference(this)
         )
         binding.replyImagesRecyclerView.adapter = imagesAdapter
 
         binding.apply {
             postDetailContainerConstrainLayout.setBackgroundColor(ContextCompat.getColor(this@PostDetailActivity,postDetailStyle.backgroundColor))
-            toolbarTitleTextView.text = postDetailStyle.title
+            toolbarTitleTextView.setText(postDetailStyle.title)
             toolbarTitleTextView.setTextColor(ContextCompat.getColor(this@PostDetailActivity,postDetailStyle.titleTextColor))
             EditTextStyle.applyStyleToView(replyEditText,postDetailStyle.editTextStyle)
             replyContainerConstrainLayout.setBackgroundColor(ContextCompat.getColor(this@PostDetailActivity,postDetailStyle.editSpaceBackgroundColor))
@@ -545,22 +537,114 @@ class PostDetailActivity : AppCompatActivity(), IForumPostView,
         }
 
         // ViewModel
-        forumViewModel.deletePostError.observe(this, FragmentEventObserver(this))
-        forumViewModel.deletePostSuccess.observe(this, LiveDataEventObserver(this))
-        forumViewModel.impeachSuccess.observe(this, ObserverRouter(this))
-        forumViewModel.createOrUpdateAnnouncementSuccess.observe(this, LiveDataObserver(this))
-        forumViewModel.removeAnnouncementSuccess.observe(this, ViewUpdateObserver(this))
-        postDetailViewModel.replyResult.observe(this, FragmentLiveDataObserver(this))
-        postDetailViewModel.postDetail.observe(this, ChartPostStockObserver(this))
-        postDetailViewModel.images.observe(this, StateObserver(this))
-        postDetailViewModel.fetchDetailError.observe(this, DataEventObserver(this))
-        postDetailViewModel.expandError.observe(this, ExpandErrorObserver)
-        postDetailViewModel.likeReplyError.observe(this, LikeReplyErrorObserver)
-        postDetailViewModel.replyPostError.observe(this, UiChangeObserver(this))
-        postDetailViewModel.likePostError.observe(this, LikePostErrorObserver)
-        postDetailViewModel.updateUserRankError.observe(this, UpdateUserRankErrorObserver)
-        postDetailViewModel.uploadImageError.observe(this, UploadImageErrorObserver)
-        postDetailViewModel.bookmarkPostError.observe(this, BookmarkPostErrorObserver)
+        forumViewModel.deletePostError.observe(this) {
+            // The value is ignored: any change shows the delete-error toast.
+            toast(R.string.community_delete_post_error)
+        }
+        forumViewModel.deletePostSuccess.observe(this) { value ->
+            // Any non-null value counts as a finished delete.
+            value?.apply {
+                CommunityLogger.logEvent(
+                    CommunityEvent.Forum.DeletePost(
+                        AccessType.getType(sharedPreferences.isProUser),
+                        PageFrom.POST_DETAIL_PAGE
+                    )
+                )
+                // The result is set before finishing so the caller receives the post id, or -1
+                // when no post is held.
+                setResult(Activity.RESULT_OK, ForumFragment.createDeleteIntent(post?.id ?: -1L))
+                finishAfterTransition()
+            }
+        }
+        forumViewModel.impeachSuccess.observe(this) { value ->
+            // Any non-null emission counts as a successful report.
+            if (value != null) {
+                CommunityLogger.logEvent(
+                    CommunityEvent.Forum.ImpeachPost(
+                        accessType = AccessType.getType(sharedPreferences.isProUser),
+                        from = PageFrom.POST_DETAIL_PAGE
+                    )
+                )
+                toast(R.string.community_impeach_post_success)
+            }
+        }
+        forumViewModel.createOrUpdateAnnouncementSuccess.observe(this) { value ->
+            // A null value is ignored; only a non-null Unit sets the result and closes the screen.
+            value?.run {
+                setResult(Activity.RESULT_OK, ForumFragment.createCreateAnnouncementIntent(post))
+                finishAfterTransition()
+                toast(R.string.community_announcement_post_success)
+            }
+        }
+        forumViewModel.removeAnnouncementSuccess.observe(this) { value ->
+            value?.run {
+                setResult(
+                    Activity.RESULT_OK,
+                    ForumFragment.createRemoveAnnouncementIntent(post?.id ?: -1L)
+                )
+                finishAfterTransition()
+                toast(R.string.community_remove_announcement_success)
+            }
+        }
+        postDetailViewModel.replyResult.observe(this) { success ->
+            // True clears the reply box and logs a reply success.
+            if (success == true) {
+                binding.replyEditText.text.clear()
+                CommunityLogger.logEvent(
+                    event = CommunityEvent.Forum.Detail.ReplySuccess(
+                        AccessType.getType(sharedPreferences.isProUser)
+                    )
+                )
+            }
+            // Runs whether or not the reply succeeded.
+            dismissProgressing()
+        }
+        postDetailViewModel.postDetail.observe(this) { detail: PostDetail? ->
+            // A null detail leaves both the header and the reply list as they were.
+            if (detail != null) {
+                detailAdapter.updateHeader(detail.post)
+                detailAdapter.submitList(detail.replies)
+            }
+        }
+        postDetailViewModel.images.observe(this) { images ->
+            // The photo button hides as soon as one image is picked.
+            binding.replyPhotoImageButton.visibility =
+                if (images.isNotEmpty()) View.GONE else View.VISIBLE
+            imagesAdapter.submitList(images)
+        }
+        postDetailViewModel.fetchDetailError.observe(this) { error ->
+            error?.let {
+                Logger.e("$it")
+                toast(R.string.community_fetch_post_detail_error)
+            }
+        }
+        postDetailViewModel.expandError.observe(this) { error -> error?.let { Logger.e("$it") } }
+        postDetailViewModel.likeReplyError.observe(this) { error -> error?.let { Logger.e("$it") } }
+        postDetailViewModel.replyPostError.observe(this) { error ->
+            error?.run {
+                val code = (this as? ServerException)?.code ?: -1
+                // Errors without a server code are logged with -1, and with an empty message
+                // when the throwable has none.
+                CommunityLogger.logEvent(
+                    CommunityEvent.Forum.Detail.ReplyFail(
+                        AccessType.getType(sharedPreferences.isProUser),
+                        code,
+                        message ?: ""
+                    )
+                )
+                dismissProgressing()
+                toast(R.string.community_reply_post_error)
+            }
+        }
+        postDetailViewModel.likePostError.observe(this) { error -> error?.let { Logger.e("$it") } }
+        postDetailViewModel.updateUserRankError.observe(this) { error -> error?.let { Logger.e("$it") } }
+        postDetailViewModel.uploadImageError.observe(this) { error ->
+            // A cancelled pick is not an error worth showing.
+            if (error != null && (error as? CommunityError)?.error != CommunityError.Code.CANCEL) {
+                Logger.e("$error")
+            }
+        }
+        postDetailViewModel.bookmarkPostError.observe(this) { error -> error?.let { Logger.e("$it") } }
         // update user ranking
         community?.run {
             postDetailViewModel.updateUserRank(this)
@@ -570,13 +654,47 @@ class PostDetailActivity : AppCompatActivity(), IForumPostView,
     }
 
     /**
+     * Sends the reply typed in the edit box with the picked images. A blank reply does nothing;
+     * more than 600 characters (String.length) shows a dialog and sends nothing.
+     */
+    private fun sendReply(view: View) {
+        val replyContent = binding.replyEditText.text.toString()
+        if (replyContent.isBlank()) return
+        if (replyContent.length > MAX_REPLY_LENGTH) {
+            // A null button listener lets the dialog just close, leaving the text for editing.
+            AlertDialog.Builder(view.context)
+                .setPositiveButton(R.string.community_confirm_text, null)
+                .setTitle(getString(R.string.community_content_reach_maximum_number, MAX_REPLY_LENGTH))
+                .show()
+            return
+        }
+        val imageList = imagesAdapter.currentList
+        val header = detailAdapter.headerData
+        // The event is logged before the reply request starts, whatever its outcome.
+        CommunityLogger.logEvent(
+            CommunityEvent.Forum.Detail.ReplyArticle(
+                AccessType.getType(sharedPreferences.isProUser),
+                header.id
+            )
+        )
+        postDetailViewModel.replyPost(replyContent, imageList, header)
+        ProgressingDialogFragment.newInstance()
+            .show(supportFragmentManager, ProgressingDialogFragment.TAG)
+    }
+
+    private fun dismissProgressing() {
+        (supportFragmentManager.findFragmentByTag(ProgressingDialogFragment.TAG) as? DialogFragment)
+            ?.dismiss()
+    }
+
+    /**
      * Shares the post link through the system chooser. The URL comes from the string template
      * filled with post.id.
      */
     override fun sharePost(post: ForumPost) {
         CommunityLogger.logEvent(
             CommunityEvent.Forum.SharePost(
-                AccessTypeResolver.resolve(this, AccessType.Companion),
+                AccessType.getType(sharedPreferences.isProUser),
                 post.id,
                 PageFrom.POST_DETAIL_PAGE
             )

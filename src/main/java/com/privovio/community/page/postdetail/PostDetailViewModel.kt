@@ -271,7 +271,7 @@ class PostDetailViewModel(
                 null -> {
                     val uri = result.getOrThrow()
                     val image =
-                        Image(uri.toString(), uri.toString(), fullUri = uri, thumbUri = uri)
+                        Image(uri.toString(), uri.toString(), filePath = uri, thumbnailPath = uri)
                     // This appends without checking for duplicates, so the same uri picked twice
                     // shows up twice.
                     val newImages = images.value!!.plus(image)

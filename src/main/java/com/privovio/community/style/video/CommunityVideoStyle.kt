@@ -18,7 +18,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class CommunityVideoStyle(
     @ColorRes val backgroundColor: Int = R.color.community_cardbg,
-    val skeletonStyle: SkeletonStyle = SkeletonStyle(itemCount = 6),
+    val skeletonStyle: SkeletonStyle = SkeletonStyle(skeletonCount = 6),
     val cardStyle: VideoPostCardStyle = VideoPostCardStyle(),
     val detailStyle: CommunityWebStyle = CommunityWebStyle(
         backgroundColor = android.R.color.black

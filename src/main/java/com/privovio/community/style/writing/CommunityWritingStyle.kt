@@ -14,6 +14,6 @@ import kotlinx.parcelize.Parcelize
 data class CommunityWritingStyle(
     @ColorRes
     val backgroundColor: Int = R.color.community_cardbg,
-    val skeletonStyle: SkeletonStyle = SkeletonStyle(itemCount = 6),
+    val skeletonStyle: SkeletonStyle = SkeletonStyle(skeletonCount = 6),
     val cardStyle: WritingPostCardStyle = WritingPostCardStyle()
 ) : Parcelable

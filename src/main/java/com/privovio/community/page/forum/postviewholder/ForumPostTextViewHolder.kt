@@ -34,7 +34,7 @@ class ForumPostTextViewHolder(
     stockTagPool: RecyclerView.RecycledViewPool,
     requestManager: RequestManager,
     private val contentWidth: Int,
-    private val postView: WeakReference<IForumPostView>,
+    internal val postView: WeakReference<IForumPostView>,
     private val timeFormat: IFormatTime,
     private val isNotNeedShowMore: Boolean = false
 ) : ForumPostBaseViewHolder<ForumPost>(

@@ -16,7 +16,7 @@ import com.privovio.community.variable.postdetail.Reply
  * Subclasses bind one Reply each. Link, like-count and like-tint helpers here read colors from the
  * shared style.
  */
-internal abstract class ReplyBaseViewHolder(
+abstract class ReplyBaseViewHolder(
     view: View,
     val style: ReplyCardStyle,
 ) : ForumBaseViewHolder(view) {

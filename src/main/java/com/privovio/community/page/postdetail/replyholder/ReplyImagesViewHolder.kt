@@ -5,7 +5,6 @@ import android.graphics.drawable.VectorDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.ui.click.MultiTypeClickListener
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.privovio.community.databinding.CommunityLayoutReplyImagesBinding
@@ -16,7 +15,7 @@ import com.privovio.community.style.ranking.ShowUserRanking
 import com.privovio.community.utils.TimeFormat
 import com.privovio.community.variable.postdetail.Reply
 import java.lang.ref.WeakReference
-import app.observer2.ClickHandler
+import com.privovio.community.model.outevent.CommunityOutEventManager
 import app.community.replyimage.LeftImageClickListener
 import app.community.replyimage.SingleImageClickListener
 
@@ -47,7 +46,9 @@ class ReplyImagesViewHolder(
         requestManager.load(data.author.profileUrl)
             .apply(RequestOptions.circleCropTransform())
             .into(binding.profileImageView)
-        binding.profileImageView.setOnClickListener(ClickHandler(this, data))
+        binding.profileImageView.setOnClickListener {
+            CommunityOutEventManager.sendAuthorAvatarClickEvent(itemView.context, data.author)
+        }
 
         //設置留言作者name
         binding.authorNameTextView.text = data.author.displayName
@@ -129,7 +130,9 @@ class ReplyImagesViewHolder(
                     requestManager.load(image2.thumbnailImageUrl)
                         .apply(RequestOptions.centerInsideTransform())
                         .into(binding.contentRightTwoImageView)
-                    binding.contentRightTwoImageView.setOnClickListener(ClickHandler(this, image2))
+                    binding.contentRightTwoImageView.setOnClickListener { v ->
+                        postView.get()?.clickPhoto(image2.imageUrl, v)
+                    }
                 }
                 3 -> {
 
@@ -146,9 +149,9 @@ class ReplyImagesViewHolder(
                     requestManager.load(left.thumbnailImageUrl)
                         .apply(RequestOptions.centerInsideTransform())
                         .into(binding.contentLeftThreeMoreImageView)
-                    binding.contentLeftThreeMoreImageView.setOnClickListener(
-                        MultiTypeClickListener(this, left)
-                    )
+                    binding.contentLeftThreeMoreImageView.setOnClickListener { v ->
+                        postView.get()?.clickPhoto(left.imageUrl, v)
+                    }
 
                     val rightTop = images[1]
                     requestManager.load(rightTop.thumbnailImageUrl)
@@ -204,9 +207,9 @@ class ReplyImagesViewHolder(
 
         // A reply that is already liked gets no like click handler.
         if (!data.footer.likeIsHighlight) {
-            binding.likeReplyTouchView.setOnClickListener(
-                MultiTypeClickListener(this, data)
-            )
+            binding.likeReplyTouchView.setOnClickListener {
+                iReplyView.get()?.clickLikeReply(data)
+            }
         } else {
             // Clear the listener so a reused view cannot keep one from an unliked reply.
             binding.likeReplyTouchView.setOnClickListener(null)

@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.privovio.community.databinding.CommunityLayoutReplyTextBinding
+import com.privovio.community.model.outevent.CommunityOutEventManager
 import com.privovio.community.model.postdetail.IReplyView
 import com.privovio.community.style.forum.detail.reply.ReplyCardStyle
 import com.privovio.community.style.ranking.ShowUserRanking
@@ -24,7 +25,7 @@ import java.lang.ref.WeakReference
  */
 internal class ReplyTextViewHolder(
     private val binding: CommunityLayoutReplyTextBinding,
-    private val style: ReplyCardStyle,
+    style: ReplyCardStyle,
     private val showUserRanking: ShowUserRanking,
     private val requestManager: RequestManager,
     private val timeFormat: TimeFormat,
@@ -41,7 +42,7 @@ internal class ReplyTextViewHolder(
             into(binding.profileImageView)
         }
         binding.profileImageView.setOnClickListener {
-            iReplyView.get()?.onProfileClick(data)
+            CommunityOutEventManager.sendAuthorAvatarClickEvent(itemView.context, data.author)
         }
         binding.authorNameTextView.text = data.author.displayName
         // ranking
@@ -75,7 +76,7 @@ internal class ReplyTextViewHolder(
             binding.likeReplyTouchView.setOnClickListener(null)
         } else {
             binding.likeReplyTouchView.setOnClickListener {
-                iReplyView.get()?.onLikeReplyClick(data)
+                iReplyView.get()?.clickLikeReply(data)
             }
         }
 

@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.privovio.community.databinding.CommunityLayoutReplyVideoBinding
+import com.privovio.community.model.outevent.CommunityOutEventManager
 import com.privovio.community.model.postdetail.IReplyView
 import com.privovio.community.style.forum.detail.reply.ReplyCardStyle
 import com.privovio.community.style.ranking.ShowUserRanking
@@ -24,7 +25,7 @@ import java.lang.ref.WeakReference
  */
 internal class ReplyVideoViewHolder(
     private val binding: CommunityLayoutReplyVideoBinding,
-    private val style: ReplyCardStyle,
+    style: ReplyCardStyle,
     private val showUserRanking: ShowUserRanking,
     private val requestManager: RequestManager,
     private val timeFormat: TimeFormat,
@@ -46,7 +47,7 @@ internal class ReplyVideoViewHolder(
             into(binding.profileImageView)
         }
         binding.profileImageView.setOnClickListener {
-            iReplyView.get()?.onProfileClick(data)
+            CommunityOutEventManager.sendAuthorAvatarClickEvent(itemView.context, data.author)
         }
         binding.authorNameTextView.text = data.author.displayName
         // ranking
@@ -80,7 +81,7 @@ internal class ReplyVideoViewHolder(
             binding.likeReplyTouchView.setOnClickListener(null)
         } else {
             binding.likeReplyTouchView.setOnClickListener {
-                iReplyView.get()?.onLikeReplyClick(data)
+                iReplyView.get()?.clickLikeReply(data)
             }
         }
 
