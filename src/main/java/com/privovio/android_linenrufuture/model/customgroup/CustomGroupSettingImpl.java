@@ -33,6 +33,6 @@ public final class CustomGroupSettingImpl implements CustomGroupSetting {
     @NotNull
     public List<MarketType> getMarketTypes() {
         // Builds a new list on each call, always in this order: Unknown first, then Tse, then Otc.
-        return CollectionsKt.listOf(new MarketType[]{MarketType.Unknown.INSTANCE, new MarketType.Tse(null, 1, null), new MarketType.Otc(null, 1, null)});
+        return CollectionsKt.listOf(new MarketType[]{MarketType.Unknown.INSTANCE, new MarketType.Tse(MarketType.Tse.TseSubType.Companion.values()), new MarketType.Otc(MarketType.Otc.OtcSubType.Companion.values())});
     }
 }
