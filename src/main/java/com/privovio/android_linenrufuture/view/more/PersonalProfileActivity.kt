@@ -81,10 +81,10 @@ class PersonalProfileActivity : BaseViewBindingActivity<ActivityPersonalProfileB
         when (requestCode) {
 
             // resultCode is not checked, so the nickname is refreshed even when the edit screen is
-            // cancelled.
+            // cancelled. The edit screen has uploaded it already; this screen's own draft is older.
             5566 -> {
                 Toast.makeText(this, "刷新名稱", Toast.LENGTH_SHORT).show()
-                moreViewModel.changeNickName()
+                moreViewModel.fetchUserProfileData()
             }
 
             8566 -> {
