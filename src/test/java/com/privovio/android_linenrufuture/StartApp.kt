@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.FirebaseApp
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -28,7 +30,7 @@ import stubserver.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
-    private val activities = ArrayDeque<ActivityController<out Activity>>()
+    val activities = ArrayDeque<ActivityController<out Activity>>()
 
     @Test
     fun run() {
@@ -59,24 +61,41 @@ class StartApp {
         }
     }
 
-    private fun start(intent: Intent) {
+    /** What the app handed to other apps (the store, a browser, settings), oldest first. */
+    val external = mutableListOf<Intent>()
+
+    fun start(intent: Intent) {
+        if (intent.component?.packageName != RuntimeEnvironment.getApplication().packageName) {
+            external += intent
+            println("opens another app: $intent")
+            return
+        }
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        activities.lastOrNull()?.takeUnless { it.get().isFinishing }?.let { runCatching { it.pause().stop() } }
         activities.addLast(Robolectric.buildActivity(type, intent).setup())
     }
 
-    private fun current(): Activity? = activities.lastOrNull()?.get()
+    fun current(): Activity? = activities.lastOrNull()?.get()
 
-    /** Runs the main looper for [seconds], following the activities the app starts and finishes. */
-    private fun settle(seconds: Int) {
+    /**
+     * Runs the main looper for [seconds] or until [until] holds, following the activities the app
+     * starts and finishes.
+     */
+    fun settle(seconds: Int, until: () -> Boolean = { false }) {
         val app = RuntimeEnvironment.getApplication()
         repeat(seconds * 10) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(app).nextStartedActivity?.let(::start)
-            while (activities.size > 1 && activities.last().get().isFinishing) {
-                activities.removeLast().pause().stop().destroy()
-                activities.last().resume()
+            // Finished activities go; the one under a finished top comes back.
+            activities.filter { it.get().isFinishing && it !== activities.last() }.forEach {
+                activities.remove(it)
+                runCatching { it.destroy() }
             }
-            if (activities.lastOrNull()?.get()?.isFinishing == true && activities.size == 1) return
+            if (activities.size > 1 && activities.last().get().isFinishing) {
+                runCatching { activities.removeLast().pause().stop().destroy() }
+                runCatching { activities.last().restart().start().resume() }
+            }
+            if (until() || activities.lastOrNull()?.get()?.isFinishing == true && activities.size == 1) return
             Thread.sleep(100)
         }
     }
@@ -85,17 +104,17 @@ class StartApp {
         listOfNotNull(current()?.window?.decorView) +
             ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
 
-    private fun views(): List<View> = roots().flatMap { root ->
+    fun views(): List<View> = roots().flatMap { root ->
         generateSequence(listOf(root)) { level -> level.flatMap { (it as? ViewGroup)?.children().orEmpty() } }
             .takeWhile { it.isNotEmpty() }.flatten().toList()
     }.filter { it.isShown }
 
     private fun ViewGroup.children() = (0 until childCount).map { getChildAt(it) }
 
-    private fun View.idName(): String? =
+    fun View.idName(): String? =
         if (id == View.NO_ID) null else runCatching { resources.getResourceEntryName(id) }.getOrNull()
 
-    private fun find(key: String): View? {
+    fun find(key: String): View? {
         val visible = views()
         return visible.lastOrNull { it.idName() == key }
             ?: visible.lastOrNull { it is TextView && it.text.toString() == key }
@@ -113,10 +132,13 @@ class StartApp {
     companion object {
         /**
          * Creates the content providers the manifest declares (Firebase, WorkManager), as Android
-         * does when the app starts; Robolectric leaves that to the host.
+         * does when the app starts; Robolectric leaves that to the host. What an earlier app of the
+         * same JVM left in them goes first.
          */
         fun installProviders() {
             val app = RuntimeEnvironment.getApplication()
+            FirebaseApp.clearInstancesForTest()
+            WorkManagerImpl.setDelegate(null)
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
                 .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
         }
