@@ -31,6 +31,7 @@ object ServiceGroups {
         RealtimeFeedGroup,
         LogDataGroup,
         WhiteListGroup,
+        TalkGroup,
         YoutubeGroup,
         VideoCmsGroup, LiveStatusGroup, PlaybackCollectorGroup, SdkLicenceGroup,
         AdminGroup,

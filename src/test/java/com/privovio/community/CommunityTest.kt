@@ -1,15 +1,42 @@
 package com.privovio.community
 
 import android.app.Application
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.privovio.android_linenrufuture.CommunityHostActivity
+import com.privovio.community.variable.forum.post.head.Author
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.di.backendBaseModule
 import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.request.IdentityToken
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.backend2.cellphone.di.cellphoneServiceModule
+import com.privovio.backend2.common.di.commonServiceModule
 import com.privovio.backend2.identityprovider.di.identityProviderServiceModule
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
+import com.privovio.backend2.media.di.mediaServiceModule
+import com.privovio.backend2.mobileocean.di.mobileOceanServiceModule
+import com.privovio.backend2.note_extension.di.noteExtensionServiceModule
+import com.privovio.backend2.notes.di.notesServiceModule
+import com.privovio.backend2.ocean.di.oceanServiceModule
+import com.privovio.backend2.profile.di.profileServiceModule
+import com.privovio.backend2.realtimeaftermarket.di.realtimeAfterMarketServiceModule
+import com.privovio.backend2.videochannel.di.videoChannelServiceModule
+import com.privovio.community.di.communityBaseModule
+import com.privovio.community.di.communityDatabaseModule
+import com.privovio.community.di.communityHelperModule
+import com.privovio.community.di.communityLocalDataSourceModule
+import com.privovio.community.di.communityParserModule
+import com.privovio.community.di.communityRemoteDataSourceModule
+import com.privovio.community.di.communityRemoteServiceModule
+import com.privovio.community.di.communityRepositoryModule
+import com.privovio.community.di.communityUseCaseModule
+import com.privovio.community.di.communityViewModelModule
 import com.privovio.community_white_list.data.WhiteListParameter
 import com.privovio.community_white_list.di.WHITE_LIST_PARAM
 import com.privovio.community_white_list.di.whiteListModule
@@ -46,12 +73,7 @@ abstract class CommunityTest {
         StandIn.reset()
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(
-                listOf(
-                    backendBaseModule, identityProviderServiceModule, cellphoneServiceModule,
-                    whiteListModule, module { single<WhiteListParameter>(WHITE_LIST_PARAM) { host } }
-                )
-            )
+            modules(backendModules + communityModules + module { single<WhiteListParameter>(WHITE_LIST_PARAM) { host } })
         }
         setting.apply {
             appId = 53
@@ -75,6 +97,64 @@ abstract class CommunityTest {
         host.userEmail = email
     }
 
+    /** The member's forum channel as the host tells the community (member 1001 is channel 5001, Alice). */
+    val alice = Author(5001L, "https://mobile.service.example/avatar/5001.png", "Alice")
+
+    /**
+     * Logs in as member 1001 and opens the community home on [tab] in the example's host activity,
+     * as a host app would.
+     */
+    fun openCommunity(tab: Int = 0, isProUser: Boolean = true, author: Author = alice): ActivityController<CommunityHostActivity> {
+        if (setting.identityToken.memberGuid.isEmpty()) login()
+        val intent = CommunityHostActivity.intent(
+            RuntimeEnvironment.getApplication(), author, setting.identityToken.memberGuid, tab, isProUser
+        )
+        return Robolectric.buildActivity(CommunityHostActivity::class.java, intent).setup().also { idle() }
+    }
+
+    /** Runs the main looper for a moment (the work behind it runs on other threads). */
+    fun idle(millis: Long = 300) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    /** The activity the app started last (and takes it off the list), built and shown. */
+    inline fun <reified A : Activity> nextActivity(): ActivityController<A> {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?: error("no activity started")
+        check(intent.component?.className == A::class.java.name) { "started ${intent.component?.className}" }
+        return Robolectric.buildActivity(A::class.java, intent).setup().also { idle() }
+    }
+
+    /** The shown views under [root] (depth first). */
+    fun views(root: View): List<View> = generateSequence(listOf(root)) { level ->
+        level.flatMap { view -> (view as? ViewGroup)?.let { group -> (0 until group.childCount).map(group::getChildAt) }.orEmpty() }
+    }.takeWhile { it.isNotEmpty() }.flatten().filter { it.isShown }.toList()
+
+    /** The texts shown under [root]. */
+    fun texts(root: View): List<String> = views(root).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+
+    /**
+     * The shown view with the resource id [name] (or its view-binding name) under [root]; the last
+     * one, as a user sees the front one.
+     */
+    fun view(root: View, name: String): View = views(root).lastOrNull { it.idName() == name || it.idName()?.camel() == name }
+        ?: error("no view $name in ${views(root).mapNotNull { it.idName() }}")
+
+    fun View.idName(): String? = if (id == View.NO_ID) null else runCatching { resources.getResourceEntryName(id) }.getOrNull()
+
+    private fun String.camel() = split('_').mapIndexed { i, part -> if (i == 0) part else part.replaceFirstChar(Char::uppercase) }.joinToString("")
+
+    /** Clicks the shown view with the text [text] under [root], or its nearest clickable parent. */
+    fun clickText(root: View, text: String) {
+        val view = views(root).lastOrNull { it is TextView && it.text.toString() == text } ?: error("no '$text' in ${texts(root)}")
+        (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
+        idle()
+    }
+
     /** Runs the main looper until [done] holds (the work behind it runs on other threads), at most 10 s. */
     fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -84,6 +164,22 @@ abstract class CommunityTest {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
         }
+    }
+
+    companion object {
+        /** The backend modules the app loads that the community calls need. */
+        val backendModules = listOf(
+            backendBaseModule, identityProviderServiceModule, cellphoneServiceModule, commonServiceModule,
+            realtimeAfterMarketServiceModule, mobileOceanServiceModule, oceanServiceModule, notesServiceModule,
+            mediaServiceModule, noteExtensionServiceModule, profileServiceModule, videoChannelServiceModule
+        )
+
+        /** The community's own modules, as the app loads them, and the white list's. */
+        val communityModules = listOf(
+            communityBaseModule, communityViewModelModule, communityRepositoryModule, communityLocalDataSourceModule,
+            communityRemoteDataSourceModule, communityDatabaseModule, communityRemoteServiceModule,
+            communityHelperModule, communityUseCaseModule, communityParserModule, whiteListModule
+        )
     }
 
     class HostWhiteListParameter(
