@@ -40,6 +40,9 @@ fun TextView.setText(text: String, urlClickListener: (url: String) -> Unit) {
         // to urlClickListener.
         spannableLink.setSpan(clickableSpan, spanStart, spanEnd, 0)
     }
+    // Auto-linking is turned off first, or setting the text would add the URLSpans again, and a
+    // tap would open the browser instead of urlClickListener.
+    this.autoLinkMask = 0
     this.text = spannableLink
     // Without a link movement method, ClickableSpans receive no taps.
     this.movementMethod = LinkMovementMethod.getInstance()
