@@ -126,6 +126,40 @@ class MarketState(dir: File, val today: LocalDate = LocalDate.now(ZONE)) {
             .map { (start, list) -> bar(key, start, minutes, list) }
     }
 
+    /**
+     * The K-line bars of [minutes] length up to trading day [day], the last [K_BARS] of them: the
+     * history's day bars split into session bars, then the bars of the tick days.
+     */
+    fun kBars(key: String, minutes: Int, day: Int = 0): List<Bar> {
+        if (minutes >= DAY) return bars(key, DAY, day).takeLast(K_BARS)
+        val c = commodity(key) ?: return emptyList()
+        val session = (LocalTime.parse(c.close).toSecondOfDay() - LocalTime.parse(c.open).toSecondOfDay()) / 60
+        val count = (session + minutes - 1) / minutes
+        val older = history[key].orEmpty().flatMap { split(it, count, minutes, LocalTime.parse(c.open).toSecondOfDay() * 1000L) }
+        return (older + (-1..day).flatMap { bars(key, minutes, it) }).takeLast(K_BARS)
+    }
+
+    /**
+     * [count] session bars of a day bar, from [openMillis] after its midnight, whose prices follow
+     * open, then low and high in the day's direction, then close.
+     */
+    private fun split(d: Bar, count: Int, minutes: Int, openMillis: Long): List<Bar> {
+        val path = if (d.close >= d.open) listOf(d.open, d.low, d.high, d.close) else listOf(d.open, d.high, d.low, d.close)
+        fun price(t: Double): Double {
+            val i = minOf((t * 3).toInt(), 2)
+            return round((path[i] + (path[i + 1] - path[i]) * (t * 3 - i)) * 100) / 100
+        }
+        return (0 until count).map { k ->
+            val from = k.toDouble() / count
+            val to = (k + 1.0) / count
+            val prices = listOf(from, to) + listOf(1 / 3.0, 2 / 3.0).filter { it > from && it < to }
+            Bar(
+                d.key, d.start + openMillis + k * minutes * 60_000L, minutes, price(from), prices.maxOf(::price),
+                prices.minOf(::price), price(to), d.volume / count, d.amount / count
+            )
+        }
+    }
+
     private fun bar(key: String, start: Long, minutes: Int, list: List<Tick>) = Bar(
         key, start, minutes,
         list.first().price, list.maxOf { it.price }, list.minOf { it.price }, list.last().price,
@@ -138,6 +172,9 @@ class MarketState(dir: File, val today: LocalDate = LocalDate.now(ZONE)) {
     companion object {
         val ZONE: ZoneId = ZoneId.of("Asia/Taipei")
         const val DAY = 1440
+
+        /** How many K-line bars the typed-data service answers at most. */
+        const val K_BARS = 500
     }
 }
 

@@ -51,7 +51,7 @@ object RealtimeFeedGroup : ServiceGroup("www.service.example", "", port = 8097) 
                     typeName, columns, key, json?.takeIf { it.isJsonObject }?.asJsonObject?.get("MinuteInterval")?.asInt ?: 1, 0
                 )
                 typeName == "LinEnruLights" || typeName == "LinEnruMarket" -> RevisitRows.otherQuery(typeName, columns, key, 0)
-                typeName.startsWith("LinEnru") || typeName == "MarketDataCacheValidTime" -> RevisitRows.all(typeName, columns, 0)
+                typeName.startsWith("LinEnru") || typeName == "MarketDataCacheValidTime" -> RevisitRows.all(typeName, columns, 0, lastOnly = true)
                 else -> RevisitRows.target(typeName, columns, listOf(key), 0)
             }.lastOrNull()
         } catch (e: RevisitRows.UnknownTypeException) {

@@ -22,18 +22,20 @@ object RevisitRows {
         "LinEnruDayK" to ("TXF1" to MarketState.DAY)
     )
 
-    /** All rows of [typeName] on trading day [day]. */
-    fun all(typeName: String, columns: List<String>, day: Int): List<List<String>> {
+    /** All rows of [typeName] on trading day [day] (of a K-line type, the bars up to it), or only the [lastOnly] row. */
+    fun all(typeName: String, columns: List<String>, day: Int, lastOnly: Boolean = false): List<List<String>> {
         val kType = kTypes[typeName]
         return when {
             kType != null -> {
-                val bars = market.bars(kType.first, kType.second, day)
-                bars.indices.map { project(kColumns(bars, it), columns) }
+                val bars = market.kBars(kType.first, kType.second, day)
+                bars.indices.let { if (lastOnly) it.toList().takeLast(1) else it }.map { project(kColumns(bars, it), columns) }
             }
             typeName == "MarketDataCacheValidTime" -> market.commodities.map { it.kind }.distinct().map { kind ->
                 val sample = market.commodities.first { it.kind == kind }
                 project(mapOf("商品類型" to kind + "Commodity", "開始時間" to market.at(day, sample.open), "到期時間" to market.at(day + 1, sample.open)), columns)
             }
+            typeName == "IndexCommodity" || typeName == "FuturesCommodity" -> market.commodities
+                .filter { it.kind + "Commodity" == typeName }.map { project(targetColumns(typeName, it, day), columns) }
             else -> throw UnknownTypeException(typeName)
         }
     }

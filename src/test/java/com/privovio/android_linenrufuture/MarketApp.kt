@@ -1,0 +1,151 @@
+package com.privovio.android_linenrufuture
+
+import android.app.Application
+import android.content.ComponentName
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.firebase.FirebaseApp
+import com.privovio.android_analytics.FlurryInitParam
+import com.privovio.android_linenrufuture.di.*
+import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
+import com.privovio.android_linenrufuture.model.remoteconfig.CustomRemoteConfig
+import com.privovio.android_linenrufuture.module.usecase.*
+import com.privovio.android_linenrufuture.model.monitor.notification.MonitorNotificationRepository
+import com.privovio.android_linenrufuture.view.monitor.selnovan.AddOrModifySelnoVanViewModel
+import com.privovio.android_linenrufuture.viewmodels.*
+import com.privovio.application_user_behavior.di.analyticsModule
+import com.privovio.backend2.additioninformationrevisit.di.additionalInformationRevisitServiceModule
+import com.privovio.backend2.authorization.di.authorizationServiceModule
+import com.privovio.backend2.base.di.BACKEND2_SETTING
+import com.privovio.backend2.base.di.backendBaseModule
+import com.privovio.backend2.base.model.request.AccessToken
+import com.privovio.backend2.base.model.request.IdentityToken
+import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.backend2.common.di.commonServiceModule
+import com.privovio.backend2.dtno.di.dtnoServiceModule
+import com.privovio.backend2.identityprovider.di.identityProviderServiceModule
+import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
+import com.privovio.backend2.notification2.di.notification2ServiceModule
+import com.privovio.backend2.trial.di.trialServiceModule
+import com.privovio.backend2.userbehavior.di.userBehaviorServiceModule
+import com.privovio.domain_additionalinformation.usecase.GetCommodityValidTimeUseCase
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StandIn
+
+/**
+ * The one place the market tests start the app: the stand-in server reset, Koin with the app's own
+ * modules and, for the modules not in the build yet (use case, repository and view model modules),
+ * the app's own definitions of the market screens' entries, and the seeded member signed in. Tests
+ * run with @Config(application = Application::class) until the Application is in the build.
+ */
+object MarketApp {
+    private val marketEntries = module {
+        single<MonitorNotificationRepository>(definition = MonitorNotificationRepositoryDefinition.instance)
+        single<IndexAndFutureUseCase> { IndexAndFutureUseCaseDefinition.instance(this, it) }
+        single<MarketLightsUseCase> { MarketLightsUseCaseDefinition(this, it) }
+        single<LinEnRuKUseCase<*>>(qualifier = LINENRU_SIX_MINUTE_K_QUALIFIER) { LinEnRuKUseCaseDefinition.instance(this, it) }
+        single<LinEnRuKUseCase<*>>(qualifier = LINENRU_SIXTY_MINUTE_K_QUALIFIER) { LinEnRuSixtyMinuteKUseCaseDefinition.instance(this, it) }
+        single<LinEnRuKUseCase<*>>(qualifier = LINENRU_DAY_K_QUALIFIER) { LinEnRuDayKUseCaseDefinition.instance(this, it) }
+        single<SixLinEnRuKUseCase> { TrialDecorateSixLinEnRuKUseCaseDefinition.instance(this, it) }
+        single<CombineSixtyLinEnRuKUseCase> { CombineSixtyLinEnRuKUseCaseDefinition(this, it) }
+        single<CombineDayLinEnRuKUseCase> { CombineDayLinEnRuKUseCaseDefinition(this, it) }
+        factory<AccumulateRealtimeKUseCase> { AccumulateRealtimeKUseCaseDefinition(this, it) }
+        single<MonitorSignUseCase> { MonitorSignUseCaseDefinition.instance(this, it) }
+        single<SelnoVanUseCase> { SelnoVanUseCaseDefinition(this, it) }
+        single<TrialCountdownUseCase> { TrialCountdownUseCaseDefinition(this, it) }
+        single<LoginUserAuthUseCase> { LoginUserAuthUseCaseDefinition(this, it) }
+        single<FutureMarketOpenUseCase> { FutureMarketOpenUseCaseDefinition(this, it) }
+        single<TrialAndUserAuthUseCase> { TrialAndUserAuthUseCaseDefinition(this, it) }
+        single<MarqueeDataUseCase> { MarqueeDataUseCaseDefinition(this, it) }
+        single<DynamicLinkUseCase> { DynamicLinkUseCaseDefinition(this, it) }
+        single<RecordExceptionUseCase> { RecordExceptionUseCaseDefinition(this, it) }
+        single<MonitorNotificationUseCase> { MonitorNotificationUseCaseDefinition(this, it) }
+        single<CountdownMinuteKUseCase> { CountdownMinuteKUseCaseFactory.instance(this, it) }
+        factory<GetFuturesAttitudeUseCase> { GetFuturesAttitudeAdditionalUseCaseFactory.instance(this, it) }
+        single<GetCommodityValidTimeUseCase> { GetCommodityValidTimeUseCaseDefinition(this, it) }
+        viewModel<MainViewModel>(definition = MainViewModelDefinition)
+        viewModel<MonitorMainViewModel>(definition = MonitorMainViewModelDefinition.instance)
+        viewModel<AddOrModifySelnoVanViewModel>(definition = AddOrModifySelnoVanViewModelDefinition)
+        viewModel<MonitorNotificationViewModel>(definition = MonitorNotificationViewModelDefinition)
+        viewModel<TrialViewModel>(definition = TrialViewModelDefinition)
+        viewModel<SixMinuteKViewModel>(definition = SixMinuteKViewModelDefinition)
+        viewModel<SixtyMinuteKViewModel>(definition = SixtyMinuteKViewModelFactory.instance)
+        viewModel<DayKViewModel>(definition = DayKViewModelFactory.instance)
+        viewModel<DynamicLinkTransferViewModel>(definition = DynamicLinkTransferViewModelDefinition.instance)
+        single { CustomRemoteConfig }
+    }
+
+    lateinit var koin: Koin
+
+    val setting: Setting get() = koin.get(BACKEND2_SETTING)
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** Resets the stand-in, starts Koin and signs the seeded member in. */
+    fun start() {
+        StandIn.reset()
+        // Crashlytics records the market errors; its sessions service has no host under Robolectric.
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
+        FirebaseApp.initializeApp(app)
+        koin = startKoin {
+            androidContext(app)
+            modules(
+                backendBaseModule, identityProviderServiceModule, authorizationServiceModule, commonServiceModule,
+                trialServiceModule, notification2ServiceModule, notification2OtherServiceModule, dtnoServiceModule,
+                additionalInformationRevisitServiceModule, additionInformationHelperModule,
+                additionalInformationWebSocketDtaSourceModule, additionalInformationDataSourceModule,
+                additionalInformationRepositoryModule, appRepositoryModule, sharedPreferenceModule,
+                userBehaviorServiceModule, analyticsModule, marketEntries
+            )
+        }.koin
+        CombineAnalyticAdapter.init(app, FlurryInitParam())
+        setting.apply {
+            appId = 53
+            clientId = "YOUR_CLIENT_ID"
+            domainUrl = "https://mobile.service.example/"
+        }
+        runBlocking {
+            val tokens = koin.get<IdentityProviderWeb>().loginByEmail("member@mail.example", "482c811da5d5b4bc6d497ffa98491e38").getOrThrow()
+            setting.accessToken = AccessToken(tokens.accessToken!!)
+            setting.identityToken = IdentityToken(tokens.idToken!!)
+            setting.refreshToken = tokens.refreshToken!!
+        }
+    }
+
+    fun stop() {
+        stopKoin()
+    }
+
+    /** The signed-in member's guid, for the stand-in's own calls. */
+    val guid: String get() = setting.identityToken.memberGuid
+
+    /** Shows [fragment] in a plain activity with the app's theme. */
+    fun <T : Fragment> show(fragment: T): T {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.Theme_Android_LinEnRuFuture)
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    /** Runs the main looper (its clock too) until [done] holds, while background work goes on. */
+    fun waitFor(seconds: Int = 10, done: () -> Boolean) {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(50)
+        }
+        check(done()) { "timed out" }
+    }
+}
