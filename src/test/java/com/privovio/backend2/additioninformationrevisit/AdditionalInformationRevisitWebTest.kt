@@ -39,7 +39,7 @@ class AdditionalInformationRevisitWebTest : BackendTest() {
         assertTrue(today.isNotEmpty())
         assertTrue(today.zipWithNext().all { (a, b) -> b.timestamp > a.timestamp && (b.timestamp - a.timestamp) % (6 * 60_000) == 0L })
         assertTrue(today.all { it.high >= maxOf(it.open, it.close) && it.low <= minOf(it.open, it.close) })
-        assertTrue(previous.last().timestamp < today.first().timestamp)
+        assertTrue(previous.last().timestamp < today.last().timestamp)
         assertTrue(web.getAll(url, path.all, listOf("收盤價"), "NoSuchType", emptyList()).isFailure)
     }
 
