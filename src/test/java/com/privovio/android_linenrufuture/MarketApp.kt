@@ -41,6 +41,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.StandIn
 
 /**
@@ -123,7 +124,12 @@ object MarketApp {
         }
     }
 
+    private val shown = mutableListOf<ActivityController<*>>()
+
+    /** Closes the screens the test showed (their pages unsubscribe), then stops Koin. */
     fun stop() {
+        shown.forEach { it.pause().stop().destroy() }
+        shown.clear()
         stopKoin()
     }
 
@@ -135,6 +141,7 @@ object MarketApp {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(R.style.Theme_Android_LinEnRuFuture)
         val activity = controller.setup().get()
+        shown += controller
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
     }
