@@ -33,6 +33,7 @@ object ServiceGroups {
         WhiteListGroup,
         TalkGroup,
         YoutubeGroup,
+        ImagesGroup,
         VideoCmsGroup, LiveStatusGroup, PlaybackCollectorGroup, SdkLicenceGroup,
         AdminGroup,
     )
