@@ -198,7 +198,7 @@ class EnRuFutureLoginHelper(
                     val guid = entry.key.first
                     val serviceId = entry.key.second
                     val auth = entry.value
-                    val expired = auth.isExpired()
+                    val expired = auth.isExpired
 
                     Logg.debugLog(
                             "EnRuFutureLoginHelper", "$serviceId ${guid} auth=${auth}"
