@@ -13,10 +13,9 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResult
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.consumePurchase
-import com.android.billingclient.api.queryProductDetails
-import com.android.billingclient.api.queryPurchasesAsync
+import billing.query.QueryProductDetailsCoroutine
+import billing.query.QueryPurchasesCoroutine
 import com.privovio.backend2.authorization.service.AuthorizationWeb
 import com.privovio.backend2.authorization.service.api.getexpiredtime.Type
 import com.privovio.backend2.base.model.dispatcher.DefaultDispatcherProvider
@@ -40,7 +39,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class BillingUseCaseImpl(
-    private val billingWeb: BillingWeb,
+    internal val billingWeb: BillingWeb,
     private val authorizationWeb: AuthorizationWeb,
     private val dispatcherProvider: DispatcherProvider = DefaultDispatcherProvider()
 ) : BillingUseCase {
@@ -51,15 +50,18 @@ class BillingUseCaseImpl(
          */
         private val IS_DEBUG: Boolean = false
 
-        private fun logD(message: String) {
+        /** The one purchase flow that runs at a time waits for its result under this code. */
+        private const val PURCHASE_REQUEST_CODE = 100
+
+        internal fun logD(message: String) {
             if (IS_DEBUG) {
                 Log.d("BillingUseCase", message)
             }
         }
     }
 
-    private lateinit var billingClient: BillingClient
-    private val connectionEvent =
+    internal lateinit var billingClient: BillingClient
+    internal val connectionEvent =
         MutableStateFlow<ConnectionEvent>(ConnectionEvent.Disconnected)
     override val connectionEventFlow: StateFlow<ConnectionEvent> = connectionEvent.asStateFlow()
 
@@ -70,7 +72,7 @@ class BillingUseCaseImpl(
      * Forwards the result of a Google purchase flow to the waiting purchase.
      */
     private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
-        purchaseResultManager.onPurchasesUpdated(PurchasesResult(billingResult, purchases.orEmpty()))
+        purchaseResultManager.onPurchaseUpdate(PURCHASE_REQUEST_CODE, billingResult, purchases.orEmpty())
     }
 
     override fun isConnected(): Boolean {
@@ -299,7 +301,7 @@ class BillingUseCaseImpl(
         }
     }
 
-    private suspend fun getPurchasesByType(
+    internal suspend fun getPurchasesByType(
         products: List<Product>,
         type: ProductType
     ): Result<List<Purchase>> = withContext(dispatcherProvider.compute()) {
@@ -336,19 +338,15 @@ class BillingUseCaseImpl(
                     PurchasesResult(launchResult, emptyList())
                 } else {
                     // Suspends until purchasesUpdatedListener forwards the result of this flow.
-                    purchaseResultManager.awaitPurchasesResult()
+                    purchaseResultManager.registerCallback(PURCHASE_REQUEST_CODE).await()
                 }
             }
         }
 
-    private suspend fun queryOwnedPurchases(type: ProductType): Result<List<Purchase>> {
+    internal suspend fun queryOwnedPurchases(type: ProductType): Result<List<Purchase>> {
         val purchaseListResult: PurchasesResult =
             withContext(Dispatchers.IO) {
-                billingClient.queryPurchasesAsync(
-                    QueryPurchasesParams.newBuilder()
-                        .setProductType(type.origin)
-                        .build()
-                )
+                QueryPurchasesCoroutine(type)
             }
         val billingResult = purchaseListResult.billingResult
         return when (billingResult.responseCode) {
@@ -357,7 +355,7 @@ class BillingUseCaseImpl(
         }
     }
 
-    private suspend fun queryProductInfo(product: Product): Result<List<ProductDetails>> {
+    internal suspend fun queryProductInfo(product: Product): Result<List<ProductDetails>> {
         val queryProduct = QueryProductDetailsParams.Product.newBuilder()
             .setProductId(product.id)
             .setProductType(product.type.origin)
@@ -367,7 +365,7 @@ class BillingUseCaseImpl(
             .build()
         val result =
             withContext(Dispatchers.IO) {
-                billingClient.queryProductDetails(params)
+                QueryProductDetailsCoroutine(params)
             }
         val billingResult = result.billingResult
         return when (billingResult.responseCode) {

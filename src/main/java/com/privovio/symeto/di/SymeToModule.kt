@@ -30,7 +30,7 @@ val symeToModule = module {
     // Each injection makes a new repository, but all share that single DataStore.
     factory<SymeToRepository> {
         SymeToRepositoryImpl(
-            dataStore = androidContext().symeToPreferencesDataStore
+            symeToDataStore = androidContext().symeToPreferencesDataStore
         )
     }
 
@@ -49,18 +49,18 @@ val symeToModule = module {
     // commonRepository is not declared here, so another loaded module must provide it.
     factory<GetSymeToUseCase> {
         GetSymeTo(
-            commonRepository = get(),
-            setSymeToAccessedTimeUseCase = get(),
-            getSymeToAccessedTimeMapUseCase = get()
+            repository = get(),
+            setSymeTo = get(),
+            getObvoRoIds = get()
         )
     }
 
     // Parameters are destructured by position: callers must pass tabName, then inTestMode.
-    viewModel { (tabName: String, inTestMode: Boolean) ->
+    viewModel { (memberId: String, isPro: Boolean) ->
         SymeToViewModel(
-            tabName = tabName,
-            inTestMode = inTestMode,
-            symeToUseCase = get()
+            memberId = memberId,
+            isPro = isPro,
+            getSymeTo = get()
         )
     }
 }

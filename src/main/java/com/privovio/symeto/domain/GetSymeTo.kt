@@ -19,12 +19,12 @@ class GetSymeTo(
         return withContext(Dispatchers.Default) {
             var target: SymeTo? = null
             repository.getSymeToList(memberId)
-                .run { filterUserType(this, isPro) }
+                .run { filterUserType(this.orEmpty(), isPro) }
                 ?.run { filterOpenType(this, memberId) }
                 ?.also {
                     // The access is recorded before returning, so the next call sees it and holds
                     // back ONCE or EVERY_DAY entries.
-                    setSymeTo(memberId, it.id.value)
+                    setSymeTo(memberId, longArrayOf(it.id.value))
                     target = it
                 }
             return@withContext target
@@ -38,7 +38,7 @@ class GetSymeTo(
         symeTo: SymeTo,
         memberId: String
     ): SymeTo? {
-        val map = getObvoRoIds(memberId)
+        val map = getObvoRoIds(memberId).orEmpty()
         val visitedTime = map[symeTo.id]
         return when (symeTo.openType) {
             SymeTo.OpenType.ONCE -> {

@@ -9,6 +9,6 @@ class GetSymeToAccessedTimeMap(
      * Keys are entry ids. Each value is that entry's recorded access time for this member.
      */
     override suspend fun invoke(memberId: String): Map<SymeTo.Id, SymeTo.AccessedTime> {
-        return repository.getSymeToAccessedTimeMap(memberId)
+        return repository.getSymeToAccessedTimeMap(memberId).orEmpty()
     }
 }

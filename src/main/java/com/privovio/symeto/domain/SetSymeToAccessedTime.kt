@@ -5,6 +5,6 @@ class SetSymeToAccessedTime(
 ): SetSymeToAccessedTimeUseCase {
     override suspend fun invoke(memberId: String, vararg id: Long) {
         // The spread forwards every given id unchanged. A call with no ids passes an empty array.
-        repository.setObvoRoAccessedTime(memberId = memberId, ids = *id)
+        repository.setObvoRoAccessedTime(memberId, id)
     }
 }

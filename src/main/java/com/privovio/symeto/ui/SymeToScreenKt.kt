@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -66,7 +66,7 @@ fun SymeToDialog(
                             /* 沒有這一行，自動使用 ripple 效果 */
                             interactionSource = MutableInteractionSource(),
                             /* 自訂水波紋的大小、顏色 */
-                            indication = rememberRipple(), // default
+                            indication = ripple(), // default
                             onClick = image.onClick
                         )
                 )
@@ -109,7 +109,7 @@ fun SymeToDialog(
                         /* 沒有這一行，自動使用 ripple 效果 */
                         interactionSource = MutableInteractionSource(),
                         /* 自訂水波紋的大小、顏色 */
-                        indication = rememberRipple(), // default
+                        indication = ripple(), // default
                         onClick = onDismissRequest
                     ),
                 tint = Color.Unspecified
@@ -121,7 +121,7 @@ fun SymeToDialog(
 
 
 @Composable
-fun SymeToRoute(
+internal fun SymeToRoute(
     viewModel: SymeToViewModel,
     leftButtonSetting: DialogButtonSetting = DialogButtonSetting(),
     rightButtonSetting: DialogButtonSetting = DialogButtonSetting(),
@@ -150,7 +150,7 @@ fun SymeToRoute(
  * come from its matching setting.
  */
 @Composable
-fun SymeToScreen(
+internal fun SymeToScreen(
     uiState: SymeToScreenUiState,
     leftButtonSetting: DialogButtonSetting,
     rightButtonSetting: DialogButtonSetting,
@@ -247,7 +247,7 @@ fun DialogButton(
                 /* 沒有這一行，自動使用 ripple 效果 */
                 interactionSource = MutableInteractionSource(),
                 /* 自訂水波紋的大小、顏色 */
-                indication = rememberRipple(), // default
+                indication = ripple(), // default
                 onClick = onClick
             )
             .padding(horizontal = 0.dp, vertical = 12.dp),

@@ -29,24 +29,23 @@ internal class SymeToViewModel(memberId: String, isPro: Boolean, private val get
         // Launched in viewModelScope so the fetch outlives subscribers and is cancelled only when
         // the ViewModel is cleared.
         viewModelScope.launch {
-            getSymeTo.invoke(memberId, isPro)
-                .onSuccess { symeTo ->
-                    mutableUiState.update {
-                        // Replaces whatever state is current, including Close.
-                        SymeToScreenUiState.Success(
-                            SymeToUiState(
-                                imageUrl = symeTo.imageUrl,
-                                webUrl = symeTo.webUrl,
-                                buttonLeft = symeTo.buttonLeft?.let { SymeToUiState.Button(it.title, it.url) },
-                                buttonRight = symeTo.buttonRight?.let { SymeToUiState.Button(it.title, it.url) }
-                            )
+            val symeTo = getSymeTo.invoke(memberId, isPro)
+            mutableUiState.update {
+                // Replaces whatever state is current, including Close. No pop-up to show is an
+                // Error; a missing left or right button stays null.
+                if (symeTo == null) {
+                    SymeToScreenUiState.Error
+                } else {
+                    SymeToScreenUiState.Success(
+                        SymeToUiState(
+                            imageUrl = symeTo.imageUrl,
+                            webUrl = symeTo.webUrl,
+                            buttonLeft = symeTo.buttonLeft?.let { SymeToUiState.Button(it.title, it.url) },
+                            buttonRight = symeTo.buttonRight?.let { SymeToUiState.Button(it.title, it.url) }
                         )
-                    }
+                    )
                 }
-                .onFailure {
-                    // Every failure maps to the same Error state and the exception is dropped.
-                    mutableUiState.update { SymeToScreenUiState.Error }
-                }
+            }
         }
     }
 

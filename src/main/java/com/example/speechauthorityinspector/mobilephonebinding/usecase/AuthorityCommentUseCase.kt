@@ -44,8 +44,8 @@ class AuthorityCommentUseCase(
 
             val getHadAuthorityCommentResult = getHadAuthorityCommentUseCase(
                 articleId = articleId,
-                lastArticleId = upperBoundArticleId,
-                pageSize = count,
+                upperBoundArticleId = upperBoundArticleId,
+                count = count,
                 userChannelId = userChannelId,
             )
 
@@ -66,8 +66,8 @@ class AuthorityCommentUseCase(
             while (resultCommentList.size < count && hasMoreComments) {
                 val newGetHadAuthorityCommentResult = getHadAuthorityCommentUseCase(
                     articleId = articleId,
-                    lastArticleId = lastArticleId,
-                    pageSize = count,
+                    upperBoundArticleId = lastArticleId,
+                    count = count,
                     userChannelId = userChannelId,
                 )
                 val newFilterPackage = newGetHadAuthorityCommentResult.getOrNull()

@@ -37,8 +37,8 @@ class GetHadAuthorityCommentUseCase(
             // lists empty, instead of returning the error.
             val commentList = commentArticleRepository.getCommentList(
                 articleId = articleId,
-                upperBoundCommentId = upperBoundArticleId,
-                count = count
+                upperBoundArticleId = upperBoundArticleId,
+                fetchCount = count
             ).getOrNull().orEmpty()
 
             // Comments without authorInfo give a null channel ID. They are kept only while
@@ -51,8 +51,8 @@ class GetHadAuthorityCommentUseCase(
                 // originList holds every fetched comment, filtered or not. With 10 fetched and 3
                 // allowed, filteredData has 3 and originList has 10.
                 FilterPackage(
-                    filteredData = it,
-                    originList = commentList
+                    filteredList = it,
+                    originalList = commentList
                 )
             }
         }
