@@ -92,4 +92,44 @@ class LoginJobsTest : LoginLibraryTest() {
         assertNotEquals(tokens.refreshToken, setting.refreshToken)
         assertEquals(LoginType.AUTO_EMAIL, preferences.nowLoginType)
     }
+
+    @Test
+    fun guestLogsInAnonymously() {
+        val activity = open()
+        settle({ activity.shown(R.id.go_to_registry_button) })
+        activity.click(R.id.go_to_registry_button)
+        settle({ activity.shown(R.id.guest_button) })
+        activity.click(R.id.guest_button)
+
+        var started: Intent? = null
+        settle({ activity.nextStarted()?.also { started = it } != null })
+        assertEquals("home.after.login", started?.action)
+        assertTrue(preferences.isGuest)
+        assertEquals(LoginType.GUEST, preferences.nowLoginType)
+    }
+
+    @Test
+    fun memberRegistersByCellphone() {
+        val activity = open()
+        settle({ activity.shown(R.id.go_to_registry_button) })
+        activity.click(R.id.go_to_registry_button)
+        settle({ activity.shown(R.id.registry_cellphone_account_editText) })
+        activity.type(R.id.registry_cellphone_account_editText, "0922333444")
+        activity.click(R.id.next_step_button)
+
+        settle({ activity.shown(R.id.verify_code_editText) })
+        activity.type(R.id.verify_code_editText, sentCode("886922333444"))
+        activity.click(R.id.sendRequest_button)
+        settle({ activity.shown(R.id.registry_password_editText) })
+        activity.type(R.id.registry_password_editText, "abc12345")
+        activity.type(R.id.registry_password_again_editText, "abc12345")
+        activity.click(R.id.next_step_button)
+
+        settle({ activity.shown(R.id.complete_button) })
+        activity.click(R.id.complete_button)
+        var started: Intent? = null
+        settle({ activity.nextStarted()?.also { started = it } != null })
+        assertEquals("home.after.login", started?.action)
+        assertEquals(LoginType.CELLPHONE, preferences.latestLoginType)
+    }
 }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.IdRes
 import com.privovio.accessweb.di.accessWebViewModule
@@ -99,11 +100,24 @@ abstract class LoginLibraryTest {
         } while (System.currentTimeMillis() < end)
     }
 
-    fun Activity.type(@IdRes id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    /** The verify code the stand-in last sent to [target] (a cellphone as 886..., or an email). */
+    fun sentCode(target: String): String = StandIn.call("verifyCode", "target" to target).trim('"')
 
-    fun Activity.click(@IdRes id: Int) = findViewById<View>(id).performClick()
+    /** The shown view with [id]: screens the library hides, not removes, keep their own. */
+    fun Activity.shownView(@IdRes id: Int): View? {
+        fun View.find(): View? = when {
+            this.id == id && isShown -> this
+            this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find() }
+            else -> null
+        }
+        return window.decorView.find()
+    }
 
-    fun Activity.shown(@IdRes id: Int): Boolean = findViewById<View>(id)?.isShown == true
+    fun Activity.type(@IdRes id: Int, text: String) = (shownView(id) as EditText).setText(text)
+
+    fun Activity.click(@IdRes id: Int) = shownView(id)!!.performClick()
+
+    fun Activity.shown(@IdRes id: Int): Boolean = shownView(id) != null
 
     fun Activity.nextStarted(): Intent? = shadowOf(this).nextStartedActivity
 
