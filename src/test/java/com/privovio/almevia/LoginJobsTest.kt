@@ -1,7 +1,13 @@
 package com.privovio.almevia
 
+import android.app.Activity
 import android.content.Intent
+import com.privovio.almevia.view.bind.cellphone.input.MemberGalviLorInputActivity
+import com.privovio.almevia.view.bind.cellphone.verify.MemberGalviLorVerifyActivity
+import org.robolectric.Shadows.shadowOf
 import com.privovio.almevia.view.base.AlmeViaMainActivity
+import com.privovio.almevia.view.visitbind.base.VisitBindActivity
+import com.privovio.almevia.module.variable.VisitBindUseParam
 import com.privovio.almevia.module.variable.loginlibraryenum.EventCode
 import com.privovio.almevia.module.variable.loginlibraryenum.LoginType
 import com.privovio.backend2.base.model.request.IdentityToken
@@ -131,5 +137,66 @@ class LoginJobsTest : LoginLibraryTest() {
         settle({ activity.nextStarted()?.also { started = it } != null })
         assertEquals("home.after.login", started?.action)
         assertEquals(LoginType.CELLPHONE, preferences.latestLoginType)
+    }
+
+    @Test
+    fun memberResetsAForgottenPasswordByCellphone() {
+        preferences.isFirstUseApp = false
+        val activity = open()
+        settle({ activity.shown(R.id.forgot_password_textView) })
+        activity.click(R.id.forgot_password_textView)
+        settle({ activity.shown(R.id.forgot_password_cellphone_editText) })
+        activity.type(R.id.forgot_password_cellphone_editText, "0912345678")
+        activity.click(R.id.send_request_button)
+
+        settle({ activity.shown(R.id.verify_code_editText) })
+        activity.type(R.id.verify_code_editText, sentCode("886912345678"))
+        activity.click(R.id.sendRequest_button)
+        settle({ activity.shown(R.id.registry_password_editText) })
+        activity.type(R.id.registry_password_editText, "newpass123")
+        activity.type(R.id.registry_password_again_editText, "newpass123")
+        activity.click(R.id.next_step_button)
+
+        settle({ activity.shown(R.id.complete_button) })
+        assertTrue(runCatching { signIn(password = "newpass123") }.isSuccess)
+    }
+
+    @Test
+    fun memberBindsACellphone() {
+        signIn()
+        val input = Robolectric.buildActivity(MemberGalviLorInputActivity::class.java).setup().get()
+        input.type(R.id.cellphone_account_editText, "0933111222")
+        input.click(R.id.next_step_send_request_button)
+        var verifyIntent: Intent? = null
+        settle({ input.nextStarted()?.also { verifyIntent = it } != null })
+
+        val verify = Robolectric.buildActivity(MemberGalviLorVerifyActivity::class.java, verifyIntent).setup().get()
+        verify.type(R.id.verify_code_editText, sentCode("886933111222"))
+        verify.click(R.id.send_request_button)
+        settle({ verify.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).resultCode)
+    }
+
+    @Test
+    fun guestBecomesAMemberThroughVisitorBind() {
+        signInAsGuest()
+        val intent = VisitBindActivity.createIntent(app, VisitBindUseParam(appId = 53))
+        val bind = Robolectric.buildActivity(VisitBindActivity::class.java, intent).setup().get()
+        settle({ bind.shown(R.id.registry_cellphone_account_editText) })
+        bind.type(R.id.registry_cellphone_account_editText, "0955666777")
+        bind.click(R.id.next_step_send_request_button)
+
+        settle({ bind.shown(R.id.verify_code_editText) })
+        bind.type(R.id.verify_code_editText, sentCode("886955666777"))
+        bind.click(R.id.send_request_button)
+        settle({ bind.shown(R.id.registry_password_again_editText) })
+        bind.type(R.id.registry_password_editText, "abc12345")
+        bind.type(R.id.registry_password_again_editText, "abc12345")
+        bind.click(R.id.next_step_button)
+
+        settle({ bind.shown(R.id.success_start_button) })
+        bind.click(R.id.success_start_button)
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).resultCode)
+        assertEquals("0955666777", VisitBindingHelper.getSuccessDataFromIntent(shadowOf(bind).resultIntent)?.cellphone)
     }
 }

@@ -32,6 +32,12 @@ import com.privovio.backend2.identityprovider.di.identityProviderServiceModule
 import com.privovio.backend2.notification.di.notificationServiceModule
 import com.privovio.backend2.ocean.di.oceanServiceModule
 import com.privovio.backend2.profile.di.profileServiceModule
+import com.privovio.backend2.base.model.request.AccessToken
+import com.privovio.backend2.base.model.request.IdentityToken
+import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
+import com.privovio.backend2.identityprovider.service.api.gettoken.GetTokenResponseBody
+import com.privovio.tools_android.util.Md5
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -98,6 +104,24 @@ abstract class LoginLibraryTest {
             if (done()) return
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
+    }
+
+    /** Signs [account] in at the identity provider, as a finished login leaves the backend setting. */
+    fun signIn(account: String = "member@mail.example", password: String = "password123") = useTokens {
+        loginByEmail(account, Md5(password))
+    }
+
+    /** Signs a new guest in, as the guest button leaves the backend setting. */
+    fun signInAsGuest() {
+        useTokens { loginByFirebaseAnonymousToken("guest-token-" + System.nanoTime()) }
+        preferences.isGuest = true
+    }
+
+    private fun useTokens(login: suspend IdentityProviderWeb.() -> Result<GetTokenResponseBody>) {
+        val tokens = runBlocking { getKoin().get<IdentityProviderWeb>().login().getOrThrow() }
+        setting.accessToken = AccessToken(tokens.accessToken!!)
+        setting.refreshToken = tokens.refreshToken!!
+        setting.identityToken = IdentityToken(tokens.idToken!!)
     }
 
     /** The verify code the stand-in last sent to [target] (a cellphone as 886..., or an email). */

@@ -559,10 +559,9 @@ class LoginFragment : BaseFragment(), TextWatcher {
      * 隱藏 loading 圖示
      */
     override fun closeLoading() {
-        binding?.loadingInclude?.root?.post {
-            Tools.closeLoadingView(
-                includeLoadingBinding = binding!!.loadingInclude
-            )
+        // The include is taken now: a screen change may destroy the view before the post runs.
+        binding?.loadingInclude?.let { loadingInclude ->
+            loadingInclude.root.post { Tools.closeLoadingView(includeLoadingBinding = loadingInclude) }
         }
     }
 
