@@ -2,6 +2,32 @@ package com.privovio.almevia
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import android.widget.EditText
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.privovio.accessweb.view.AccessWebActivity
+import com.privovio.almevia.module.log.LoggerAdapter
+import com.privovio.almevia.module.log.LoginEventListener
+import com.privovio.almevia.module.variable.event.chinese.LoginChineseEvent
+import com.privovio.almevia.module.log.LoginEvent
+import com.privovio.almevia.module.variable.event.chinese.ClickChinese
+import com.privovio.almevia.module.variable.event.english.Click
+import com.privovio.almevia.util.LoginHelper
+import com.privovio.application_crm.CRMManager
+import com.privovio.purchase.model.authorization.ProductAuthorization
+import com.privovio.purchase.model.product.Product
+import com.privovio.purchase.model.product.ProductType
+import com.privovio.purchase.usecase.BillingUseCase
+import com.privovio.symeto.domain.GetSymeToUseCase
+import com.example.speechauthorityinspector.mobilephonebinding.datasource.phoneauthentication.PhoneAuthenticationCacheDataSourceImpl
+import com.example.speechauthorityinspector.mobilephonebinding.datasource.phoneauthentication.PhoneAuthenticationRemoteDataSourceImpl
+import com.example.speechauthorityinspector.mobilephonebinding.datasource.phoneauthentication.PhoneAuthenticationRepositoryImpl
+import com.example.speechauthorityinspector.mobilephonebinding.usecase.FilterHadAuthorityUserUseCase
+import stubserver.StandIn
 import com.privovio.almevia.view.bind.cellphone.input.MemberGalviLorInputActivity
 import com.privovio.almevia.view.bind.cellphone.verify.MemberGalviLorVerifyActivity
 import org.robolectric.Shadows.shadowOf
@@ -198,5 +224,121 @@ class LoginJobsTest : LoginLibraryTest() {
         bind.click(R.id.success_start_button)
         assertEquals(Activity.RESULT_OK, shadowOf(bind).resultCode)
         assertEquals("0955666777", VisitBindingHelper.getSuccessDataFromIntent(shadowOf(bind).resultIntent)?.cellphone)
+    }
+    @Test
+    fun smsCodeFillsTheVerifyCodeField() {
+        signIn()
+        val verify = Robolectric.buildActivity(
+            MemberGalviLorVerifyActivity::class.java, MemberGalviLorVerifyActivity.createIntent(app, "0933111222")
+        ).setup().get()
+        val consent = Intent("sms.user.consent")
+        verify.sendBroadcast(
+            Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent)
+        )
+        settle()
+        val asked = shadowOf(verify).nextStartedActivityForResult
+        assertEquals(412, asked.requestCode)
+
+        shadowOf(verify).receiveResult(asked.intent, Activity.RESULT_OK, Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "CMoney code 246810"))
+        assertEquals("246810", (verify.shownView(R.id.verify_code_editText) as EditText).text.toString())
+    }
+
+    @Test
+    fun policyOpensInTheLibrarysWebPage() {
+        val activity = open()
+        settle({ activity.shown(R.id.go_to_registry_button) })
+        activity.click(R.id.go_to_registry_button)
+        settle({ activity.shown(R.id.privacy_license_text_textView) })
+        activity.click(R.id.privacy_license_text_textView)
+        settle({ activity.shown(R.id.show_url_webView) })
+        val webView = activity.shownView(R.id.show_url_webView) as WebView
+        assertEquals(app.getString(R.string.almevia_privacy_policy_url), shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun appLogsOutThroughTheLibrary() {
+        signIn()
+        preferences.isFirstUseApp = false
+        val activity = open()
+        settle({ activity.shown(R.id.login_button) })
+        assertEquals("", setting.refreshToken)
+        assertEquals(LoginType.LOGOUT, preferences.nowLoginType)
+    }
+
+    @Test
+    fun accessTokenPageOpensThroughTheTokenLogin() {
+        signIn()
+        val intent = AccessWebActivity.createIntent(app, "https://mobile.service.example/member/notes", "Notes")
+        val web = Robolectric.buildActivity(AccessWebActivity::class.java, intent).setup().get()
+        settle({ (web.shownView(R.id.accessToken_webView) as? WebView)?.let { shadowOf(it).lastLoadedUrl } != null })
+        val loaded = Uri.parse(shadowOf(web.shownView(R.id.accessToken_webView) as WebView).lastLoadedUrl)
+        assertEquals("/datasite/Ashx/AccessTokenLogin/AccessTokenLogin.ashx", loaded.path)
+        assertEquals("https://mobile.service.example/member/notes", loaded.getQueryParameter("redirect"))
+        assertTrue(loaded.getQueryParameter("accesstoken")!!.isNotEmpty())
+    }
+
+    @Test
+    fun purchaseWithoutAStoreLeavesTheMemberUnpaid() {
+        signIn()
+        val billing = getKoin().get<BillingUseCase>()
+        billing.startConnection(app)
+        settle()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val vip = Product("vip.monthly", ProductType.Subscription)
+        assertTrue(onMain { billing.purchaseV2(activity, vip, subjectId = 53) }.isFailure)
+        assertEquals(ProductAuthorization.State.Free, onMain { billing.getAuthStatusV2(subjectId = 53) }.getOrThrow().state)
+        StandIn.call("setPaid", "guid" to setting.identityToken.memberGuid)
+        assertEquals(ProductAuthorization.State.Paid, onMain { billing.getAuthStatusV2(subjectId = 53) }.getOrThrow().state)
+    }
+
+    @Test
+    fun promoPopUpShowsOnceAndTheChatUrlComesFromTheCrm() {
+        signIn()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("SymeTo" to
+            """[{"id":7,"openType":3,"imageUrl":"https://img.example/7.png","userType":0,
+               "buttonLeft":{"title":"Later"},"buttonRight":{"title":"Go","url":"https://go.example/7"}}]"""))
+        val getSymeTo = getKoin().get<GetSymeToUseCase>()
+        runBlocking {
+            val symeTo = getSymeTo("1001", false)
+            assertEquals("https://img.example/7.png", symeTo?.imageUrl)
+            assertEquals("https://go.example/7", symeTo?.buttonRight?.url)
+            assertEquals(null, symeTo?.buttonLeft?.url?.takeIf { it.isNotEmpty() })
+            assertEquals(null, getSymeTo("1001", false))
+
+            val chatUrl = CRMManager.getInstance().createLiveChatUrl(isPro = false).getOrThrow()
+            assertTrue(chatUrl.startsWith("https://mobile.service.example/crm/chat/"))
+        }
+    }
+
+    @Test
+    fun phoneAuthorityFilterKeepsTheAuthenticatedChannels() {
+        signIn()
+        val repository = PhoneAuthenticationRepositoryImpl(
+            PhoneAuthenticationCacheDataSourceImpl(), PhoneAuthenticationRemoteDataSourceImpl(getKoin().get())
+        )
+        val filter = FilterHadAuthorityUserUseCase(repository)
+        val channels = listOf(5001L, 5002L, 5003L)
+        runBlocking {
+            assertEquals(listOf(5001L, 5003L), filter(channels, { it }).getOrThrow())
+            assertEquals(channels, filter(channels, { it }, userChannelId = 5002L).getOrThrow())
+        }
+    }
+
+    @Test
+    fun loginEventsReachTheAppsAnalytics() {
+        val events = mutableListOf<String>()
+        LoginHelper.registerEventListener(object : LoginEventListener {
+            override fun onLogEvent(event: LoginEvent) { events += event.name }
+
+            override fun onLogChinese(event: LoginChineseEvent) { events += event.name }
+        })
+        val activity = open()
+        settle({ activity.shown(R.id.touch_view) })
+        activity.click(R.id.touch_view)
+        settle({ activity.shown(R.id.login_button) })
+        LoggerAdapter.removeListener()
+        assertTrue(events.toString(), events.containsAll(listOf(Click.onHomeGoToLogin().name, ClickChinese.onHomeGoToLogin().name)))
     }
 }

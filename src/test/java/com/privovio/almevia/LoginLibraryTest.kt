@@ -10,6 +10,9 @@ import android.widget.EditText
 import androidx.annotation.IdRes
 import com.privovio.accessweb.di.accessWebViewModule
 import com.privovio.almevia.di.loginModule
+import com.privovio.purchase.di.purchaseUseCaseModule
+import com.privovio.symeto.di.symeToModule
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.privovio.almevia.di.loginServiceModule
 import com.privovio.almevia.di.loginSharedPreferencesModule
 import com.privovio.almevia.di.memberProfileCacheModule
@@ -37,6 +40,8 @@ import com.privovio.backend2.base.model.request.IdentityToken
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.backend2.identityprovider.service.api.gettoken.GetTokenResponseBody
 import com.privovio.tools_android.util.Md5
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -80,7 +85,8 @@ abstract class LoginLibraryTest {
                     commonServiceModule, notificationServiceModule, profileServiceModule, crmServiceModule,
                     billingServiceModule, oceanServiceModule,
                     loginModule, loginServiceModule, visitBindRepositoryModule, visitBindViewModelModule,
-                    loginSharedPreferencesModule, memberProfileCacheModule, accessWebViewModule
+                    loginSharedPreferencesModule, memberProfileCacheModule, accessWebViewModule, purchaseUseCaseModule,
+                    symeToModule
                 )
             )
         }
@@ -94,6 +100,7 @@ abstract class LoginLibraryTest {
     @After
     fun stopLoginLibrary() {
         stopKoin()
+        FirebaseRemoteConfig.getInstance().reset()
     }
 
     /** Lets the main looper and the stand-in's answers run until [done] or the time is out. */
@@ -104,6 +111,14 @@ abstract class LoginLibraryTest {
             if (done()) return
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
+    }
+
+    /** Runs [block] on the main thread, whose looper this test thread turns, until it ends. */
+    fun <T> onMain(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        MainScope().launch { result = runCatching { block() } }
+        settle({ result != null }, seconds = 30)
+        return result!!.getOrThrow()
     }
 
     /** Signs [account] in at the identity provider, as a finished login leaves the backend setting. */
