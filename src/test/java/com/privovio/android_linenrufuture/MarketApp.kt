@@ -11,9 +11,6 @@ import com.privovio.android_linenrufuture.di.*
 import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
 import com.privovio.android_linenrufuture.model.remoteconfig.CustomRemoteConfig
 import com.privovio.android_linenrufuture.module.usecase.*
-import com.privovio.android_linenrufuture.model.monitor.notification.MonitorNotificationRepository
-import com.privovio.android_linenrufuture.view.monitor.selnovan.AddOrModifySelnoVanViewModel
-import com.privovio.android_linenrufuture.viewmodels.*
 import com.privovio.application_user_behavior.di.analyticsModule
 import com.privovio.backend2.additioninformationrevisit.di.additionalInformationRevisitServiceModule
 import com.privovio.backend2.authorization.di.authorizationServiceModule
@@ -32,7 +29,6 @@ import com.privovio.backend2.userbehavior.di.userBehaviorServiceModule
 import com.privovio.domain_additionalinformation.usecase.GetCommodityValidTimeUseCase
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
@@ -46,13 +42,12 @@ import stubserver.StandIn
 
 /**
  * The one place the market tests start the app: the stand-in server reset, Koin with the app's own
- * modules and, for the modules not in the build yet (use case, repository and view model modules),
- * the app's own definitions of the market screens' entries, and the seeded member signed in. Tests
- * run with @Config(application = Application::class) until the Application is in the build.
+ * modules and, for the use case module not in the build yet, the app's own definitions of the
+ * market screens' entries, and the seeded member signed in. Tests run with
+ * @Config(application = Application::class) until the Application is in the build.
  */
 object MarketApp {
     private val marketEntries = module {
-        single<MonitorNotificationRepository>(definition = MonitorNotificationRepositoryDefinition.instance)
         single<IndexAndFutureUseCase> { IndexAndFutureUseCaseDefinition.instance(this, it) }
         single<MarketLightsUseCase> { MarketLightsUseCaseDefinition(this, it) }
         single<LinEnRuKUseCase<*>>(qualifier = LINENRU_SIX_MINUTE_K_QUALIFIER) { LinEnRuKUseCaseDefinition.instance(this, it) }
@@ -75,15 +70,6 @@ object MarketApp {
         single<CountdownMinuteKUseCase> { CountdownMinuteKUseCaseFactory.instance(this, it) }
         factory<GetFuturesAttitudeUseCase> { GetFuturesAttitudeAdditionalUseCaseFactory.instance(this, it) }
         single<GetCommodityValidTimeUseCase> { GetCommodityValidTimeUseCaseDefinition(this, it) }
-        viewModel<MainViewModel>(definition = MainViewModelDefinition)
-        viewModel<MonitorMainViewModel>(definition = MonitorMainViewModelDefinition.instance)
-        viewModel<AddOrModifySelnoVanViewModel>(definition = AddOrModifySelnoVanViewModelDefinition)
-        viewModel<MonitorNotificationViewModel>(definition = MonitorNotificationViewModelDefinition)
-        viewModel<TrialViewModel>(definition = TrialViewModelDefinition)
-        viewModel<SixMinuteKViewModel>(definition = SixMinuteKViewModelDefinition)
-        viewModel<SixtyMinuteKViewModel>(definition = SixtyMinuteKViewModelFactory.instance)
-        viewModel<DayKViewModel>(definition = DayKViewModelFactory.instance)
-        viewModel<DynamicLinkTransferViewModel>(definition = DynamicLinkTransferViewModelDefinition.instance)
         single { CustomRemoteConfig }
     }
 
@@ -106,8 +92,8 @@ object MarketApp {
                 trialServiceModule, notification2ServiceModule, notification2OtherServiceModule, dtnoServiceModule,
                 additionalInformationRevisitServiceModule, additionInformationHelperModule,
                 additionalInformationWebSocketDtaSourceModule, additionalInformationDataSourceModule,
-                additionalInformationRepositoryModule, appRepositoryModule, sharedPreferenceModule,
-                userBehaviorServiceModule, analyticsModule, marketEntries
+                additionalInformationRepositoryModule, appRepositoryModule, repositoryModule, sharedPreferenceModule,
+                userBehaviorServiceModule, analyticsModule, viewModelModule, marketEntries
             )
         }.koin
         CombineAnalyticAdapter.init(app, FlurryInitParam())
