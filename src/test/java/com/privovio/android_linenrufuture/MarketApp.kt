@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.privovio.android_analytics.FlurryInitParam
 import com.privovio.android_linenrufuture.di.*
 import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
@@ -24,9 +25,12 @@ import com.privovio.backend2.dtno.di.dtnoServiceModule
 import com.privovio.backend2.identityprovider.di.identityProviderServiceModule
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.backend2.notification2.di.notification2ServiceModule
+import com.privovio.backend2.realtimeaftermarket.di.realtimeAfterMarketServiceModule
 import com.privovio.backend2.trial.di.trialServiceModule
 import com.privovio.backend2.userbehavior.di.userBehaviorServiceModule
-import com.privovio.domain_additionalinformation.usecase.GetCommodityValidTimeUseCase
+import com.privovio.domain_additionalinformation.usecase.*
+import com.privovio.symeto.domain.GetSymeToUseCase
+import com.privovio.symeto.domain.entities.SymeTo
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.koin.androidContext
@@ -70,7 +74,17 @@ object MarketApp {
         single<CountdownMinuteKUseCase> { CountdownMinuteKUseCaseFactory.instance(this, it) }
         factory<GetFuturesAttitudeUseCase> { GetFuturesAttitudeAdditionalUseCaseFactory.instance(this, it) }
         single<GetCommodityValidTimeUseCase> { GetCommodityValidTimeUseCaseDefinition(this, it) }
+        single<SubscribeTimeEventNonFilterUseCase> { SubscribeTimeEventNonFilterUseCaseDefinition(this, it) }
+        single<UnsubscribeTimeEventNonFilterUseCase> { UnsubscribeTimeEventNonFilterUseCaseDefinition.instance(this, it) }
+        single<SubscribeTimeEventUseCase> { SubscribeTimeEventUseCaseDefinition.instance(this, it) }
+        single<UnsubscribeTimeEventUseCase> { UnsubscribeTimeEventUseCaseDefinition.instance(this, it) }
         single { CustomRemoteConfig }
+        // MainViewModel resolves it and never calls it; symeToModule (login) is not in the build yet.
+        factory<GetSymeToUseCase> {
+            object : GetSymeToUseCase {
+                override suspend fun invoke(p0: String, p1: Boolean): SymeTo? = null
+            }
+        }
     }
 
     lateinit var koin: Koin
@@ -79,9 +93,24 @@ object MarketApp {
 
     val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** Resets the stand-in, starts Koin and signs the seeded member in. */
-    fun start() {
+    /** The remote config of the trial: its key at the trial service, its delay for free members and its window. */
+    val trialConfig = mapOf(
+        "TrialMechanismSettings" to "trial-key",
+        "TrialMechanismTime" to "1080",
+        "TrialMechanismPopup" to """{"subscribe1":"試用結束","subscribe2":"升級看即時訊號","buttonRight":"升級","buttonLeft":"繼續免費"}"""
+    )
+
+    /** The board's marquee, which the remote config always holds. */
+    private val marquee = mapOf(
+        "AdTopPage" to """{"openType":1,"vipContent":[{"text":"VIP","colour":1,"timelimit":0,"url":"0"}],""" +
+            """"freeContent":[{"text":"升級看即時訊號","colour":2,"timelimit":0,"url":"https://www.example.com/upgrade"}]}"""
+    )
+
+    /** Resets the stand-in, serves [remoteConfig] and the marquee as the remote config, starts Koin and signs the seeded member in. */
+    fun start(remoteConfig: Map<String, String> = emptyMap()) {
         StandIn.reset()
+        FirebaseRemoteConfig.setRemoteValues(marquee + remoteConfig)
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
         // Crashlytics records the market errors; its sessions service has no host under Robolectric.
         shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
         FirebaseApp.initializeApp(app)
@@ -89,7 +118,7 @@ object MarketApp {
             androidContext(app)
             modules(
                 backendBaseModule, identityProviderServiceModule, authorizationServiceModule, commonServiceModule,
-                trialServiceModule, notification2ServiceModule, notification2OtherServiceModule, dtnoServiceModule,
+                trialServiceModule, realtimeAfterMarketServiceModule, notification2ServiceModule, notification2OtherServiceModule, dtnoServiceModule,
                 additionalInformationRevisitServiceModule, additionInformationHelperModule,
                 additionalInformationWebSocketDtaSourceModule, additionalInformationDataSourceModule,
                 additionalInformationRepositoryModule, appRepositoryModule, repositoryModule, sharedPreferenceModule,
@@ -117,6 +146,8 @@ object MarketApp {
         shown.forEach { it.pause().stop().destroy() }
         shown.clear()
         stopKoin()
+        FirebaseRemoteConfig.setRemoteValues(emptyMap())
+        FirebaseRemoteConfig.getInstance().reset()
     }
 
     /** The signed-in member's guid, for the stand-in's own calls. */
