@@ -31,6 +31,7 @@ object ServiceGroups {
         RealtimeFeedGroup,
         LogDataGroup,
         WhiteListGroup,
+        TalkGroup,
         YoutubeGroup,
         ImagesGroup,
         VideoCmsGroup, LiveStatusGroup, PlaybackCollectorGroup, SdkLicenceGroup,
