@@ -31,7 +31,9 @@ object ServiceGroups {
         RealtimeFeedGroup,
         LogDataGroup,
         WhiteListGroup,
+        TalkGroup,
         YoutubeGroup,
+        ImagesGroup,
         VideoCmsGroup, LiveStatusGroup, PlaybackCollectorGroup, SdkLicenceGroup,
         AdminGroup,
     )
