@@ -1,6 +1,9 @@
 package com.privovio.android_linenrufuture.view.mediacontent
 
 import android.app.Application
+import androidx.fragment.app.Fragment
+import com.privovio.android_linenrufuture.view.dilaog.MessageDialogFragment
+import com.privovio.community.page.videodetail.VideoDetailActivity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
@@ -18,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The media tab's YouTube playlists (through the stand-in's YouTube Data API) and favourites. */
@@ -42,10 +46,20 @@ class MediaTest {
 
     private fun titles(list: RecyclerView) = (list.adapter as ListAdapter<*, *>).currentList.map { (it as YoutubeViewData.Item).title }
 
+    private inline fun <reified T : Fragment> shownPage(host: Fragment): T {
+        lateinit var page: T
+        TabsApp.waitFor {
+            host.requireActivity().supportFragmentManager.fragments.filterIsInstance<T>()
+                .firstOrNull { it.isResumed && it.view != null }?.also { page = it } != null
+        }
+        return page
+    }
+
     @Test
-    fun liveSchoolPlaylistPagesOnAndAVideoBecomesAFavourite() {
+    fun playlistsPageOnAndAConfirmedFavouriteIsListedAndPlays() {
         TabsApp.start()
-        val school = TabsApp.host(MediaLiveSchoolFragment.newInstance())
+        val tab = TabsApp.host(MediaContentFragment.newInstance())
+        val school = shownPage<MediaLiveSchoolFragment>(tab)
         val list = school.binding.liveSchoolRecyclerView
         shown(list) { list.adapter!!.itemCount > 0 }
         // The first page holds ten items; the private one is left out.
@@ -55,24 +69,31 @@ class MediaTest {
         assertEquals("Live school 1", first.findViewById<TextView>(R.id.title_textView).text.toString())
         assertEquals("100", first.findViewById<TextView>(R.id.view_count_textView).text.toString())
 
-        val viewModel = school.requireActivity().getViewModel<MediaViewModel>()
-        viewModel.fetchMoreLiveSchoolPlayList()
+        // Pulling past the end loads the next page; the list is kept newest first.
+        school.viewModel.fetchMoreLiveSchoolPlayList()
         shown(list) { list.adapter!!.itemCount == 11 }
         assertEquals("Live school 12", firstTitle(list))
 
         val favourite = list.layoutManager!!.findViewByPosition(0)!!.findViewById<ImageView>(R.id.add_favorite_imageView)
         assertFalse(favourite.isActivated)
         favourite.performClick()
-        val state = viewModel.liveMediaClickState.value as MediaClickState.AddFavorite
-        viewModel.addFavorite(state.viewData!!.videoId)
+        lateinit var dialog: MessageDialogFragment
+        TabsApp.waitFor {
+            tab.requireActivity().supportFragmentManager.fragments.filterIsInstance<MessageDialogFragment>().firstOrNull()?.also { dialog = it }?.view != null
+        }
+        dialog.requireView().findViewById<TextView>(R.id.confirm_textView).performClick()
         TabsApp.waitFor {
             list.layoutManager!!.findViewByPosition(0)!!.findViewById<ImageView>(R.id.add_favorite_imageView).isActivated
         }
 
-        val favourites = TabsApp.host(MediaMyFavoriteFragment.newInstance()).binding.myFavoriteRecyclerView
+        val media = shownPage<MediaFragment>(tab)
+        media.binding.mediaTabLayout.getTabAt(2)!!.select()
+        val favourites = shownPage<MediaMyFavoriteFragment>(tab).binding.myFavoriteRecyclerView
         shown(favourites) { favourites.adapter!!.itemCount == 1 }
         assertEquals(listOf("Live school 12"), titles(favourites))
-        assertEquals("Live school 12", firstTitle(favourites))
+        favourites.layoutManager!!.findViewByPosition(0)!!.findViewById<TextView>(R.id.title_textView).performClick()
+        TabsApp.waitFor { shadowOf(TabsApp.app).peekNextStartedActivity() != null }
+        assertEquals(VideoDetailActivity::class.java.name, shadowOf(TabsApp.app).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -1,0 +1,92 @@
+package com.privovio.android_linenrufuture.view.mediacontent
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.privovio.accessweb.view.AccessWebActivity
+import com.privovio.android_linenrufuture.R
+import com.privovio.android_linenrufuture.TabsApp
+import com.privovio.android_linenrufuture.model.media.LectureViewData
+import com.privovio.android_linenrufuture.model.media.PaidMediaLecture
+import com.privovio.community.page.videodetail.VideoDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StandIn
+
+/** The media tab's lectures: all of them to play or to buy, and the ones the member bought. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LectureTest {
+    @After
+    fun tearDown() = TabsApp.stop()
+
+    private fun shownList(fragment: LectureFragment, page: Int): RecyclerView {
+        fragment.binding.lectureViewPager.currentItem = page
+        lateinit var list: RecyclerView
+        TabsApp.waitFor {
+            val sub = fragment.requireActivity().supportFragmentManager.fragments.firstOrNull {
+                it.isResumed && it.view != null && (if (page == 0) it is LectureAllSubFragment else it is LecturePaidSubFragment)
+            }
+            (sub?.view?.findViewById<RecyclerView>(R.id.lecture_common_recyclerView))?.also { list = it } != null
+        }
+        return list
+    }
+
+    /** The row of the lecture titled [title], scrolled into view once the list has loaded. */
+    private fun row(list: RecyclerView, title: String): View {
+        val titles = { (list.adapter as ListAdapter<*, *>).currentList.map { (it as? LectureViewData)?.title ?: (it as PaidMediaLecture).title } }
+        TabsApp.waitFor { title in titles() }
+        val position = titles().indexOf(title)
+        list.scrollToPosition(position)
+        TabsApp.waitFor { list.layoutManager!!.findViewByPosition(position) != null }
+        return list.layoutManager!!.findViewByPosition(position)!!
+    }
+
+    private fun nextStarted(): Intent {
+        TabsApp.waitFor { shadowOf(TabsApp.app).peekNextStartedActivity() != null }
+        return shadowOf(TabsApp.app).nextStartedActivity
+    }
+
+    @Test
+    fun aFreeLecturePlaysAPaidOneOpensItsPurchasePageAndABoughtOneIsInThePurchasedTab() {
+        TabsApp.start()
+        val fragment = TabsApp.host(LectureFragment.newInstance())
+        val all = shownList(fragment, 0)
+
+        val free = row(all, "Futures basics").findViewById<Button>(R.id.apply_lecture_button)
+        assertEquals("立即觀看", free.text.toString())
+        free.performClick()
+        assertEquals(VideoDetailActivity::class.java.name, nextStarted().component!!.className)
+
+        val paid = row(all, "Reading the K chart").findViewById<Button>(R.id.apply_lecture_button)
+        assertEquals("報名講座", paid.text.toString())
+        paid.performClick()
+        val purchase = nextStarted()
+        assertEquals(AccessWebActivity::class.java.name, purchase.component!!.className)
+        assertTrue(purchase.extras!!.keySet().any { purchase.extras!!.get(it) == "https://mobile.service.example/media/purchase/402" })
+
+        // Nothing is bought yet: the purchased tab offers the whole list instead.
+        val bought = shownList(fragment, 1)
+        val empty = (bought.parent as View).findViewById<View>(R.id.item_empty_lecture_view)
+        TabsApp.waitFor { empty.visibility == View.VISIBLE }
+        empty.findViewById<TextView>(R.id.add_lecture_imageButton).performClick()
+        TabsApp.waitFor { fragment.binding.lectureViewPager.currentItem == 0 }
+
+        StandIn.call("setMediaPaid", "memberId" to TabsApp.setting.accessToken.memberId.toLong(), "mediaId" to 402)
+        val again = TabsApp.host(LectureFragment.newInstance())
+        shownList(again, 0)
+        val boughtNow = shownList(again, 1)
+        row(boughtNow, "Reading the K chart").findViewById<Button>(R.id.enter_lecture_imageView).performClick()
+        assertEquals(VideoDetailActivity::class.java.name, nextStarted().component!!.className)
+    }
+}
