@@ -31,6 +31,7 @@ import stubserver.StandIn
 import com.privovio.almevia.view.bind.cellphone.input.MemberGalviLorInputActivity
 import com.privovio.almevia.view.bind.cellphone.verify.MemberGalviLorVerifyActivity
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import com.privovio.almevia.view.base.AlmeViaMainActivity
 import com.privovio.almevia.view.visitbind.base.VisitBindActivity
 import com.privovio.almevia.module.variable.VisitBindUseParam
@@ -340,5 +341,27 @@ class LoginJobsTest : LoginLibraryTest() {
         settle({ activity.shown(R.id.login_button) })
         LoggerAdapter.removeListener()
         assertTrue(events.toString(), events.containsAll(listOf(Click.onHomeGoToLogin().name, ClickChinese.onHomeGoToLogin().name)))
+    }
+
+    @Test
+    fun registeringATakenCellphoneOrAWrongCodeShowsTheServersMessage() {
+        val activity = open()
+        settle({ activity.shown(R.id.go_to_registry_button) })
+        activity.click(R.id.go_to_registry_button)
+        settle({ activity.shown(R.id.registry_cellphone_account_editText) })
+        activity.type(R.id.registry_cellphone_account_editText, "0912345678")
+        activity.click(R.id.next_step_button)
+        settle({ ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+        assertEquals("Account already registered", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+
+        activity.type(R.id.registry_cellphone_account_editText, "0922333444")
+        activity.click(R.id.next_step_button)
+        settle({ activity.shown(R.id.verify_code_editText) })
+        activity.type(R.id.verify_code_editText, "000000")
+        activity.click(R.id.sendRequest_button)
+        settle({ ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+        assertEquals("Wrong verify code", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertTrue(activity.shown(R.id.verify_code_editText))
     }
 }
