@@ -21,6 +21,7 @@ import com.privovio.cunstomgroup.di.customGroupBaseModule
 import com.privovio.cunstomgroup.di.customGroupDatabaseModule
 import com.privovio.cunstomgroup.di.customGroupModelModule
 import com.privovio.cunstomgroup.di.customGroupViewModelModules
+import com.privovio.cunstomgroup.model.group.cache.CustomGroupCacheInMemoryImpl
 import com.privovio.cunstomgroup.model.setting.CustomGroupSetting
 import com.privovio.cunstomgroup.page.singledata.IGoToSingleDataPage
 import com.privovio.cunstomgroup.model.setting.GroupType
@@ -67,6 +68,8 @@ abstract class ForumTest : CommunityTest() {
     @Before
     fun startForum() {
         HostRecord.clear()
+        // The custom groups' cache lives as long as the process; every test starts as the app does, with it empty.
+        runBlocking { CustomGroupCacheInMemoryImpl.getInstance().deleteAll(HostCustomGroupSetting.groupType.marketType) }
         loadKoinModules(
             listOf(
                 oceanServiceModule, mobileOceanServiceModule, commonServiceModule, customGroup2ServiceModule,

@@ -155,7 +155,12 @@ internal class CustomGroupCacheInMemoryImpl(
 
     override suspend fun deleteAll(marketType: String): Boolean = withContext(dispatcher) {
         mutex.withLock {
-            entries.clear()
+            entries.values.removeAll { it.marketType == marketType }
+            // An emptied cache is no longer valid, so the next read goes to the server (after a
+            // log-out, the next member's groups are fetched, not an empty list for 10 minutes).
+            synchronized(this@CustomGroupCacheInMemoryImpl) {
+                cacheExpiry = 0L
+            }
         }
         versionCounter.incrementAndGet()
         true
