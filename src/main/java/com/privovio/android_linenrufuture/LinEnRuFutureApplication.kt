@@ -233,10 +233,13 @@ class LinEnRuFutureApplication : Application() {
             }
         })
         // These modules are loaded after the startKoin block and after the listeners are
-        // registered, so they are not available to setBackend2Setting. The backend modules are
-        // loaded once, above: loading them again would replace the Setting set up there.
+        // registered, so they are not available to setBackend2Setting. backendBaseModule is loaded
+        // once, above: loading it again would replace the Setting set up there.
         loadKoinModules(
             listOf(
+                realtimeAfterMarketServiceModule,
+                mobileOceanServiceModule,
+                oceanServiceModule,
                 forumViewModelModule,
                 forumMainModule,
                 whiteListModule

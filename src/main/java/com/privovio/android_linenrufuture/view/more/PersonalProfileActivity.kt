@@ -40,7 +40,7 @@ class PersonalProfileActivity : BaseViewBindingActivity<ActivityPersonalProfileB
     }
 
     val moreViewModel: MoreViewModel by viewModel()
-    private val trialViewModel: TrialViewModel by viewModel()
+    internal val trialViewModel: TrialViewModel by viewModel()
 
     /**
      * Lazy, so the view model's default is read once, when the adapter is first used in onCreate,
@@ -65,7 +65,7 @@ class PersonalProfileActivity : BaseViewBindingActivity<ActivityPersonalProfileB
 
     val loginHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Taken from the Koin root scope, not a scope tied to this activity.
-        getKoin().scopeRegistry.rootScope.get<EnRuFutureLoginHelper>()
+        getKoin().get<EnRuFutureLoginHelper>()
     }
     val loadingDialog: LoadingDialogFragment by lazy {
         LoadingDialogFragment.newInstance()
