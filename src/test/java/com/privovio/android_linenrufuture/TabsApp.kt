@@ -2,6 +2,10 @@ package com.privovio.android_linenrufuture
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
+import com.google.firebase.FirebaseApp
+import com.privovio.backend2.billing.di.billingServiceModule
+import com.privovio.purchase.di.purchaseUseCaseModule
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -57,45 +61,14 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StandIn
 
 /**
- * The one place the tab tests start the app: the stand-in server reset, Koin with the app's own
- * modules and, for the modules not in the build yet (repository, use case and view model modules),
- * the app's own definitions of the tab screens' entries. Tests run with
+ * The one place the tab tests start the app: the stand-in server reset, the remote config, Firebase
+ * and Koin with the app's own modules (repository, use case and view model modules among them), the
+ * in-app purchase module of com.privovio.purchase, then the seeded member signed in. Tests run with
  * @Config(application = Application::class) until the Application is in the build.
  */
 object TabsApp {
-    private val tabEntries = module {
-        single<FavoriteRepository>(definition = FavoriteRepositoryDefinition)
-        single<LectureRepository>(definition = LectureRepositoryDefinition)
-        single<ArticleRepository>(definition = ArticleRepositoryDefinition.instance)
-        single<UserProfileRepository>(definition = UserProfileRepositoryDefinition.instance)
-        factory<PurchaseRepository>(definition = PurchaseRepositoryDefinition.instance)
-        factory<CmoneyPurchaseRepository>(definition = CmoneyPurchaseRepositoryFactory.instance)
-        single<TrialRepository>(definition = TrialRepositoryDefinition.instance)
-        single<ForumOceanRepository>(definition = ForumOceanRepositoryDefinition.instance)
-        single<LoginUserAuthUseCase> { LoginUserAuthUseCaseDefinition(this, it) }
-        single<UserProfileUseCase> { UserProfileUseCaseDefinition.instance(this, it) }
-        single<TrialCountdownUseCase> { TrialCountdownUseCaseDefinition(this, it) }
-        single<TrialAndUserAuthUseCase> { TrialAndUserAuthUseCaseDefinition(this, it) }
-        single<LectureUseCase> { LectureUseCaseDefinition(this, it) }
-        single<ArticlesUseCase> { ArticlesUseCaseDefinition.instance(this, it) }
-        factory<GetAdOpenTypeUseCase> { GetAdOpenTypeUseCaseDefinition(this, it) }
-        factory<GetCmoneyPurchaseConfigsUseCase> { CmoneyPurchaseConfigsUseCaseDefinition.instance(this, it) }
-        factory<UpdateAndGetAuthUseCase> { UpdateAndGetAuthUseCaseDefinition(this, it) }
-        single<GetHasFollowEnRuUseCase> { GetHasFollowEnRuUseCaseFactory.instance(this, it) }
-        single<FollowAuthorUseCase> { FollowAuthorUseCaseDefinition.instance(this, it) }
-        single<GetPushSettingAndSetAllEnableUseCase> { GetPushSettingAndSetAllEnableUseCaseDefinition.instance(this, it) }
-        viewModel<MediaViewModel>(definition = MediaViewModelDefinition)
-        viewModel<LectureViewModel>(definition = LectureViewModelDefinition.instance)
-        viewModel<ArticlesViewModel>(definition = ArticlesViewModelDefinition.instance)
-        viewModel<MoreViewModel>(definition = MoreViewModelDefinition.instance)
-        viewModel<CrmContentViewModel>(definition = CrmContentViewModelDefinition.instance)
-        viewModel<PurchaseViewModel>(definition = PurchaseViewModelDefinition)
-        viewModel<CmoneyPurchaseViewModel>(definition = CmoneyPurchaseViewModelDefinition)
-        viewModel<TrialViewModel>(definition = TrialViewModelDefinition)
-        viewModel<TutorViewModel>(definition = TutorViewModelDefinition)
-        viewModel<ForumViewModel>(definition = ForumViewModelDefinition.instance)
-        single<DynamicLinkUseCase> { DynamicLinkUseCaseDefinition(this, it) }
-        viewModel<DynamicLinkTransferViewModel>(definition = DynamicLinkTransferViewModelDefinition.instance)
+    /** What the app's modules leave to the Application's own module (LinenruFutureModule, not in the build yet). */
+    private val appEntries = module {
         single { CustomRemoteConfig }
     }
 
@@ -108,12 +81,16 @@ object TabsApp {
         StandIn.reset()
         FirebaseRemoteConfig.setRemoteValues(remoteConfig)
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        // Crashlytics records the screens' errors; its sessions service has no host under Robolectric.
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
+        FirebaseApp.initializeApp(app)
         koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(
                 backendBaseModule, identityProviderServiceModule, authorizationServiceModule, commonServiceModule,
                 trialServiceModule, mediaServiceModule, notesServiceModule, crmServiceModule, customizeForumOceanServiceModule,
-                selfServiceModule, sharedPreferenceModule, userBehaviorServiceModule, analyticsModule, tabEntries
+                billingServiceModule, selfServiceModule, sharedPreferenceModule, userBehaviorServiceModule, analyticsModule,
+                purchaseUseCaseModule, repositoryModule, useCaseModule, viewModelModule, appEntries
             )
         }.koin
         CombineAnalyticAdapter.init(app, FlurryInitParam())
