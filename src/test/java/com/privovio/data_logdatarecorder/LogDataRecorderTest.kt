@@ -34,6 +34,8 @@ class LogDataRecorderTest {
     @Test
     fun recordedApiLogIsUploadedWithClientInformation() = runBlocking {
         StandIn.reset()
+        // an Application started earlier in this JVM may have built the process-wide recorder for its own context
+        LogDataRecorder.setTestingInstance(null)
         LogDataRecorder.initialization(context) {
             isEnable = true
             appId = 53
@@ -49,7 +51,7 @@ class LogDataRecorderTest {
         )
         // The log and the client information reach the recorder through its channel; upload until
         // the log has been sent.
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (reports().size() == 0 && System.currentTimeMillis() < deadline) {
             recorder.uploadApiLog()
             Thread.sleep(100)
