@@ -69,15 +69,28 @@ class Board(val fragment: ForumFragment) {
             .forEach { (action, at) -> layout.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, at, 0)) }
     }
 
-    /** Opens a post's more sheet and taps one of its buttons; null when the sheet has no such button. */
+    /** Opens a post's more sheet and taps one of its buttons; false when the sheet has no such button. */
     fun tapMore(post: String, button: String): Boolean {
-        row { it == post }.findViewById<View>(R.id.more_imageView)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = fragment.childFragmentManager.findFragmentByTag("AddableBottomSheetDialogFragment") as DialogFragment
-        val found = sheet.dialog!!.findViewById<ViewGroup>(android.R.id.content).buttons().firstOrNull { it.text == button }
-        found?.performClick() ?: sheet.dismiss()
+        val found = moreSheet(post).firstOrNull { it.text == button }
+        found?.performClick() ?: closeMore()
         shadowOf(Looper.getMainLooper()).idle()
         return found != null
+    }
+
+    /** The buttons of a post's more sheet, top to bottom (the sheet is closed again). */
+    fun moreButtons(post: String): List<String> = moreSheet(post).map { it.text.toString() }.also { closeMore() }
+
+    private fun moreSheet(post: String): List<Button> {
+        row { it == post }.findViewById<View>(R.id.more_imageView)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return sheet().dialog!!.findViewById<ViewGroup>(android.R.id.content).buttons()
+    }
+
+    private fun sheet() = fragment.childFragmentManager.findFragmentByTag("AddableBottomSheetDialogFragment") as DialogFragment
+
+    private fun closeMore() {
+        sheet().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun ViewGroup.buttons(): List<Button> = (0 until childCount).map { getChildAt(it) }.flatMap {
