@@ -12,6 +12,7 @@ import com.privovio.community.model.outevent.CommunityOutEventManager
 import com.privovio.community.model.outevent.CommunityOutEventReceiver
 import com.privovio.community.page.main.BackPressesHandler
 import com.privovio.community.page.main.CommunityMainFragment
+import com.privovio.community.style.forum.CommunityForumStyle
 import com.privovio.community.style.main.CommunityMainStyle
 import com.privovio.community.variable.CommunityTabSelect
 import com.privovio.community.variable.CommunityUseParam
@@ -88,7 +89,8 @@ class CommunityHostActivity : AppCompatActivity(), CommunityMainFragment.OnCommu
             forumPageSelect = ForumPageSelect(isShowAnnouncement = true, isShowPromotions = true),
             notesTags = listOf("50081"),
             isProUser = intent.getBooleanExtra(EXTRA_PRO, true),
-            mainStyle = CommunityMainStyle(),
+            // The club shows its announcements: managers may pin posts.
+            mainStyle = CommunityMainStyle(forumStyle = CommunityForumStyle(isShowAnnounce = true)),
             youtubeChannelId = "UC-futures"
         )
     }

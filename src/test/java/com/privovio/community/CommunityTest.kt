@@ -2,7 +2,13 @@ package com.privovio.community
 
 import android.app.Application
 import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -116,7 +122,8 @@ abstract class CommunityTest {
     fun idle(millis: Long = 300) {
         val end = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The looper's clock moves with the real one, so frames (layout, scrolling) come too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
     }
@@ -155,11 +162,48 @@ abstract class CommunityTest {
         idle()
     }
 
+    /** The list's row (scrolled into view) whose texts hold [text]. */
+    fun row(list: RecyclerView, text: String): View {
+        // The list may still be filling in (the page, then its announcements): a few passes.
+        repeat(5) {
+            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(position)
+                idle(60)
+                val child = (0 until list.childCount).map(list::getChildAt)
+                    .firstOrNull { list.getChildAdapterPosition(it) == position && text in allTexts(it) }
+                if (child != null) return child
+            }
+            idle()
+        }
+        error("no row with '$text' in the list")
+    }
+
+    /** The texts under [root], shown or not. */
+    fun allTexts(root: View): List<String> = generateSequence(listOf(root)) { level ->
+        level.flatMap { view -> (view as? ViewGroup)?.let { group -> (0 until group.childCount).map(group::getChildAt) }.orEmpty() }
+    }.takeWhile { it.isNotEmpty() }.flatten().filterIsInstance<TextView>().map { it.text.toString() }.toList()
+
+    /** The dialog shown last (a dialog fragment's, a bottom sheet's or an alert's). */
+    fun dialog(): Dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: error("no dialog shown")
+
+    /** Clicks an alert's button ([which]: DialogInterface.BUTTON_POSITIVE, ...). */
+    fun clickAlert(which: Int = DialogInterface.BUTTON_POSITIVE) {
+        when (val shown = dialog()) {
+            is androidx.appcompat.app.AlertDialog -> shown.getButton(which).performClick()
+            is android.app.AlertDialog -> shown.getButton(which).performClick()
+            else -> error("not an alert: $shown")
+        }
+        idle()
+    }
+
+    /** The toast shown last. */
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
     /** Runs the main looper until [done] holds (the work behind it runs on other threads), at most 10 s. */
     fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)

@@ -960,7 +960,9 @@ class ForumFragment : LoggerFragment(),
 
             // LiveData hands over its current value on observe, so an existing community also
             // triggers this first fetch.
-            mainViewModel.community.observe(viewLifecycleOwner) {
+            mainViewModel.community.observe(viewLifecycleOwner) { community ->
+                // A loaded community brings the member's rank in it (owner, supervisor).
+                community?.let { forumViewModel.refreshUserRanking(it) }
                 forumViewModel.fetchLatestForumPage()
             }
 
@@ -968,24 +970,33 @@ class ForumFragment : LoggerFragment(),
                 // 會員俱樂部控制
                 isJoin.observe(viewLifecycleOwner) { isJoin ->
                     binding?.noAuthButton?.visibility = if (isJoin == true) View.GONE else View.VISIBLE
+                    // Exactly one of the two shows: the post list for members, the not-joined view
+                    // for the others.
+                    binding?.noJoinNestedScrollView?.visibility = if (isJoin == true) View.GONE else View.VISIBLE
+                    binding?.forumPostSwipeRefreshLayout?.visibility = if (isJoin == true) View.VISIBLE else View.GONE
                 }
 
                 // ProgressDialog loading 控制
                 isLoading.observe(viewLifecycleOwner) { isLoading ->
                     if (isLoading != true) {
                         binding?.forumPostSwipeRefreshLayout?.isRefreshing = false
+                        // The placeholder rows give way to the posts once loading ends.
+                        skeletonHandler.hide()
                         dismissProgressDialog()
                     }
                 }
 
                 // error control
-                error.observe(viewLifecycleOwner) {
-                    Logger.e("$it")
+                error.observe(viewLifecycleOwner) { error ->
+                    Logger.e("$error")
+                    error?.message?.let { message -> toast(message) }
                 }
 
                 // Delete or Impeach post
-                deletePostError.observe(viewLifecycleOwner) {
-                    Logger.e("$it")
+                deletePostError.observe(viewLifecycleOwner) { error ->
+                    Logger.e("$error")
+                    dismissProgressDialog()
+                    error?.message?.let { message -> toast(message) }
                 }
 
                 deletePostSuccess.observe(viewLifecycleOwner) {
@@ -995,6 +1006,7 @@ class ForumFragment : LoggerFragment(),
                 }
 
                 impeachError.observe(viewLifecycleOwner) {
+                    dismissProgressDialog()
                     Logger.e("$it")
                 }
 
@@ -1003,14 +1015,17 @@ class ForumFragment : LoggerFragment(),
                 }
 
                 // 公告
-                createOrUpdateAnnouncementSuccess.observe(viewLifecycleOwner) {
+                createOrUpdateAnnouncementSuccess.observe(viewLifecycleOwner) { done ->
                     forumViewModel.fetchAnnouncement()
                     forumViewModel.fetchLatestForumPage()
+                    if (done != null) toast(R.string.community_announcement_post_success)
                 }
 
-                removeAnnouncementSuccess.observe(viewLifecycleOwner) {
+                removeAnnouncementSuccess.observe(viewLifecycleOwner) { done ->
+                    dismissProgressDialog()
                     forumViewModel.fetchAnnouncement()
                     forumViewModel.fetchLatestForumPage()
+                    if (done != null) toast(R.string.community_announcement_remove_success)
                 }
 
                 createAnnouncementError.observe(viewLifecycleOwner) {

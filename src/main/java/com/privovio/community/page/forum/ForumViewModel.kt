@@ -167,12 +167,14 @@ class ForumViewModel(
             result.fold(
                 onSuccess = { page ->
                     if (isUpdateAnnouncement) {
-                        // Runs before the page is sent, so the loading flag is raised first. This
-                        // is on Main, which fetchAnnouncement needs because it sets
-                        // loadingState.value directly.
+                        // An announcement's change shows through the announcements fetched again
+                        // (this is on Main, which fetchAnnouncement needs because it sets
+                        // loadingState.value directly); the page handed here holds only the cached
+                        // announcements, so it must not replace the forum page.
                         fetchAnnouncement()
+                    } else {
+                        forumPageChannel.emit(page)
                     }
-                    forumPageChannel.emit(page)
                 },
                 onFailure = { throwable ->
                     (throwable as? CommunityError)?.let { _error.setValue(it) }

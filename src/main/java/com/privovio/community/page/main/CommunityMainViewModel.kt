@@ -70,8 +70,6 @@ class CommunityMainViewModel(
                 supervisors = managers,
                 headerImageUrl = imageResources
             )
-            communitySource.value.value = newCommunity
-
             // The creator check wins: a creator who is also listed as a manager becomes Owner, not
             // Supervisor. A user who is neither keeps their current ranking, and the stored rank
             // is left untouched.
@@ -82,6 +80,8 @@ class CommunityMainViewModel(
                 user.author.ranking = Author.UserRanking.Owner
                 sharedPreferences.userRank = user.author.ranking!!
             }
+            // Published after the rank is stored, so the pages that read it on this news see the new rank.
+            communitySource.value.value = newCommunity
         }
     }
 }

@@ -583,7 +583,7 @@ class PostDetailActivity : AppCompatActivity(), IForumPostView,
                     ForumFragment.createRemoveAnnouncementIntent(post?.id ?: -1L)
                 )
                 finishAfterTransition()
-                toast(R.string.community_remove_announcement_success)
+                toast(R.string.community_announcement_remove_success)
             }
         }
         postDetailViewModel.replyResult.observe(this) { success ->

@@ -209,6 +209,8 @@ internal class WritingFragment : LoggerFragment() {
             // Uses safe calls because this may run without a view binding.
             isLoading.observe(viewLifecycleOwner) { loading ->
                 binding?.writingPostSwipeRefreshLayout?.isRefreshing = loading
+                // The skeleton is hidden only when refreshing stops.
+                if (loading == false) skeletonHandler.hide()
             }
             fetchPostError.observe(viewLifecycleOwner) { }
             // A failure and a success both close the dialog opened in clickForDetail.

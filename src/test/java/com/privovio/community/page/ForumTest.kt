@@ -1,0 +1,70 @@
+package com.privovio.community.page
+
+import androidx.recyclerview.widget.RecyclerView
+import com.privovio.backend2.ocean.service.OceanWeb
+import com.privovio.community.CommunityTest
+import com.privovio.community.variable.forum.post.head.Author
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.java.KoinJavaComponent.getKoin
+
+/**
+ * Job 2: the forum feed of the club (list, refresh, like) and its moderation dialogs: a member
+ * deletes her own post and reports another's; a manager pins a post as the club's announcement.
+ */
+class ForumTest : CommunityTest() {
+
+    private val ocean get() = getKoin().get<OceanWeb>()
+
+    private fun feed(root: android.view.View): RecyclerView =
+        (view(root, "forumPostRecyclerView") as RecyclerView).also { list -> waitUntil { (list.adapter?.itemCount ?: 0) >= 5 } }
+
+    @Test
+    fun memberReadsLikesDeletesHerPostAndReportsAnother() {
+        val host = openCommunity()
+        val root = host.get().window.decorView
+        val list = feed(root)
+        assertTrue(allTexts(row(list, "Welcome to the club")).contains("Carol"))
+
+        // Like Bob's post: the count shows 1.
+        view(row(list, "Rules of the board"), "likeButton").performClick()
+        waitUntil { "1" in allTexts(row(list, "Rules of the board")) }
+
+        // Her own post: more actions, delete, confirm.
+        val count = list.adapter!!.itemCount
+        view(row(list, "TXF looks strong"), "moreActionTouchView").performClick()
+        idle()
+        clickText(dialog().window!!.decorView, "刪除貼文")
+        clickAlert()
+        waitUntil { list.adapter!!.itemCount == count - 1 }
+        assertEquals("文章已刪除", lastToast())
+        assertTrue(runBlocking { ocean.getSingleArticle(102, com.privovio.backend2.ocean.service.api.variable.ArticleNeedInfo()) }.isFailure)
+
+        // Another's post: more actions, report with the first reason.
+        view(row(list, "Rules of the board"), "moreActionTouchView").performClick()
+        idle()
+        clickText(dialog().window!!.decorView, "檢舉貼文")
+        clickAlert()
+        // The server has her report: a second one is not counted.
+        waitUntil { runBlocking { ocean.impeachArticle(103, "spam") }.getOrNull()?.isSuccess == false }
+    }
+
+    @Test
+    fun managerPinsAnnouncementAndRefreshes() {
+        login("second@mail.example")
+        val host = openCommunity(author = Author(5002L, null, "Bob"))
+        val root = host.get().window.decorView
+        val list = feed(root)
+        view(row(list, "Welcome to the club"), "moreActionTouchView").performClick()
+        idle()
+        clickText(dialog().window!!.decorView, "設為公告")
+        clickAlert()
+        waitUntil {
+            runBlocking { ocean.getAllAnnouncements(9001) }.getOrNull()?.list.orEmpty().any { it.article?.articleId == 101L }
+        }
+        assertFalse(host.get().isFinishing)
+    }
+}
