@@ -13,6 +13,9 @@ import com.privovio.community.model.outevent.CommunityOutEventReceiver
 import com.privovio.community.page.main.BackPressesHandler
 import com.privovio.community.page.main.CommunityMainFragment
 import com.privovio.community.style.forum.CommunityForumStyle
+import com.privovio.community.style.forum.detail.ForumPostDetailStyle
+import com.privovio.community.style.forum.post.ForumPostCardStyle
+import com.privovio.community.style.forum.post.footer.PostFooterStyle
 import com.privovio.community.style.main.CommunityMainStyle
 import com.privovio.community.variable.CommunityTabSelect
 import com.privovio.community.variable.CommunityUseParam
@@ -89,9 +92,21 @@ class CommunityHostActivity : AppCompatActivity(), CommunityMainFragment.OnCommu
             forumPageSelect = ForumPageSelect(isShowAnnouncement = true, isShowPromotions = true),
             notesTags = listOf("50081"),
             isProUser = intent.getBooleanExtra(EXTRA_PRO, true),
-            // The club shows its announcements: managers may pin posts.
-            mainStyle = CommunityMainStyle(forumStyle = CommunityForumStyle(isShowAnnounce = true)),
+            mainStyle = mainStyle(),
             youtubeChannelId = "UC-futures"
+        )
+    }
+
+    /**
+     * The club shows its announcements (managers may pin posts) and the posts' third button
+     * bookmarks them.
+     */
+    private fun mainStyle(): CommunityMainStyle {
+        val card = ForumPostCardStyle(footerStyle = PostFooterStyle(showBookmarkOption = true))
+        return CommunityMainStyle(
+            forumStyle = CommunityForumStyle(
+                isShowAnnounce = true, postCardStyle = card, postDetailStyle = ForumPostDetailStyle(postCardStyle = card)
+            )
         )
     }
 
