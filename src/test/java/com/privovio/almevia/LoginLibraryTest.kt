@@ -5,10 +5,14 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.IdRes
 import com.privovio.accessweb.di.accessWebViewModule
 import com.privovio.almevia.di.loginModule
+import com.privovio.purchase.di.purchaseUseCaseModule
+import com.privovio.symeto.di.symeToModule
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.privovio.almevia.di.loginServiceModule
 import com.privovio.almevia.di.loginSharedPreferencesModule
 import com.privovio.almevia.di.memberProfileCacheModule
@@ -31,6 +35,14 @@ import com.privovio.backend2.identityprovider.di.identityProviderServiceModule
 import com.privovio.backend2.notification.di.notificationServiceModule
 import com.privovio.backend2.ocean.di.oceanServiceModule
 import com.privovio.backend2.profile.di.profileServiceModule
+import com.privovio.backend2.base.model.request.AccessToken
+import com.privovio.backend2.base.model.request.IdentityToken
+import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
+import com.privovio.backend2.identityprovider.service.api.gettoken.GetTokenResponseBody
+import com.privovio.tools_android.util.Md5
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -73,7 +85,8 @@ abstract class LoginLibraryTest {
                     commonServiceModule, notificationServiceModule, profileServiceModule, crmServiceModule,
                     billingServiceModule, oceanServiceModule,
                     loginModule, loginServiceModule, visitBindRepositoryModule, visitBindViewModelModule,
-                    loginSharedPreferencesModule, memberProfileCacheModule, accessWebViewModule
+                    loginSharedPreferencesModule, memberProfileCacheModule, accessWebViewModule, purchaseUseCaseModule,
+                    symeToModule
                 )
             )
         }
@@ -87,6 +100,7 @@ abstract class LoginLibraryTest {
     @After
     fun stopLoginLibrary() {
         stopKoin()
+        FirebaseRemoteConfig.getInstance().reset()
     }
 
     /** Lets the main looper and the stand-in's answers run until [done] or the time is out. */
@@ -99,11 +113,50 @@ abstract class LoginLibraryTest {
         } while (System.currentTimeMillis() < end)
     }
 
-    fun Activity.type(@IdRes id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    /** Runs [block] on the main thread, whose looper this test thread turns, until it ends. */
+    fun <T> onMain(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        MainScope().launch { result = runCatching { block() } }
+        settle({ result != null }, seconds = 30)
+        return result!!.getOrThrow()
+    }
 
-    fun Activity.click(@IdRes id: Int) = findViewById<View>(id).performClick()
+    /** Signs [account] in at the identity provider, as a finished login leaves the backend setting. */
+    fun signIn(account: String = "member@mail.example", password: String = "password123") = useTokens {
+        loginByEmail(account, Md5(password))
+    }
 
-    fun Activity.shown(@IdRes id: Int): Boolean = findViewById<View>(id)?.isShown == true
+    /** Signs a new guest in, as the guest button leaves the backend setting. */
+    fun signInAsGuest() {
+        useTokens { loginByFirebaseAnonymousToken("guest-token-" + System.nanoTime()) }
+        preferences.isGuest = true
+    }
+
+    private fun useTokens(login: suspend IdentityProviderWeb.() -> Result<GetTokenResponseBody>) {
+        val tokens = runBlocking { getKoin().get<IdentityProviderWeb>().login().getOrThrow() }
+        setting.accessToken = AccessToken(tokens.accessToken!!)
+        setting.refreshToken = tokens.refreshToken!!
+        setting.identityToken = IdentityToken(tokens.idToken!!)
+    }
+
+    /** The verify code the stand-in last sent to [target] (a cellphone as 886..., or an email). */
+    fun sentCode(target: String): String = StandIn.call("verifyCode", "target" to target).trim('"')
+
+    /** The shown view with [id]: screens the library hides, not removes, keep their own. */
+    fun Activity.shownView(@IdRes id: Int): View? {
+        fun View.find(): View? = when {
+            this.id == id && isShown -> this
+            this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find() }
+            else -> null
+        }
+        return window.decorView.find()
+    }
+
+    fun Activity.type(@IdRes id: Int, text: String) = (shownView(id) as EditText).setText(text)
+
+    fun Activity.click(@IdRes id: Int) = shownView(id)!!.performClick()
+
+    fun Activity.shown(@IdRes id: Int): Boolean = shownView(id) != null
 
     fun Activity.nextStarted(): Intent? = shadowOf(this).nextStartedActivity
 
