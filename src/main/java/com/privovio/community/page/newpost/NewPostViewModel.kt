@@ -131,6 +131,18 @@ class NewPostViewModel(val user: User,
      */
     private suspend fun dealLabelStock(stock: StockTag) {
         withContext(Dispatchers.Main) {
+            // The picked tag joins the header and the post (once), as cancelLabelStock removes it.
+            newPostPage.value?.let { page ->
+                val tags = page.newPost.mentionTags.orEmpty().let { if (stock in it) it else it + stock }
+                newPostPageData.value.value = page.copy(
+                    header = page.header.copy(stockTags = tags),
+                    newPost = NewPostNormal(clubChannelId = page.newPost.clubChannelId,
+                        content = page.newPost.content,
+                        type = page.newPost.type,
+                        images = page.newPost.images,
+                        mentionTags = tags)
+                )
+            }
             labelStockResultLazy.value.value = LabelStockResult(true, stock)
             // The success value stays published for 500 ms. It is then cleared back to null before
             // the search is closed.
