@@ -38,7 +38,9 @@ class Call(val request: RecordedRequest) {
     val json: JsonObject by lazy {
         runCatching { JsonParser.parseString(body).asJsonObject }.getOrElse { JsonObject() }
     }
+    /** The fields of a form body (a multipart body has none here). */
     val form: Map<String, String> by lazy {
+        if (header("Content-Type")?.startsWith("multipart/") == true) return@lazy emptyMap()
         body.split('&').filter { '=' in it }.associate {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
         }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.android_linenrufuture.databinding.FragmentMediaLiveSchoolBinding
+import com.privovio.android_linenrufuture.utils.Logg
 import com.privovio.android_linenrufuture.view.base.BaseViewBindingFragment
 import com.privovio.android_linenrufuture.view.mediacontent.recyclerview.MediaRecyclerViewAdapter
 import com.privovio.android_linenrufuture.view.mediacontent.recyclerview.mediaDiffCallback
@@ -105,6 +106,7 @@ class MediaLiveSchoolFragment: BaseViewBindingFragment<FragmentMediaLiveSchoolBi
         }
         // Its boolean drives the loading state of the scroll layout.
         viewModel.liveMediaLoadingEvent.observe(viewLifecycleOwner) { value ->
+            Logg.debugLog("MediaLiveSchool", value.toString())
             binding.overScrollLayout.setLoading(value.boolean)
         }
 
