@@ -170,9 +170,8 @@ class SixMinuteKViewModel(
      * 透過【指標設定】按鈕來開啟／關閉BottomSheetFragment
      */
     fun setOnClickChartSettingBottomSheetDialogFragment() {
-        // A never-set value counts as open, so the first click stores false and the second stores
-        // true.
-        val isOpen = liveChartSettingBottomSheetDialogFragmentOpen.value ?: true
+        // A never-set value counts as closed, so the first click opens the sheet.
+        val isOpen = liveChartSettingBottomSheetDialogFragmentOpen.value ?: false
         liveChartSettingBottomSheetDialogFragmentOpen.value = !isOpen
     }
 

@@ -152,7 +152,7 @@ class MainIndexAndFutureFragment : BaseViewBindingFragment<FragmentMainIndexAndF
 
         //設置
         binding.settingButton?.setOnClickListener {
-            (activity as? View.OnClickListener)?.onClick(it)
+            sixMinuteKViewModel.setOnClickChartSettingBottomSheetDialogFragment()
         }
 
         //切換橫式
