@@ -1,6 +1,8 @@
 package com.privovio.android_linenrufuture
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.content.ComponentName
 import android.os.Looper
 import androidx.fragment.app.Fragment
@@ -12,6 +14,7 @@ import com.privovio.android_linenrufuture.di.*
 import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
 import com.privovio.android_linenrufuture.model.remoteconfig.CustomRemoteConfig
 import com.privovio.android_linenrufuture.module.usecase.*
+import com.privovio.android_linenrufuture.module.usecase.purchase.cmoney.UpdateAndGetAuthUseCase
 import com.privovio.application_user_behavior.di.analyticsModule
 import com.privovio.backend2.additioninformationrevisit.di.additionalInformationRevisitServiceModule
 import com.privovio.backend2.authorization.di.authorizationServiceModule
@@ -79,6 +82,7 @@ object MarketApp {
         single<SubscribeTimeEventUseCase> { SubscribeTimeEventUseCaseDefinition.instance(this, it) }
         single<UnsubscribeTimeEventUseCase> { UnsubscribeTimeEventUseCaseDefinition.instance(this, it) }
         single { CustomRemoteConfig }
+        factory<UpdateAndGetAuthUseCase> { UpdateAndGetAuthUseCaseDefinition(this, it) }
         // MainViewModel resolves it and never calls it; symeToModule (login) is not in the build yet.
         factory<GetSymeToUseCase> {
             object : GetSymeToUseCase {
@@ -152,6 +156,20 @@ object MarketApp {
 
     /** The signed-in member's guid, for the stand-in's own calls. */
     val guid: String get() = setting.identityToken.memberGuid
+
+    /** Makes the signed-in member paid at the stand-in and lets the app learn it as the purchase screen does. */
+    fun pay() {
+        StandIn.call("setPaid", "guid" to guid)
+        runBlocking { koin.get<UpdateAndGetAuthUseCase>().invoke().getOrThrow() }
+    }
+
+    /** Starts the activity [intent] names, with the app's theme. */
+    fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T {
+        val controller = Robolectric.buildActivity(type, intent)
+        controller.get().setTheme(R.style.Theme_Android_LinEnRuFuture)
+        shown += controller
+        return controller.setup().get()
+    }
 
     /** Shows [fragment] in a plain activity with the app's theme. */
     fun <T : Fragment> show(fragment: T): T {

@@ -49,8 +49,8 @@ class MemberJobsTest : BackendTest() {
         notification.updateMonitorPushNotification(alert.conditionId!!, false).getOrThrow()
         assertFalse(notification.getMonitorList().getOrThrow().single().isNeedPush!!)
 
-        notification.updateBranchFcm(1, false).getOrThrow()
-        assertFalse(notification.getBranchFcm().getOrThrow().first { it.pushSettingId == 1 }.isNeedPush!!)
+        notification.updateBranchFcm(88, false).getOrThrow()
+        assertFalse(notification.getBranchFcm().getOrThrow().first { it.pushSettingId == 88 }.isNeedPush!!)
         assertTrue(notification.deleteMonitor(alert.conditionId!!).isSuccess)
         assertTrue(notification.getMonitorList().getOrThrow().isEmpty())
     }

@@ -122,7 +122,9 @@ class SelnoVanFragment : BaseViewBindingFragment<FragmentSelnoVanBinding>() {
         // Tied to viewLifecycleOwner, so the observer is dropped with the view and a recreated
         // view never adds a second one.
         mainViewModel.liveDateSelnoVanList.observe(viewLifecycleOwner) { list ->
-            mAdapter.submitList(list)
+            // The adapter shows its title at position 0 and binds entries from position 1 on, so
+            // the first entry also stands at position 0, under the title.
+            mAdapter.submitList(if (list.isEmpty()) list else listOf(list.first()) + list)
         }
         // Fetched after the observer is attached, so the result is delivered to it.
         mainViewModel.getSelnoVanList()

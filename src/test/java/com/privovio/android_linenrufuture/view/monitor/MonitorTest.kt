@@ -1,0 +1,141 @@
+package com.privovio.android_linenrufuture.view.monitor
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.privovio.android_linenrufuture.MarketApp
+import com.privovio.android_linenrufuture.R
+import com.privovio.android_linenrufuture.view.monitor.selnovan.AddNewSelnoVanActivity
+import com.privovio.android_linenrufuture.view.purchase.PurchaseActivity
+import com.privovio.backend2.notification2.service.Notification2Web
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The monitor screens: price header, market-signal push switches, price monitors and the notification prompt. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MonitorTest {
+    @After
+    fun tearDown() = MarketApp.stop()
+
+    private val web get() = MarketApp.koin.get<Notification2Web>()
+
+    private fun monitors() = runBlocking { web.getMonitorList().getOrThrow() }
+
+    private fun View.list(id: Int) = findViewById<RecyclerView>(id)
+
+    /** The switch of the sign row titled [title], once the list shows it. */
+    private fun MonitorMainActivity.signSwitch(title: String): CompoundButton {
+        val list = window.decorView.list(R.id.monitor_sign_recyclerView)
+        var row: View? = null
+        MarketApp.waitFor {
+            row = (0 until list.childCount).map(list::getChildAt)
+                .firstOrNull { it.findViewById<TextView>(R.id.monitor_sign_title_textView)?.text == title && it.findViewById<View>(R.id.monitor_sign_switch) != null }
+            row != null
+        }
+        return row!!.findViewById(R.id.monitor_sign_switch)
+    }
+
+    private fun MonitorMainActivity.priceList(): RecyclerView {
+        findViewById<ViewPager2>(R.id.viewPager2).setCurrentItem(1, false)
+        MarketApp.waitFor { window.decorView.list(R.id.monitor_price_main_recyclerView) != null }
+        return window.decorView.list(R.id.monitor_price_main_recyclerView)
+    }
+
+    @Test
+    fun aPaidMemberSeesThePricesAndSwitchesAMarketSignalOnForGood() {
+        MarketApp.start()
+        MarketApp.pay()
+        val activity = MarketApp.launch(MonitorMainActivity::class.java)
+        val header = activity.findViewById<View>(R.id.future_topRealtimePriceView)
+        MarketApp.waitFor { header.findViewById<TextView>(R.id.realtime_price_textView).text.isNotEmpty() }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.free_user_times_up_hidden_background_constrainLayout).visibility)
+        val title = activity.getString(R.string.six_minute_k_bull_higher_strong_line)
+        val switch = activity.signSwitch(title)
+        assertFalse(switch.isChecked)
+        switch.performClick()
+
+        MarketApp.waitFor { MarketApp.launch(MonitorMainActivity::class.java).signSwitch(title).isChecked }
+    }
+
+    @Test
+    fun aFreeMemberIsAskedToUpgradeOnBothTabs() {
+        MarketApp.start()
+        val activity = MarketApp.launch(MonitorMainActivity::class.java)
+        val overlay = activity.findViewById<View>(R.id.free_user_times_up_hidden_background_constrainLayout)
+        assertEquals(View.VISIBLE, overlay.visibility)
+        activity.findViewById<View>(R.id.monitor_trial_times_up_button).performClick()
+        assertEquals(PurchaseActivity::class.java.name, shadowOf(MarketApp.app).nextStartedActivity.component?.className)
+
+        activity.priceList()
+        activity.findViewById<View>(R.id.monitor_price_new_add_button).performClick()
+        assertEquals("升級設定更多到價通知你", ShadowToast.getTextOfLatestToast())
+        assertTrue(shadowOf(MarketApp.app).nextStartedActivity == null)
+    }
+
+    @Test
+    fun aPriceMonitorIsAddedModifiedSwitchedOffAndDeleted() {
+        MarketApp.start()
+        MarketApp.pay()
+        val activity = MarketApp.launch(MonitorMainActivity::class.java)
+        val list = activity.priceList()
+        activity.findViewById<View>(R.id.monitor_price_new_add_button).performClick()
+
+        // Add: a price under the market, to be told when the future falls to it.
+        val add = MarketApp.launch(AddNewSelnoVanActivity::class.java, shadowOf(MarketApp.app).nextStartedActivity)
+        add.findViewById<View>(R.id.add_monitor_price_target_price_inputView).findViewById<EditText>(R.id.input_editText).setText("17500")
+        add.findViewById<View>(R.id.lower_radioButton).performClick()
+        add.findViewById<View>(R.id.confirm_and_exit_button).performClick()
+        assertTrue(add.isFinishing)
+        MarketApp.waitFor { monitors().size == 1 }
+        assertEquals(8, monitors().single().strategyId)
+
+        // The list shows it once the add screen closes; modify opens the add screen on it.
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, 0, null)
+        MarketApp.waitFor { list.childCount == 2 }
+        val row = list.getChildAt(list.childCount - 1)
+        assertTrue(row.findViewById<TextView>(R.id.monitor_sign_message_textView).text.contains("17500"))
+        row.findViewById<View>(R.id.monitor_price_modify_imageView).performClick()
+        val modify = MarketApp.launch(AddNewSelnoVanActivity::class.java, shadowOf(MarketApp.app).nextStartedActivity)
+        assertEquals(View.GONE, modify.findViewById<View>(R.id.confirm_and_add_another_button).visibility)
+        modify.findViewById<View>(R.id.add_monitor_price_target_price_inputView).findViewById<EditText>(R.id.input_editText).setText("18600")
+        modify.findViewById<View>(R.id.higher_radioButton).performClick()
+        modify.findViewById<View>(R.id.confirm_and_exit_button).performClick()
+        MarketApp.waitFor { monitors().single().condition?.targetPrice == 18600.0 }
+        assertEquals(7, monitors().single().strategyId)
+
+        // Switch its notification off, then delete it.
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, 0, null)
+        MarketApp.waitFor { list.getChildAt(list.childCount - 1).findViewById<TextView>(R.id.monitor_sign_message_textView).text.contains("18600") }
+        list.getChildAt(list.childCount - 1).findViewById<View>(R.id.monitor_price_notification_imageView).performClick()
+        MarketApp.waitFor { monitors().single().isNeedPush == false }
+        MarketApp.waitFor { !list.getChildAt(list.childCount - 1).findViewById<View>(R.id.monitor_price_notification_imageView).isActivated }
+        list.getChildAt(list.childCount - 1).findViewById<View>(R.id.monitor_price_delete_imageView).performClick()
+        MarketApp.waitFor { monitors().isEmpty() && list.childCount == 0 }
+    }
+
+    @Test
+    fun withNotificationsOffTheMonitorScreenAsksToTurnThemOnInTheSettings() {
+        MarketApp.start()
+        shadowOf(MarketApp.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+        val activity = MarketApp.launch(MonitorMainActivity::class.java)
+        MarketApp.waitFor { activity.noNotificationDialogFragment.dialog?.isShowing == true }
+        activity.noNotificationDialogFragment.dialog!!.findViewById<View>(R.id.turn_on_notification_button).performClick()
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(activity).nextStartedActivity.action)
+    }
+}
