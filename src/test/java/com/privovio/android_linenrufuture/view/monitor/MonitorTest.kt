@@ -37,6 +37,8 @@ class MonitorTest {
 
     private fun monitors() = runBlocking { web.getMonitorList().getOrThrow() }
 
+    private fun RecyclerView.lastRow(): View? = getChildAt(childCount - 1)
+
     private fun View.list(id: Int) = findViewById<RecyclerView>(id)
 
     /** The switch of the sign row titled [title], once the list shows it. */
@@ -70,7 +72,8 @@ class MonitorTest {
         assertFalse(switch.isChecked)
         switch.performClick()
 
-        MarketApp.waitFor { MarketApp.launch(MonitorMainActivity::class.java).signSwitch(title).isChecked }
+        MarketApp.waitFor { runBlocking { web.getBranchFcm().getOrThrow() }.first { it.pushSettingId == 90 }.isNeedPush == true }
+        assertTrue(MarketApp.launch(MonitorMainActivity::class.java).signSwitch(title).isChecked)
     }
 
     @Test
@@ -108,7 +111,7 @@ class MonitorTest {
         // The list shows it once the add screen closes; modify opens the add screen on it.
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, 0, null)
         MarketApp.waitFor { list.childCount == 2 }
-        val row = list.getChildAt(list.childCount - 1)
+        val row = list.lastRow()!!
         assertTrue(row.findViewById<TextView>(R.id.monitor_sign_message_textView).text.contains("17500"))
         row.findViewById<View>(R.id.monitor_price_modify_imageView).performClick()
         val modify = MarketApp.launch(AddNewSelnoVanActivity::class.java, shadowOf(MarketApp.app).nextStartedActivity)
@@ -121,11 +124,11 @@ class MonitorTest {
 
         // Switch its notification off, then delete it.
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, 0, null)
-        MarketApp.waitFor { list.getChildAt(list.childCount - 1).findViewById<TextView>(R.id.monitor_sign_message_textView).text.contains("18600") }
-        list.getChildAt(list.childCount - 1).findViewById<View>(R.id.monitor_price_notification_imageView).performClick()
+        MarketApp.waitFor { list.lastRow()?.findViewById<TextView>(R.id.monitor_sign_message_textView)?.text?.contains("18600") == true }
+        list.lastRow()!!.findViewById<View>(R.id.monitor_price_notification_imageView).performClick()
         MarketApp.waitFor { monitors().single().isNeedPush == false }
-        MarketApp.waitFor { !list.getChildAt(list.childCount - 1).findViewById<View>(R.id.monitor_price_notification_imageView).isActivated }
-        list.getChildAt(list.childCount - 1).findViewById<View>(R.id.monitor_price_delete_imageView).performClick()
+        MarketApp.waitFor { list.lastRow()?.findViewById<View>(R.id.monitor_price_notification_imageView)?.isActivated == false }
+        list.lastRow()!!.findViewById<View>(R.id.monitor_price_delete_imageView).performClick()
         MarketApp.waitFor { monitors().isEmpty() && list.childCount == 0 }
     }
 
