@@ -58,7 +58,9 @@ class NotificationMonitorFragment :
 
         // Observe Data
         viewModel.getLiveMonitorNotificationList().observe(viewLifecycleOwner) { list ->
-            adapter.submitList(list)
+            // The adapter shows its title at position 0 and binds entries from position 1 on, so
+            // the newest entry also stands at position 0, under the title.
+            adapter.submitList(if (list.isEmpty()) list else listOf(list.first()) + list)
         }
 
 

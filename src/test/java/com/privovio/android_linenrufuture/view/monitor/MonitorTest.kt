@@ -3,12 +3,14 @@ package com.privovio.android_linenrufuture.view.monitor
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import java.time.Duration
 import com.privovio.android_linenrufuture.MarketApp
 import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.view.monitor.selnovan.AddNewSelnoVanActivity
@@ -125,6 +127,8 @@ class MonitorTest {
         // Switch its notification off, then delete it.
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, 0, null)
         MarketApp.waitFor { list.lastRow()?.findViewById<TextView>(R.id.monitor_sign_message_textView)?.text?.contains("18600") == true }
+        // The return reloads the list; a switch-off that crosses that reload is overwritten by it.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
         list.lastRow()!!.findViewById<View>(R.id.monitor_price_notification_imageView).performClick()
         MarketApp.waitFor { monitors().single().isNeedPush == false }
         MarketApp.waitFor { list.lastRow()?.findViewById<View>(R.id.monitor_price_notification_imageView)?.isActivated == false }
