@@ -164,7 +164,11 @@ class MainIndexAndFutureFragment : BaseViewBindingFragment<FragmentMainIndexAndF
 
         //更新
         binding.refreshButton?.setOnClickListener {
-            (activity as? View.OnClickListener)?.onClick(it)
+            Toast.makeText(requireContext(), "資料讀取中", Toast.LENGTH_SHORT).show()
+            // The loading state is set first; the subscription is then dropped and made again.
+            sixMinuteKViewModel.startLoading()
+            sixMinuteKViewModel.unsubscribe()
+            sixMinuteKViewModel.subscribe()
         }
 
         //市場報價
