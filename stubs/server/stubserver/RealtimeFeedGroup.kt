@@ -30,6 +30,13 @@ object RealtimeFeedGroup : ServiceGroup("www.service.example", "", port = 8097) 
     /** Milliseconds between two moves of the market (and rows of every subscription). */
     private const val PERIOD_MILLIS = 200L
 
+    /** Moves the market once a period from the first connection on, however many connections are open. */
+    private val mover by lazy {
+        Executors.newSingleThreadScheduledExecutor { Thread(it).apply { isDaemon = true } }.apply {
+            scheduleAtFixedRate({ market.move() }, PERIOD_MILLIS, PERIOD_MILLIS, TimeUnit.MILLISECONDS)
+        }
+    }
+
     override fun answer(call: Call): MockResponse? =
         if (call.request.requestUrl?.port == port) MockResponse().withWebSocketUpgrade(Connection()) else null
 
@@ -66,13 +73,13 @@ object RealtimeFeedGroup : ServiceGroup("www.service.example", "", port = 8097) 
         private var timer: ScheduledExecutorService? = null
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
+            mover
             timer = Executors.newSingleThreadScheduledExecutor().apply {
                 scheduleAtFixedRate({ push(webSocket) }, PERIOD_MILLIS, PERIOD_MILLIS, TimeUnit.MILLISECONDS)
             }
         }
 
         private fun push(webSocket: WebSocket) {
-            market.move()
             synchronized(this) { subscriptions.toMap() }.forEach { (id, subscription) ->
                 val values = row(subscription.request.get("typeName").asString, subscription.columns, subscription.value) ?: return@forEach
                 webSocket.send((listOf(id.toString()) + values).joinToString(","))
