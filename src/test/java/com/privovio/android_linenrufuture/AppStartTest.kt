@@ -11,7 +11,16 @@ import com.privovio.application_user_behavior.AnalyticsAgent
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.android_linenrufuture.view.LaunchActivity
+import android.app.Notification
+import android.app.NotificationManager
+import androidx.viewpager2.widget.ViewPager2
+import com.google.firebase.messaging.RemoteMessage
+import com.privovio.android_linenrufuture.model.cmnotification.LinEnRuFutureMessagingService
+import com.privovio.android_linenrufuture.view.more.PersonalProfileActivity
+import com.privovio.android_linenrufuture.view.tutor.TutorActivity
 import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -98,18 +107,72 @@ class AppStartTest {
         assertEquals("market://details?id=com.privovio.android_linenrufuture", host.external.single().dataString)
     }
 
-    /** Job 3 and 4: a member logs in from the launch screen and lands on the main screen's tabs. */
-    @Test
-    fun memberLogsInToTheMainScreen() {
-        launch()
-        host.settle(10) { host.find("touch_view") != null }
-        host.find("touch_view")!!.performClick()
+    /** Types the seeded member's account on the login screen the launch screen opened. */
+    private fun logIn() {
+        host.settle(10) { host.find("touch_view") != null || host.find("login_button") != null }
+        host.find("touch_view")?.performClick()
         host.settle(5) { host.find("login_button") != null }
         (host.find("account_editText") as android.widget.EditText).setText("member@mail.example")
         (host.find("password_editText") as android.widget.EditText).setText("password123")
         host.find("login_button")!!.performClick()
-        host.settle(15) { host.current() is MainActivity }
-        assertEquals(texts().toString(), MainActivity::class.java, host.current()?.javaClass)
+        host.settle(15) { host.activities.any { it.get() is MainActivity } }
+    }
+
+    /** Leaves the tutor the main screen opened for a member who has not read it. */
+    private fun closeTutor() {
+        host.settle(5) { host.current() is TutorActivity }
+        assertTrue(host.current() is TutorActivity)
+        host.current()!!.onBackPressed()
+        host.settle(5) { host.current() is MainActivity }
+    }
+
+    private val main get() = host.current() as MainActivity
+
+    /** Job 3: the login library hands a member to the main screen; logout hands back to login. */
+    @Test
+    fun memberLogsInAndOut() {
+        launch()
+        logIn()
+        closeTutor()
         assertEquals("1001", getKoin().get<Setting>(BACKEND2_SETTING).identityToken.memberId)
+        host.find("main_tab_more")!!.performClick()
+        host.settle(1)
+        host.find("user_profile_imageButton")!!.performClick()
+        host.settle(5) { host.current() is PersonalProfileActivity }
+        host.find("logout_button")!!.performClick()
+        host.settle(10) { host.current() is AlmeViaMainActivity }
+        assertTrue(host.current() is AlmeViaMainActivity && host.find("login_button") != null)
+    }
+
+    /** Job 4: the tabs follow the bottom bar; a free member past the trial gets the trial-expired dialog. */
+    @Test
+    fun mainScreenShowsItsTabs() {
+        launch()
+        logIn()
+        closeTutor()
+        host.settle(3) { main.trialTimesUpDialog?.isAdded == true }
+        assertEquals(true, main.trialTimesUpDialog?.isAdded)
+        val pager = main.findViewById<ViewPager2>(R.id.main_activity_fragment_container_viewpager)
+        assertEquals(4, pager.adapter?.itemCount)
+        host.find("main_tab_media_content")!!.performClick()
+        host.settle(1)
+        assertEquals(2, pager.currentItem)
+    }
+
+    /** Job 5: a push shows a notification; opening it starts the app, and after login the main screen shows the tab it names. */
+    @Test
+    fun pushOpensTheTabItNames() {
+        val push = RemoteMessage.Builder("app@fcm.example")
+            .setData(mapOf("sn" to "7", "title" to "Weekly report", "msg" to "Out now", "deeplink" to "https://link.example/?type=main&tab=3"))
+            .build()
+        Robolectric.buildService(LinEnRuFutureMessagingService::class.java).create().get().onMessageReceived(push)
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Weekly report", notification.extras.getString(Notification.EXTRA_TITLE))
+        host.start(shadowOf(notification.contentIntent).savedIntent)
+        logIn()
+        closeTutor()
+        val pager = main.findViewById<ViewPager2>(R.id.main_activity_fragment_container_viewpager)
+        host.settle(2) { pager.currentItem == 3 }
+        assertEquals(3, pager.currentItem)
     }
 }
