@@ -2,13 +2,17 @@ package com.privovio.android_linenrufuture
 
 import android.app.Activity
 import android.content.ContentProvider
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.graphics.Rect
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
 import org.junit.Test
@@ -100,16 +104,23 @@ class StartApp {
         }
     }
 
+    /** The current activity's window and the dialogs it shows. */
     private fun roots(): List<View> =
         listOfNotNull(current()?.window?.decorView) +
-            ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+            ShadowDialog.getShownDialogs().filter { it.isShowing && it.context.activity() === current() }
+                .mapNotNull { it.window?.decorView }
+
+    private fun Context.activity(): Activity? =
+        generateSequence(this) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()
 
     fun views(): List<View> = roots().flatMap { root ->
         generateSequence(listOf(root)) { level -> level.flatMap { (it as? ViewGroup)?.children().orEmpty() } }
             .takeWhile { it.isNotEmpty() }.flatten().toList()
     }.filter { it.isShown }
 
+    /** The children on screen: a pager's pages beside the current one are left out. */
     private fun ViewGroup.children() = (0 until childCount).map { getChildAt(it) }
+        .filterNot { (it.parent as? View)?.parent is ViewPager2 && !it.getGlobalVisibleRect(Rect()) }
 
     fun View.idName(): String? =
         if (id == View.NO_ID) null else runCatching { resources.getResourceEntryName(id) }.getOrNull()
