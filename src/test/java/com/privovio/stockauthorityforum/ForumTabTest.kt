@@ -1,0 +1,69 @@
+package com.privovio.stockauthorityforum
+
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.privovio.android_linenrufuture.AppStartTest
+import com.privovio.android_linenrufuture.MainActivity
+import com.privovio.android_linenrufuture.R
+import com.privovio.android_linenrufuture.StartApp
+import com.privovio.android_linenrufuture.view.purchase.PurchaseActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Jobs 1 and 9 from the app's forum tab: the real Application and its Koin graph open the club
+ * boards; the author area reads for everyone, the VIP club shows an unpaid member the no-access panel,
+ * whose button hands off to purchase.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ForumTabTest {
+    private val host = StartApp()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun texts() = host.views().filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** A new process and the app's start, as the app's own start test makes them. */
+    private val process = AppStartTest()
+
+    @Before
+    fun start() = process.start()
+
+    @After
+    fun stop() {
+        host.activities.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        process.stop()
+    }
+
+    @Test
+    fun authorAreaReadsAndTheVipClubHandsAnUnpaidMemberToPurchase() {
+        host.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        host.settle(10) { host.find("touch_view") != null }
+        host.find("touch_view")!!.performClick()
+        host.settle(5) { host.find("login_button") != null }
+        (host.find("account_editText") as EditText).setText("member@mail.example")
+        (host.find("password_editText") as EditText).setText("password123")
+        host.find("login_button")!!.performClick()
+        host.settle(15) { host.find("click_next_view") != null }
+        // the tutor on first start
+        while (host.current() !is MainActivity) host.find("click_next_view")!!.performClick().also { host.settle(1) }
+
+        host.current()!!.findViewById<BottomNavigationView>(R.id.main_activity_bottomNavigationView).selectedItemId = R.id.main_tab_forum
+        host.settle(10) { "Author note: the week ahead" in texts() }
+        assertEquals(listOf("Author note: the week ahead"), texts().filter { it == "Author note: the week ahead" })
+        assertFalse("VIP club: tonight's plan" in texts())
+
+        host.find("VIP 社團")!!.performClick()
+        host.settle(5) { host.find("no_auth_button") != null }
+        host.find("no_auth_button")!!.performClick()
+        host.settle(5) { host.current() is PurchaseActivity }
+        assertEquals(PurchaseActivity::class.java, host.current()?.javaClass)
+    }
+}
