@@ -33,7 +33,7 @@ object ServiceGroups {
         WhiteListGroup,
         TalkGroup,
         YoutubeGroup,
-        ImagesGroup,
+        ImagesGroup, PlaceholderImageGroup,
         VideoCmsGroup, LiveStatusGroup, PlaybackCollectorGroup, SdkLicenceGroup,
         AdminGroup,
     )

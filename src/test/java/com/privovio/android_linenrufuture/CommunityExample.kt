@@ -90,7 +90,7 @@ class CommunityHostActivity : AppCompatActivity(), CommunityMainFragment.OnCommu
             course = "https://www.finance.example/course/",
             tabSelect = CommunityTabSelect(selectedIdx = intent.getIntExtra(EXTRA_TAB, 0)),
             forumPageSelect = ForumPageSelect(isShowAnnouncement = true, isShowPromotions = true),
-            notesTags = listOf("50081"),
+            notesTags = listOf("futures"),
             isProUser = intent.getBooleanExtra(EXTRA_PRO, true),
             mainStyle = mainStyle(),
             youtubeChannelId = "UC-futures"

@@ -23,6 +23,7 @@ import com.privovio.community.model.analytics.event.CommunityTimeEvent
 import com.privovio.community.model.outevent.CommunityOutEventManager
 import com.privovio.community.page.main.LoggerFragment
 import com.privovio.community.page.main.dialog.ProgressingDialogFragment
+import com.privovio.community.page.writingdetail.WritingDetailActivity
 import com.privovio.community.style.writing.CommunityWritingStyle
 import com.privovio.community.utils.CommunitySharedPreferences
 import com.privovio.community.variable.writing.WritingPost
@@ -217,8 +218,10 @@ internal class WritingFragment : LoggerFragment() {
             getTargetError.observe(viewLifecycleOwner) {
                 dismissProgressDialog()
             }
-            authorizedWriting.observe(viewLifecycleOwner) {
+            // The dialog is removed before the article opens with the writing's id and url.
+            authorizedWriting.observe(viewLifecycleOwner) { event ->
                 dismissProgressDialog()
+                startActivity(WritingDetailActivity.createIntent(requireContext(), event.id, event.url))
             }
 
             // ready go

@@ -1,0 +1,44 @@
+package com.privovio.community.page
+
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.privovio.community.CommunityTest
+import com.privovio.community.page.writingdetail.WritingDetailActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 6: the article list tab opens an article in the reader (behind the access-token login);
+ * a comment written under it counts, and shows in the comments dialog.
+ */
+class WritingTest : CommunityTest() {
+
+    @Test
+    fun readAnArticleAndCommentOnIt() {
+        val host = openCommunity(tab = 2)
+        val list = view(host.get().window.decorView, "writingPostRecyclerView") as RecyclerView
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        row(list, "Reading the open interest").performClick()
+        waitUntil { shadowOf(host.get().application).peekNextStartedActivity() != null }
+        val reader = nextActivity<WritingDetailActivity>().get()
+        val root = reader.window.decorView
+        val page = shadowOf(view(root, "contentWebView") as WebView).lastLoadedUrl
+        assertTrue(page, "accesstoken=" in page && "redirect=" in page)
+        val count = view(root, "replyCommentCountTextView") as TextView
+        waitUntil { count.text.isNotBlank() }
+        val before = count.text.toString().toInt()
+
+        (view(root, "replyEditText") as EditText).setText("Clear write-up, thanks")
+        view(root, "replySendImageView").performClick()
+        waitUntil { count.text.toString() == "${before + 1}" }
+
+        view(root, "replyCommentImageButton").performClick()
+        idle()
+        val comments = view(dialog().window!!.decorView, "commentRecyclerView") as RecyclerView
+        waitUntil { (comments.adapter?.itemCount ?: 0) > 0 }
+        row(comments, "Clear write-up, thanks")
+    }
+}
