@@ -3,11 +3,13 @@ package com.privovio.stockauthorityforum
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.privovio.almevia.module.log.LoggerAdapter
 import com.privovio.android_linenrufuture.AppStartTest
 import com.privovio.android_linenrufuture.MainActivity
 import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.StartApp
 import com.privovio.android_linenrufuture.view.purchase.PurchaseActivity
+import com.privovio.stockauthorityforum.model.logger.ForumLogger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,6 +42,9 @@ class ForumTabTest {
     fun stop() {
         host.activities.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         process.stop()
+        // the listeners the Application registered forward to its analytics, which the next test has not
+        ForumLogger.removeEventListener()
+        LoggerAdapter.removeListener()
     }
 
     @Test
