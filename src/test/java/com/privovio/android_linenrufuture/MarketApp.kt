@@ -9,38 +9,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.privovio.android_analytics.FlurryInitParam
-import com.privovio.android_linenrufuture.di.*
-import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
-import com.privovio.android_linenrufuture.model.remoteconfig.CustomRemoteConfig
-import com.privovio.android_linenrufuture.module.usecase.*
 import com.privovio.android_linenrufuture.module.usecase.purchase.cmoney.UpdateAndGetAuthUseCase
-import com.privovio.application_user_behavior.di.analyticsModule
-import com.privovio.backend2.additioninformationrevisit.di.additionalInformationRevisitServiceModule
-import com.privovio.backend2.authorization.di.authorizationServiceModule
 import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.di.backendBaseModule
 import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.request.IdentityToken
 import com.privovio.backend2.base.model.setting.Setting
-import com.privovio.backend2.common.di.commonServiceModule
-import com.privovio.backend2.dtno.di.dtnoServiceModule
-import com.privovio.backend2.identityprovider.di.identityProviderServiceModule
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
-import com.privovio.backend2.notification2.di.notification2ServiceModule
-import com.privovio.backend2.realtimeaftermarket.di.realtimeAfterMarketServiceModule
-import com.privovio.backend2.trial.di.trialServiceModule
-import com.privovio.backend2.userbehavior.di.userBehaviorServiceModule
-import com.privovio.domain_additionalinformation.usecase.*
-import com.privovio.symeto.domain.GetSymeToUseCase
-import com.privovio.symeto.domain.entities.SymeTo
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,49 +27,10 @@ import org.robolectric.android.controller.ActivityController
 import stubserver.StandIn
 
 /**
- * The one place the market tests start the app: the stand-in server reset, Koin with the app's own
- * modules and, for the use case module not in the build yet, the app's own definitions of the
- * market screens' entries, and the seeded member signed in. Tests run with
- * @Config(application = Application::class) until the Application is in the build.
+ * The one place the market tests start: the stand-in server reset, the real Application's Koin
+ * graph, and the seeded member signed in.
  */
 object MarketApp {
-    private val marketEntries = module {
-        single<IndexAndFutureUseCase> { IndexAndFutureUseCaseDefinition.instance(this, it) }
-        single<MarketLightsUseCase> { MarketLightsUseCaseDefinition(this, it) }
-        single<LinEnRuKUseCase<*>>(qualifier = LINENRU_SIX_MINUTE_K_QUALIFIER) { LinEnRuKUseCaseDefinition.instance(this, it) }
-        single<LinEnRuKUseCase<*>>(qualifier = LINENRU_SIXTY_MINUTE_K_QUALIFIER) { LinEnRuSixtyMinuteKUseCaseDefinition.instance(this, it) }
-        single<LinEnRuKUseCase<*>>(qualifier = LINENRU_DAY_K_QUALIFIER) { LinEnRuDayKUseCaseDefinition.instance(this, it) }
-        single<SixLinEnRuKUseCase> { TrialDecorateSixLinEnRuKUseCaseDefinition.instance(this, it) }
-        single<CombineSixtyLinEnRuKUseCase> { CombineSixtyLinEnRuKUseCaseDefinition(this, it) }
-        single<CombineDayLinEnRuKUseCase> { CombineDayLinEnRuKUseCaseDefinition(this, it) }
-        factory<AccumulateRealtimeKUseCase> { AccumulateRealtimeKUseCaseDefinition(this, it) }
-        single<MonitorSignUseCase> { MonitorSignUseCaseDefinition.instance(this, it) }
-        single<SelnoVanUseCase> { SelnoVanUseCaseDefinition(this, it) }
-        single<TrialCountdownUseCase> { TrialCountdownUseCaseDefinition(this, it) }
-        single<LoginUserAuthUseCase> { LoginUserAuthUseCaseDefinition(this, it) }
-        single<FutureMarketOpenUseCase> { FutureMarketOpenUseCaseDefinition(this, it) }
-        single<TrialAndUserAuthUseCase> { TrialAndUserAuthUseCaseDefinition(this, it) }
-        single<MarqueeDataUseCase> { MarqueeDataUseCaseDefinition(this, it) }
-        single<DynamicLinkUseCase> { DynamicLinkUseCaseDefinition(this, it) }
-        single<RecordExceptionUseCase> { RecordExceptionUseCaseDefinition(this, it) }
-        single<MonitorNotificationUseCase> { MonitorNotificationUseCaseDefinition(this, it) }
-        single<CountdownMinuteKUseCase> { CountdownMinuteKUseCaseFactory.instance(this, it) }
-        factory<GetFuturesAttitudeUseCase> { GetFuturesAttitudeAdditionalUseCaseFactory.instance(this, it) }
-        single<GetCommodityValidTimeUseCase> { GetCommodityValidTimeUseCaseDefinition(this, it) }
-        single<SubscribeTimeEventNonFilterUseCase> { SubscribeTimeEventNonFilterUseCaseDefinition(this, it) }
-        single<UnsubscribeTimeEventNonFilterUseCase> { UnsubscribeTimeEventNonFilterUseCaseDefinition.instance(this, it) }
-        single<SubscribeTimeEventUseCase> { SubscribeTimeEventUseCaseDefinition.instance(this, it) }
-        single<UnsubscribeTimeEventUseCase> { UnsubscribeTimeEventUseCaseDefinition.instance(this, it) }
-        single { CustomRemoteConfig }
-        factory<UpdateAndGetAuthUseCase> { UpdateAndGetAuthUseCaseDefinition(this, it) }
-        // MainViewModel resolves it and never calls it; symeToModule (login) is not in the build yet.
-        factory<GetSymeToUseCase> {
-            object : GetSymeToUseCase {
-                override suspend fun invoke(p0: String, p1: Boolean): SymeTo? = null
-            }
-        }
-    }
-
     lateinit var koin: Koin
 
     val setting: Setting get() = koin.get(BACKEND2_SETTING)
@@ -110,31 +50,15 @@ object MarketApp {
             """"freeContent":[{"text":"升級看即時訊號","colour":2,"timelimit":0,"url":"https://www.example.com/upgrade"}]}"""
     )
 
-    /** Resets the stand-in, serves [remoteConfig] and the marquee as the remote config, starts Koin and signs the seeded member in. */
+    /** Resets the stand-in, serves [remoteConfig] and the marquee as the remote config and signs the seeded member in. */
     fun start(remoteConfig: Map<String, String> = emptyMap()) {
         StandIn.reset()
         FirebaseRemoteConfig.setRemoteValues(marquee + remoteConfig)
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         // Crashlytics records the market errors; its sessions service has no host under Robolectric.
         shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
-        FirebaseApp.initializeApp(app)
-        koin = startKoin {
-            androidContext(app)
-            modules(
-                backendBaseModule, identityProviderServiceModule, authorizationServiceModule, commonServiceModule,
-                trialServiceModule, realtimeAfterMarketServiceModule, notification2ServiceModule, notification2OtherServiceModule, dtnoServiceModule,
-                additionalInformationRevisitServiceModule, additionInformationHelperModule,
-                additionalInformationWebSocketDtaSourceModule, additionalInformationDataSourceModule,
-                additionalInformationRepositoryModule, appRepositoryModule, repositoryModule, sharedPreferenceModule,
-                userBehaviorServiceModule, analyticsModule, viewModelModule, marketEntries
-            )
-        }.koin
-        CombineAnalyticAdapter.init(app, FlurryInitParam())
-        setting.apply {
-            appId = 53
-            clientId = "YOUR_CLIENT_ID"
-            domainUrl = "https://mobile.service.example/"
-        }
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        koin = GlobalContext.get()
         runBlocking {
             val tokens = koin.get<IdentityProviderWeb>().loginByEmail("member@mail.example", "482c811da5d5b4bc6d497ffa98491e38").getOrThrow()
             setting.accessToken = AccessToken(tokens.accessToken!!)
@@ -145,10 +69,15 @@ object MarketApp {
 
     private val shown = mutableListOf<ActivityController<*>>()
 
-    /** Closes the screens the test showed (their pages unsubscribe), then stops Koin. */
-    fun stop() {
+    /** Closes the screens the test showed (their pages unsubscribe). */
+    fun closeScreens() {
         shown.forEach { it.pause().stop().destroy() }
         shown.clear()
+    }
+
+    /** Closes the screens, then stops Koin. */
+    fun stop() {
+        closeScreens()
         stopKoin()
         FirebaseRemoteConfig.setRemoteValues(emptyMap())
         FirebaseRemoteConfig.getInstance().reset()

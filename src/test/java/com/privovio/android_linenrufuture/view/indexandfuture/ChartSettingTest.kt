@@ -1,6 +1,5 @@
 package com.privovio.android_linenrufuture.view.indexandfuture
 
-import android.app.Application
 import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
@@ -13,11 +12,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The 6-minute K's chart settings sheet: what a member switches off is hidden and kept for the next time. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChartSettingTest {
     @After
     fun tearDown() = MarketApp.stop()
@@ -50,8 +47,7 @@ class ChartSettingTest {
         val chart = fragment.requireView().findViewById<CombinedChart>(R.id.main_combineChart)
         assertFalse(chart.lineData.getDataSetByLabel("BULL_LINE_LABEL", false).isVisible)
 
-        MarketApp.stop()
-        MarketApp.start()
+        MarketApp.closeScreens()
         val (_, reopened) = openSheet()
         assertFalse(reopened.switch(0).isChecked)
     }

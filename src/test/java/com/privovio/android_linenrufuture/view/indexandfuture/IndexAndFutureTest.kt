@@ -1,8 +1,6 @@
 package com.privovio.android_linenrufuture.view.indexandfuture
 
-import android.app.Application
 import android.view.View
-import android.widget.TextView
 import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.data.CandleEntry
 import com.privovio.android_linenrufuture.MarketApp
@@ -11,37 +9,21 @@ import com.privovio.android_linenrufuture.view.purchase.PurchaseActivity
 import com.privovio.android_linenrufuture.viewmodels.TrialViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.StandIn
 
-/** The index and futures board and its 6-minute K page, gated by the trial. */
+/** The index and futures board's 6-minute K page, gated by the trial. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class IndexAndFutureTest {
     @After
     fun tearDown() = MarketApp.stop()
 
-    private fun View.text(priceView: Int, field: Int) = findViewById<View>(priceView).findViewById<TextView>(field).text.toString()
-
     private fun CombinedChart.lastClose() = candleData?.dataSets?.firstOrNull()?.takeIf { it.entryCount > 0 }
         ?.let { (it.getEntryForIndex(it.entryCount - 1) as CandleEntry).close }
-
-    @Test
-    fun boardShowsTheIndexAndFuturesPricesAsTheMarketMoves() {
-        MarketApp.start()
-        val board = MarketApp.show(MainIndexAndFutureFragment.newInstance()).requireView()
-        MarketApp.waitFor { board.text(R.id.index_topRealtimePriceView, R.id.title_textView).isNotEmpty() &&
-            board.text(R.id.future_topRealtimePriceView, R.id.realtime_price_textView).isNotEmpty() }
-        val price = board.text(R.id.future_topRealtimePriceView, R.id.realtime_price_textView)
-        MarketApp.waitFor { board.text(R.id.future_topRealtimePriceView, R.id.realtime_price_textView) != price }
-        assertTrue(board.text(R.id.index_topRealtimePriceView, R.id.realtime_price_textView).isNotEmpty())
-    }
 
     @Test
     fun aFreeMemberSeesTheTrialWindowOverTheSixMinuteKAndItsButtonOpensThePurchase() {

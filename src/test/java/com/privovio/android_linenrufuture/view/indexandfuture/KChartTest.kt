@@ -1,6 +1,5 @@
 package com.privovio.android_linenrufuture.view.indexandfuture
 
-import android.app.Application
 import androidx.fragment.app.Fragment
 import com.github.mikephil.charting.charts.BarLineChartBase
 import com.github.mikephil.charting.charts.CombinedChart
@@ -12,11 +11,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The 60-minute and day K charts fill from the stand-in's market and follow it while their page shows. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class KChartTest {
     @After
     fun tearDown() = MarketApp.stop()

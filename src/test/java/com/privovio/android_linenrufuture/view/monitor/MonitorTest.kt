@@ -1,6 +1,5 @@
 package com.privovio.android_linenrufuture.view.monitor
 
-import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
@@ -25,12 +24,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** The monitor screens: price header, market-signal push switches, price monitors and the notification prompt. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MonitorTest {
     @After
     fun tearDown() = MarketApp.stop()

@@ -1,6 +1,5 @@
 package com.privovio.android_linenrufuture.view.notification
 
-import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,11 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The notification history, opened from the monitor screen's bell: its monitor and normal tabs. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NotificationTest {
     @After
     fun tearDown() = MarketApp.stop()
