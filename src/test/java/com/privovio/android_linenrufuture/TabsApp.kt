@@ -3,80 +3,45 @@ package com.privovio.android_linenrufuture
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
-import com.google.firebase.FirebaseApp
-import com.privovio.backend2.billing.di.billingServiceModule
-import com.privovio.purchase.di.purchaseUseCaseModule
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.privovio.almevia.util.AlmeViaSharedPreferenceManager
+import com.privovio.almevia.view.base.AlmeViaMainActivity
+import com.privovio.android_linenrufuture.module.login.EnRuFutureLoginHelper
+import com.privovio.almevia.R as LoginR
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import java.time.Duration
+import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.privovio.android_analytics.FlurryInitParam
 import com.privovio.application_crm.CRMManager
 import com.privovio.application_user_behavior.AnalyticsAgent
-import com.privovio.android_linenrufuture.di.*
-import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
-import com.privovio.android_linenrufuture.model.remoteconfig.CustomRemoteConfig
-import com.privovio.android_linenrufuture.module.usecase.*
-import com.privovio.android_linenrufuture.module.usecase.forum.*
-import com.privovio.android_linenrufuture.module.usecase.purchase.GetAdOpenTypeUseCase
-import com.privovio.android_linenrufuture.module.usecase.purchase.cmoney.GetCmoneyPurchaseConfigsUseCase
-import com.privovio.android_linenrufuture.module.usecase.purchase.cmoney.UpdateAndGetAuthUseCase
-import com.privovio.android_linenrufuture.repositories.TrialRepository
-import com.privovio.android_linenrufuture.repositories.forum.ForumOceanRepository
-import com.privovio.android_linenrufuture.repositories.media.ArticleRepository
-import com.privovio.android_linenrufuture.repositories.media.FavoriteRepository
-import com.privovio.android_linenrufuture.repositories.media.LectureRepository
-import com.privovio.android_linenrufuture.repositories.profile.UserProfileRepository
-import com.privovio.android_linenrufuture.repositories.purchase.CmoneyPurchaseRepository
-import com.privovio.android_linenrufuture.repositories.purchase.PurchaseRepository
-import com.privovio.android_linenrufuture.view.purchase.PurchaseViewModel
-import com.privovio.android_linenrufuture.view.purchase.cmoney.CmoneyPurchaseViewModel
-import com.privovio.android_linenrufuture.viewmodels.*
-import com.privovio.backend2.authorization.di.authorizationServiceModule
 import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.di.backendBaseModule
 import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.request.IdentityToken
 import com.privovio.backend2.base.model.setting.Setting
-import com.privovio.backend2.common.di.commonServiceModule
-import com.privovio.backend2.crm.di.crmServiceModule
-import com.privovio.backend2.identityprovider.di.identityProviderServiceModule
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
-import com.privovio.backend2.media.di.mediaServiceModule
-import com.privovio.backend2.notes.di.notesServiceModule
-import com.privovio.backend2.trial.di.trialServiceModule
-import com.privovio.backend2.userbehavior.di.userBehaviorServiceModule
-import com.privovio.application_user_behavior.di.analyticsModule
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StandIn
 
 /**
- * The one place the tab tests start the app: the stand-in server reset, the remote config, Firebase
- * and Koin with the app's own modules (repository, use case and view model modules among them), the
- * in-app purchase module of com.privovio.purchase, then the seeded member signed in. Tests run with
- * @Config(application = Application::class) until the Application is in the build.
+ * The one place the tab tests start the app: the Application (LinEnRuFutureApplication, from the
+ * manifest) has started Koin with its whole graph; here the stand-in server is reset, the remote
+ * config served, Firebase started and the seeded member signed in.
  */
 object TabsApp {
-    /** What the app's modules leave to the Application's own module (LinenruFutureModule, not in the build yet). */
-    private val appEntries = module {
-        single { CustomRemoteConfig }
-    }
-
-    lateinit var koin: Koin
+    val koin: Koin get() = GlobalContext.get()
 
     val setting: Setting get() = koin.get(BACKEND2_SETTING)
 
-    /** Resets the stand-in, serves [remoteConfig] as the remote config, starts Koin and signs the seeded member in. */
+    /** Resets the stand-in, serves [remoteConfig] as the remote config and signs the seeded member in. */
     fun start(remoteConfig: Map<String, String> = emptyMap()) {
         StandIn.reset()
         FirebaseRemoteConfig.setRemoteValues(remoteConfig)
@@ -84,21 +49,6 @@ object TabsApp {
         // Crashlytics records the screens' errors; its sessions service has no host under Robolectric.
         shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
         FirebaseApp.initializeApp(app)
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(
-                backendBaseModule, identityProviderServiceModule, authorizationServiceModule, commonServiceModule,
-                trialServiceModule, mediaServiceModule, notesServiceModule, crmServiceModule, customizeForumOceanServiceModule,
-                billingServiceModule, selfServiceModule, sharedPreferenceModule, userBehaviorServiceModule, analyticsModule,
-                purchaseUseCaseModule, repositoryModule, useCaseModule, viewModelModule, appEntries
-            )
-        }.koin
-        CombineAnalyticAdapter.init(app, FlurryInitParam())
-        setting.apply {
-            appId = 53
-            clientId = "YOUR_CLIENT_ID"
-            domainUrl = "https://mobile.service.example/"
-        }
         runBlocking {
             val tokens = koin.get<IdentityProviderWeb>().loginByEmail("member@mail.example", "482c811da5d5b4bc6d497ffa98491e38").getOrThrow()
             setting.accessToken = AccessToken(tokens.accessToken!!)
@@ -110,11 +60,38 @@ object TabsApp {
     fun stop() {
         stopKoin()
         // Process-wide singletons the app builds once per process: cleared, as a new process would.
-        for (type in listOf(AnalyticsAgent::class.java, CRMManager::class.java)) {
+        for (type in listOf(AnalyticsAgent::class.java, CRMManager::class.java, AlmeViaSharedPreferenceManager::class.java)) {
             type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
         FirebaseRemoteConfig.setRemoteValues(emptyMap())
         FirebaseRemoteConfig.getInstance().reset()
+    }
+
+    /**
+     * The main screen the way a member reaches it: the login screen that the app's login helper
+     * opens, the seeded member's account typed in, then the app's hand-off after the login, which
+     * keeps the member's profile and opens MainActivity.
+     */
+    fun mainScreen(): MainActivity {
+        AlmeViaSharedPreferenceManager.getInstance(app).apply { clear(); isFirstUseApp = false }
+        val login = Robolectric.buildActivity(AlmeViaMainActivity::class.java, koin.get<EnRuFutureLoginHelper>().login(app)).setup().get()
+        waitFor(30) { login.findViewById<View>(LoginR.id.login_button)?.isShown == true }
+        login.findViewById<EditText>(LoginR.id.account_editText).setText("member@mail.example")
+        login.findViewById<EditText>(LoginR.id.password_editText).setText("password123")
+        login.findViewById<View>(LoginR.id.login_button).performClick()
+        waitFor(30) { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        // What the main screen opens on its own (the tutorial, for a new member) goes first.
+        shadowOf(Looper.getMainLooper()).idle()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        return main
+    }
+
+    /** The main screen with the tab of the bottom navigation's [item] selected: that tab's fragment. */
+    inline fun <reified T : Fragment> tab(item: Int): T {
+        val main = mainScreen()
+        main.binding.mainActivityBottomNavigationView.selectedItemId = item
+        return main.supportFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
     /** The signed-in member's guid, for the stand-in's own calls. */

@@ -1,6 +1,5 @@
 package com.privovio.android_linenrufuture.view.mediacontent
 
-import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,12 +15,10 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** The media tab's articles: the house author's notes by tag, read marks and paging. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ArticlesTest {
     @After
     fun tearDown() = TabsApp.stop()

@@ -1,6 +1,5 @@
 package com.privovio.android_linenrufuture.view.mediacontent
 
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.Button
@@ -20,12 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.StandIn
 
 /** The media tab's lectures: all of them to play or to buy, and the ones the member bought. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LectureTest {
     @After
     fun tearDown() = TabsApp.stop()

@@ -1,6 +1,5 @@
 package com.privovio.android_linenrufuture.view.mediacontent
 
-import android.app.Application
 import androidx.fragment.app.Fragment
 import com.privovio.android_linenrufuture.view.dilaog.MessageDialogFragment
 import com.privovio.community.page.videodetail.VideoDetailActivity
@@ -22,11 +21,9 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The media tab's YouTube playlists (through the stand-in's YouTube Data API) and favourites. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MediaTest {
     @After
     fun tearDown() = TabsApp.stop()
@@ -58,7 +55,7 @@ class MediaTest {
     @Test
     fun playlistsPageOnAndAConfirmedFavouriteIsListedAndPlays() {
         TabsApp.start()
-        val tab = TabsApp.host(MediaContentFragment.newInstance())
+        val tab = TabsApp.tab<MediaContentFragment>(R.id.main_tab_media_content)
         val school = shownPage<MediaLiveSchoolFragment>(tab)
         val list = school.binding.liveSchoolRecyclerView
         shown(list) { list.adapter!!.itemCount > 0 }

@@ -1,7 +1,6 @@
 package com.privovio.android_linenrufuture.view.more
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,12 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.StandIn
 
 /** The screens the More tab opens: the tutorial, the signal legend and the customer chat. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MoreScreensTest {
     @After
     fun tearDown() = TabsApp.stop()

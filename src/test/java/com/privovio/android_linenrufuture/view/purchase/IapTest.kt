@@ -1,7 +1,6 @@
 package com.privovio.android_linenrufuture.view.purchase
 
 import android.app.Activity
-import android.app.Application
 import android.widget.TextView
 import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.TabsApp
@@ -21,7 +20,6 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.StandIn
 
@@ -30,7 +28,6 @@ import stubserver.StandIn
  * a purchase fails and the member stays unpaid; only a test's own call hands a purchase in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class IapTest {
     private val config = """{"month":3,"salePrice":"$1500","originPrice":"$1800","buttonText":"立即訂閱","buttonTopText":"限時優惠"}"""
 

@@ -1,6 +1,5 @@
 package com.privovio.android_linenrufuture.view.purchase
 
-import android.app.Application
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.accessweb.view.AccessWebActivity
 import com.privovio.android_linenrufuture.R
@@ -15,14 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.StandIn
 import android.view.View
 
 /** Purchase router and web purchase plans, against the stand-in; the member starts unpaid. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PurchaseTest {
     private val plans = """[
         {"month":12,"origin":"$7200","sale":"$4800","salePerMonth":"$400/月","discount":"67折","buttonText":"訂閱一年","buttonTopText":"最划算","webUrl":"https://www.member-portal.example/buy/year"},

@@ -1,6 +1,5 @@
 package com.privovio.android_linenrufuture.view.trial
 
-import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.TabsApp
@@ -20,12 +19,10 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.StandIn
 
 /** The trial countdown and its times-up dialog; the stand-in grants no trial unless the test does. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TrialTest {
     private val remoteConfig = mapOf(
         "TrialMechanismSettings" to "trial-key",
