@@ -69,16 +69,26 @@ object TabsApp {
 
     /**
      * The main screen the way a member reaches it: the login screen that the app's login helper
-     * opens, the seeded member's account typed in, then the app's hand-off after the login, which
-     * keeps the member's profile and opens MainActivity.
+     * opens, the seeded member's account typed in (or, for a [guest], the guest button of the
+     * sign-up screen), then the app's hand-off after the login, which keeps the member's profile
+     * and opens MainActivity.
      */
-    fun mainScreen(): MainActivity {
-        AlmeViaSharedPreferenceManager.getInstance(app).apply { clear(); isFirstUseApp = false }
+    fun mainScreen(guest: Boolean = false): MainActivity {
+        AlmeViaSharedPreferenceManager.getInstance(app).apply { clear(); isFirstUseApp = guest }
         val login = Robolectric.buildActivity(AlmeViaMainActivity::class.java, koin.get<EnRuFutureLoginHelper>().login(app)).setup().get()
-        waitFor(30) { login.findViewById<View>(LoginR.id.login_button)?.isShown == true }
-        login.findViewById<EditText>(LoginR.id.account_editText).setText("member@mail.example")
-        login.findViewById<EditText>(LoginR.id.password_editText).setText("password123")
-        login.findViewById<View>(LoginR.id.login_button).performClick()
+        fun click(id: Int) {
+            waitFor(30) { login.findViewById<View>(id)?.isShown == true }
+            login.findViewById<View>(id).performClick()
+        }
+        if (guest) {
+            click(LoginR.id.go_to_registry_button)
+            click(LoginR.id.guest_button)
+        } else {
+            waitFor(30) { login.findViewById<View>(LoginR.id.login_button)?.isShown == true }
+            login.findViewById<EditText>(LoginR.id.account_editText).setText("member@mail.example")
+            login.findViewById<EditText>(LoginR.id.password_editText).setText("password123")
+            click(LoginR.id.login_button)
+        }
         waitFor(30) { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         // What the main screen opens on its own (the tutorial, for a new member) goes first.
@@ -88,8 +98,8 @@ object TabsApp {
     }
 
     /** The main screen with the tab of the bottom navigation's [item] selected: that tab's fragment. */
-    inline fun <reified T : Fragment> tab(item: Int): T {
-        val main = mainScreen()
+    inline fun <reified T : Fragment> tab(item: Int, guest: Boolean = false): T {
+        val main = mainScreen(guest)
         main.binding.mainActivityBottomNavigationView.selectedItemId = item
         return main.supportFragmentManager.fragments.filterIsInstance<T>().single()
     }

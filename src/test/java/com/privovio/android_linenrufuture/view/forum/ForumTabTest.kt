@@ -1,7 +1,9 @@
 package com.privovio.android_linenrufuture.view.forum
 
 import android.content.DialogInterface
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.privovio.almevia.view.base.AlmeViaMainActivity
 import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.TabsApp
 import com.privovio.android_linenrufuture.repositories.forum.ForumOceanRepository
@@ -11,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -20,7 +23,7 @@ class ForumTabTest {
     @After
     fun tearDown() = TabsApp.stop()
 
-    private fun openForumTab(): ForumFragment = TabsApp.tab(R.id.main_tab_forum)
+    private fun openForumTab(guest: Boolean = false): ForumFragment = TabsApp.tab(R.id.main_tab_forum, guest)
 
     private fun followDialog(): AlertDialog {
         TabsApp.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
@@ -53,6 +56,18 @@ class ForumTabTest {
 
         followDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         TabsApp.waitFor { ShadowToast.getTextOfLatestToast() == "沒有開啟系統推播通知會收不到訊息喔" }
+        runBlocking { assertEquals(0, TabsApp.koin.get<ForumOceanRepository>().getRelationWithEnRu().getOrThrow()) }
+    }
+
+    @Test
+    fun aGuestIsAskedToSignUpInsteadOfFollowing() {
+        TabsApp.start()
+        openForumTab(guest = true)
+        followDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TabsApp.waitFor { followDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == "您目前為訪客" }
+        followDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TabsApp.waitFor { shadowOf(TabsApp.app).peekNextStartedActivity() != null }
+        assertEquals(AlmeViaMainActivity::class.java.name, shadowOf(TabsApp.app).nextStartedActivity.component!!.className)
         runBlocking { assertEquals(0, TabsApp.koin.get<ForumOceanRepository>().getRelationWithEnRu().getOrThrow()) }
     }
 }
