@@ -211,9 +211,10 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>(), View.OnClic
 
     /**
      * Opens what [destination] names: a link with a target type goes where that target leads,
-     * any other address opens in the in-app web page.
+     * any other address opens in the in-app web page; an empty one (a close button's) opens nothing.
      */
     fun navigate(destination: String) {
+        if (destination.isEmpty()) return
         val uri = Uri.parse(destination)
         if (uri.isHierarchical && uri.getQueryParameter(TargetType.KEY_TARGET_TYPE) != null) {
             dispatchTarget(get<DynamicLinkParser>().parseUri(uri))

@@ -8,33 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.IdRes
-import com.privovio.accessweb.di.accessWebViewModule
-import com.privovio.almevia.di.loginModule
-import com.privovio.purchase.di.purchaseUseCaseModule
-import com.privovio.symeto.di.symeToModule
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.privovio.almevia.di.loginServiceModule
-import com.privovio.almevia.di.loginSharedPreferencesModule
-import com.privovio.almevia.di.memberProfileCacheModule
-import com.privovio.almevia.di.visitBindRepositoryModule
-import com.privovio.almevia.di.visitBindViewModelModule
 import androidx.fragment.app.FragmentActivity
-import com.privovio.almevia.module.cache.LoginCacheDatabase
 import com.privovio.almevia.util.AlmeViaSharedPreferenceManager
-import kotlin.concurrent.thread
 import com.privovio.almevia.view.customdialog.CustomDialogFragment
-import com.privovio.backend2.authorization.di.authorizationServiceModule
 import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.di.backendBaseModule
 import com.privovio.backend2.base.model.setting.Setting
-import com.privovio.backend2.billing.di.billingServiceModule
-import com.privovio.backend2.cellphone.di.cellphoneServiceModule
-import com.privovio.backend2.common.di.commonServiceModule
-import com.privovio.backend2.crm.di.crmServiceModule
-import com.privovio.backend2.identityprovider.di.identityProviderServiceModule
-import com.privovio.backend2.notification.di.notificationServiceModule
-import com.privovio.backend2.ocean.di.oceanServiceModule
-import com.privovio.backend2.profile.di.profileServiceModule
 import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.request.IdentityToken
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
@@ -45,24 +23,19 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
+import com.privovio.android_linenrufuture.AppStartTest
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.StandIn
 
 /**
- * The login library through its own Koin modules and the backend ones, against the stand-in
- * server (reset before each test), until the app's Application is in the build: the one place
- * that starts and stops the graph.
+ * The login library as the app joins it: before each test a new process starts the real
+ * Application with its whole Koin graph (AppStartTest.newProcess), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 abstract class LoginLibraryTest {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
@@ -71,37 +44,10 @@ abstract class LoginLibraryTest {
     val preferences: AlmeViaSharedPreferenceManager get() = AlmeViaSharedPreferenceManager.getInstance(app)
 
     @Before
-    fun startLoginLibrary() {
-        StandIn.reset()
-        // The library keeps its preferences and its failed-login cache in process-wide singletons,
-        // which outlive a test's Application: each test starts them empty.
-        preferences.clear()
-        thread { LoginCacheDatabase.getInstance(app).clearAllTables() }.join()
-        startKoin {
-            androidContext(app)
-            modules(
-                listOf(
-                    backendBaseModule, identityProviderServiceModule, authorizationServiceModule, cellphoneServiceModule,
-                    commonServiceModule, notificationServiceModule, profileServiceModule, crmServiceModule,
-                    billingServiceModule, oceanServiceModule,
-                    loginModule, loginServiceModule, visitBindRepositoryModule, visitBindViewModelModule,
-                    loginSharedPreferencesModule, memberProfileCacheModule, accessWebViewModule, purchaseUseCaseModule,
-                    symeToModule
-                )
-            )
-        }
-        setting.apply {
-            appId = 53
-            clientId = "YOUR_CLIENT_ID"
-            domainUrl = "https://mobile.service.example/"
-        }
-    }
+    fun startLoginLibrary() = AppStartTest.newProcess()
 
     @After
-    fun stopLoginLibrary() {
-        stopKoin()
-        FirebaseRemoteConfig.getInstance().reset()
-    }
+    fun stopLoginLibrary() = AppStartTest.endProcess()
 
     /** Lets the main looper and the stand-in's answers run until [done] or the time is out. */
     fun settle(done: () -> Boolean = { false }, seconds: Int = 10) {

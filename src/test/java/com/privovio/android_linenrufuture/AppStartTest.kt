@@ -1,9 +1,33 @@
 package com.privovio.android_linenrufuture
 
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
+import com.privovio.almevia.view.bind.cellphone.input.MemberGalviLorInputActivity
+import com.privovio.android_linenrufuture.module.forum.ForumSettingInfoImpl
+import com.privovio.android_linenrufuture.view.notification.NotificationMainActivity
+import com.privovio.community_white_list.inspector.data.WhiteListInspectorResult
+import com.privovio.community_white_list.usecase.WhiteListInspectorChainUseCase
+import com.privovio.stockauthorityforum.model.data.UserInfo
+import com.privovio.stockauthorityforum.model.enumtype.UserAuthority
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowDialog
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.privovio.almevia.module.cache.LoginCacheDatabase
+import com.privovio.almevia.module.log.LoggerAdapter
+import com.privovio.stockauthorityforum.model.logger.ForumLogger
 import com.privovio.almevia.util.AlmeViaSharedPreferenceManager
 import com.privovio.almevia.view.base.AlmeViaMainActivity
 import com.privovio.application_crm.CRMManager
@@ -42,38 +66,13 @@ class AppStartTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /**
-     * A new process: the singletons an earlier test's app made in this JVM go, the manifest's
-     * providers are created, then the Application starts again on them.
-     */
     @Before
-    fun start() {
-        StandIn.reset()
-        stopKoin()
-        clearProcess()
-        StartApp.installProviders()
-        app.onCreate()
-    }
+    fun start() = newProcess()
 
     @After
     fun stop() {
         host.activities.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        stopKoin()
-        clearProcess()
-    }
-
-    private fun clearProcess() {
-        LoginCacheDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.let { field ->
-            (field.get(null) as LoginCacheDatabase?)?.close()
-            field.set(null, null)
-        }
-        for (type in listOf(AlmeViaSharedPreferenceManager::class.java, AnalyticsAgent::class.java, CRMManager::class.java)) {
-            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-        WorkManagerImpl.setDelegate(null)
-        FirebaseApp.clearInstancesForTest()
-        FirebaseRemoteConfig.setRemoteValues(emptyMap())
-        FirebaseRemoteConfig.getInstance().reset()
+        endProcess()
     }
 
     /** Starts the launcher with [remoteConfig] served as the remote config. */
@@ -174,5 +173,110 @@ class AppStartTest {
         val pager = main.findViewById<ViewPager2>(R.id.main_activity_fragment_container_viewpager)
         host.settle(2) { pager.currentItem == 3 }
         assertEquals(3, pager.currentItem)
+    }
+
+    /** The nodes with [text] that the compose views of the current screen and its dialogs show. */
+    private fun composeNode(text: String) = host.views().filterIsInstance<ViewRootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+    /** Runs the main looper with its clock, so compose draws its frames, until [until] holds. */
+    private fun draw(until: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (until()) return
+            Thread.sleep(50)
+        }
+    }
+
+    /** Job 4: the ad notice the remote config names shows on the main screen; a button's link goes where it names, a button without one closes the notice. */
+    @Test
+    fun adNoticeLeadsWhereItsButtonNames() {
+        launch(mapOf("SymeTo" to """[{"id":7,"openType":2,"imageUrl":"https://img.example/7.png","webUrl":"https://www.service.example/promo",
+            "buttonLeft":{"title":"Later"},"buttonRight":{"title":"See the lectures","url":"https://link.example/?type=main&tab=2"},"userType":0}]"""))
+        logIn()
+        closeTutor()
+        draw { composeNode("See the lectures") != null }
+        composeNode("See the lectures")!!.config[SemanticsActions.OnClick].action!!()
+        val pager = main.findViewById<ViewPager2>(R.id.main_activity_fragment_container_viewpager)
+        draw { pager.currentItem == 2 }
+        assertEquals(2, pager.currentItem)
+        composeNode("Later")!!.config[SemanticsActions.OnClick].action!!()
+        draw { composeNode("Later") == null }
+        assertEquals(null, composeNode("See the lectures"))
+        assertTrue(host.current() is MainActivity)
+    }
+
+    /** Job 4: a dynamic link that reaches the launcher while the main screen lives opens the screen it names. */
+    @Test
+    fun dynamicLinkOpensTheScreenItNames() {
+        launch()
+        logIn()
+        closeTutor()
+        val link = "https://link.example/?type=notice&notice=monitor"
+        val intent = Intent(app, LaunchActivity::class.java).setData(Uri.parse(link))
+        // Play services hands a resolved link to the app in this extra.
+        SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData(link, link, 0, 0L, Bundle(), null), intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+        host.start(intent)
+        host.settle(10) { host.current() is NotificationMainActivity }
+        assertEquals(NotificationMainActivity::class.java, host.current()?.javaClass)
+    }
+
+    /**
+     * Job 6: the white list and the forum read the member through the app's pieces: a guest must
+     * log in, a member whose e-mail domain the remote config lists may talk, and the forum's answer
+     * to a member without a bound phone opens phone binding.
+     */
+    @Test
+    fun whiteListAndForumReadTheMember() {
+        launch(mapOf("forumEmailWhitelist" to """["@mail.example"]"""))
+        host.settle(10) { host.current() is AlmeViaMainActivity }
+        val check = { runBlocking { getKoin().get<WhiteListInspectorChainUseCase>()() } }
+        assertEquals(WhiteListInspectorResult.NeedLoginOrRegister, check())
+        logIn()
+        closeTutor()
+        assertEquals(WhiteListInspectorResult.CanTalk, check())
+        val forumSetting = ForumSettingInfoImpl(true, 340639L, false)
+        assertEquals(UserInfo("member@mail.example", false, false, UserAuthority.FREE), forumSetting.userInfo)
+        forumSetting.forumWhiteListResultListener.onCheck(main, WhiteListInspectorResult.NeedGalviLor)
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.settle(5) { host.current() is MemberGalviLorInputActivity }
+        assertTrue(host.current() is MemberGalviLorInputActivity)
+    }
+
+    companion object {
+        /**
+         * A new process: the singletons an earlier test's app made in this JVM go, the manifest's
+         * providers are created, then the Application starts again on them.
+         */
+        fun newProcess() {
+            StandIn.reset()
+            stopKoin()
+            clearProcess()
+            StartApp.installProviders()
+            RuntimeEnvironment.getApplication().onCreate()
+        }
+
+        /** The process ends: its graph, its singletons and the listeners the Application registered go. */
+        fun endProcess() {
+            stopKoin()
+            clearProcess()
+            ForumLogger.removeEventListener()
+            LoggerAdapter.removeListener()
+        }
+
+        private fun clearProcess() {
+            LoginCacheDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.let { field ->
+                (field.get(null) as LoginCacheDatabase?)?.close()
+                field.set(null, null)
+            }
+            for (type in listOf(AlmeViaSharedPreferenceManager::class.java, AnalyticsAgent::class.java, CRMManager::class.java)) {
+                type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            }
+            WorkManagerImpl.setDelegate(null)
+            FirebaseApp.clearInstancesForTest()
+            FirebaseRemoteConfig.setRemoteValues(emptyMap())
+            FirebaseRemoteConfig.getInstance().reset()
+        }
     }
 }
