@@ -29,7 +29,8 @@ class PhoneBindingTest : CommunityTest() {
         assertTrue(next.isEnabled)
         next.performClick()
         waitUntil { activity.findViewById<TextView>(R.id.phone_number_textView)?.text == "+886 911222333" }
-        waitUntil { StandIn.call("verifyCode", "target" to "886911222333") != "null" }
+        // the stand-in answers 404 until the code has been sent
+        waitUntil { runCatching { StandIn.call("verifyCode", "target" to "886911222333") }.isSuccess }
         return activity
     }
 
