@@ -12,7 +12,7 @@ import okio.Buffer
  * The chat server of the community's live rooms (the TalkService client): every call is a GET or
  * POST to `CMTalk/Ashx/ChatRoom.ashx` with an `action`, but the new-message poll, which goes to
  * `CMTalk/Ashx/polling.ashx`. Rooms and stickers are seeded from talk.json; the member is the one
- * whose guid the call carries. Answers carry `ResponseCode` 1, or another code and `ResponseMsg`.
+ * whose guid the call carries. Answers carry `ResponseCode` 1 (the poll: 0), or another code and `ResponseMsg`.
  *
  * A room's status code is the id of its latest message: a poll with an older one gets the messages
  * after it at once; a poll that is up to date is answered after a second with none (the real
@@ -161,7 +161,7 @@ object TalkGroup : ServiceGroup("www.forum-service.example", "CMTalk/") {
                 "OnlineMemberCount" to room.joined.size, "UnReadMessages" to unread.map { it.json(member, room) }
             )
         }
-        val answer = ok(mapOf("IsStopPolling" to false, "RoomInfos" to infos, "IsSuccess" to true, "ResponseCode" to 1, "ResponseMsg" to ""))
+        val answer = ok(mapOf("IsStopPolling" to false, "RoomInfos" to infos, "IsSuccess" to true, "ResponseCode" to 0, "ResponseMsg" to ""))
         return if (waiting) answer.setBodyDelay(1, TimeUnit.SECONDS) else answer
     }
 

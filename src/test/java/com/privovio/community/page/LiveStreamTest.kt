@@ -1,0 +1,61 @@
+package com.privovio.community.page
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.Signature
+import android.os.Process
+import android.widget.EditText
+import androidx.media.MediaBrowserServiceCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.privovio.community.CommunityTest
+import com.privovio.community.page.livestream.detail.LiveStreamDetailActivity
+import com.privovio.community.page.livestream.privobex.PrivobexPlayFragment
+import io.privobex.android.sdk.authentication.credential.Credential
+import io.privobex.android.sdk.media.LocalMediaController
+import io.privobex.android.sdk.media.LocalMediaSession
+import io.privobex.android.sdk.media.LocalTransportControls
+import io.privobex.android.sdk.media.PrivobexMediaService
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StandIn
+
+/**
+ * Job 8: the live list opens the live room: its player (behind the media SDK's licence), the
+ * chat's history, and a text message that reaches the chat server and comes back through its poll.
+ */
+@Config(shadows = [LocalMediaSession::class, LocalMediaController::class, LocalTransportControls::class])
+class LiveStreamTest : CommunityTest() {
+
+    @Test
+    fun chatInTheLiveRoom() {
+        // The player's media browser binds the app's media service, as Android would.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("0123456789abcdef"))
+        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        Credential.setContext(app)
+        val service = Robolectric.buildService(PrivobexMediaService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, PrivobexMediaService::class.java), service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
+        )
+        val host = openCommunity(tab = 4)
+        val lives = view(host.get().window.decorView, "liveStreamPostRecyclerView") as RecyclerView
+        waitUntil { (lives.adapter?.itemCount ?: 0) > 0 }
+        idle()
+        lives.getChildAt(0).performClick()
+        val room = nextActivity<LiveStreamDetailActivity>().get()
+        val root = room.window.decorView
+        assertTrue(room.supportFragmentManager.fragments.any { it is PrivobexPlayFragment })
+        val chat = view(root, "contentRecyclerView") as RecyclerView
+        row(chat, "歡迎來到直播室")
+
+        (view(root, "messageEditText") as EditText).setText("Hello from the test")
+        view(root, "replySendImageView").performClick()
+        waitUntil { "Hello from the test" in StandIn.call("talkMessages", "roomId" to 4150) }
+        // The chat polls the server for new messages and shows them.
+        waitUntil { (0 until chat.childCount).any { "Hello from the test" in allTexts(chat.getChildAt(it)) } }
+    }
+}
