@@ -1,10 +1,14 @@
 package com.privovio.community.page.livestream.detail.sticker
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
+import com.privovio.community.R
 import com.privovio.community.databinding.CommunityFragmentStickerListBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -61,7 +65,18 @@ class StickerListFragment : Fragment() {
         // pages match the folder names. A null value leaves the adapter unchanged.
         stickerViewModel.stickerFolders.observe(viewLifecycleOwner) { folders ->
             folders?.let { nameList ->
+                // The old tabs go before the folders change; the new ones follow the notified
+                // adapter: a clock for the history page, then each folder's image.
+                tabLayoutMediator?.detach()
                 pagerAdapter.stickerFolders = nameList
+                pagerAdapter.notifyDataSetChanged()
+                tabLayoutMediator = TabLayoutMediator(binding!!.stickerTabLayout, binding!!.stickerViewPager) { tab, position ->
+                    tab.setCustomView(R.layout.community_item_sticker_folder)
+                    tab.customView?.findViewById<ImageView>(R.id.folder_imageView)?.let { view ->
+                        if (position == 0) Glide.with(this).load(R.drawable.community_ic_clock_white).into(view)
+                        else Glide.with(this).load(Uri.parse(nameList[position])).into(view)
+                    }
+                }.also { it.attach() }
             }
         }
     }
