@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.annotation.IdRes
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -55,12 +56,51 @@ import org.robolectric.Robolectric
 class LoginJobsTest : LoginLibraryTest() {
     private val home = Intent("home.after.login")
 
-    private fun open(guid: String? = null, account: String? = null, password: String? = null): AlmeViaMainActivity {
+    private fun open(guid: String? = null): AlmeViaMainActivity {
         val support = AlmeViaMainActivity.IntentBuilder.BackportSupport(
-            53, "https://mobile.service.example/", guid, account, password, null
+            53, "https://mobile.service.example/", guid, null, null, null
         )
         val intent = AlmeViaMainActivity.IntentBuilder(app, home, support).build()
         return Robolectric.buildActivity(AlmeViaMainActivity::class.java, intent).setup().get()
+    }
+
+    /** Opens the library past its first use, on the login screen. */
+    private fun openLogin(): AlmeViaMainActivity {
+        preferences.isFirstUseApp = false
+        return open().apply { settle({ shown(R.id.login_button) }) }
+    }
+
+    /** Opens the library on its first-use screen and goes on to the registry screen. */
+    private fun openRegistry(): AlmeViaMainActivity = open().apply {
+        settle({ shown(R.id.go_to_registry_button) })
+        click(R.id.go_to_registry_button)
+    }
+
+    /** Waits for the library to start the screen the app handed it for after login. */
+    private fun Activity.assertHomeStarted() {
+        var started: Intent? = null
+        settle({ nextStarted()?.also { started = it } != null })
+        assertEquals("home.after.login", started?.action)
+    }
+
+    /**
+     * Types [cellphone] in [field] and sends it with [send], then the code the stand-in sent it with
+     * [sendCode], then [password] twice, until [done] shows.
+     */
+    private fun Activity.verifyCellphoneAndSetPassword(
+        @IdRes field: Int, cellphone: String, @IdRes send: Int, @IdRes sendCode: Int, password: String, @IdRes done: Int
+    ) {
+        settle({ shown(field) })
+        type(field, cellphone)
+        click(send)
+        settle({ shown(R.id.verify_code_editText) })
+        type(R.id.verify_code_editText, sentCode("886" + cellphone.drop(1)))
+        click(sendCode)
+        settle({ shown(R.id.registry_password_again_editText) })
+        type(R.id.registry_password_editText, password)
+        type(R.id.registry_password_again_editText, password)
+        click(R.id.next_step_button)
+        settle({ shown(done) })
     }
 
     @Test
@@ -76,24 +116,18 @@ class LoginJobsTest : LoginLibraryTest() {
 
     @Test
     fun memberLogsInWithAccountAndPassword() {
-        preferences.isFirstUseApp = false
-        val activity = open()
-        settle({ activity.shown(R.id.login_button) })
+        val activity = openLogin()
         activity.type(R.id.account_editText, "member@mail.example")
         activity.type(R.id.password_editText, "password123")
         activity.click(R.id.login_button)
 
-        var started: Intent? = null
-        settle({ activity.nextStarted()?.also { started = it } != null })
-        assertEquals("home.after.login", started?.action)
+        activity.assertHomeStarted()
         assertEquals("1001", setting.identityToken.memberId)
     }
 
     @Test
     fun captchaIsAskedAfterThreeFailedLogins() {
-        preferences.isFirstUseApp = false
-        val activity = open()
-        settle({ activity.shown(R.id.login_button) })
+        val activity = openLogin()
         activity.type(R.id.account_editText, "member@mail.example")
         repeat(3) {
             activity.type(R.id.password_editText, "wrong$it")
@@ -119,72 +153,42 @@ class LoginJobsTest : LoginLibraryTest() {
         preferences.latestLoginType = LoginType.EMAIL
 
         val activity = open(guid = setting.identityToken.memberGuid)
-        var started: Intent? = null
-        settle({ activity.nextStarted()?.also { started = it } != null })
-        assertEquals("home.after.login", started?.action)
+        activity.assertHomeStarted()
         assertNotEquals(tokens.refreshToken, setting.refreshToken)
         assertEquals(LoginType.AUTO_EMAIL, preferences.nowLoginType)
     }
 
     @Test
     fun guestLogsInAnonymously() {
-        val activity = open()
-        settle({ activity.shown(R.id.go_to_registry_button) })
-        activity.click(R.id.go_to_registry_button)
+        val activity = openRegistry()
         settle({ activity.shown(R.id.guest_button) })
         activity.click(R.id.guest_button)
 
-        var started: Intent? = null
-        settle({ activity.nextStarted()?.also { started = it } != null })
-        assertEquals("home.after.login", started?.action)
+        activity.assertHomeStarted()
         assertTrue(preferences.isGuest)
         assertEquals(LoginType.GUEST, preferences.nowLoginType)
     }
 
     @Test
     fun memberRegistersByCellphone() {
-        val activity = open()
-        settle({ activity.shown(R.id.go_to_registry_button) })
-        activity.click(R.id.go_to_registry_button)
-        settle({ activity.shown(R.id.registry_cellphone_account_editText) })
-        activity.type(R.id.registry_cellphone_account_editText, "0922333444")
-        activity.click(R.id.next_step_button)
-
-        settle({ activity.shown(R.id.verify_code_editText) })
-        activity.type(R.id.verify_code_editText, sentCode("886922333444"))
-        activity.click(R.id.sendRequest_button)
-        settle({ activity.shown(R.id.registry_password_editText) })
-        activity.type(R.id.registry_password_editText, "abc12345")
-        activity.type(R.id.registry_password_again_editText, "abc12345")
-        activity.click(R.id.next_step_button)
-
-        settle({ activity.shown(R.id.complete_button) })
+        val activity = openRegistry()
+        activity.verifyCellphoneAndSetPassword(
+            R.id.registry_cellphone_account_editText, "0922333444", R.id.next_step_button, R.id.sendRequest_button,
+            "abc12345", R.id.complete_button
+        )
         activity.click(R.id.complete_button)
-        var started: Intent? = null
-        settle({ activity.nextStarted()?.also { started = it } != null })
-        assertEquals("home.after.login", started?.action)
+        activity.assertHomeStarted()
         assertEquals(LoginType.CELLPHONE, preferences.latestLoginType)
     }
 
     @Test
     fun memberResetsAForgottenPasswordByCellphone() {
-        preferences.isFirstUseApp = false
-        val activity = open()
-        settle({ activity.shown(R.id.forgot_password_textView) })
+        val activity = openLogin()
         activity.click(R.id.forgot_password_textView)
-        settle({ activity.shown(R.id.forgot_password_cellphone_editText) })
-        activity.type(R.id.forgot_password_cellphone_editText, "0912345678")
-        activity.click(R.id.send_request_button)
-
-        settle({ activity.shown(R.id.verify_code_editText) })
-        activity.type(R.id.verify_code_editText, sentCode("886912345678"))
-        activity.click(R.id.sendRequest_button)
-        settle({ activity.shown(R.id.registry_password_editText) })
-        activity.type(R.id.registry_password_editText, "newpass123")
-        activity.type(R.id.registry_password_again_editText, "newpass123")
-        activity.click(R.id.next_step_button)
-
-        settle({ activity.shown(R.id.complete_button) })
+        activity.verifyCellphoneAndSetPassword(
+            R.id.forgot_password_cellphone_editText, "0912345678", R.id.send_request_button, R.id.sendRequest_button,
+            "newpass123", R.id.complete_button
+        )
         assertTrue(runCatching { signIn(password = "newpass123") }.isSuccess)
     }
 
@@ -209,19 +213,10 @@ class LoginJobsTest : LoginLibraryTest() {
         signInAsGuest()
         val intent = VisitBindActivity.createIntent(app, VisitBindUseParam(appId = 53))
         val bind = Robolectric.buildActivity(VisitBindActivity::class.java, intent).setup().get()
-        settle({ bind.shown(R.id.registry_cellphone_account_editText) })
-        bind.type(R.id.registry_cellphone_account_editText, "0955666777")
-        bind.click(R.id.next_step_send_request_button)
-
-        settle({ bind.shown(R.id.verify_code_editText) })
-        bind.type(R.id.verify_code_editText, sentCode("886955666777"))
-        bind.click(R.id.send_request_button)
-        settle({ bind.shown(R.id.registry_password_again_editText) })
-        bind.type(R.id.registry_password_editText, "abc12345")
-        bind.type(R.id.registry_password_again_editText, "abc12345")
-        bind.click(R.id.next_step_button)
-
-        settle({ bind.shown(R.id.success_start_button) })
+        bind.verifyCellphoneAndSetPassword(
+            R.id.registry_cellphone_account_editText, "0955666777", R.id.next_step_send_request_button,
+            R.id.send_request_button, "abc12345", R.id.success_start_button
+        )
         bind.click(R.id.success_start_button)
         assertEquals(Activity.RESULT_OK, shadowOf(bind).resultCode)
         assertEquals("0955666777", VisitBindingHelper.getSuccessDataFromIntent(shadowOf(bind).resultIntent)?.cellphone)
@@ -248,9 +243,7 @@ class LoginJobsTest : LoginLibraryTest() {
 
     @Test
     fun policyOpensInTheLibrarysWebPage() {
-        val activity = open()
-        settle({ activity.shown(R.id.go_to_registry_button) })
-        activity.click(R.id.go_to_registry_button)
+        val activity = openRegistry()
         settle({ activity.shown(R.id.privacy_license_text_textView) })
         activity.click(R.id.privacy_license_text_textView)
         settle({ activity.shown(R.id.show_url_webView) })
@@ -261,9 +254,7 @@ class LoginJobsTest : LoginLibraryTest() {
     @Test
     fun appLogsOutThroughTheLibrary() {
         signIn()
-        preferences.isFirstUseApp = false
-        val activity = open()
-        settle({ activity.shown(R.id.login_button) })
+        val activity = openLogin()
         assertEquals("", setting.refreshToken)
         assertEquals(LoginType.LOGOUT, preferences.nowLoginType)
     }
@@ -345,9 +336,7 @@ class LoginJobsTest : LoginLibraryTest() {
 
     @Test
     fun registeringATakenCellphoneOrAWrongCodeShowsTheServersMessage() {
-        val activity = open()
-        settle({ activity.shown(R.id.go_to_registry_button) })
-        activity.click(R.id.go_to_registry_button)
+        val activity = openRegistry()
         settle({ activity.shown(R.id.registry_cellphone_account_editText) })
         activity.type(R.id.registry_cellphone_account_editText, "0912345678")
         activity.click(R.id.next_step_button)

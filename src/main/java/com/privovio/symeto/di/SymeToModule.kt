@@ -46,7 +46,6 @@ val symeToModule = module {
         )
     }
 
-    // commonRepository is not declared here, so another loaded module must provide it.
     factory<GetSymeToUseCase> {
         GetSymeTo(
             repository = get(),
@@ -55,7 +54,7 @@ val symeToModule = module {
         )
     }
 
-    // Parameters are destructured by position: callers must pass tabName, then inTestMode.
+    // Parameters are destructured by position: callers must pass memberId, then isPro.
     viewModel { (memberId: String, isPro: Boolean) ->
         SymeToViewModel(
             memberId = memberId,

@@ -155,7 +155,7 @@ internal class CustomGroupCacheInMemoryImpl(
 
     override suspend fun deleteAll(marketType: String): Boolean = withContext(dispatcher) {
         mutex.withLock {
-            entries.values.removeAll { it.marketType == marketType }
+            entries.clear()
             // An emptied cache is no longer valid, so the next read goes to the server (after a
             // log-out, the next member's groups are fetched, not an empty list for 10 minutes).
             synchronized(this@CustomGroupCacheInMemoryImpl) {
