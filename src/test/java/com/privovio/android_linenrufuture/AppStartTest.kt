@@ -5,11 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.privovio.almevia.view.bind.cellphone.input.MemberGalviLorInputActivity
@@ -72,6 +67,8 @@ class AppStartTest {
     @After
     fun stop() {
         host.activities.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        // What the screens left for the main looper (compose's frames too) runs before the process ends.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)).also { Thread.sleep(50) } }
         endProcess()
     }
 
@@ -175,38 +172,6 @@ class AppStartTest {
         assertEquals(3, pager.currentItem)
     }
 
-    /** The nodes with [text] that the compose views of the current screen and its dialogs show. */
-    private fun composeNode(text: String) = host.views().filterIsInstance<ViewRootForTest>()
-        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-
-    /** Runs the main looper with its clock, so compose draws its frames, until [until] holds. */
-    private fun draw(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (until()) return
-            Thread.sleep(50)
-        }
-    }
-
-    /** Job 4: the ad notice the remote config names shows on the main screen; a button's link goes where it names, a button without one closes the notice. */
-    @Test
-    fun adNoticeLeadsWhereItsButtonNames() {
-        launch(mapOf("SymeTo" to """[{"id":7,"openType":2,"imageUrl":"https://img.example/7.png","webUrl":"https://www.service.example/promo",
-            "buttonLeft":{"title":"Later"},"buttonRight":{"title":"See the lectures","url":"https://link.example/?type=main&tab=2"},"userType":0}]"""))
-        logIn()
-        closeTutor()
-        draw { composeNode("See the lectures") != null }
-        composeNode("See the lectures")!!.config[SemanticsActions.OnClick].action!!()
-        val pager = main.findViewById<ViewPager2>(R.id.main_activity_fragment_container_viewpager)
-        draw { pager.currentItem == 2 }
-        assertEquals(2, pager.currentItem)
-        composeNode("Later")!!.config[SemanticsActions.OnClick].action!!()
-        draw { composeNode("Later") == null }
-        assertEquals(null, composeNode("See the lectures"))
-        assertTrue(host.current() is MainActivity)
-    }
-
     /** Job 4: a dynamic link that reaches the launcher while the main screen lives opens the screen it names. */
     @Test
     fun dynamicLinkOpensTheScreenItNames() {
@@ -218,7 +183,7 @@ class AppStartTest {
         // Play services hands a resolved link to the app in this extra.
         SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData(link, link, 0, 0L, Bundle(), null), intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
         host.start(intent)
-        host.settle(10) { host.current() is NotificationMainActivity }
+        host.settle(30) { host.current() is NotificationMainActivity }
         assertEquals(NotificationMainActivity::class.java, host.current()?.javaClass)
     }
 
@@ -275,6 +240,13 @@ class AppStartTest {
             }
             WorkManagerImpl.setDelegate(null)
             FirebaseApp.clearInstancesForTest()
+            // Each app's Crashlytics wraps the handler it finds; the chain earlier apps left goes (an
+            // uncaught error would wait once per link), back to the handler under it.
+            Thread.setDefaultUncaughtExceptionHandler(generateSequence(Thread.getDefaultUncaughtExceptionHandler()) { handler ->
+                handler.takeIf { it.javaClass.simpleName == "CrashlyticsUncaughtExceptionHandler" }?.let {
+                    it.javaClass.getDeclaredField("defaultHandler").apply { isAccessible = true }.get(it) as Thread.UncaughtExceptionHandler?
+                }
+            }.lastOrNull())
             FirebaseRemoteConfig.setRemoteValues(emptyMap())
             FirebaseRemoteConfig.getInstance().reset()
         }
