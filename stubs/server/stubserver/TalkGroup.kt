@@ -64,7 +64,7 @@ object TalkGroup : ServiceGroup("www.forum-service.example", "CMTalk/") {
 
     override fun answer(call: Call): MockResponse? {
         val path = call.path.removePrefix(prefix)
-        if (path.startsWith("images/") || path.startsWith("stickers/")) return MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png")
+        if (path.startsWith("images/") || path.startsWith("stickers/")) return ImagesGroup.answer(call)
         val parts = call.multipart()
         val form = parts.filter { it.second == null }.associate { it.first to it.third }
         val files = parts.filter { it.second != null }.associate { it.first to it.second!! }

@@ -4,9 +4,11 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.Signature
 import android.os.Process
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.media.MediaBrowserServiceCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.privovio.community.CommunityTest
 import com.privovio.community.page.livestream.detail.LiveStreamDetailActivity
 import com.privovio.community.page.livestream.privobex.PrivobexPlayFragment
@@ -30,8 +32,8 @@ import stubserver.StandIn
 @Config(shadows = [LocalMediaSession::class, LocalMediaController::class, LocalTransportControls::class])
 class LiveStreamTest : CommunityTest() {
 
-    @Test
-    fun chatInTheLiveRoom() {
+    /** Opens the first live room of the live list. */
+    private fun openRoom(): LiveStreamDetailActivity {
         // The player's media browser binds the app's media service, as Android would.
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("0123456789abcdef"))
@@ -46,7 +48,12 @@ class LiveStreamTest : CommunityTest() {
         waitUntil { (lives.adapter?.itemCount ?: 0) > 0 }
         idle()
         lives.getChildAt(0).performClick()
-        val room = nextActivity<LiveStreamDetailActivity>().get()
+        return nextActivity<LiveStreamDetailActivity>().get()
+    }
+
+    @Test
+    fun chatInTheLiveRoom() {
+        val room = openRoom()
         val root = room.window.decorView
         assertTrue(room.supportFragmentManager.fragments.any { it is PrivobexPlayFragment })
         val chat = view(root, "contentRecyclerView") as RecyclerView
@@ -57,5 +64,32 @@ class LiveStreamTest : CommunityTest() {
         waitUntil { "Hello from the test" in StandIn.call("talkMessages", "roomId" to 4150) }
         // The chat polls the server for new messages and shows them.
         waitUntil { (0 until chat.childCount).any { "Hello from the test" in allTexts(chat.getChildAt(it)) } }
+    }
+
+    @Test
+    fun stickerInTheLiveRoom() {
+        val root = openRoom().window.decorView
+        val chat = view(root, "contentRecyclerView") as RecyclerView
+        row(chat, "歡迎來到直播室")
+        val before = chat.adapter!!.itemCount
+        // The panel shows the history page, then one page per folder of the chat server's stickers.
+        view(root, "stickerToggleButton").performClick()
+        idle()
+        val tabs = view(root, "stickerTabLayout") as TabLayout
+        waitUntil { tabs.tabCount == 3 }
+        tabs.getTabAt(1)!!.select()
+        idle()
+        // The first folder's page (the pager's own list holds the pages).
+        val pages = (view(root, "stickerViewPager") as ViewGroup).getChildAt(0) as RecyclerView
+        val stickers = view(pages.findViewHolderForAdapterPosition(1)!!.itemView, "contentRecyclerView") as RecyclerView
+        waitUntil { stickers.childCount == 3 }
+        view(stickers.getChildAt(0), "stickerImageView").performClick()
+        waitUntil { "stickers/1/1.png" in StandIn.call("talkMessages", "roomId" to 4150) }
+        // The poll brings it back to the room, on the member's own side.
+        waitUntil { chat.adapter!!.itemCount == before + 1 }
+        chat.scrollToPosition(before)
+        idle()
+        val shown = chat.findViewHolderForAdapterPosition(before)!!.itemView
+        assertTrue(views(shown).any { it.idName() == "sticker_imageView" } && views(shown).none { it.idName() == "sender_nickName_textView" })
     }
 }
