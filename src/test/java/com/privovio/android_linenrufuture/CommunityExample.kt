@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import com.privovio.almevia.module.provider.rule.LoginProvider
+import com.privovio.almevia.module.variable.loginlibraryenum.LoginType
+import com.privovio.almevia.util.AlmeViaSharedPreferenceManager
 import com.privovio.analytics.user.model.event.UserEvent
 import com.privovio.community.model.analytics.CommunityEventListener
 import com.privovio.community.model.analytics.CommunityLogger
@@ -22,6 +25,10 @@ import com.privovio.community.variable.CommunityUseParam
 import com.privovio.community.variable.ForumPageSelect
 import com.privovio.community.variable.forum.post.head.Author
 import com.privovio.community.variable.forum.post.head.StockTag
+import com.privovio.backend2.base.di.BACKEND2_SETTING
+import com.privovio.backend2.base.model.setting.Setting
+import kotlinx.coroutines.runBlocking
+import org.koin.java.KoinJavaComponent.getKoin
 
 /**
  * The community module's example: a plain host activity that shows CommunityMainFragment with a
@@ -135,5 +142,16 @@ class CommunityHostActivity : AppCompatActivity(), CommunityMainFragment.OnCommu
 
         /** The seeded member the start command shows the example as (member 1001, forum channel 5001). */
         val seededAuthor = Author(5001L, "https://mobile.service.example/avatar/5001.png", "Alice")
+
+        /**
+         * The start command's way in with [WORD]: logs in as the seeded member through the login
+         * library's provider (which keeps the tokens in the backend setting), as its login screen
+         * does, and gives the intent that opens the example for that member.
+         */
+        fun start(context: Context): Intent = runBlocking {
+            getKoin().get<LoginProvider>().emailLogin("member@mail.example", "password123").getOrThrow()
+            getKoin().get<AlmeViaSharedPreferenceManager>().nowLoginType = LoginType.EMAIL
+            intent(context, seededAuthor, getKoin().get<Setting>(BACKEND2_SETTING).identityToken.memberGuid)
+        }
     }
 }

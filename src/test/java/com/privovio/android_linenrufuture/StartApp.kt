@@ -41,7 +41,8 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         installProviders()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        start(launcher)
+        // The word `community` opens the community module's example instead of the launcher.
+        start(if (System.getProperty(WORD_PROPERTY) == CommunityHostActivity.WORD) CommunityHostActivity.start(app) else launcher)
         settle(3)
         show()
         for (line in generateSequence { readLine() }) {
@@ -141,6 +142,9 @@ class StartApp {
     }
 
     companion object {
+        /** The start command's word (its first argument), if any. */
+        const val WORD_PROPERTY = "start.word"
+
         /**
          * Creates the content providers the manifest declares (Firebase, WorkManager), as Android
          * does when the app starts; Robolectric leaves that to the host. What an earlier app of the
@@ -156,6 +160,8 @@ class StartApp {
 
         @JvmStatic
         fun main(args: Array<String>) {
+            // The test runs in Robolectric's own class loader: the word reaches it as a property.
+            args.firstOrNull()?.let { System.setProperty(WORD_PROPERTY, it) }
             StandInServer.start()
             val result = JUnitCore.runClasses(StartApp::class.java)
             result.failures.forEach { println(it.trace) }
