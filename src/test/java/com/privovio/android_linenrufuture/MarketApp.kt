@@ -3,26 +3,17 @@ package com.privovio.android_linenrufuture
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.content.ComponentName
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.privovio.android_linenrufuture.module.usecase.purchase.cmoney.UpdateAndGetAuthUseCase
 import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.model.request.AccessToken
-import com.privovio.backend2.base.model.request.IdentityToken
 import com.privovio.backend2.base.model.setting.Setting
-import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.koin.core.Koin
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StandIn
 
@@ -31,7 +22,7 @@ import stubserver.StandIn
  * graph, and the seeded member signed in.
  */
 object MarketApp {
-    lateinit var koin: Koin
+    val koin: Koin get() = TabsApp.koin
 
     val setting: Setting get() = koin.get(BACKEND2_SETTING)
 
@@ -51,21 +42,7 @@ object MarketApp {
     )
 
     /** Resets the stand-in, serves [remoteConfig] and the marquee as the remote config and signs the seeded member in. */
-    fun start(remoteConfig: Map<String, String> = emptyMap()) {
-        StandIn.reset()
-        FirebaseRemoteConfig.setRemoteValues(marquee + remoteConfig)
-        FirebaseRemoteConfig.getInstance().fetchAndActivate()
-        // Crashlytics records the market errors; its sessions service has no host under Robolectric.
-        shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        koin = GlobalContext.get()
-        runBlocking {
-            val tokens = koin.get<IdentityProviderWeb>().loginByEmail("member@mail.example", "482c811da5d5b4bc6d497ffa98491e38").getOrThrow()
-            setting.accessToken = AccessToken(tokens.accessToken!!)
-            setting.identityToken = IdentityToken(tokens.idToken!!)
-            setting.refreshToken = tokens.refreshToken!!
-        }
-    }
+    fun start(remoteConfig: Map<String, String> = emptyMap()) = TabsApp.start(marquee + remoteConfig)
 
     private val shown = mutableListOf<ActivityController<*>>()
 
@@ -111,12 +88,5 @@ object MarketApp {
     }
 
     /** Runs the main looper (its clock too) until [done] holds, while background work goes on. */
-    fun waitFor(seconds: Int = 10, done: () -> Boolean) {
-        repeat(seconds * 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(50)
-        }
-        check(done()) { "timed out" }
-    }
+    fun waitFor(seconds: Int = 10, done: () -> Boolean) = TabsApp.waitFor(seconds, done)
 }

@@ -22,7 +22,6 @@ class KChartTest {
 
     /** Waits for candles with their two moving averages and the power-index bars, then for the last candle to move. */
     private fun chartsFollowTheMarket(fragment: Fragment, mainId: Int, subId: Int) {
-        MarketApp.start()
         MarketApp.show(fragment)
         val main = fragment.requireView().findViewById<CombinedChart>(mainId)
         val sub = fragment.requireView().findViewById<BarLineChartBase<*>>(subId)
@@ -33,10 +32,9 @@ class KChartTest {
     }
 
     @Test
-    fun sixtyMinuteKChartFollowsTheMarket() =
+    fun sixtyMinuteAndDayKChartsFollowTheMarket() {
+        MarketApp.start()
         chartsFollowTheMarket(LinEnRuSixtyMinutesKFragment.newInstance(), R.id.main_sixty_combineChart, R.id.first_sixty_sub_chart_sign_combineChart)
-
-    @Test
-    fun dayKChartFollowsTheMarket() =
         chartsFollowTheMarket(LinEnRuDayKFragment.newInstance(), R.id.main_combineChart, R.id.first_sub_chart_sign_combineChart)
+    }
 }

@@ -19,18 +19,15 @@ import org.koin.java.KoinJavaComponent.getKoin
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class, ObsoleteCoroutinesApi::class)
 class ForumRulesTest : ForumTest() {
     @Test
-    fun aMemberDeletesOnlyOwnPostsAndOnlyManagersAnnounce() {
-        val board = openBoard(ALICE)
-        assertEquals(listOf("刪除", "檢舉", "封鎖", "分享"), board.moreButtons("Board post 15"))
-        assertEquals(listOf("檢舉", "封鎖", "分享"), board.moreButtons("Board post 17"))
-    }
+    fun aMemberDeletesOnlyOwnPostsAndAManagerDeletesAnyAndAnnounces() {
+        val member = openBoard(ALICE)
+        assertEquals(listOf("刪除", "檢舉", "封鎖", "分享"), member.moreButtons("Board post 15"))
+        assertEquals(listOf("檢舉", "封鎖", "分享"), member.moreButtons("Board post 17"))
 
-    @Test
-    fun aManagerDeletesAnyPostAndCancelsAnAnnouncement() {
-        val board = openBoard(BOB)
-        assertEquals(listOf("刪除", "設為公告", "檢舉", "封鎖", "分享"), board.moreButtons("Board post 17"))
+        val manager = openBoard(BOB)
+        assertEquals(listOf("刪除", "設為公告", "檢舉", "封鎖", "分享"), manager.moreButtons("Board post 17"))
         // post 3 is announced (and shown first, in the announcement section)
-        assertEquals(listOf("刪除", "取消公告", "檢舉", "封鎖", "分享"), board.moreButtons("Board post 3"))
+        assertEquals(listOf("刪除", "取消公告", "檢舉", "封鎖", "分享"), manager.moreButtons("Board post 3"))
     }
 
     @Test
