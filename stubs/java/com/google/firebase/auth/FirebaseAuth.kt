@@ -19,10 +19,6 @@ class FirebaseAuth private constructor() {
         return Tasks.forResult(AuthResult(user))
     }
 
-    fun signOut() {
-        currentUser = null
-    }
-
     companion object {
         private val instance = FirebaseAuth()
 

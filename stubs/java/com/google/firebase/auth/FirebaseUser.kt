@@ -8,8 +8,6 @@ import com.google.android.gms.tasks.Tasks
  * An anonymous user; its id token names it.
  */
 class FirebaseUser internal constructor(val uid: String) {
-    val isAnonymous: Boolean get() = true
-
     @Suppress("UNUSED_PARAMETER")
     fun getIdToken(forceRefresh: Boolean): Task<GetTokenResult> = Tasks.forResult(GetTokenResult("anonymous.$uid"))
 }

@@ -12,10 +12,6 @@ class FirebaseRemoteConfig private constructor() {
 
     private val defaults = mutableMapOf<String, String>()
     private val active = mutableMapOf<String, String>()
-    private var settings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
-
-    val configSettings: FirebaseRemoteConfigSettings get() = settings
-
     private fun value(key: String): String = synchronized(this) { active[key] ?: defaults[key] ?: "" }
 
     fun getString(key: String): String = value(key)
@@ -34,10 +30,8 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
-        this.settings = settings
-        return Tasks.forResult(null)
-    }
+    @Suppress("UNUSED_PARAMETER")
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> = Tasks.forResult(null)
 
     /** Reads a defaults map: <defaultsMap><entry><key>k</key><value>v</value></entry>...</defaultsMap> */
     fun setDefaultsAsync(resourceId: Int): Task<Void?> {

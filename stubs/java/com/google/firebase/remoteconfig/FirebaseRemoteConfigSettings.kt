@@ -1,10 +1,8 @@
-// Stand-in for Firebase Remote Config's settings (see FirebaseRemoteConfig.kt): holds the values only.
+// Stand-in for Firebase Remote Config's settings (see FirebaseRemoteConfig.kt): the builder takes the values; the local
+// store fetches nothing, so nothing reads them.
 package com.google.firebase.remoteconfig
 
-class FirebaseRemoteConfigSettings private constructor(
-    val fetchTimeoutInSeconds: Long,
-    val minimumFetchIntervalInSeconds: Long
-) {
+class FirebaseRemoteConfigSettings private constructor() {
     class Builder {
         @set:JvmName("assignFetchTimeoutInSeconds")
         var fetchTimeoutInSeconds: Long = 60L
@@ -16,6 +14,6 @@ class FirebaseRemoteConfigSettings private constructor(
 
         fun setMinimumFetchIntervalInSeconds(seconds: Long): Builder = apply { minimumFetchIntervalInSeconds = seconds }
 
-        fun build() = FirebaseRemoteConfigSettings(fetchTimeoutInSeconds, minimumFetchIntervalInSeconds)
+        fun build() = FirebaseRemoteConfigSettings()
     }
 }

@@ -227,15 +227,9 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
 
     public YAxis getAxis(YAxis.AxisDependency axis) { return axis == YAxis.AxisDependency.LEFT ? mAxisLeft : mAxisRight; }
 
-    public YAxisRenderer getRendererLeftYAxis() { return mAxisRendererLeft; }
-
-    public void setRendererLeftYAxis(YAxisRenderer renderer) { mAxisRendererLeft = renderer; }
-
     public YAxisRenderer getRendererRightYAxis() { return mAxisRendererRight; }
 
     public void setRendererRightYAxis(YAxisRenderer renderer) { mAxisRendererRight = renderer; }
-
-    public XAxisRenderer getRendererXAxis() { return mXAxisRenderer; }
 
     public boolean isFullyZoomedOut() { return mViewPortHandler.isFullyZoomedOut(); }
 
@@ -252,15 +246,9 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mDragYEnabled = enabled;
     }
 
-    public boolean isDragEnabled() { return mDragXEnabled || mDragYEnabled; }
-
     public boolean isDragXEnabled() { return mDragXEnabled; }
 
     public void setDragXEnabled(boolean enabled) { mDragXEnabled = enabled; }
-
-    public boolean isDragYEnabled() { return mDragYEnabled; }
-
-    public void setDragYEnabled(boolean enabled) { mDragYEnabled = enabled; }
 
     public void setScaleEnabled(boolean enabled) {
         mScaleXEnabled = enabled;
@@ -282,8 +270,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     public boolean isDragDecelerationEnabled() { return mDragDecelerationEnabled; }
 
     public void setDragDecelerationEnabled(boolean enabled) { mDragDecelerationEnabled = enabled; }
-
-    public boolean isPinchZoomEnabled() { return mPinchZoomEnabled; }
 
     public void setPinchZoom(boolean enabled) { mPinchZoomEnabled = enabled; }
 

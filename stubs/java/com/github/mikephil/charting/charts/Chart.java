@@ -101,8 +101,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public void setNoDataText(String text) { mNoDataText = text; }
 
-    public String getNoDataText() { return mNoDataText; }
-
     @Override
     protected void onDraw(Canvas canvas) {
         if (mData == null && !TextUtils.isEmpty(mNoDataText)) {

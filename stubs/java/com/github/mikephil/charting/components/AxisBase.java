@@ -14,7 +14,6 @@ public abstract class AxisBase extends ComponentBase {
     public float mAxisMinimum;
     public float mAxisRange;
     protected boolean mCustomAxisMin;
-    protected boolean mCustomAxisMax;
     protected float mSpaceMin;
     protected float mSpaceMax;
     private int mLabelCount = 6;
@@ -32,7 +31,7 @@ public abstract class AxisBase extends ComponentBase {
     /** Sets the range from the data's minimum and maximum, then the label values. */
     public void calculate(float dataMin, float dataMax) {
         float min = mCustomAxisMin ? mAxisMinimum : dataMin - mSpaceMin;
-        float max = mCustomAxisMax ? mAxisMaximum : dataMax + mSpaceMax;
+        float max = dataMax + mSpaceMax;
         if (max - min == 0f) {
             max += 1f;
             min -= 1f;
@@ -93,8 +92,6 @@ public abstract class AxisBase extends ComponentBase {
         mForceLabels = force;
     }
 
-    public boolean isCenterAxisLabelsEnabled() { return mCenterAxisLabels; }
-
     public void setCenterAxisLabels(boolean enabled) { mCenterAxisLabels = enabled; }
 
     public boolean isDrawGridLinesEnabled() { return mDrawGridLines; }
@@ -123,8 +120,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public void addLimitLine(LimitLine line) { mLimitLines.add(line); }
 
-    public void removeAllLimitLines() { mLimitLines.clear(); }
-
     public List<LimitLine> getLimitLines() { return mLimitLines; }
 
     public float getAxisMinimum() { return mAxisMinimum; }
@@ -133,14 +128,6 @@ public abstract class AxisBase extends ComponentBase {
         mCustomAxisMin = true;
         mAxisMinimum = min;
         mAxisRange = Math.abs(mAxisMaximum - min);
-    }
-
-    public float getAxisMaximum() { return mAxisMaximum; }
-
-    public void setAxisMaximum(float max) {
-        mCustomAxisMax = true;
-        mAxisMaximum = max;
-        mAxisRange = Math.abs(max - mAxisMinimum);
     }
 
     public float getSpaceMin() { return mSpaceMin; }

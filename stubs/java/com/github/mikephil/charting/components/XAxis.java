@@ -11,7 +11,5 @@ public class XAxis extends AxisBase {
 
     public void setPosition(XAxisPosition position) { mPosition = position; }
 
-    public boolean isAvoidFirstLastClippingEnabled() { return mAvoidFirstLastClipping; }
-
     public void setAvoidFirstLastClipping(boolean enabled) { mAvoidFirstLastClipping = enabled; }
 }

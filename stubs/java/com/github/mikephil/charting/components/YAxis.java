@@ -28,7 +28,7 @@ public class YAxis extends AxisBase {
             range = 2f;
         }
         setRange(mCustomAxisMin ? mAxisMinimum : min - range / 100f * mSpacePercentBottom,
-                mCustomAxisMax ? mAxisMaximum : max + range / 100f * mSpacePercentTop);
+                max + range / 100f * mSpacePercentTop);
     }
 
     /** In dp. */

@@ -42,7 +42,5 @@ public class CandleDataSet extends DataSet<CandleEntry> implements ICandleDataSe
 
     public void setDecreasingPaintStyle(Paint.Style style) { mDecreasingPaintStyle = style; }
 
-    public boolean getShadowColorSameAsCandle() { return mShadowColorSameAsCandle; }
-
     public void setShadowColorSameAsCandle(boolean same) { mShadowColorSameAsCandle = same; }
 }

@@ -98,11 +98,6 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
 
     public int getIndexOfDataSet(T dataSet) { return getDataSets().indexOf(dataSet); }
 
-    public void addDataSet(T dataSet) {
-        mDataSets.add(dataSet);
-        notifyDataChanged();
-    }
-
     public void clearValues() {
         mDataSets.clear();
         notifyDataChanged();

@@ -17,6 +17,4 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public void setLineWidth(float width) { mLineWidth = width; }
 
     public void setDrawCircles(boolean enabled) { mDrawCircles = enabled; }
-
-    public boolean isDrawCirclesEnabled() { return mDrawCircles; }
 }

@@ -38,10 +38,6 @@ public class Highlight {
         drawY = y;
     }
 
-    public float getDrawX() { return drawX; }
-
-    public float getDrawY() { return drawY; }
-
     public boolean equalTo(Highlight h) {
         return h != null && h.x == x && h.dataSetIndex == dataSetIndex && h.dataIndex == dataIndex;
     }

@@ -33,8 +33,6 @@ public abstract class ChartTouchListener<T extends Chart<?>> extends GestureDete
         if (l != null) l.onChartGestureEnd(me, mLastGesture);
     }
 
-    public ChartGesture getLastGesture() { return mLastGesture; }
-
     public void setLastHighlighted(Highlight high) { mLastHighlighted = high; }
 
     /** Selects h, or clears the selection when h is null or already selected. */

@@ -28,8 +28,6 @@ public abstract class AxisRenderer extends Renderer {
         mLimitLinePaint.setStyle(Paint.Style.STROKE);
     }
 
-    public Paint getPaintAxisLabels() { return mAxisLabelPaint; }
-
     public Transformer getTransformer() { return mTrans; }
 
     protected void prepareLabelPaint() {

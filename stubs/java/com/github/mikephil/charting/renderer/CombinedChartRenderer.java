@@ -37,8 +37,6 @@ public class CombinedChartRenderer extends DataRenderer {
         }
     }
 
-    public List<DataRenderer> getSubRenderers() { return mRenderers; }
-
     @Override
     public void initBuffers() {
         for (DataRenderer renderer : mRenderers) renderer.initBuffers();

@@ -51,8 +51,6 @@ public class ViewPortHandler {
 
     public RectF getContentRect() { return mContentRect; }
 
-    public float getChartWidth() { return mChartWidth; }
-
     public float getChartHeight() { return mChartHeight; }
 
     public Matrix getMatrixTouch() { return mMatrixTouch; }
@@ -100,8 +98,6 @@ public class ViewPortHandler {
     public float getScaleX() { return mScaleX; }
 
     public float getScaleY() { return mScaleY; }
-
-    public float getTransX() { return mTransX; }
 
     public boolean isFullyZoomedOut() { return mScaleX <= mMinScaleX && mScaleY <= 1f; }
 }
