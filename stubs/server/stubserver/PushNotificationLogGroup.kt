@@ -10,7 +10,7 @@ import okhttp3.mockwebserver.MockResponse
  */
 object PushNotificationLogGroup : ServiceGroup("mobile.service.example", "notification/pushlog/") {
     private val events = listOf("arrive", "click", "guesttoken")
-    val logs = mutableListOf<JsonObject>()
+    private val logs = mutableListOf<JsonObject>()
 
     override fun reset() = logs.clear()
 
@@ -20,7 +20,4 @@ object PushNotificationLogGroup : ServiceGroup("mobile.service.example", "notifi
         logs += call.json.deepCopy().apply { addProperty("event", event) }
         return noContent()
     }
-
-    /** `pushLogs`: what arrived, oldest first. */
-    override fun admin(action: String, args: JsonObject): Any? = if (action == "pushLogs") logs else null
 }

@@ -121,10 +121,8 @@ abstract class LoginLibraryTest {
         return result!!.getOrThrow()
     }
 
-    /** Signs [account] in at the identity provider, as a finished login leaves the backend setting. */
-    fun signIn(account: String = "member@mail.example", password: String = "password123") = useTokens {
-        loginByEmail(account, Md5(password))
-    }
+    /** Signs the seeded member in at the identity provider, as a finished login leaves the backend setting. */
+    fun signIn(password: String = "password123") = useTokens { loginByEmail("member@mail.example", Md5(password)) }
 
     /** Signs a new guest in, as the guest button leaves the backend setting. */
     fun signInAsGuest() {

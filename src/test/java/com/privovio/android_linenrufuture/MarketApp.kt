@@ -7,8 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.privovio.android_linenrufuture.module.usecase.purchase.cmoney.UpdateAndGetAuthUseCase
-import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.model.setting.Setting
 import kotlinx.coroutines.runBlocking
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
@@ -23,8 +21,6 @@ import stubserver.StandIn
  */
 object MarketApp {
     val koin: Koin get() = TabsApp.koin
-
-    val setting: Setting get() = koin.get(BACKEND2_SETTING)
 
     val app: Application get() = RuntimeEnvironment.getApplication()
 
@@ -61,7 +57,7 @@ object MarketApp {
     }
 
     /** The signed-in member's guid, for the stand-in's own calls. */
-    val guid: String get() = setting.identityToken.memberGuid
+    val guid: String get() = TabsApp.guid
 
     /** Makes the signed-in member paid at the stand-in and lets the app learn it as the purchase screen does. */
     fun pay() {
