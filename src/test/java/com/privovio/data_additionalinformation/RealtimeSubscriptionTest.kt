@@ -2,14 +2,7 @@ package com.privovio.data_additionalinformation
 
 import android.app.Application
 import org.robolectric.RuntimeEnvironment
-import com.google.gson.Gson
-import com.privovio.android_linenrufuture.di.additionInformationHelperModule
-import com.privovio.android_linenrufuture.di.additionalInformationWebSocketDtaSourceModule
 import com.privovio.android_linenrufuture.model.additionalinformation.data.FuturesCalculationTarget
-import com.privovio.android_linenrufuture.model.remoteconfig.CustomRemoteConfig
-import com.privovio.android_linenrufuture.module.sharedpreference.AppInformationSharedPreference
-import com.privovio.android_linenrufuture.module.sharedpreference.DomainSharedPreferencesManager
-import com.privovio.backend2.base.di.backendBaseModule
 import com.privovio.data_additionalinformation.datasource.AdditionalInformationWebSocketDataSource
 import com.privovio.data_additionalinformation.datasource.websocket.WebSocketDataSourceImpl
 import com.privovio.data_additionalinformation.model.websocket.WebSocketListener
@@ -31,10 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StandIn
@@ -48,22 +38,7 @@ class RealtimeSubscriptionTest {
     @Before
     fun setUp() {
         StandIn.reset()
-        startKoin {
-            androidContext(context)
-            modules(
-                backendBaseModule,
-                module {
-                    single {
-                        DomainSharedPreferencesManager(
-                            CustomRemoteConfig,
-                            AppInformationSharedPreference(context.getSharedPreferences("app_information", 0), Gson())
-                        )
-                    }
-                },
-                additionInformationHelperModule,
-                additionalInformationWebSocketDtaSourceModule
-            )
-        }
+        startMarketDataKoin(context)
     }
 
     @After

@@ -1,20 +1,8 @@
 package com.privovio.data_additionalinformation
 
 import android.app.Application
-import com.google.gson.Gson
 import com.privovio.android_linenrufuture.di.STOCK_COMMODITY_QUALIFIER
-import com.privovio.android_linenrufuture.di.additionInformationHelperModule
-import com.privovio.android_linenrufuture.di.additionalInformationDataSourceModule
-import com.privovio.android_linenrufuture.di.additionalInformationRepositoryModule
-import com.privovio.android_linenrufuture.di.additionalInformationWebSocketDtaSourceModule
 import com.privovio.android_linenrufuture.model.additionalinformation.data.IndexCommodity
-import com.privovio.android_linenrufuture.model.remoteconfig.CustomRemoteConfig
-import com.privovio.android_linenrufuture.module.sharedpreference.AppInformationSharedPreference
-import com.privovio.android_linenrufuture.module.sharedpreference.DomainSharedPreferencesManager
-import com.privovio.backend2.additioninformationrevisit.di.additionalInformationRevisitServiceModule
-import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.di.backendBaseModule
-import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
 import com.privovio.data_additionalinformation.model.storage.room.CacheDatabase
 import com.privovio.data_additionalinformation.model.storage.room.CacheExpiredTarget
@@ -29,10 +17,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -50,24 +35,7 @@ class TypedDataFetchTest {
 
     @Test
     fun liveCacheIsServedAndExpiredCacheIsDropped() = runBlocking {
-        val koin = startKoin {
-            androidContext(context)
-            modules(
-                backendBaseModule, additionalInformationRevisitServiceModule,
-                module {
-                    single {
-                        DomainSharedPreferencesManager(
-                            CustomRemoteConfig,
-                            AppInformationSharedPreference(context.getSharedPreferences("app_information", 0), Gson())
-                        )
-                    }
-                },
-                additionInformationHelperModule, additionalInformationWebSocketDtaSourceModule,
-                additionalInformationDataSourceModule, additionalInformationRepositoryModule
-            )
-        }.koin
-        // As the Application's setBackend2Setting does.
-        koin.get<Setting>(BACKEND2_SETTING).domainUrl = "https://mobile.service.example/"
+        val koin = startMarketDataKoin(context)
         val config = koin.get<AdditionalInformationConfigHelper>().getConfig(IndexCommodity::class)
         val database = koin.get<CacheDatabase>()
         val keyNamePath = listOf("CommKey")

@@ -1,37 +1,23 @@
 package com.privovio.android_linenrufuture.repositories
 
 import android.app.Application
-import com.google.gson.Gson
 import com.privovio.android_linenrufuture.di.FuturesCalculationRepositoryDefinition
-import com.privovio.android_linenrufuture.di.additionInformationHelperModule
-import com.privovio.android_linenrufuture.di.additionalInformationDataSourceModule
-import com.privovio.android_linenrufuture.di.additionalInformationRepositoryModule
-import com.privovio.android_linenrufuture.di.additionalInformationWebSocketDtaSourceModule
 import com.privovio.android_linenrufuture.model.additionalinformation.data.FuturesCalculationTarget
 import com.privovio.android_linenrufuture.model.additionalinformation.data.FuturesCommodity
 import com.privovio.android_linenrufuture.model.additionalinformation.exception.AdditionalInformationException
 import com.privovio.android_linenrufuture.model.additionalinformation.subscribers.CalculationRepositorySubscriber
-import com.privovio.android_linenrufuture.model.remoteconfig.CustomRemoteConfig
-import com.privovio.android_linenrufuture.module.sharedpreference.AppInformationSharedPreference
-import com.privovio.android_linenrufuture.module.sharedpreference.DomainSharedPreferencesManager
-import com.privovio.backend2.additioninformationrevisit.di.additionalInformationRevisitServiceModule
-import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.di.backendBaseModule
-import com.privovio.backend2.base.model.setting.Setting
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import com.privovio.data_additionalinformation.startMarketDataKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -52,23 +38,7 @@ class FuturesCalculationRepositoryTest {
     @OptIn(KoinInternalApi::class)
     fun subscribedFuturesGetRealtimeValuesUntilUnsubscribed() {
         StandIn.reset()
-        val koin = startKoin {
-            androidContext(context)
-            modules(
-                backendBaseModule, additionalInformationRevisitServiceModule,
-                module {
-                    single {
-                        DomainSharedPreferencesManager(
-                            CustomRemoteConfig,
-                            AppInformationSharedPreference(context.getSharedPreferences("app_information", 0), Gson())
-                        )
-                    }
-                },
-                additionInformationHelperModule, additionalInformationWebSocketDtaSourceModule,
-                additionalInformationDataSourceModule, additionalInformationRepositoryModule
-            )
-        }.koin
-        koin.get<Setting>(BACKEND2_SETTING).domainUrl = "https://mobile.service.example/"
+        val koin = startMarketDataKoin(context)
         val repository = FuturesCalculationRepositoryDefinition(koin.scopeRegistry.rootScope, parametersOf())
         val realtime = LinkedBlockingQueue<FuturesCalculationTarget>()
         val subscriber = object : CalculationRepositorySubscriber<FuturesCalculationTarget, FuturesCommodity> {
