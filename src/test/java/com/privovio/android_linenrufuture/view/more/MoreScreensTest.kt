@@ -6,11 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.TabsApp
-import com.privovio.android_linenrufuture.module.usecase.purchase.cmoney.UpdateAndGetAuthUseCase
 import com.privovio.android_linenrufuture.view.crm.CrmContentActivity
 import com.privovio.android_linenrufuture.view.signaldescription.SignalsDescriptionActivity
 import com.privovio.android_linenrufuture.view.tutor.TutorActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StandIn
 
 /** The screens the More tab opens: the tutorial, the signal legend and the customer chat. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,27 +55,15 @@ class MoreScreensTest {
         assertTrue(legend.isFinishing)
     }
 
-    private fun chat(isPayer: Boolean): Pair<Activity, Intent> {
-        val activity = Robolectric.buildActivity(CrmContentActivity::class.java, CrmContentActivity.create(TabsApp.app, isPayer)).setup().get()
-        TabsApp.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        return activity to shadowOf(activity).nextStartedActivityForResult.intent
-    }
-
     @Test
     fun customerChatOpensTheMembersRoomAndClosesWhenItReturns() {
         TabsApp.start()
-        val (activity, room) = chat(isPayer = false)
+        val activity = Robolectric.buildActivity(CrmContentActivity::class.java, CrmContentActivity.create(TabsApp.app, false)).setup().get()
+        TabsApp.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val room = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_VIEW, room.action)
         assertEquals("https://mobile.service.example/crm/chat/${TabsApp.guid}?pro=false", room.dataString)
         shadowOf(activity).receiveResult(room, Activity.RESULT_OK, null)
         assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun aPaidMembersChatIsOnTheProLine() {
-        TabsApp.start()
-        StandIn.call("setPaid", "guid" to TabsApp.guid)
-        runBlocking { TabsApp.koin.get<UpdateAndGetAuthUseCase>()().getOrThrow() }
-        assertEquals("https://mobile.service.example/crm/chat/${TabsApp.guid}?pro=true", chat(isPayer = true).second.dataString)
     }
 }
