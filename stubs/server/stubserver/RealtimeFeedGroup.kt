@@ -30,11 +30,19 @@ object RealtimeFeedGroup : ServiceGroup("www.service.example", "", port = 8097) 
     /** Milliseconds between two moves of the market (and rows of every subscription). */
     private const val PERIOD_MILLIS = 200L
 
-    /** Moves the market once a period from the first connection on, however many connections are open. */
-    private val mover by lazy {
-        Executors.newSingleThreadScheduledExecutor { Thread(it).apply { isDaemon = true } }.apply {
+    /** Moves the market once a period from a connection's opening on, however many are open, until the next reset. */
+    private var mover: ScheduledExecutorService? = null
+
+    private fun startMover() = synchronized(this) {
+        if (mover == null) mover = Executors.newSingleThreadScheduledExecutor { Thread(it).apply { isDaemon = true } }.apply {
             scheduleAtFixedRate({ market.move() }, PERIOD_MILLIS, PERIOD_MILLIS, TimeUnit.MILLISECONDS)
         }
+    }
+
+    /** Stills the market until a connection opens again; a move made since the market's own reset is undone. */
+    override fun reset() {
+        synchronized(this) { mover.also { mover = null } }?.apply { shutdownNow(); awaitTermination(1, TimeUnit.SECONDS) }
+        market.reset()
     }
 
     override fun answer(call: Call): MockResponse? =
@@ -73,7 +81,7 @@ object RealtimeFeedGroup : ServiceGroup("www.service.example", "", port = 8097) 
         private var timer: ScheduledExecutorService? = null
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
-            mover
+            startMover()
             timer = Executors.newSingleThreadScheduledExecutor().apply {
                 scheduleAtFixedRate({ push(webSocket) }, PERIOD_MILLIS, PERIOD_MILLIS, TimeUnit.MILLISECONDS)
             }
