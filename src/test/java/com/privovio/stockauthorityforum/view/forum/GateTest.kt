@@ -13,6 +13,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.privovio.stockauthorityforum.view.forum.detail.ArticleDetailActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -41,5 +43,14 @@ class GateTest : ForumTest() {
         waitUntil { HostRecord.whiteListResults.size == 2 }
         val started = shadowOf(board.fragment.requireActivity())
         assertTrue(generateSequence { started.nextStartedActivityForResult }.none { it.intent.action == Intent.ACTION_PICK })
+
+        // the post's own page: its reply box gives the focus back as the board's does
+        board.row { it == "Board post 17" }.findViewById<View>(R.id.reply_button_frameLayout)!!.performClick()
+        val page = Robolectric.buildActivity(ArticleDetailActivity::class.java, started.nextStartedActivityForResult.intent).setup().get()
+        val reply = page.findViewById<EditText>(R.id.input_reply_editText)!!
+        reply.requestFocus()
+        waitUntil { HostRecord.whiteListResults.size == 3 }
+        assertEquals(WhiteListInspectorResult.NeedGalviLor, HostRecord.whiteListResults.last())
+        assertFalse(reply.hasFocus())
     }
 }

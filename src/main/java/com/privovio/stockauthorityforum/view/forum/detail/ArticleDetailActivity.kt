@@ -19,6 +19,8 @@ import com.privovio.stockauthorityforum.R
 import com.privovio.stockauthorityforum.databinding.ForumActivityPostDetailBinding
 import com.privovio.stockauthorityforum.di.ARTICLE_CLICK_MORE_ACTION
 import com.privovio.stockauthorityforum.model.callback.ForumWhiteListResultListener
+import com.privovio.community_white_list.inspector.data.WhiteListInspectorResult
+import com.privovio.tools_android.extension.hideKeyBoard
 import com.privovio.stockauthorityforum.model.callback.StockTagClickAction
 import com.privovio.stockauthorityforum.model.data.Article
 import com.privovio.stockauthorityforum.model.data.Author
@@ -568,6 +570,11 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
         // 註冊 * [白名單] * 事件接收回調
         articleDetailViewModel.whiteListEvent.observe(this) { result ->
             whiteListResultListener?.onCheck(this, result)
+            // Both results that block replying hide the keyboard and clear focus from the reply box.
+            if (result != WhiteListInspectorResult.CanTalk) {
+                hideKeyBoard()
+                binding.inputReplyEditText.clearFocus()
+            }
         }
     }
 }
