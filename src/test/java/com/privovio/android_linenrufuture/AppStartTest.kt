@@ -37,6 +37,12 @@ import com.google.firebase.messaging.RemoteMessage
 import com.privovio.android_linenrufuture.model.cmnotification.LinEnRuFutureMessagingService
 import com.privovio.android_linenrufuture.view.more.PersonalProfileActivity
 import com.privovio.android_linenrufuture.view.tutor.TutorActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -172,6 +178,31 @@ class AppStartTest {
         assertEquals(3, pager.currentItem)
     }
 
+    /** The nodes with [text] that the compose views of the current screen and its dialogs show. */
+    private fun composeNode(text: String) = host.views().filterIsInstance<ViewRootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+    /**
+     * Job 4: the ad notice the remote config names shows on the main screen; a button's link goes
+     * where it names, a button without one closes the notice.
+     */
+    @Test
+    fun adNoticeLeadsWhereItsButtonsName() {
+        launch(mapOf("SymeTo" to """[{"id":7,"openType":2,"imageUrl":"https://img.example/7.png","webUrl":"https://www.service.example/promo",
+            "buttonLeft":{"title":"Later"},"buttonRight":{"title":"See the lectures","url":"https://link.example/?type=main&tab=2"},"userType":0}]"""))
+        logIn()
+        closeTutor()
+        host.settle(30) { composeNode("See the lectures") != null }
+        composeNode("See the lectures")!!.config[SemanticsActions.OnClick].action!!()
+        val pager = main.findViewById<ViewPager2>(R.id.main_activity_fragment_container_viewpager)
+        host.settle(10) { pager.currentItem == 2 }
+        assertEquals(2, pager.currentItem)
+        composeNode("Later")!!.config[SemanticsActions.OnClick].action!!()
+        host.settle(10) { composeNode("Later") == null }
+        assertEquals(null, composeNode("See the lectures"))
+    }
+
     /** Job 4: a dynamic link that reaches the launcher while the main screen lives opens the screen it names. */
     @Test
     fun dynamicLinkOpensTheScreenItNames() {
@@ -249,6 +280,10 @@ class AppStartTest {
             }.lastOrNull())
             FirebaseRemoteConfig.setRemoteValues(emptyMap())
             FirebaseRemoteConfig.getInstance().reset()
+            // Compose watches state writes from a collector on the main looper, which each test starts
+            // anew: the next composition starts it again.
+            Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager").getDeclaredField("started")
+                .apply { isAccessible = true }.let { (it.get(null) as AtomicBoolean).set(false) }
         }
     }
 }

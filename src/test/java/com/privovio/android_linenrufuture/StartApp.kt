@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.content.pm.PackageManager
 import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -89,7 +90,7 @@ class StartApp {
     fun settle(seconds: Int, until: () -> Boolean = { false }) {
         val app = RuntimeEnvironment.getApplication()
         repeat(seconds * 10) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             shadowOf(app).nextStartedActivity?.let(::start)
             // Finished activities go; the one under a finished top comes back.
             activities.filter { it.get().isFinishing && it !== activities.last() }.forEach {
