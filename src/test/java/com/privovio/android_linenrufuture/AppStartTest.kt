@@ -47,6 +47,7 @@ import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,8 +79,8 @@ class AppStartTest {
         endProcess()
     }
 
-    /** Starts the launcher with [remoteConfig] served as the remote config. */
-    private fun launch(remoteConfig: Map<String, String> = emptyMap()) {
+    /** Starts the launcher with [remoteConfig] served as the remote config (null: the values configured for the app). */
+    private fun launch(remoteConfig: Map<String, String>? = emptyMap()) {
         FirebaseRemoteConfig.setRemoteValues(remoteConfig)
         host.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
@@ -146,14 +147,21 @@ class AppStartTest {
         assertTrue(host.current() is AlmeViaMainActivity && host.find("login_button") != null)
     }
 
-    /** Job 4: the tabs follow the bottom bar; a free member past the trial gets the trial-expired dialog. */
+    /**
+     * Job 4: the tabs follow the bottom bar; a free member past the trial gets the trial-expired
+     * dialog; the board's marquee shows the configured text until its close button hides it.
+     */
     @Test
     fun mainScreenShowsItsTabs() {
-        launch()
+        launch(null)
         logIn()
         closeTutor()
         host.settle(3) { main.trialTimesUpDialog?.isAdded == true }
         assertEquals(true, main.trialTimesUpDialog?.isAdded)
+        host.settle(3) { host.find("marquee_textView") != null }
+        assertEquals("升級專業版看即時訊號", (host.find("marquee_textView") as android.widget.TextView).text.toString())
+        host.find("close_marquee_imageView")!!.performClick()
+        assertNull(host.find("marquee_textView"))
         val pager = main.findViewById<ViewPager2>(R.id.main_activity_fragment_container_viewpager)
         assertEquals(4, pager.adapter?.itemCount)
         host.find("main_tab_media_content")!!.performClick()

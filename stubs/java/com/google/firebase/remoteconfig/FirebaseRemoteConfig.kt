@@ -1,11 +1,15 @@
 // Stand-in for Firebase Remote Config (not served by any Maven registry). A plain local store:
-// defaults come from the XML resource given to setDefaultsAsync; "remote" values are the ones a
-// test hands to setRemoteValues, and fetchAndActivate makes them active. Nothing leaves the device.
+// defaults come from the XML resource given to setDefaultsAsync; "remote" values are the ones
+// configured for the app (data/remoteconfig.json under the stand-in server's -Dstandin.dir), or
+// the ones a test hands to setRemoteValues; fetchAndActivate makes them active. Nothing leaves
+// the device.
 package com.google.firebase.remoteconfig
 
 import android.content.Context
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import java.io.File
+import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 
 class FirebaseRemoteConfig private constructor() {
@@ -60,29 +64,37 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
-    /** Activates the values last set through [setRemoteValues]; true when the active values changed. */
+    /**
+     * Activates the values a test set through [setRemoteValues], else the configured ones; true
+     * when the active values changed.
+     */
     fun fetchAndActivate(): Task<Boolean> = synchronized(this) {
-        val changed = remoteValues != active
+        val values = remoteValues ?: configuredValues()
+        val changed = values != active
         active.clear()
-        active.putAll(remoteValues)
+        active.putAll(values)
         Tasks.forResult(changed)
     }
 
     companion object {
         private val instance = FirebaseRemoteConfig()
 
-        /** The values the "server" serves; set by a test. */
-        private val remoteValues = mutableMapOf<String, String>()
+        /** The values the "server" serves when a test set them; null serves the configured ones. */
+        private var remoteValues: Map<String, String>? = null
+
+        /** The values configured for the app: key to value, a JSON object or array as its JSON text. */
+        private fun configuredValues(): Map<String, String> {
+            val dir = System.getProperty("standin.dir") ?: return emptyMap()
+            val json = JSONObject(File(dir, "data/remoteconfig.json").readText())
+            return json.keys().asSequence().associateWith { json.get(it).toString() }
+        }
 
         @JvmStatic
         fun getInstance(): FirebaseRemoteConfig = instance
 
         @JvmStatic
-        fun setRemoteValues(values: Map<String, String>) {
-            synchronized(instance) {
-                remoteValues.clear()
-                remoteValues.putAll(values)
-            }
+        fun setRemoteValues(values: Map<String, String>?) {
+            synchronized(instance) { remoteValues = values?.toMap() }
         }
 
         private fun applicationContext(): Context =
