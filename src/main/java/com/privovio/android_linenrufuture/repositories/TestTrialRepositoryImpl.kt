@@ -27,11 +27,10 @@ class TestTrialRepositoryImpl(
     }
 
     /**
-     * Each call returns a new flow that never emits, so collectors never see an exception.
+     * Each read returns a new flow that never emits, so collectors never see an exception.
      */
-    override fun getFlowException(): SharedFlow<TrialRepositoryImpl.TrialException> {
-        return MutableSharedFlow<TrialRepositoryImpl.TrialException>(1)
-    }
+    override val flowException: SharedFlow<TrialRepositoryImpl.TrialException>
+        get() = MutableSharedFlow<TrialRepositoryImpl.TrialException>(1)
 
     /**
      * Only the config comes from the wrapped repository.

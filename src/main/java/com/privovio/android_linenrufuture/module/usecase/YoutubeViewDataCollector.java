@@ -2,7 +2,7 @@ package com.privovio.android_linenrufuture.module.usecase;
 
 import com.privovio.android_linenrufuture.model.media.YoutubeViewData;
 
-import coroutine.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -33,6 +33,6 @@ public final class YoutubeViewDataCollector implements FlowCollector<YoutubeView
         // directly.
         Object result = downstream.emit(value, continuation);
         // Pass the suspension marker through; otherwise the emit completed
-        return result != CoroutineIntrinsics.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
+        return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
     }
 }

@@ -28,7 +28,7 @@ class CountingDownTextSwitcher @JvmOverloads constructor(
         var text = if (leftTime < 0) {
             "-"
         } else {
-            leftTime.toNumberFormat(0)
+            leftTime.toNumberFormat(decimalPlaces = 0)
         }
         // Each call switches to the other view and runs the in and out animations, even if the
         // text has not changed.

@@ -6,13 +6,11 @@ import com.privovio.domain_additionalinformation.data.storage.CacheStrategy;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 import org.jetbrains.annotations.NotNull;
-
-import tg.CollectionsHelper;
 
 /**
  * Each constant describes one candlestick request: the model class to build, the key path "Key",
@@ -25,8 +23,8 @@ public enum GetMultipleDataType {
      */
     SIX_MINUTE_K(
             Reflection.getOrCreateKotlinClass(FutureCommodityCandlestickTick.class),
-            CollectionsHelper.listOf("Key"),
-            CollectionsKt__CollectionsKt.emptyList(),
+            CollectionsKt.listOf("Key"),
+            CollectionsKt.emptyList(),
             new CandleStickRequestValue(
                     "TXF1",
                     6
@@ -42,8 +40,8 @@ public enum GetMultipleDataType {
      */
     SIXTY_MINUTE_K(
             Reflection.getOrCreateKotlinClass(FutureCommodityCandlestickTick.class),
-            CollectionsHelper.listOf("Key"),
-            CollectionsKt__CollectionsKt.emptyList(),
+            CollectionsKt.listOf("Key"),
+            CollectionsKt.emptyList(),
             new CandleStickRequestValue(
                     "TXF1",
                     60
