@@ -5,9 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import com.privovio.almevia.module.provider.rule.LoginProvider
-import com.privovio.almevia.module.variable.loginlibraryenum.LoginType
-import com.privovio.almevia.util.AlmeViaSharedPreferenceManager
 import com.privovio.analytics.user.model.event.UserEvent
 import com.privovio.community.model.analytics.CommunityEventListener
 import com.privovio.community.model.analytics.CommunityLogger
@@ -27,7 +24,6 @@ import com.privovio.community.variable.forum.post.head.Author
 import com.privovio.community.variable.forum.post.head.StockTag
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.model.setting.Setting
-import kotlinx.coroutines.runBlocking
 import org.koin.java.KoinJavaComponent.getKoin
 
 /**
@@ -148,10 +144,9 @@ class CommunityHostActivity : AppCompatActivity(), CommunityMainFragment.OnCommu
          * library's provider (which keeps the tokens in the backend setting), as its login screen
          * does, and gives the intent that opens the example for that member.
          */
-        fun start(context: Context): Intent = runBlocking {
-            getKoin().get<LoginProvider>().emailLogin("member@mail.example", "password123").getOrThrow()
-            getKoin().get<AlmeViaSharedPreferenceManager>().nowLoginType = LoginType.EMAIL
-            intent(context, seededAuthor, getKoin().get<Setting>(BACKEND2_SETTING).identityToken.memberGuid)
+        fun start(context: Context): Intent {
+            LibraryExamples.signIn()
+            return intent(context, seededAuthor, getKoin().get<Setting>(BACKEND2_SETTING).identityToken.memberGuid)
         }
     }
 }

@@ -42,8 +42,8 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         installProviders()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        // The word `community` opens the community module's example instead of the launcher.
-        start(if (System.getProperty(WORD_PROPERTY) == CommunityHostActivity.WORD) CommunityHostActivity.start(app) else launcher)
+        // A word (`community`, `customgroup`, `visitbind`, `bindphone`) opens its library screen instead of the launcher.
+        start(LibraryExamples.start(app, System.getProperty(WORD_PROPERTY)) ?: launcher)
         settle(3)
         show()
         for (line in generateSequence { readLine() }) {
