@@ -5,7 +5,8 @@ import okhttp3.mockwebserver.MockResponse
 
 /**
  * Cellphone accounts: verify codes for registration and binding, registration with an MD5
- * password, password reset by cellphone, binding and account info. Errors come in the 200 body.
+ * password, password reset by cellphone, binding and account info. Errors come in the 200 body
+ * (the binding calls with the codes the white list reads: 2 wrong code, 3 bound elsewhere).
  */
 object CellphoneGroup : ServiceGroup("mobile.service.example", "mobile/cellphone/") {
     /** Cellphones whose registration code was checked. */
@@ -46,12 +47,12 @@ object CellphoneGroup : ServiceGroup("mobile.service.example", "mobile/cellphone
         return when (call.path.removePrefix(prefix)) {
             "galvilor" -> when {
                 phone == null -> okWithError(101, "Wrong cellphone")
-                Members.find(phone).let { it != null && it != member } -> okWithError(102, "Cellphone bound to another member")
+                Members.find(phone).let { it != null && it != member } -> okWithError(3, "Cellphone bound to another member")
                 else -> Members.sendCode(phone).let { success() }
             }
             "checkbindingverifycode" ->
                 if (Members.checkCode(phone, form["verifyCode"])) { member.phone = phone; success() }
-                else okWithError(103, "Wrong verify code")
+                else okWithError(2, "Wrong verify code")
             "accountinfo" -> ok(mapOf(
                 "ContactEmail" to member.email.orEmpty(), "HasBindingAccount" to (member.email != null),
                 "HasUnverifiedContactEmail" to false, "FbMail" to "", "FbUrl" to "",

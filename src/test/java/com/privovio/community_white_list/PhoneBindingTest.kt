@@ -52,7 +52,8 @@ class PhoneBindingTest : CommunityTest() {
         val activity = openVerifyScreen()
         submit(activity, "000000")
         waitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
-        assertEquals("驗證失敗", shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).title)
+        val dialog = shadowOf(ShadowDialog.getLatestDialog() as AlertDialog)
+        assertEquals("驗證失敗" to "驗證碼有誤", dialog.title to dialog.message)
         assertFalse(activity.isFinishing)
     }
 }
