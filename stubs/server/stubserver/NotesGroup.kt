@@ -74,7 +74,8 @@ class NotesState(seed: Seed) {
                         if (body.content.contentText.isNullOrBlank() && body.content.contentImageUrl.isNullOrBlank()) {
                             return error(400, 400, "empty comment")
                         }
-                        val comment = SeedComment(nextCommentId++, noteId, memberId, body.createTime, body.content.contentText, body.content.contentImageUrl)
+                        // The app sends the time in seconds and reads comments' times in milliseconds.
+                        val comment = SeedComment(nextCommentId++, noteId, memberId, body.createTime * 1000, body.content.contentText, body.content.contentImageUrl)
                         comments.add(comment)
                         ok(CreateCommentResponseBody(comment.id))
                     }

@@ -72,7 +72,7 @@ object RealTimeAfterMarketGroup : ServiceGroup("mobile.service.example", "RealTi
                 val bars = market.bars(key, MarketState.DAY)
                 val rows = bars.indices.map { i ->
                     val k = RevisitRows.kColumns(bars, i)
-                    listOf(java.time.Instant.ofEpochMilli(bars[i].start).atZone(MarketState.ZONE).toLocalDate().toString(),
+                    listOf(java.time.Instant.ofEpochMilli(bars[i].start).atZone(MarketState.ZONE).toLocalDate().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE),
                         k.getValue("期貨態度燈號").toInt().toString())
                 }.takeLast(params["DTRange"]?.toIntOrNull() ?: bars.size)
                 table(listOf("日期", "大盤燈號"), if (params["DTOrder"] == "1") rows.reversed() else rows)

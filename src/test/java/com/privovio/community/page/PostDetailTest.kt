@@ -81,12 +81,17 @@ class PostDetailTest : CommunityTest() {
         other.onBackPressed()
         idle()
 
+        // What the main thread throws would end the app on a phone.
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
         val mine = openPost("Night session notes")
         view(row(detailList(mine), "Night session notes"), "moreActionTouchView").performClick()
         idle()
         clickText(dialog().window!!.decorView, "刪除貼文")
         clickAlert()
         waitUntil { mine.isFinishing }
+        Thread.currentThread().uncaughtExceptionHandler = null
         assertEquals(Activity.RESULT_OK, shadowOf(mine).resultCode)
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }

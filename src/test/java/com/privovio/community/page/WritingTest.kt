@@ -12,7 +12,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 6: the article list tab opens an article in the reader (behind the access-token login);
- * a comment written under it counts, and shows in the comments dialog.
+ * a comment written under it counts, and shows in the comments dialog beside the server's own,
+ * dated when they were written.
  */
 class WritingTest : CommunityTest() {
 
@@ -21,7 +22,7 @@ class WritingTest : CommunityTest() {
         val host = openCommunity(tab = 2)
         val list = view(host.get().window.decorView, "writingPostRecyclerView") as RecyclerView
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        row(list, "Reading the open interest").performClick()
+        row(list, "Weekly futures outlook").performClick()
         waitUntil { shadowOf(host.get().application).peekNextStartedActivity() != null }
         val reader = nextActivity<WritingDetailActivity>().get()
         val root = reader.window.decorView
@@ -39,6 +40,7 @@ class WritingTest : CommunityTest() {
         idle()
         val comments = view(dialog().window!!.decorView, "commentRecyclerView") as RecyclerView
         waitUntil { (comments.adapter?.itemCount ?: 0) > 0 }
-        row(comments, "Clear write-up, thanks")
+        assertTrue(allTexts(row(comments, "Clear write-up, thanks")).any { it.endsWith("秒前") })
+        assertTrue("2023/11/16 10:01" in allTexts(row(comments, "Useful")))
     }
 }

@@ -217,9 +217,8 @@ class ForumViewModel(
             // the post stays in the page and only loses its announcement flag.
             if (isSuccess) {
                 _removeAnnouncementSuccess.setValue(Unit)
-                // Reading the last replayed page throws NoSuchElementException if no
-                // page has been sent yet. A page must be loaded before this runs.
-                val cachePage = forumPageChannel.replayCache.last()
+                // With no page sent yet (the post's own page) there is nothing to update.
+                val cachePage = forumPageChannel.replayCache.lastOrNull() ?: return@withContext
                 val newPage = cachePage.copy(
                     posts = cachePage.posts.map { post: ForumPost ->
                         if (post.id == forumPost.id) {
@@ -284,7 +283,7 @@ class ForumViewModel(
         viewModelScope.launch {
             if (isSuccess) {
                 _createOrUpdateAnnouncementSuccess.setValue(Unit)
-                val cachePage = forumPageChannel.replayCache.last()
+                val cachePage = forumPageChannel.replayCache.lastOrNull() ?: return@launch
                 val newPage = cachePage.copy(
                     posts = cachePage.posts.map { post: ForumPost ->
                         if (post.id == forumPost.id) {
@@ -534,14 +533,14 @@ class ForumViewModel(
 
     /**
      * Runs on Main because the events and channel reads below must happen there. On success only
-     * the post with the returned id is filtered out of the cached page.
+     * the post with the returned id is filtered out of the cached page, if one was sent.
      */
     private suspend fun dealDeletePostResult(result: Result<Long>) {
         withContext(Dispatchers.Main) {
             result.fold(
                 onSuccess = { deletedId ->
                     _deletePostSuccess.setValue(Unit)
-                    val cachePage = forumPageChannel.replayCache.last()
+                    val cachePage = forumPageChannel.replayCache.lastOrNull() ?: return@fold
                     val filterPost = cachePage.posts.filter { it.id != deletedId }
 
                     val newPage = cachePage.copy(posts = filterPost)
