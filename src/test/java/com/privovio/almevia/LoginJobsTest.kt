@@ -3,9 +3,11 @@ package com.privovio.almevia
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.annotation.IdRes
+import com.facebook.FacebookActivity
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -48,6 +50,7 @@ import org.koin.java.KoinJavaComponent.getKoin
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import java.time.Duration
 
 /**
  * The login library's jobs the way a user meets them: the app hands off to the library, the user
@@ -84,19 +87,21 @@ class LoginJobsTest : LoginLibraryTest() {
     }
 
     /**
-     * Types [cellphone] in [field] and sends it with [send], then the code the stand-in sent it with
-     * [sendCode], then [password] twice, until [done] shows.
+     * Types [account] (a cellphone or an email) in [field] and sends it with [send], then the code the
+     * stand-in sent it with [sendCode], then [password] twice, until [done] shows.
      */
-    private fun Activity.verifyCellphoneAndSetPassword(
-        @IdRes field: Int, cellphone: String, @IdRes send: Int, @IdRes sendCode: Int, password: String, @IdRes done: Int
+    private fun Activity.verifyAndSetPassword(
+        @IdRes field: Int, account: String, @IdRes send: Int, @IdRes sendCode: Int, password: String, @IdRes done: Int
     ) {
         settle({ shown(field) })
-        type(field, cellphone)
+        type(field, account)
         click(send)
         settle({ shown(R.id.verify_code_editText) })
-        type(R.id.verify_code_editText, sentCode("886" + cellphone.drop(1)))
+        type(R.id.verify_code_editText, sentCode(if ("@" in account) account else "886" + account.drop(1)))
         click(sendCode)
         settle({ shown(R.id.registry_password_again_editText) })
+        // Two seconds go by on the password screen: the verify screen's countdown tick comes due.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         type(R.id.registry_password_editText, password)
         type(R.id.registry_password_again_editText, password)
         click(R.id.next_step_button)
@@ -172,7 +177,7 @@ class LoginJobsTest : LoginLibraryTest() {
     @Test
     fun memberRegistersByCellphone() {
         val activity = openRegistry()
-        activity.verifyCellphoneAndSetPassword(
+        activity.verifyAndSetPassword(
             R.id.registry_cellphone_account_editText, "0922333444", R.id.next_step_button, R.id.sendRequest_button,
             "abc12345", R.id.complete_button
         )
@@ -182,10 +187,42 @@ class LoginJobsTest : LoginLibraryTest() {
     }
 
     @Test
+    fun memberRegistersByEmail() {
+        val activity = openRegistry()
+        settle({ activity.shown(R.id.cellphone_go_to_email_button) })
+        activity.click(R.id.cellphone_go_to_email_button)
+        activity.verifyAndSetPassword(
+            R.id.registry_email_account_editText, "newbie@mail.example", R.id.next_step_button, R.id.sendRequest_button,
+            "abc12345", R.id.complete_button
+        )
+        activity.click(R.id.complete_button)
+        activity.assertHomeStarted()
+        assertEquals(LoginType.EMAIL, preferences.latestLoginType)
+    }
+
+    @Test
+    fun googleSignInGoesToPlayServices() {
+        val activity = openLogin()
+        activity.click(R.id.google_sign_in_constraintLayout)
+        // Play services, the store's sign-in service, is not on this device: the login fails there.
+        settle({ activity.dialog() != null })
+        assertEquals(EventCode.LOGIN_FAILED, activity.dialog()?.dialogType)
+    }
+
+    @Test
+    fun facebookLoginHandsOffToFacebook() {
+        val activity = openLogin()
+        activity.click(R.id.fb_sign_in_constraintLayout)
+        var started: Intent? = null
+        settle({ shadowOf(activity).nextStartedActivityForResult?.intent?.also { started = it } != null })
+        assertEquals(FacebookActivity::class.java.name, started?.component?.className)
+    }
+
+    @Test
     fun memberResetsAForgottenPasswordByCellphone() {
         val activity = openLogin()
         activity.click(R.id.forgot_password_textView)
-        activity.verifyCellphoneAndSetPassword(
+        activity.verifyAndSetPassword(
             R.id.forgot_password_cellphone_editText, "0912345678", R.id.send_request_button, R.id.sendRequest_button,
             "newpass123", R.id.complete_button
         )
@@ -213,7 +250,7 @@ class LoginJobsTest : LoginLibraryTest() {
         signInAsGuest()
         val intent = VisitBindActivity.createIntent(app, VisitBindUseParam(appId = 53))
         val bind = Robolectric.buildActivity(VisitBindActivity::class.java, intent).setup().get()
-        bind.verifyCellphoneAndSetPassword(
+        bind.verifyAndSetPassword(
             R.id.registry_cellphone_account_editText, "0955666777", R.id.next_step_send_request_button,
             R.id.send_request_button, "abc12345", R.id.success_start_button
         )

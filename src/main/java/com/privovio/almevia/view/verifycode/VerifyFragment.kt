@@ -296,8 +296,7 @@ internal class VerifyFragment : BaseFragment(), TextWatcher, OnSmsMessageReceive
         }
 
         // The running chain is stopped and a new flag is made before startCountdown, so onResume
-        // or a resend never leaves two chains ticking. An old chain stops only after its
-        // already-posted tick runs.
+        // or a resend never leaves two chains ticking.
         countdownFlag.running = false
         countdownFlag = CountdownFlag(true)
 
@@ -342,6 +341,8 @@ internal class VerifyFragment : BaseFragment(), TextWatcher, OnSmsMessageReceive
         val flag = countdownFlag
         handler.postDelayed(
             {
+                // A stopped chain's already-posted tick, or one after the view is gone, does nothing.
+                if (!flag.running || binding == null) return@postDelayed
                 // Both counters drop by one each second. resendWaitSeconds keeps going below zero,
                 // which updateResendButton treats the same as zero.
                 remainingTime--
@@ -372,8 +373,6 @@ internal class VerifyFragment : BaseFragment(), TextWatcher, OnSmsMessageReceive
                 }
 
 
-                // The flag is checked after this tick's UI update. A stopped chain still finishes
-                // the tick that was already posted.
                 if (flag.running)
                     startCountdown()
             }, 1000L
