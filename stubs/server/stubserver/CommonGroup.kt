@@ -62,7 +62,7 @@ object CommonGroup : ServiceGroup("mobile.service.example", "mobile/common/") {
             }
             "getaccesstoken" -> ok(mapOf("AccessToken" to ("web-" + UUID.randomUUID()).also { webTokens[it] = member.guid }))
             "getmemberprofile" -> ok(mapOf(
-                "ChannelId" to member.id, "NickName" to member.nickname, "Email" to member.email.orEmpty(),
+                "ChannelId" to OceanGroup.state.channelOf(member.id), "NickName" to member.nickname, "Email" to member.email.orEmpty(),
                 "ImagePath" to member.image.orEmpty(), "HasBindedFb" to false, "IsUseFbImage" to false,
                 "FbImage" to "", "ChannelImage" to ""
             ))

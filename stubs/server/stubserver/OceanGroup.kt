@@ -71,7 +71,8 @@ class OceanState(seed: Seed) {
     private val deleted = mutableSetOf<Long>()
     private var nextId = (posts.keys.maxOrNull() ?: 0L) + 1
 
-    private fun channelOf(memberId: Long) = channels.values.firstOrNull { it.memberId == memberId }?.channelId ?: memberId
+    /** The member's forum channel (ocean.json), the one id the member has across the stand-in's groups. */
+    fun channelOf(memberId: Long) = channels.values.firstOrNull { it.memberId == memberId }?.channelId ?: memberId
 
     private fun likesOf(id: Long) = likes.getOrPut(id) { mutableSetOf() }
 

@@ -233,7 +233,7 @@ class AppStartTest {
         closeTutor()
         assertEquals(WhiteListInspectorResult.CanTalk, check())
         val forumSetting = ForumSettingInfoImpl(true, 340639L, false)
-        assertEquals(UserInfo("member@mail.example", false, false, UserAuthority.FREE), forumSetting.userInfo)
+        assertEquals(UserInfo("member@mail.example", false, true, UserAuthority.FREE), forumSetting.userInfo)
         forumSetting.forumWhiteListResultListener.onCheck(main, WhiteListInspectorResult.NeedGalviLor)
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         host.settle(5) { host.current() is MemberGalviLorInputActivity }

@@ -1,7 +1,9 @@
 package com.privovio.stockauthorityforum
 
+import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.privovio.almevia.module.log.LoggerAdapter
 import com.privovio.android_linenrufuture.AppStartTest
@@ -13,16 +15,20 @@ import com.privovio.stockauthorityforum.model.logger.ForumLogger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StandIn
 
 /**
  * Jobs 1 and 9 from the app's forum tab: the real Application and its Koin graph open the club
  * boards; the author area reads for everyone, the VIP club shows an unpaid member the no-access panel,
- * whose button hands off to purchase.
+ * whose button hands off to purchase, and back on the tab the follow dialog asks once. A manager, known by
+ * the forum channel of the member's profile, announces his own post and takes it back.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForumTabTest {
@@ -47,13 +53,13 @@ class ForumTabTest {
         LoggerAdapter.removeListener()
     }
 
-    @Test
-    fun authorAreaReadsAndTheVipClubHandsAnUnpaidMemberToPurchase() {
+    /** Logs [email] in from the launcher, past the tutor, and opens the forum tab. */
+    private fun openForumTab(email: String) {
         host.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         host.settle(10) { host.find("touch_view") != null }
         host.find("touch_view")!!.performClick()
         host.settle(5) { host.find("login_button") != null }
-        (host.find("account_editText") as EditText).setText("member@mail.example")
+        (host.find("account_editText") as EditText).setText(email)
         (host.find("password_editText") as EditText).setText("password123")
         host.find("login_button")!!.performClick()
         host.settle(15) { host.find("click_next_view") != null }
@@ -61,14 +67,51 @@ class ForumTabTest {
         while (host.current() !is MainActivity) host.find("click_next_view")!!.performClick().also { host.settle(1) }
 
         host.current()!!.findViewById<BottomNavigationView>(R.id.main_activity_bottomNavigationView).selectedItemId = R.id.main_tab_forum
+    }
+
+    /** The follow dialogs (開啟追蹤) on screen. */
+    private fun followDialogs() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter { it.isShowing && it.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == "開啟追蹤" }
+
+    @Test
+    fun authorAreaReadsAndTheVipClubHandsAnUnpaidMemberToPurchase() {
+        openForumTab("member@mail.example")
         host.settle(10) { "Author note: the week ahead" in texts() }
         assertEquals(listOf("Author note: the week ahead"), texts().filter { it == "Author note: the week ahead" })
         assertFalse("VIP club: tonight's plan" in texts())
+        host.settle(5) { followDialogs().isNotEmpty() }
+        followDialogs().single().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
 
         host.find("VIP 社團")!!.performClick()
         host.settle(5) { host.find("no_auth_button") != null }
         host.find("no_auth_button")!!.performClick()
         host.settle(5) { host.current() is PurchaseActivity }
         assertEquals(PurchaseActivity::class.java, host.current()?.javaClass)
+
+        // back on the forum tab, the follow dialog asks once again
+        host.current()!!.onBackPressed()
+        host.settle(5) { host.current() is MainActivity && followDialogs().isNotEmpty() }
+        host.settle(2)
+        assertEquals(1, followDialogs().size)
+    }
+
+    @Test
+    fun theManagerAnnouncesAndUnannouncesHisOwnPost() {
+        StandIn.call("setPaid", "guid" to "7b7e3c1a-0002-4c1e-9a10-000000001002")
+        openForumTab("second@mail.example")
+        host.settle(10) { host.find("VIP 社團") != null }
+        host.find("VIP 社團")!!.performClick()
+        host.settle(10) { "VIP club: tonight's plan" in texts() }
+        host.find("more_imageView")!!.performClick()
+        host.settle(2) { host.find("設為公告") != null }
+        assertTrue("刪除" in texts())
+        host.find("設為公告")!!.performClick()
+        host.settle(2)
+        host.find("more_imageView")!!.performClick()
+        host.settle(2) { host.find("取消公告") != null }
+        host.find("取消公告")!!.performClick()
+        host.settle(2)
+        host.find("more_imageView")!!.performClick()
+        host.settle(2) { host.find("設為公告") != null }
+        assertFalse("取消公告" in texts())
     }
 }

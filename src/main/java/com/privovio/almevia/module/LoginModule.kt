@@ -2,10 +2,8 @@ package com.privovio.almevia.module
 
 import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import androidx.appcompat.app.AppCompatActivity
 import com.privovio.backend2.base.model.setting.Setting
-import com.privovio.almevia.di.LOGIN_MEMBER_PROFILE_SHARED_PREF_NAMED
 import com.privovio.almevia.module.cache.LoginCacheDatabase
 import com.privovio.almevia.module.cache.LoginInfoEntity
 import com.privovio.almevia.module.callback.IDealLoginSuccess
@@ -16,7 +14,6 @@ import com.privovio.almevia.module.log.LoggerAdapter
 import com.privovio.almevia.module.manager.AuthManager
 import com.privovio.almevia.module.manager.ForgotPasswordManager
 import com.privovio.almevia.module.manager.LoginManager
-import com.privovio.almevia.module.manager.MemberProfileManager
 import com.privovio.almevia.module.manager.RegisterManager
 import com.privovio.almevia.module.provider.rule.AddAaidProvider
 import com.privovio.almevia.module.provider.rule.AddMemberTokenProvider
@@ -76,13 +73,8 @@ class LoginModule @JvmOverloads constructor(
     val loginManager = LoginManager(loginProvide, autoLoginProvider)
     val authManager = AuthManager(backendSetting, authProvider)
 
-    // lazy initialization
-    val memberProfileCache: MemberProfileCache by lazy {
-        MemberProfileCache(
-            get<SharedPreferences>(LOGIN_MEMBER_PROFILE_SHARED_PREF_NAMED),
-            MemberProfileManager(memberProfileProvider)
-        )
-    }
+    // lazy initialization: the app's one cache (Koin), which the screens read after the login
+    val memberProfileCache: MemberProfileCache by lazy { get() }
     var redirectIntent: Intent = Intent()
 
     /**

@@ -89,7 +89,6 @@ class ForumFragment :
         super.onResume()
         // Runs on every resume so the follow state is refreshed each time the screen returns.
         forumViewModel.checkFollowAuthor()
-        forumViewModel.liveForumNotificationEvent.observe(viewLifecycleOwner, NotificationObserver(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -145,6 +144,8 @@ class ForumFragment :
         ) { targetType ->
             targetType?.let { jumpTargetType(it) }
         }
+
+        forumViewModel.liveForumNotificationEvent.observe(viewLifecycleOwner, NotificationObserver(this))
     }
 
     internal fun isPro(): Boolean {
