@@ -89,9 +89,11 @@ class MediaState(seed: Seed) {
             }
             call.path == "media/api/Member/PaidMedia" -> {
                 val appId = call.query("appId")?.toInt()
+                // One app's list answers its times in milliseconds, the list of every app in seconds.
+                val unit = if (appId == null) 1 else 1000
                 ok(media.filter { (appId == null || it.appId == appId) && expiry(memberId, it.id) != null }
                     .drop(skip).take(fetch).map {
-                        BoughtMediaListInfo(it.id, it.title, it.previewImageUrl, it.startTime, null, expiry(memberId, it.id), it.releaseTime, it.mediaType)
+                        BoughtMediaListInfo(it.id, it.title, it.previewImageUrl, it.startTime * unit, null, expiry(memberId, it.id)?.times(unit), it.releaseTime * unit, it.mediaType)
                     })
             }
             seg.size >= 4 && seg[2] == "Media" -> {

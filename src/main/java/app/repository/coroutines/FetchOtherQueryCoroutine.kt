@@ -24,7 +24,7 @@ class FetchOtherQueryCoroutine(
             typeKClass = dataType.kClazz,
             requestType = dataType.requestType,
             responseType = dataType.responseType,
-            value = dataType.jsonValueCommKey,
+            value = repository.gson.toJson(listOf(dataType.jsonValueCommKey)),
             processingSteps = listOf(),
             strategy = dataType.cacheStrategy
         ).onSuccess { list ->

@@ -22,7 +22,7 @@ class GetOtherQueryRepositoryImpl(
     internal val getOtherQueryUseCase: GetOtherQueryUseCase,
     private val subscribeOtherQueryUseCase: GetOtherQueryAfterSubscribeOtherQueryUseCase,
     private val unsubscribeUseCase: UnsubscribeUseCase,
-    private val gson: Gson,
+    internal val gson: Gson,
     computeDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : GetOtherQueryRepository {
 

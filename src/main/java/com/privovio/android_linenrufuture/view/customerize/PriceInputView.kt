@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.LinearLayout
-import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.databinding.ViewInputPriceBinding
 import com.privovio.android_linenrufuture.extension.hideSoftInput
 import java.text.DecimalFormat
@@ -33,10 +32,6 @@ class PriceInputView @JvmOverloads constructor(
      * 處理數字輸入框
      */
     private val binding = ViewInputPriceBinding.inflate(LayoutInflater.from(context),this,true)
-
-    init {
-        inflate(context, R.layout.view_input_price, this)
-    }
 
     override fun onFinishInflate() {
         super.onFinishInflate()

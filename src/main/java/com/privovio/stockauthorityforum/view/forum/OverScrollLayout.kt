@@ -64,7 +64,7 @@ internal class OverScrollLayout @JvmOverloads constructor(
         // Child 1 is assumed to be the loading container.
         getChildAt(1).isVisible = false
 
-        // The start offset is read before the list is laid out back at its resting bounds.
+        // The start offset is read before the list is moved back to its resting bounds.
         // Swapping the order would give an offset of 0 and no visible animation.
         val moveToOrigin = TranslateAnimation(
             0f, 0f,
@@ -74,10 +74,7 @@ internal class OverScrollLayout @JvmOverloads constructor(
         }
 
         childRecyclerView.startAnimation(moveToOrigin)
-        childRecyclerView.layout(
-            childBounds.left, childBounds.top,
-            childBounds.right, childBounds.bottom
-        )
+        childRecyclerView.offsetTopAndBottom(childBounds.top - childRecyclerView.top)
         pulled = false
     }
 

@@ -1,11 +1,15 @@
 package com.privovio.android_linenrufuture.view.indexandfuture
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.data.CandleEntry
 import com.privovio.android_linenrufuture.MarketApp
 import com.privovio.android_linenrufuture.R
+import com.privovio.android_linenrufuture.model.enum_.LinEnruTemperatureEnum
 import com.privovio.android_linenrufuture.view.purchase.PurchaseActivity
+import com.privovio.android_linenrufuture.viewmodels.MainViewModel
 import com.privovio.android_linenrufuture.viewmodels.TrialViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StandIn
 
-/** The index and futures board's 6-minute K page, gated by the trial. */
+/** The index and futures board: its market lights and temperature, and its 6-minute K page, gated by the trial. */
 @RunWith(RobolectricTestRunner::class)
 class IndexAndFutureTest {
     @After
@@ -24,6 +28,18 @@ class IndexAndFutureTest {
 
     private fun CombinedChart.lastClose() = candleData?.dataSets?.firstOrNull()?.takeIf { it.entryCount > 0 }
         ?.let { (it.getEntryForIndex(it.entryCount - 1) as CandleEntry).close }
+
+    @Test
+    fun theBoardShowsTheMarketLightAndTemperatureTheServerGives() {
+        MarketApp.start()
+        val fragment = MarketApp.show(MainIndexAndFutureFragment.newInstance())
+        val main = fragment.requireActivity().getViewModel<MainViewModel>()
+        MarketApp.waitFor { main.liveLinenruMarketTemperature.value?.time != 0L && main.liveLinenruMarketSign.value?.time != 0L }
+        val board = fragment.requireView()
+        val temperature = LinEnruTemperatureEnum.values().first { it.value == main.liveLinenruMarketTemperature.value!!.linenruIndexFlag }
+        assertEquals(temperature.resourceId, shadowOf(board.findViewById<ImageView>(R.id.linenru_index_market_temperature_imageView).drawable).createdFromResId)
+        assertEquals(fragment.getString(main.liveLinenruMarketSign.value!!.linEnruMarketSignEnum.textResourceId), board.findViewById<TextView>(R.id.taiex_light_textView).text.toString())
+    }
 
     @Test
     fun aFreeMemberSeesTheTrialWindowOverTheSixMinuteKAndItsButtonOpensThePurchase() {

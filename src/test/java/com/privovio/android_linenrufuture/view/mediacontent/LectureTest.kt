@@ -65,7 +65,9 @@ class LectureTest {
         free.performClick()
         assertEquals(VideoDetailActivity::class.java.name, nextStarted().component!!.className)
 
-        val paid = row(all, "Reading the K chart").findViewById<Button>(R.id.apply_lecture_button)
+        val paidRow = row(all, "Reading the K chart")
+        val date = paidRow.findViewById<TextView>(R.id.lecture_date_textView).text.toString()
+        val paid = paidRow.findViewById<Button>(R.id.apply_lecture_button)
         assertEquals("報名講座", paid.text.toString())
         paid.performClick()
         val purchase = nextStarted()
@@ -83,7 +85,10 @@ class LectureTest {
         val again = TabsApp.host(LectureFragment.newInstance())
         shownList(again, 0)
         val boughtNow = shownList(again, 1)
-        row(boughtNow, "Reading the K chart").findViewById<Button>(R.id.enter_lecture_imageView).performClick()
+        val boughtRow = row(boughtNow, "Reading the K chart")
+        // The purchased list shows the lecture's day as the full list does.
+        assertEquals(date, boughtRow.findViewById<TextView>(R.id.lecture_date_textView).text.toString())
+        boughtRow.findViewById<Button>(R.id.enter_lecture_imageView).performClick()
         assertEquals(VideoDetailActivity::class.java.name, nextStarted().component!!.className)
     }
 }

@@ -3,6 +3,7 @@ package com.privovio.android_linenrufuture.view.mediacontent
 import androidx.fragment.app.Fragment
 import com.privovio.android_linenrufuture.view.dilaog.MessageDialogFragment
 import com.privovio.community.page.videodetail.VideoDetailActivity
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
@@ -28,18 +29,19 @@ class MediaTest {
     @After
     fun tearDown() = TabsApp.stop()
 
-    /**
-     * Waits for [loaded], then lets the list lay its rows out as a touch would: the over-scroll
-     * layout's reset after loading lays the list out in place, which takes the list's pending layout.
-     */
+    /** Waits for [loaded], then for the list to lay its rows out. */
     private fun shown(list: RecyclerView, loaded: () -> Boolean) {
         TabsApp.waitFor(done = loaded)
-        list.scrollBy(0, 0)
-        TabsApp.waitFor { list.childCount > 0 }
+        TabsApp.waitFor { !list.isLayoutRequested && list.childCount > 0 }
     }
 
-    private fun firstTitle(list: RecyclerView) =
-        list.layoutManager!!.findViewByPosition(0)!!.findViewById<TextView>(R.id.title_textView).text.toString()
+    /** The row titled [title], scrolled into view (a new page keeps the rows in view where they were). */
+    private fun row(list: RecyclerView, title: String): View {
+        val position = titles(list).indexOf(title)
+        list.scrollToPosition(position)
+        TabsApp.waitFor { list.layoutManager!!.findViewByPosition(position) != null }
+        return list.layoutManager!!.findViewByPosition(position)!!
+    }
 
     private fun titles(list: RecyclerView) = (list.adapter as ListAdapter<*, *>).currentList.map { (it as YoutubeViewData.Item).title }
 
@@ -69,9 +71,9 @@ class MediaTest {
         // Pulling past the end loads the next page; the list is kept newest first.
         school.viewModel.fetchMoreLiveSchoolPlayList()
         shown(list) { list.adapter!!.itemCount == 11 }
-        assertEquals("Live school 12", firstTitle(list))
+        assertEquals("Live school 12", titles(list).first())
 
-        val favourite = list.layoutManager!!.findViewByPosition(0)!!.findViewById<ImageView>(R.id.add_favorite_imageView)
+        val favourite = row(list, "Live school 12").findViewById<ImageView>(R.id.add_favorite_imageView)
         assertFalse(favourite.isActivated)
         favourite.performClick()
         lateinit var dialog: MessageDialogFragment
@@ -79,9 +81,7 @@ class MediaTest {
             tab.requireActivity().supportFragmentManager.fragments.filterIsInstance<MessageDialogFragment>().firstOrNull()?.also { dialog = it }?.view != null
         }
         dialog.requireView().findViewById<TextView>(R.id.confirm_textView).performClick()
-        TabsApp.waitFor {
-            list.layoutManager!!.findViewByPosition(0)!!.findViewById<ImageView>(R.id.add_favorite_imageView).isActivated
-        }
+        TabsApp.waitFor { row(list, "Live school 12").findViewById<ImageView>(R.id.add_favorite_imageView).isActivated }
 
         val media = shownPage<MediaFragment>(tab)
         media.binding.mediaTabLayout.getTabAt(2)!!.select()

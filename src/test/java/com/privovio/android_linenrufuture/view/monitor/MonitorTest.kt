@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -50,6 +51,13 @@ class MonitorTest {
             row != null
         }
         return row!!.findViewById(R.id.monitor_sign_switch)
+    }
+
+    /** Types [price] into the add screen's price row, which it shows once. */
+    private fun AddNewSelnoVanActivity.typePrice(price: String) {
+        val input = findViewById<ViewGroup>(R.id.add_monitor_price_target_price_inputView)
+        assertEquals(1, input.childCount)
+        input.findViewById<EditText>(R.id.input_editText).setText(price)
     }
 
     private fun MonitorMainActivity.priceList(): RecyclerView {
@@ -100,7 +108,7 @@ class MonitorTest {
 
         // Add: a price under the market, to be told when the future falls to it.
         val add = MarketApp.launch(AddNewSelnoVanActivity::class.java, shadowOf(MarketApp.app).nextStartedActivity)
-        add.findViewById<View>(R.id.add_monitor_price_target_price_inputView).findViewById<EditText>(R.id.input_editText).setText("17500")
+        add.typePrice("17500")
         add.findViewById<View>(R.id.lower_radioButton).performClick()
         add.findViewById<View>(R.id.confirm_and_exit_button).performClick()
         assertTrue(add.isFinishing)
@@ -115,7 +123,7 @@ class MonitorTest {
         row.findViewById<View>(R.id.monitor_price_modify_imageView).performClick()
         val modify = MarketApp.launch(AddNewSelnoVanActivity::class.java, shadowOf(MarketApp.app).nextStartedActivity)
         assertEquals(View.GONE, modify.findViewById<View>(R.id.confirm_and_add_another_button).visibility)
-        modify.findViewById<View>(R.id.add_monitor_price_target_price_inputView).findViewById<EditText>(R.id.input_editText).setText("18600")
+        modify.typePrice("18600")
         modify.findViewById<View>(R.id.higher_radioButton).performClick()
         modify.findViewById<View>(R.id.confirm_and_exit_button).performClick()
         MarketApp.waitFor { monitors().single().condition?.targetPrice == 18600.0 }

@@ -1,7 +1,8 @@
 package com.privovio.backend2.media.service.api.getpaidmedialistofmember
 
 /**
- * A video the member bought; times in seconds, expireTime is when the purchase ends.
+ * A video the member bought; times in seconds (in milliseconds when asked by app id), expireTime is when the
+ * purchase ends.
  */
 data class BoughtMediaListInfo(
     val id: Long?,
