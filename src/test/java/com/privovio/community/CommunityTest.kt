@@ -77,6 +77,10 @@ abstract class CommunityTest {
     @Before
     fun startCommunity() {
         StandIn.reset()
+        // Android names the app's process after its package when the manifest names none; Robolectric does that
+        // only on the package manager's copy once the application has meta-data, and WorkManager, seeing no
+        // default process, then runs no work.
+        RuntimeEnvironment.getApplication().applicationInfo.apply { processName = packageName }
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(backendModules + communityModules + module { single<WhiteListParameter>(WHITE_LIST_PARAM) { host } })
