@@ -5,14 +5,27 @@ import android.content.ContentProvider
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.content.pm.PackageManager
+import android.content.pm.Signature
 import android.os.Looper
+import android.os.Process
+import android.os.SystemClock
 import java.time.Duration
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+import android.view.WindowManagerGlobal
 import android.widget.EditText
+import android.widget.ListPopupWindow
+import android.widget.PopupMenu
+import android.widget.PopupWindow
 import android.widget.TextView
+import android.widget.Toast
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
@@ -24,22 +37,39 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowView
 import stubserver.StandInServer
 
 /**
  * The start command's host (see README): starts the stand-in server, then the app's Application
  * and launcher activity under Robolectric, and reads commands on standard input:
- * `show`, `click <id or text>`, `type <id> <text>`, `back`, `wait <seconds>`, `quit`.
- * After each it prints the current activity, its visible texts and view ids.
+ * `show`, `click <id or text>`, `type <id> <text>`, `swipe <id> <up|down|left|right>`, `press <id or text>`, `back`,
+ * `wait <seconds>`, `quit`. After each it prints the current activity, its visible texts and view ids, and a new toast.
+ * It does a phone's part: a common phone's screen, a finger through the windows, drawn frames,
+ * results back to the activity that asked, pop-ups in windows, the manifest's services bound on demand.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(
+    qualifiers = "w411dp-h891dp",
+    shadows = [BackActivity::class, ShownPopupWindow::class, ShownListPopupWindow::class, ShownPopupMenu::class]
+)
 class StartApp {
     val activities = ArrayDeque<ActivityController<out Activity>>()
 
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
+        // View animations run as Android runs them, moved on by the frames drawn in [frame].
+        ShadowView.setUseRealViewAnimations(true)
+        // The package is signed and owns its uid, as an installed one does.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("0123456789abcdef"))
+        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
         installProviders()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         // The word `community` opens the community module's example instead of the launcher.
@@ -51,7 +81,14 @@ class StartApp {
             runCatching {
                 when (command) {
                     "show", "" -> Unit
-                    "click" -> find(argument)?.performClick() ?: println("no view '$argument'")
+                    "click" -> match(argument)?.let { touch(it, TAP) } ?: println("no view '$argument'")
+                    "press" -> match(argument)?.let { touch(it, TAP, ViewConfiguration.getLongPressTimeout() + 100L) } ?: println("no view '$argument'")
+                    "swipe" -> {
+                        val (id, way) = argument.split(Regex("\\s+"), limit = 2).plus("").take(2)
+                        val (from, to) = SWIPES[way] ?: return@runCatching println("swipe <view id> <up|down|left|right>")
+                        val path = (0..10).map { from.first + (to.first - from.first) * it / 10 to from.second + (to.second - from.second) * it / 10 }
+                        match(id)?.let { touch(it, path) } ?: println("no view '$id'")
+                    }
                     "type" -> {
                         val (id, text) = argument.split(Regex("\\s+"), limit = 2).plus("").take(2)
                         (find(id) as? EditText)?.setText(text) ?: println("no field '$id'")
@@ -59,7 +96,7 @@ class StartApp {
                     "back" -> current()?.onBackPressed()
                     "wait" -> settle(argument.toIntOrNull() ?: 1)
                     "quit" -> return
-                    else -> println("commands: show, click <id or text>, type <id> <text>, back, wait <seconds>, quit")
+                    else -> println("commands: show, click <id or text>, type <id> <text>, swipe <id> <up|down|left|right>, press <id or text>, back, wait <seconds>, quit")
                 }
             }.onFailure { println("error: $it") }
             settle(1)
@@ -70,15 +107,26 @@ class StartApp {
     /** What the app handed to other apps (the store, a browser, settings), oldest first. */
     val external = mutableListOf<Intent>()
 
-    fun start(intent: Intent) {
+    /** The activity that started each one for a result, and the intent it was started with. */
+    private val callers = mutableMapOf<Activity, Pair<Activity, Intent>>()
+
+    /** Starts [intent]'s activity on top; a [requestCode] of 0 or more hands its result to the current one when it finishes. */
+    fun start(intent: Intent, requestCode: Int = -1) {
         if (intent.component?.packageName != RuntimeEnvironment.getApplication().packageName) {
             external += intent
             println("opens another app: $intent")
             return
         }
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val caller = current()?.takeIf { requestCode >= 0 }
         activities.lastOrNull()?.takeUnless { it.get().isFinishing }?.let { runCatching { it.pause().stop() } }
-        activities.addLast(Robolectric.buildActivity(type, intent).setup())
+        activities.addLast(Robolectric.buildActivity(type, intent).setup().also { started -> caller?.let { callers[started.get()] = it to intent } })
+    }
+
+    /** A finished activity started for a result hands its result code and data to the activity that started it. */
+    private fun handResult(done: Activity) {
+        val (caller, intent) = callers.remove(done) ?: return
+        if (!caller.isDestroyed) shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
     }
 
     fun current(): Activity? = activities.lastOrNull()?.get()
@@ -88,29 +136,31 @@ class StartApp {
      * starts and finishes.
      */
     fun settle(seconds: Int, until: () -> Boolean = { false }) {
-        val app = RuntimeEnvironment.getApplication()
         repeat(seconds * 10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shadowOf(app).nextStartedActivity?.let(::start)
-            // Finished activities go; the one under a finished top comes back.
+            frame(100)
+            // Each start is logged with its request code (-1 without a result), whichever activity reads it.
+            current()?.let { shadowOf(it).nextStartedActivityForResult }?.let { start(it.intent, it.requestCode) }
+            // Finished activities go, with their results; the one under a finished top comes back.
             activities.filter { it.get().isFinishing && it !== activities.last() }.forEach {
                 activities.remove(it)
                 runCatching { it.destroy() }
+                handResult(it.get())
             }
             if (activities.size > 1 && activities.last().get().isFinishing) {
-                runCatching { activities.removeLast().pause().stop().destroy() }
-                runCatching { activities.last().restart().start().resume() }
+                val done = activities.removeLast()
+                runCatching { done.pause().stop().destroy() }
+                handResult(done.get())
+                runCatching { activities.last().restart().resume() }
             }
             if (until() || activities.lastOrNull()?.get()?.isFinishing == true && activities.size == 1) return
             Thread.sleep(100)
         }
     }
 
-    /** The current activity's window and the dialogs it shows. */
+    /** The current activity's window and the dialogs and pop-ups it shows, each once, topmost last. */
     private fun roots(): List<View> =
-        listOfNotNull(current()?.window?.decorView) +
-            ShadowDialog.getShownDialogs().filter { it.isShowing && it.context.activity() === current() }
-                .mapNotNull { it.window?.decorView }
+        (listOfNotNull(current()?.window?.decorView) +
+            WindowManagerGlobal.getInstance().windowViews.filter { it.context.activity() === current() }).distinct()
 
     private fun Context.activity(): Activity? =
         generateSequence(this) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()
@@ -127,24 +177,78 @@ class StartApp {
     fun View.idName(): String? =
         if (id == View.NO_ID) null else runCatching { resources.getResourceEntryName(id) }.getOrNull()
 
-    fun find(key: String): View? {
+    /** The view with the id name [key], else the text that reads [key]. */
+    private fun match(key: String): View? {
         val visible = views()
-        return visible.lastOrNull { it.idName() == key }
-            ?: visible.lastOrNull { it is TextView && it.text.toString() == key }
-                ?.let { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view }
+        return visible.lastOrNull { it.idName() == key } ?: visible.lastOrNull { it is TextView && it.text.toString() == key }
     }
+
+    /** The view with the id name [key], or the clickable view that shows the text [key]. */
+    fun find(key: String): View? =
+        match(key)?.let { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.idName() == key || it.isClickable } ?: view }
+
+    /**
+     * A finger on the screen: down at the first of [points] (fractions across and down [view]'s part on
+     * screen), through the others, up at the last, [step] ms apart. The window on top where it comes
+     * down takes the whole touch, through its root, as Android hands it; a modal one (a dialog) takes
+     * it wherever it comes down.
+     */
+    private fun touch(view: View, points: List<Pair<Float, Float>>, step: Long = 20) {
+        val shown = Rect()
+        if (!view.getGlobalVisibleRect(shown)) return println("not on screen")
+        shown.offset(view.rootView.onScreen().left, view.rootView.onScreen().top)
+        val path = points.map { (x, y) -> shown.left + x * shown.width() to shown.top + y * shown.height() }
+        val window = roots().last { root ->
+            root.isShown && ((root.layoutParams as? WindowManager.LayoutParams)?.flags?.and(FLAG_NOT_TOUCH_MODAL) == 0 ||
+                root.onScreen().contains(path[0].first.toInt(), path[0].second.toInt()))
+        }
+        val down = SystemClock.uptimeMillis()
+        path.forEachIndexed { i, (x, y) ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; path.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - window.onScreen().left, y - window.onScreen().top, 0)
+                .apply { window.dispatchTouchEvent(this) }.recycle()
+            frame(step)
+        }
+    }
+
+    private fun View.onScreen() = IntArray(2).also { getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
+
+    /**
+     * Runs the main looper's clock [millis] on, then draws the views that run a view animation, as a
+     * phone's frame would: drawing moves such an animation on and tells its view when it ends.
+     */
+    private fun frame(millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        views().filter { it.animation != null }.forEach { drawChild.invoke(it.parent, Canvas(), it, SystemClock.uptimeMillis()) }
+    }
+
+    private val drawChild = ViewGroup::class.java.getDeclaredMethod("drawChild", Canvas::class.java, View::class.java, Long::class.java)
+        .apply { isAccessible = true }
+
+    /** The latest toast shown so far. */
+    private var toast: Toast? = null
 
     private fun show() {
         val visible = views()
         println("activity: ${current()?.javaClass?.name ?: "(none)"}")
         println("texts: " + visible.filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() })
         println("ids: " + visible.mapNotNull { it.idName() }.distinct())
+        ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; println("toast: ${ShadowToast.getTextOfLatestToast()}") }
         println("> ")
     }
 
     companion object {
         /** The start command's word (its first argument), if any. */
         const val WORD_PROPERTY = "start.word"
+
+        /** A tap: down and up at the centre. */
+        private val TAP = listOf(0.5f to 0.5f, 0.5f to 0.5f)
+
+        /** Where a swipe's finger starts and ends, as fractions of the view, by the way it moves. */
+        private val SWIPES = mapOf(
+            "up" to ((0.5f to 0.9f) to (0.5f to 0.1f)), "down" to ((0.5f to 0.1f) to (0.5f to 0.9f)),
+            "left" to ((0.9f to 0.5f) to (0.1f to 0.5f)), "right" to ((0.1f to 0.5f) to (0.9f to 0.5f))
+        )
 
         /**
          * Creates the content providers the manifest declares (Firebase, WorkManager), as Android
@@ -163,10 +267,32 @@ class StartApp {
         fun main(args: Array<String>) {
             // The test runs in Robolectric's own class loader: the word reaches it as a property.
             args.firstOrNull()?.let { System.setProperty(WORD_PROPERTY, it) }
+            // Robolectric binds a service the manifest declares when the app asks, as Android does.
+            System.setProperty("robolectric.bindRealServices", "true")
             StandInServer.start()
             val result = JUnitCore.runClasses(StartApp::class.java)
             result.failures.forEach { println(it.trace) }
             System.exit(if (result.wasSuccessful()) 0 else 1)
         }
     }
+}
+
+/** Robolectric's own shadows keep pop-ups out of the windows; without them, pop-ups show in windows as on a phone. */
+@Implements(PopupWindow::class)
+class ShownPopupWindow
+
+@Implements(ListPopupWindow::class)
+class ShownListPopupWindow
+
+@Implements(PopupMenu::class)
+class ShownPopupMenu
+
+/** Back with no handler of the screen's own finishes the activity through its own finish, as Android's Activity does. */
+@Implements(Activity::class)
+class BackActivity : ShadowActivity() {
+    @RealObject
+    lateinit var activity: Activity
+
+    @Implementation
+    override fun onBackPressed() = activity.finishAfterTransition()
 }
