@@ -42,7 +42,8 @@ object AdditionalInformationRevisitGroup : ServiceGroup("mobile.service.example"
                     "OtherQuery" -> {
                         val q = query.asJsonObject
                         require(q.get("RequestType").asString == "string") { "request type must be string" }
-                        RevisitRows.otherQuery(q.get("ResponseType").asString, columns(q), value(q).asJsonArray.first().asString, day)
+                        // Newest first: the app reads the first row as the current one (its query names no order).
+                        RevisitRows.otherQuery(q.get("ResponseType").asString, columns(q), value(q).asJsonArray.first().asString, day).asReversed()
                     }
                     else -> return null
                 }

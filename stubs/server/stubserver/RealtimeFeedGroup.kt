@@ -50,7 +50,8 @@ object RealtimeFeedGroup : ServiceGroup("www.service.example", "", port = 8097) 
 
     /**
      * The latest row of [typeName] for the commodity [value] names (a key, a JSON array of keys or a
-     * candlestick value {Commodity, MinuteInterval}); null when there is none.
+     * candlestick value {Commodity, MinuteInterval}; none for the market lights and temperature, which
+     * the app subscribes without a key: they are the near-month future's); null when there is none.
      */
     private fun row(typeName: String, columns: List<String>, value: String): List<String>? {
         val json = runCatching { JsonParser.parseString(value) }.getOrNull()
@@ -65,7 +66,7 @@ object RealtimeFeedGroup : ServiceGroup("www.service.example", "", port = 8097) 
                 typeName == "CandlestickChartTick<FuturesCommodity,FuturesTick>" -> RevisitRows.multiple(
                     typeName, columns, key, json?.takeIf { it.isJsonObject }?.asJsonObject?.get("MinuteInterval")?.asInt ?: 1, 0
                 )
-                typeName == "LinEnruLights" || typeName == "LinEnruMarket" -> RevisitRows.otherQuery(typeName, columns, key, 0)
+                typeName == "LinEnruLights" || typeName == "LinEnruMarket" -> RevisitRows.otherQuery(typeName, columns, key.ifEmpty { "TXF1" }, 0)
                 typeName.startsWith("LinEnru") || typeName == "MarketDataCacheValidTime" -> RevisitRows.all(typeName, columns, 0, lastOnly = true)
                 else -> RevisitRows.target(typeName, columns, listOf(key), 0)
             }.lastOrNull()

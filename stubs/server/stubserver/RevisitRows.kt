@@ -4,6 +4,7 @@ package stubserver
 import stubserver.MarketState.Bar
 import kotlin.math.abs
 import kotlin.math.max
+import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 import kotlin.math.sign
 
@@ -67,18 +68,25 @@ object RevisitRows {
         }
     }
 
-    /** The market lights and market indicator of [key], one row per six-minute bar. */
+    /**
+     * The market lights and market indicator of [key], one row per six-minute bar, oldest first; the
+     * indicator (the temperature, -5 to 5) is the bar's power against its average true range, in five
+     * steps each way.
+     */
     fun otherQuery(responseType: String, columns: List<String>, key: String, day: Int): List<List<String>> {
         val bars = market.bars(key, 6, day)
         return bars.indices.map { i ->
             val k = kColumns(bars, i)
             when (responseType) {
                 "LinEnruLights" -> mapOf("時間" to bars[i].start, "王小明_大盤燈號" to k.getValue("期貨態度燈號").toLong())
-                "LinEnruMarket" -> mapOf("時間" to bars[i].start, "時間索引" to i, "王小明_行情指標" to k.getValue("強勢指標").toInt())
+                "LinEnruMarket" -> mapOf("時間" to bars[i].start, "時間索引" to i, "王小明_行情指標" to temperature(k))
                 else -> throw UnknownTypeException(responseType)
             }
         }.map { project(it, columns) }
     }
+
+    private fun temperature(k: Map<String, Double>): Int =
+        if (k.getValue("ATR") == 0.0) 0 else (k.getValue("力道") / k.getValue("ATR") * 5).roundToInt().coerceIn(-5, 5)
 
     /** [date, time, flag per channel] for every time one of [channels] fired on [day]. */
     fun signals(channels: List<String>, day: Int): List<List<String>> {

@@ -79,9 +79,12 @@ class AppStartTest {
         endProcess()
     }
 
-    /** Starts the launcher with [remoteConfig] served as the remote config (null: the values configured for the app). */
+    /**
+     * Starts the launcher with [remoteConfig] and the marquee the remote config always holds served
+     * as the remote config (null: the values configured for the app).
+     */
     private fun launch(remoteConfig: Map<String, String>? = emptyMap()) {
-        FirebaseRemoteConfig.setRemoteValues(remoteConfig)
+        FirebaseRemoteConfig.setRemoteValues(remoteConfig?.let { MarketApp.marquee + it })
         host.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
@@ -178,6 +181,7 @@ class AppStartTest {
         Robolectric.buildService(LinEnRuFutureMessagingService::class.java).create().get().onMessageReceived(push)
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Weekly report", notification.extras.getString(Notification.EXTRA_TITLE))
+        FirebaseRemoteConfig.setRemoteValues(MarketApp.marquee)
         host.start(shadowOf(notification.contentIntent).savedIntent)
         logIn()
         closeTutor()

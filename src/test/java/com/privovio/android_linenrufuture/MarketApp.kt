@@ -32,7 +32,7 @@ object MarketApp {
     )
 
     /** The board's marquee, which the remote config always holds. */
-    private val marquee = mapOf(
+    val marquee = mapOf(
         "AdTopPage" to """{"openType":1,"vipContent":[{"text":"VIP","colour":1,"timelimit":0,"url":"0"}],""" +
             """"freeContent":[{"text":"升級看即時訊號","colour":2,"timelimit":0,"url":"https://www.example.com/upgrade"}]}"""
     )
@@ -46,6 +46,12 @@ object MarketApp {
     fun closeScreens() {
         shown.forEach { it.pause().stop().destroy() }
         shown.clear()
+    }
+
+    /** Destroys [activity] once it finishes, as Android does with a finished screen. */
+    fun closeWhenFinished(activity: Activity) {
+        waitFor { activity.isFinishing }
+        shown.first { it.get() === activity }.also { shown.remove(it) }.pause().stop().destroy()
     }
 
     /** Closes the screens, then stops Koin. */

@@ -7,12 +7,14 @@ import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.data.CandleEntry
 import com.privovio.android_linenrufuture.MarketApp
 import com.privovio.android_linenrufuture.R
+import com.privovio.android_linenrufuture.model.additionalinformation.data.LinEnruMarket
 import com.privovio.android_linenrufuture.model.enum_.LinEnruTemperatureEnum
 import com.privovio.android_linenrufuture.view.purchase.PurchaseActivity
 import com.privovio.android_linenrufuture.viewmodels.MainViewModel
 import com.privovio.android_linenrufuture.viewmodels.TrialViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -30,15 +32,21 @@ class IndexAndFutureTest {
         ?.let { (it.getEntryForIndex(it.entryCount - 1) as CandleEntry).close }
 
     @Test
-    fun theBoardShowsTheMarketLightAndTemperatureTheServerGives() {
+    fun theBoardShowsTheMarketLightAndTemperatureTheServerGivesAndFollowsTheMarket() {
         MarketApp.start()
         val fragment = MarketApp.show(MainIndexAndFutureFragment.newInstance())
         val main = fragment.requireActivity().getViewModel<MainViewModel>()
+        val temperatures = mutableListOf<LinEnruMarket>()
+        main.liveLinenruMarketTemperature.observe(fragment.viewLifecycleOwner) { if (it.time != 0L) temperatures += it }
         MarketApp.waitFor { main.liveLinenruMarketTemperature.value?.time != 0L && main.liveLinenruMarketSign.value?.time != 0L }
         val board = fragment.requireView()
         val temperature = LinEnruTemperatureEnum.values().first { it.value == main.liveLinenruMarketTemperature.value!!.linenruIndexFlag }
         assertEquals(temperature.resourceId, shadowOf(board.findViewById<ImageView>(R.id.linenru_index_market_temperature_imageView).drawable).createdFromResId)
         assertEquals(fragment.getString(main.liveLinenruMarketSign.value!!.linEnruMarketSignEnum.textResourceId), board.findViewById<TextView>(R.id.taiex_light_textView).text.toString())
+        // The temperature moves with the market, and each one shown is the six-minute bar's of the futures' last deal.
+        MarketApp.waitFor { temperatures.map { it.linenruIndexFlag }.distinct().size > 1 }
+        val lastDeal = main.liveFuturePrice.value!!.latestUpdateTime
+        assertTrue(temperatures.toString(), temperatures.all { lastDeal - it.time in 0 until 6 * 60_000 })
     }
 
     @Test

@@ -111,7 +111,7 @@ class MonitorTest {
         add.typePrice("17500")
         add.findViewById<View>(R.id.lower_radioButton).performClick()
         add.findViewById<View>(R.id.confirm_and_exit_button).performClick()
-        assertTrue(add.isFinishing)
+        MarketApp.closeWhenFinished(add)
         MarketApp.waitFor { monitors().size == 1 }
         assertEquals(8, monitors().single().strategyId)
 
@@ -126,6 +126,7 @@ class MonitorTest {
         modify.typePrice("18600")
         modify.findViewById<View>(R.id.higher_radioButton).performClick()
         modify.findViewById<View>(R.id.confirm_and_exit_button).performClick()
+        MarketApp.closeWhenFinished(modify)
         MarketApp.waitFor { monitors().single().condition?.targetPrice == 18600.0 }
         assertEquals(7, monitors().single().strategyId)
 

@@ -88,12 +88,15 @@ class AddNewSelnoVanActivity: BaseViewBindingActivity<ActivityAddNewSelnoVanBind
                     }
 
                     // Edit mode offers only the single confirm button, which updates the existing
-                    // condition.
+                    // condition and closes the screen once the update is answered (closing first
+                    // would cancel it).
                     confirmAndAddAnotherButton.visibility = View.GONE
                     confirmAndAddAnotherButton.visibility = View.GONE
                     confirmAndExitButton.setOnClickListener {
-                        viewModel.updateSelnoVanStrategy()
-                        finish()
+                        lifecycleScope.launch {
+                            viewModel.updateSelnoVanStrategy()
+                            finish()
+                        }
                     }
                 }
             } ?: kotlin.run {
@@ -106,16 +109,20 @@ class AddNewSelnoVanActivity: BaseViewBindingActivity<ActivityAddNewSelnoVanBind
             // The cache is cleared and the target price reset to "0" only after a successful add.
             binding.confirmAndAddAnotherButton.setOnClickListener {
                 CombineAnalyticAdapter.logEvent("AST_ArriveRemindMore_12")
-                if (viewModel.addSelnoVanStrategy()) {
-                    viewModel.removeCacheStrategy()
-                    binding.addSelnoVanTargetPriceInputView.setPrice("0")
+                lifecycleScope.launch {
+                    if (viewModel.addSelnoVanStrategy()) {
+                        viewModel.removeCacheStrategy()
+                        binding.addSelnoVanTargetPriceInputView.setPrice("0")
+                    }
                 }
             }
-            // The screen finishes only when the add is valid.
+            // The screen finishes only when the add is valid, once it is answered.
             binding.confirmAndExitButton.setOnClickListener {
                 CombineAnalyticAdapter.logEvent("AST_ArriveRemindConfirm_12")
-                if (viewModel.addSelnoVanStrategy()) {
-                    finish()
+                lifecycleScope.launch {
+                    if (viewModel.addSelnoVanStrategy()) {
+                        finish()
+                    }
                 }
             }
         }

@@ -59,7 +59,7 @@ class AddOrModifySelnoVanViewModel(
   /**
    * 新增到價監控
    */
-  fun addSelnoVanStrategy(): Boolean {
+  suspend fun addSelnoVanStrategy(): Boolean {
 
     val strategyId = tempStrategyId.value
     val strategyPrice = tempStrategyPrice.value
@@ -73,24 +73,22 @@ class AddOrModifySelnoVanViewModel(
       return false
     }
 
-    // Runs asynchronously. strategyId and strategyPrice are captured now, so later temp changes
-    // don't affect this insert.
-    viewModelScope.launch {
-      val insertNewSelnoVanResult =
-          selnoVanUseCase.insertNewSelnoVan(SelnoVanStrategy(strategyId, strategyPrice))
-      if (insertNewSelnoVanResult.isFailure) {
-        exceptionState.value = Exception("新增到價監控失敗")
-      }
+    // strategyId and strategyPrice are captured now, so later temp changes don't affect this
+    // insert.
+    val insertNewSelnoVanResult =
+        selnoVanUseCase.insertNewSelnoVan(SelnoVanStrategy(strategyId, strategyPrice))
+    if (insertNewSelnoVanResult.isFailure) {
+      exceptionState.value = Exception("新增到價監控失敗")
     }
-    // Returns true as soon as both inputs exist, before the insert finishes. An insert failure
-    // only appears later, through liveException.
+    // Returns true once both inputs exist and the insert has been answered. An insert failure
+    // shows through liveException.
     return true
   }
 
   /**
    * 修改某筆到價監控
    */
-  fun updateSelnoVanStrategy() {
+  suspend fun updateSelnoVanStrategy() {
 
     // Sends the record given to setDefaultSelnoVan with the strategy and price now chosen.
     val default = defaultSelnoVan.value
@@ -102,12 +100,10 @@ class AddOrModifySelnoVanViewModel(
       strategy = SelnoVanStrategy(tempStrategyId.value ?: default.strategy.strategyId, tempStrategyPrice.value ?: default.strategy.targetPrice)
     )
 
-    viewModelScope.launch {
-      val updateSelnoVanResult =
-          selnoVanUseCase.modifyMonitorStrategy(strategy)
-      if (updateSelnoVanResult.isFailure) {
-        exceptionState.value = Exception("更新到價監控失敗")
-      }
+    val updateSelnoVanResult =
+        selnoVanUseCase.modifyMonitorStrategy(strategy)
+    if (updateSelnoVanResult.isFailure) {
+      exceptionState.value = Exception("更新到價監控失敗")
     }
   }
 
