@@ -10,6 +10,7 @@ import androidx.media.MediaBrowserServiceCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.privovio.community.CommunityTest
+import com.privovio.community.R
 import com.privovio.community.page.livestream.detail.LiveStreamDetailActivity
 import com.privovio.community.page.livestream.privobex.PrivobexPlayFragment
 import io.privobex.android.sdk.authentication.credential.Credential
@@ -56,6 +57,8 @@ class LiveStreamTest : CommunityTest() {
         val room = openRoom()
         val root = room.window.decorView
         assertTrue(room.supportFragmentManager.fragments.any { it is PrivobexPlayFragment })
+        // The SDK's licence server refuses the app, and the player shows it.
+        waitUntil { room.getString(R.string.privobex_player_unavailable) in texts(view(root, "privobexPlayerView")) }
         val chat = view(root, "contentRecyclerView") as RecyclerView
         row(chat, "歡迎來到直播室")
 

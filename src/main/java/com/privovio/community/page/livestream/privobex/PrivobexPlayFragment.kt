@@ -201,6 +201,8 @@ class PrivobexPlayFragment : Fragment() {
                 }
             }
             viewModel.initCore()
+            // The player view is the core's UI container from the start, so a refused connection shows on it.
+            viewModel.mediaCore?.setUiContainer(privobexPlayerView)
         }
     }
 
