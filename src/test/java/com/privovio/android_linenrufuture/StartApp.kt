@@ -18,6 +18,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 import android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 import android.view.WindowManagerGlobal
 import android.widget.EditText
@@ -191,7 +192,7 @@ class StartApp {
      * A finger on the screen: down at the first of [points] (fractions across and down [view]'s part on
      * screen), through the others, up at the last, [step] ms apart. The window on top where it comes
      * down takes the whole touch, through its root, as Android hands it; a modal one (a dialog) takes
-     * it wherever it comes down.
+     * it wherever it comes down, and one that takes no focus (a pop-up) is never modal, as on Android.
      */
     private fun touch(view: View, points: List<Pair<Float, Float>>, step: Long = 20) {
         val shown = Rect()
@@ -199,7 +200,7 @@ class StartApp {
         shown.offset(view.rootView.onScreen().left, view.rootView.onScreen().top)
         val path = points.map { (x, y) -> shown.left + x * shown.width() to shown.top + y * shown.height() }
         val window = roots().last { root ->
-            root.isShown && ((root.layoutParams as? WindowManager.LayoutParams)?.flags?.and(FLAG_NOT_TOUCH_MODAL) == 0 ||
+            root.isShown && ((root.layoutParams as? WindowManager.LayoutParams)?.flags?.and(FLAG_NOT_TOUCH_MODAL or FLAG_NOT_FOCUSABLE) == 0 ||
                 root.onScreen().contains(path[0].first.toInt(), path[0].second.toInt()))
         }
         val down = SystemClock.uptimeMillis()

@@ -29,7 +29,8 @@ import stubserver.StandIn
  * Job 8: the live list opens the live room: its player (behind the media SDK's licence), the
  * chat's history, and a text message that reaches the chat server and comes back through its poll.
  */
-@Config(shadows = [LocalMediaSession::class, LocalMediaController::class, LocalTransportControls::class])
+// On the start command's phone screen: the room's player, chat, sticker panel and message bar share its height.
+@Config(qualifiers = "w411dp-h891dp", shadows = [LocalMediaSession::class, LocalMediaController::class, LocalTransportControls::class])
 class LiveStreamTest : CommunityTest() {
 
     /** Opens the first live room of the live list. */
