@@ -84,12 +84,13 @@ class EditCustomGroupStockListFragment : Fragment() {
 
     /**
      * 1001 is the request code that AddStockClickListener passes to the search page. Only an OK
-     * result reloads the UI from the cache.
+     * result reloads the UI from the cache, and the names of the stocks, which the added ones lack.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             viewModel.refreshUIFromCache()
+            viewModel.fetchKeyNameMap()
         }
     }
 
@@ -195,7 +196,7 @@ class EditCustomGroupStockListFragment : Fragment() {
         )
 
         binding!!.editStockListViewPager.adapter = editFragmentPagerAdapter
-        binding!!.editStockListTabLayout.setupWithViewPager(binding!!.editStockListViewPager, false)
+        binding!!.editStockListTabLayout.setupWithViewPager(binding!!.editStockListViewPager)
 
         binding!!.addStockButton.setOnClickListener(AddStockClickListener(this))
         binding!!.errorRetryButton.setOnClickListener(EditCustomGroupErrorRetryClickListener())

@@ -16,6 +16,7 @@ import com.privovio.backend2.customgroup2.service.CustomGroup2Web
 import com.privovio.backend2.customgroup2.service.api.data.DocMarketType
 import com.privovio.cunstomgroup.R
 import com.privovio.cunstomgroup.page.search.SearchActivity
+import com.privovio.cunstomgroup.view.addstock.AddStockAdapter
 import com.privovio.stockauthorityforum.ForumTest
 import kotlinx.coroutines.runBlocking
 import kotlinx.parcelize.Parcelize
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -48,6 +50,8 @@ class EditCustomGroupTest : ForumTest() {
         fun stocks() = page.findViewById<RecyclerView>(R.id.edit_stockList_recyclerView)!!.texts(R.id.stock_key_textView)
         waitWithClock { page.findViewById<RecyclerView>(R.id.edit_stockList_recyclerView)?.childCount == 2 }
         assertEquals(listOf("2330", "2317"), stocks())
+        val tabs = page.findViewById<TabLayout>(R.id.edit_stockList_tabLayout)!!
+        assertEquals(listOf("自選1", "ETF"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
         page.findViewById<RecyclerView>(R.id.edit_stockList_recyclerView)!!.row(R.id.stock_key_textView, "2317")
             .findViewById<View>(R.id.delete_touch_view)!!.performClick()
@@ -86,6 +90,27 @@ class EditCustomGroupTest : ForumTest() {
         groups.getChildAt(0).findViewById<View>(R.id.delete_touch_view)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitWithClock { names() == listOf("高股息", "短線") }
+
+        // a stock found by the search goes to a group, and the list shows it with its name
+        page.findViewById<TabLayout>(R.id.edit_customGroup_tabLayout)!!.getTabAt(0)!!.select()
+        page.findViewById<View>(R.id.add_stock_button)!!.performClick()
+        val asked = shadowOf(page).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(SearchActivity::class.java, asked.intent).setup().get()
+        search.findViewById<EditText>(R.id.search_editText)!!.setText("2454")
+        val results = search.findViewById<RecyclerView>(R.id.search_recyclerView)!!
+        waitWithClock { results.childCount == 1 }
+        results.getChildAt(0).findViewById<View>(R.id.add_stock_touch_view)!!.performClick()
+        waitWithClock { search.supportFragmentManager.findFragmentByTag("AddEntryDialogFragment") != null }
+        val add = (search.supportFragmentManager.findFragmentByTag("AddEntryDialogFragment") as DialogFragment).dialog as AlertDialog
+        val groupsToAdd = add.findViewById<RecyclerView>(R.id.custom_group_add_stock_choose_recyclerView)!!
+        waitWithClock { groupsToAdd.childCount == 2 }
+        groupsToAdd.row(R.id.name_textView, "高股息").performClick()
+        waitWithClock { (groupsToAdd.adapter as AddStockAdapter).currentList.any { it.isChecked } }
+        add.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitWithClock { "2454" in stocksOf("g-tw-2") }
+        search.onBackPressedDispatcher.onBackPressed()
+        shadowOf(page).receiveResult(asked.intent, shadowOf(search).resultCode, null)
+        waitWithClock { "聯發科" in allTexts(page.window.decorView) }
     }
 
     private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id)!!.text.toString() }
