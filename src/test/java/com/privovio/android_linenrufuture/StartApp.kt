@@ -26,6 +26,10 @@ import android.widget.PopupMenu
 import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
@@ -50,7 +54,8 @@ import stubserver.StandInServer
  * The start command's host (see README): starts the stand-in server, then the app's Application
  * and launcher activity under Robolectric, and reads commands on standard input:
  * `show`, `click <id or text>`, `type <id> <text>`, `swipe <id> <up|down|left|right>`, `press <id or text>`, `back`,
- * `wait <seconds>`, `quit`. After each it prints the current activity, its visible texts and view ids, and a new toast.
+ * `wait <seconds>`, `quit`. After each it prints the current activity, its visible texts and view ids, the texts of its
+ * compose nodes with where they show, and a new toast.
  * It does a phone's part: a common phone's screen, a finger through the windows, drawn frames,
  * results back to the activity that asked, pop-ups in windows, the manifest's services bound on demand.
  */
@@ -81,13 +86,13 @@ class StartApp {
             runCatching {
                 when (command) {
                     "show", "" -> Unit
-                    "click" -> match(argument)?.let { touch(it, TAP) } ?: println("no view '$argument'")
-                    "press" -> match(argument)?.let { touch(it, TAP, ViewConfiguration.getLongPressTimeout() + 100L) } ?: println("no view '$argument'")
+                    "click" -> place(argument)?.let { touch(it, TAP) } ?: println("no view '$argument'")
+                    "press" -> place(argument)?.let { touch(it, TAP, ViewConfiguration.getLongPressTimeout() + 100L) } ?: println("no view '$argument'")
                     "swipe" -> {
                         val (id, way) = argument.split(Regex("\\s+"), limit = 2).plus("").take(2)
                         val (from, to) = SWIPES[way] ?: return@runCatching println("swipe <view id> <up|down|left|right>")
                         val path = (0..10).map { from.first + (to.first - from.first) * it / 10 to from.second + (to.second - from.second) * it / 10 }
-                        match(id)?.let { touch(it, path) } ?: println("no view '$id'")
+                        place(id)?.let { touch(it, path) } ?: println("no view '$id'")
                     }
                     "type" -> {
                         val (id, text) = argument.split(Regex("\\s+"), limit = 2).plus("").take(2)
@@ -175,7 +180,7 @@ class StartApp {
         .filterNot { (it.parent as? View)?.parent is ViewPager2 && !it.getGlobalVisibleRect(Rect()) }
 
     fun View.idName(): String? =
-        if (id == View.NO_ID) null else runCatching { resources.getResourceEntryName(id) }.getOrNull()
+        if (id == View.NO_ID || id ushr 24 == 0) null else runCatching { resources.getResourceEntryName(id) }.getOrNull()
 
     /** The view with the id name [key], else the text that reads [key]. */
     private fun match(key: String): View? {
@@ -183,20 +188,32 @@ class StartApp {
         return visible.lastOrNull { it.idName() == key } ?: visible.lastOrNull { it is TextView && it.text.toString() == key }
     }
 
+    /** Where on screen the view with the id name or text [key] shows (empty when it doesn't), else the compose node with that text. */
+    private fun place(key: String): Rect? = match(key)?.let { view ->
+        Rect().apply { if (view.getGlobalVisibleRect(this)) offset(view.rootView.onScreen().left, view.rootView.onScreen().top) else setEmpty() }
+    } ?: composeTexts().lastOrNull { it.first == key }?.second
+
+    /** The texts that the compose views on screen show, each with where it shows on screen. */
+    private fun composeTexts() = views().filterIsInstance<ViewRootForTest>().flatMap { root ->
+        val at = root.view.rootView.onScreen()
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).flatMap { node ->
+            val shown = node.boundsInWindow.let { Rect(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()) }.apply { offset(at.left, at.top) }
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to shown }
+        }
+    }
+
     /** The view with the id name [key], or the clickable view that shows the text [key]. */
     fun find(key: String): View? =
         match(key)?.let { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.idName() == key || it.isClickable } ?: view }
 
     /**
-     * A finger on the screen: down at the first of [points] (fractions across and down [view]'s part on
-     * screen), through the others, up at the last, [step] ms apart. The window on top where it comes
+     * A finger on the screen: down at the first of [points] (fractions across and down [shown], a part of
+     * the screen), through the others, up at the last, [step] ms apart. The window on top where it comes
      * down takes the whole touch, through its root, as Android hands it; a modal one (a dialog) takes
      * it wherever it comes down.
      */
-    private fun touch(view: View, points: List<Pair<Float, Float>>, step: Long = 20) {
-        val shown = Rect()
-        if (!view.getGlobalVisibleRect(shown)) return println("not on screen")
-        shown.offset(view.rootView.onScreen().left, view.rootView.onScreen().top)
+    private fun touch(shown: Rect, points: List<Pair<Float, Float>>, step: Long = 20) {
+        if (shown.isEmpty) return println("not on screen")
         val path = points.map { (x, y) -> shown.left + x * shown.width() to shown.top + y * shown.height() }
         val window = roots().last { root ->
             root.isShown && ((root.layoutParams as? WindowManager.LayoutParams)?.flags?.and(FLAG_NOT_TOUCH_MODAL) == 0 ||
@@ -233,6 +250,7 @@ class StartApp {
         println("activity: ${current()?.javaClass?.name ?: "(none)"}")
         println("texts: " + visible.filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() })
         println("ids: " + visible.mapNotNull { it.idName() }.distinct())
+        composeTexts().takeIf { it.isNotEmpty() }?.let { texts -> println("compose: " + texts.map { (text, shown) -> "$text ${shown.toShortString()}" }) }
         ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; println("toast: ${ShadowToast.getTextOfLatestToast()}") }
         println("> ")
     }
@@ -257,6 +275,9 @@ class StartApp {
          */
         fun installProviders() {
             val app = RuntimeEnvironment.getApplication()
+            // Android names the process after the package when the manifest names none; Robolectric leaves
+            // it null, and WorkManager, seeing no default process, would run no work.
+            app.applicationInfo.apply { processName = processName ?: packageName }
             FirebaseApp.clearInstancesForTest()
             WorkManagerImpl.setDelegate(null)
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
