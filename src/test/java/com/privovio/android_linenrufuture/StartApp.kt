@@ -13,6 +13,7 @@ import android.os.Looper
 import android.os.Process
 import android.os.SystemClock
 import java.time.Duration
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -47,6 +48,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowView
 import stubserver.StandInServer
@@ -73,6 +75,9 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         // View animations run as Android runs them, moved on by the frames drawn in [frame].
         ShadowView.setUseRealViewAnimations(true)
+        // Frames come at the display's pace as the clock moves, not at once: a callback that asks for every
+        // frame (a list's auto-scroll while a finger holds a dragged row) runs once a frame, as on a phone.
+        ShadowChoreographer.setPaused(true)
         // The package is signed and owns its uid, as an installed one does.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("0123456789abcdef"))
         shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
@@ -88,18 +93,23 @@ class StartApp {
                 when (command) {
                     "show", "" -> Unit
                     "click" -> place(argument)?.let { touch(it, TAP) } ?: println("no view '$argument'")
-                    "press" -> place(argument)?.let { touch(it, TAP, ViewConfiguration.getLongPressTimeout() + 100L) } ?: println("no view '$argument'")
-                    "swipe" -> {
+                    "press", "swipe" -> {
+                        // A press holds past the long-press time, then drags its view's way when told one.
                         val (id, way) = argument.split(Regex("\\s+"), limit = 2).plus("").take(2)
-                        val (from, to) = SWIPES[way] ?: return@runCatching println("swipe <view id> <up|down|left|right>")
+                        val (from, to) = (if (command == "press") DRAGS else SWIPES)[way]
+                            ?: return@runCatching println("swipe <view id> <up|down|left|right>, press <view id or text> [up|down|left|right]")
                         val path = (0..10).map { from.first + (to.first - from.first) * it / 10 to from.second + (to.second - from.second) * it / 10 }
-                        place(id)?.let { touch(it, path) } ?: println("no view '$id'")
+                        val hold = if (command == "press") ViewConfiguration.getLongPressTimeout() + 100L else 0L
+                        place(id)?.let { touch(it, path, hold = hold) } ?: println("no view '$id'")
                     }
                     "type" -> {
                         val (id, text) = argument.split(Regex("\\s+"), limit = 2).plus("").take(2)
                         (find(id) as? EditText)?.setText(text) ?: println("no field '$id'")
                     }
-                    "back" -> current()?.onBackPressed()
+                    // Back goes to the window on top: a dialog or pop-up takes the key, else the activity.
+                    "back" -> roots().last { it.isShown }.takeUnless { it === current()?.window?.decorView }
+                        ?.let { top -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
+                        ?: current()?.onBackPressed()
                     "wait" -> settle(argument.toIntOrNull() ?: 1)
                     "quit" -> return
                     else -> println("commands: show, click <id or text>, type <id> <text>, swipe <id> <up|down|left|right>, press <id or text>, back, wait <seconds>, quit")
@@ -183,9 +193,9 @@ class StartApp {
     fun View.idName(): String? =
         if (id == View.NO_ID || id ushr 24 == 0) null else runCatching { resources.getResourceEntryName(id) }.getOrNull()
 
-    /** The view with the id name [key], else the text that reads [key]. */
+    /** The view with the id name [key], else the text that reads [key]; one on screen before one off it (an old pager's other pages). */
     private fun match(key: String): View? {
-        val visible = views()
+        val visible = views().sortedBy { it.getGlobalVisibleRect(Rect()) }
         return visible.lastOrNull { it.idName() == key } ?: visible.lastOrNull { it is TextView && it.text.toString() == key }
     }
 
@@ -213,7 +223,7 @@ class StartApp {
      * down takes the whole touch, through its root, as Android hands it; a modal one (a dialog) takes
      * it wherever it comes down, and one that takes no focus (a pop-up) is never modal, as on Android.
      */
-    private fun touch(shown: Rect, points: List<Pair<Float, Float>>, step: Long = 20) {
+    private fun touch(shown: Rect, points: List<Pair<Float, Float>>, step: Long = 20, hold: Long = 0) {
         if (shown.isEmpty) return println("not on screen")
         val path = points.map { (x, y) -> shown.left + x * shown.width() to shown.top + y * shown.height() }
         val window = roots().last { root ->
@@ -225,7 +235,7 @@ class StartApp {
             val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; path.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
             MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - window.onScreen().left, y - window.onScreen().top, 0)
                 .apply { window.dispatchTouchEvent(this) }.recycle()
-            frame(step)
+            frame(if (i == 0) step + hold else step)
         }
     }
 
@@ -262,6 +272,12 @@ class StartApp {
 
         /** A tap: down and up at the centre. */
         private val TAP = listOf(0.5f to 0.5f, 0.5f to 0.5f)
+
+        /** Where a press's finger starts and, after the hold, drags to: from the centre, a little over its own size its way. */
+        private val DRAGS = mapOf(
+            "" to ((0.5f to 0.5f) to (0.5f to 0.5f)), "up" to ((0.5f to 0.5f) to (0.5f to -0.7f)), "down" to ((0.5f to 0.5f) to (0.5f to 1.7f)),
+            "left" to ((0.5f to 0.5f) to (-0.7f to 0.5f)), "right" to ((0.5f to 0.5f) to (1.7f to 0.5f))
+        )
 
         /** Where a swipe's finger starts and ends, as fractions of the view, by the way it moves. */
         private val SWIPES = mapOf(
