@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.annotation.IdRes
@@ -77,6 +79,16 @@ class LoginJobsTest : LoginLibraryTest() {
     private fun openRegistry(): AlmeViaMainActivity = open().apply {
         settle({ shown(R.id.go_to_registry_button) })
         click(R.id.go_to_registry_button)
+    }
+
+    /** A finger's tap at the centre of the view with [id], handed to the window as a phone hands it. */
+    private fun Activity.tap(@IdRes id: Int) {
+        val view = shownView(id)!!
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
     }
 
     /** Waits for the library to start the screen the app handed it for after login. */
@@ -189,8 +201,8 @@ class LoginJobsTest : LoginLibraryTest() {
     @Test
     fun memberRegistersByEmail() {
         val activity = openRegistry()
-        settle({ activity.shown(R.id.cellphone_go_to_email_button) })
-        activity.click(R.id.cellphone_go_to_email_button)
+        settle({ activity.shown(R.id.go_to_email_info_textView) })
+        activity.tap(R.id.go_to_email_info_textView)
         activity.verifyAndSetPassword(
             R.id.registry_email_account_editText, "newbie@mail.example", R.id.next_step_button, R.id.sendRequest_button,
             "abc12345", R.id.complete_button
@@ -198,6 +210,7 @@ class LoginJobsTest : LoginLibraryTest() {
         activity.click(R.id.complete_button)
         activity.assertHomeStarted()
         assertEquals(LoginType.EMAIL, preferences.latestLoginType)
+        assertTrue(runCatching { signIn(password = "abc12345", email = "newbie@mail.example") }.isSuccess)
     }
 
     @Test

@@ -67,8 +67,8 @@ abstract class LoginLibraryTest {
         return result!!.getOrThrow()
     }
 
-    /** Signs the seeded member in at the identity provider, as a finished login leaves the backend setting. */
-    fun signIn(password: String = "password123") = useTokens { loginByEmail("member@mail.example", Md5(password)) }
+    /** Signs a member (the seeded one unless [email] says) in at the identity provider, as a finished login leaves the backend setting. */
+    fun signIn(password: String = "password123", email: String = "member@mail.example") = useTokens { loginByEmail(email, Md5(password)) }
 
     /** Signs a new guest in, as the guest button leaves the backend setting. */
     fun signInAsGuest() {
