@@ -108,6 +108,9 @@ class EditCustomGroupTest : ForumTest() {
         waitWithClock { (groupsToAdd.adapter as AddStockAdapter).currentList.any { it.isChecked } }
         add.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitWithClock { "2454" in stocksOf("g-tw-2") }
+        // a user's pause before back: the app takes the server's answer on the main thread after the server has it
+        val answered = System.currentTimeMillis() + 500
+        waitWithClock { System.currentTimeMillis() > answered }
         search.onBackPressedDispatcher.onBackPressed()
         shadowOf(page).receiveResult(asked.intent, shadowOf(search).resultCode, null)
         waitWithClock { "聯發科" in allTexts(page.window.decorView) }
