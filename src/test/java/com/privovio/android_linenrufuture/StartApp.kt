@@ -136,7 +136,10 @@ class StartApp {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val caller = current()?.takeIf { requestCode >= 0 }
         activities.lastOrNull()?.takeUnless { it.get().isFinishing }?.let { runCatching { it.pause().stop() } }
+        val below = activities.toList()
         activities.addLast(Robolectric.buildActivity(type, intent).setup().also { started -> caller?.let { callers[started.get()] = it to intent } })
+        // A new task that clears its task (after a login or a logout) leaves no activity under it, as on Android.
+        if (intent.flags and CLEAR_TASK == CLEAR_TASK) below.forEach { activities.remove(it); runCatching { it.destroy() } }
     }
 
     /** A finished activity started for a result hands its result code and data to the activity that started it. */
@@ -269,6 +272,8 @@ class StartApp {
     companion object {
         /** The start command's word (its first argument), if any. */
         const val WORD_PROPERTY = "start.word"
+
+        private const val CLEAR_TASK = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
 
         /** A tap: down and up at the centre. */
         private val TAP = listOf(0.5f to 0.5f, 0.5f to 0.5f)
