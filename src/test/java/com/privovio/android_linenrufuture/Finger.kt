@@ -1,0 +1,48 @@
+package com.privovio.android_linenrufuture
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.WindowManager
+import android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+import android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+import android.view.WindowManagerGlobal
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A finger's tap at the centre of this view, as a phone hands it: to the window on top at that point (a dialog takes
+ * every touch), through its root, so a view with no size, off screen or under another view doesn't get it.
+ */
+fun View.tap() {
+    val shown = Rect()
+    check(isShown && getGlobalVisibleRect(shown) && !shown.isEmpty) { "${resourceName()} is not on screen" }
+    val at = IntArray(2).also { getLocationOnScreen(it) }
+    val x = at[0] + width / 2f
+    val y = at[1] + height / 2f
+    val activity = context.activity()
+    val window = WindowManagerGlobal.getInstance().windowViews
+        .filter { it.isShown && (activity == null || it.context.activity() === activity) }
+        .last { root ->
+            (root.layoutParams as? WindowManager.LayoutParams)?.flags?.and(FLAG_NOT_TOUCH_MODAL or FLAG_NOT_FOCUSABLE) == 0 ||
+                root.onScreen().contains(x.toInt(), y.toInt())
+        }
+    val origin = window.onScreen()
+    val down = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+        MotionEvent.obtain(down, SystemClock.uptimeMillis(), it, x - origin.left, y - origin.top, 0)
+            .apply { window.dispatchTouchEvent(this) }.recycle()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+private fun View.onScreen() = IntArray(2).also { getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
+
+private fun View.resourceName() = runCatching { resources.getResourceEntryName(id) }.getOrDefault(toString())
+
+private fun Context.activity(): Activity? =
+    generateSequence(this) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()
