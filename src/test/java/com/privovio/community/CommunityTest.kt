@@ -67,7 +67,7 @@ import stubserver.StandIn
  * build. The host's part (the white-list parameter) is [host].
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w411dp-h891dp")
 abstract class CommunityTest {
     val setting: Setting get() = getKoin().get(BACKEND2_SETTING)
 
