@@ -26,7 +26,7 @@ fun View.tap() {
     val y = at[1] + height / 2f
     val activity = context.activity()
     val window = WindowManagerGlobal.getInstance().windowViews
-        .filter { it.isShown && (activity == null || it.context.activity() === activity) }
+        .filter { it.isShown && (activity == null || it === activity.window.decorView || it.context.activity() === activity) }
         .last { root ->
             (root.layoutParams as? WindowManager.LayoutParams)?.flags?.and(FLAG_NOT_TOUCH_MODAL or FLAG_NOT_FOCUSABLE) == 0 ||
                 root.onScreen().contains(x.toInt(), y.toInt())
