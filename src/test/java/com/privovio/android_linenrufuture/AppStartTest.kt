@@ -107,7 +107,7 @@ class AppStartTest {
         launch(mapOf("appStatus" to "-1"))
         host.settle(10) { host.find(app.getString(R.string.launch_dialog_new_app_version_available_title)) != null }
         assertTrue(texts().contains(app.getString(R.string.launch_dialog_do_update_content)))
-        host.find("confirm_textView")!!.performClick()
+        host.find("confirm_textView")!!.tap()
         host.settle(3) { host.current()?.isFinishing == true }
         assertTrue(host.current() is LaunchActivity && host.current()!!.isFinishing)
         assertEquals("market://details?id=com.privovio.android_linenrufuture", host.external.single().dataString)
