@@ -1,11 +1,13 @@
 package com.privovio.almevia
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.annotation.IdRes
@@ -22,6 +24,7 @@ import com.privovio.almevia.module.log.LoginEvent
 import com.privovio.almevia.module.variable.event.chinese.ClickChinese
 import com.privovio.almevia.module.variable.event.english.Click
 import com.privovio.almevia.util.LoginHelper
+import com.privovio.android_linenrufuture.tap
 import com.privovio.application_crm.CRMManager
 import com.privovio.purchase.model.authorization.ProductAuthorization
 import com.privovio.purchase.model.product.Product
@@ -81,15 +84,24 @@ class LoginJobsTest : LoginLibraryTest() {
         click(R.id.go_to_registry_button)
     }
 
-    /** A finger's tap at the centre of the view with [id], handed to the window as a phone hands it. */
-    private fun Activity.tap(@IdRes id: Int) {
-        val view = shownView(id)!!
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val now = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        }
+    /** A finger's tap at the centre of the view with [id]. */
+    private fun Activity.tap(@IdRes id: Int) = shownView(id)!!.tap()
+
+    /** Taps login, then the confirm button of the library's dialog, which must tell [code]. */
+    private fun Activity.loginRefused(code: EventCode) {
+        tap(R.id.login_button)
+        settle({ dialog()?.dialog?.isShowing == true })
+        assertEquals(code, dialog()?.dialogType)
+        (dialog()!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        settle({ dialog() == null })
     }
+
+    /** The captcha's characters as its view draws them, as a user reads them off the screen. */
+    private fun Activity.captchaText() = StringBuilder().also { drawn ->
+        shownView(R.id.captcha_view)!!.draw(object : Canvas() {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn.append(text) }
+        })
+    }.toString()
 
     /** Waits for the library to start the screen the app handed it for after login. */
     private fun Activity.assertHomeStarted() {
@@ -143,22 +155,25 @@ class LoginJobsTest : LoginLibraryTest() {
     }
 
     @Test
-    fun captchaIsAskedAfterThreeFailedLogins() {
+    fun captchaAfterThreeFailedLoginsLetsOnlyTheRightOneIn() {
         val activity = openLogin()
         activity.type(R.id.account_editText, "member@mail.example")
         repeat(3) {
             activity.type(R.id.password_editText, "wrong$it")
-            activity.click(R.id.login_button)
-            settle({ activity.dialog() != null })
-            assertEquals(EventCode.WRONG_ACCOUNT_OR_PASSWORD, activity.dialog()?.dialogType)
-            activity.dialog()?.dismissNow()
+            activity.loginRefused(EventCode.WRONG_ACCOUNT_OR_PASSWORD)
         }
 
         activity.type(R.id.password_editText, "password123")
-        activity.click(R.id.login_button)
+        activity.tap(R.id.login_button)
         settle({ activity.shown(R.id.captcha_view) })
-        assertTrue(activity.shown(R.id.captcha_inputEditText))
+        activity.type(R.id.captcha_inputEditText, "wrong")
+        activity.loginRefused(EventCode.CAPTCHA_VERIFY_FAILED)
         assertEquals("", setting.identityToken.memberId)
+
+        activity.type(R.id.captcha_inputEditText, activity.captchaText())
+        activity.tap(R.id.login_button)
+        activity.assertHomeStarted()
+        assertEquals("1001", setting.identityToken.memberId)
     }
 
     @Test
