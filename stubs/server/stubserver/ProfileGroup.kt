@@ -53,7 +53,9 @@ object ProfileGroup : ServiceGroup("mobile.service.example", "profile/") {
                 Members.sendCode(email!!)
                 return noContent()
             }
-            "phone/code/check", "email/code/check" -> return if (Members.checkCode(target, code)) noContent() else wrongCode
+            // The app reads a wrong code at the cellphone check as code 3 (the visitor bind's verify step).
+            "phone/code/check", "email/code/check" -> return if (Members.checkCode(target, code)) noContent()
+                else if (phone != null) error(400, 3, "Wrong verify code") else wrongCode
             "password/reset/phone", "password/reset/email" -> {
                 val member = Members.find(target) ?: return error(400, 1004, "No such account")
                 if (!Members.checkCode(target, code)) return wrongCode
