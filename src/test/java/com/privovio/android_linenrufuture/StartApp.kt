@@ -22,6 +22,7 @@ import android.view.WindowManager
 import android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 import android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ListPopupWindow
 import android.widget.PopupMenu
@@ -104,7 +105,15 @@ class StartApp {
                     }
                     "type" -> {
                         val (id, text) = argument.split(Regex("\\s+"), limit = 2).plus("").take(2)
-                        (find(id) as? EditText)?.setText(text) ?: println("no field '$id'")
+                        // As on a phone's keyboard: the field takes focus with the cursor at its end, its old text is
+                        // deleted a character at a time, then each character goes in at the cursor.
+                        val field = find(id) as? EditText ?: return@runCatching println("no field '$id'")
+                        field.requestFocus()
+                        field.setSelection(field.length())
+                        field.onCreateInputConnection(EditorInfo()).let { keyboard ->
+                            repeat(field.length()) { keyboard.deleteSurroundingText(1, 0) }
+                            text.forEach { keyboard.commitText(it.toString(), 1) }
+                        }
                     }
                     // Back goes to the window on top: a dialog or pop-up takes the key, else the activity.
                     "back" -> roots().last { it.isShown }.takeUnless { it === current()?.window?.decorView }
