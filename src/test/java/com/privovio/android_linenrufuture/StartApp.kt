@@ -1,5 +1,6 @@
 package com.privovio.android_linenrufuture
 
+import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.Context
@@ -82,6 +83,8 @@ class StartApp {
         // The package is signed and owns its uid, as an installed one does.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("0123456789abcdef"))
         shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        // Android grants the manifest's install-time permissions (the internet, the network's state) as it installs the app.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         installProviders()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         // A word (`community`, `customgroup`, `visitbind`, `bindphone`) opens its library screen instead of the launcher.
@@ -146,7 +149,8 @@ class StartApp {
         val caller = current()?.takeIf { requestCode >= 0 }
         activities.lastOrNull()?.takeUnless { it.get().isFinishing }?.let { runCatching { it.pause().stop() } }
         val below = activities.toList()
-        activities.addLast(Robolectric.buildActivity(type, intent).setup().also { started -> caller?.let { callers[started.get()] = it to intent } })
+        // One started for a result knows its caller, as on Android.
+        activities.addLast(Robolectric.buildActivity(type, intent).also { started -> caller?.let { callers[started.get()] = it to intent; shadowOf(started.get()).apply { setCallingActivity(it.componentName); setCallingPackage(it.packageName) } } }.setup())
         // A new task that clears its task (after a login or a logout) leaves no activity under it, as on Android.
         if (intent.flags and CLEAR_TASK == CLEAR_TASK) below.forEach { activities.remove(it); runCatching { it.destroy() } }
     }
