@@ -1,5 +1,6 @@
 package com.privovio.android_linenrufuture
 
+import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.Context
@@ -22,6 +23,7 @@ import android.view.WindowManager
 import android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 import android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ListPopupWindow
 import android.widget.PopupMenu
@@ -81,6 +83,8 @@ class StartApp {
         // The package is signed and owns its uid, as an installed one does.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("0123456789abcdef"))
         shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        // Android grants the manifest's install-time permissions (the internet, the network's state) as it installs the app.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         installProviders()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         // A word (`community`, `customgroup`, `visitbind`, `bindphone`) opens its library screen instead of the launcher.
@@ -104,7 +108,15 @@ class StartApp {
                     }
                     "type" -> {
                         val (id, text) = argument.split(Regex("\\s+"), limit = 2).plus("").take(2)
-                        (find(id) as? EditText)?.setText(text) ?: println("no field '$id'")
+                        // As on a phone's keyboard: the field takes focus with the cursor at its end, its old text is
+                        // deleted a character at a time, then each character goes in at the cursor.
+                        val field = find(id) as? EditText ?: return@runCatching println("no field '$id'")
+                        field.requestFocus()
+                        field.setSelection(field.length())
+                        field.onCreateInputConnection(EditorInfo()).let { keyboard ->
+                            repeat(field.length()) { keyboard.deleteSurroundingText(1, 0) }
+                            text.forEach { keyboard.commitText(it.toString(), 1) }
+                        }
                     }
                     // Back goes to the window on top: a dialog or pop-up takes the key, else the activity.
                     "back" -> roots().last { it.isShown }.takeUnless { it === current()?.window?.decorView }
@@ -137,7 +149,8 @@ class StartApp {
         val caller = current()?.takeIf { requestCode >= 0 }
         activities.lastOrNull()?.takeUnless { it.get().isFinishing }?.let { runCatching { it.pause().stop() } }
         val below = activities.toList()
-        activities.addLast(Robolectric.buildActivity(type, intent).setup().also { started -> caller?.let { callers[started.get()] = it to intent } })
+        // One started for a result knows its caller, as on Android.
+        activities.addLast(Robolectric.buildActivity(type, intent).also { started -> caller?.let { callers[started.get()] = it to intent; shadowOf(started.get()).apply { setCallingActivity(it.componentName); setCallingPackage(it.packageName) } } }.setup())
         // A new task that clears its task (after a login or a logout) leaves no activity under it, as on Android.
         if (intent.flags and CLEAR_TASK == CLEAR_TASK) below.forEach { activities.remove(it); runCatching { it.destroy() } }
     }
