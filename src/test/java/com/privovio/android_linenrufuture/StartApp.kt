@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.Rect
 import android.content.pm.PackageManager
 import android.content.pm.Signature
@@ -269,6 +270,14 @@ class StartApp {
     private val drawChild = ViewGroup::class.java.getDeclaredMethod("drawChild", Canvas::class.java, View::class.java, Long::class.java)
         .apply { isAccessible = true }
 
+    /** The texts that views other than text views draw themselves (a captcha), with the view's id, as a person reads them. */
+    private fun drawnTexts(visible: List<View>) = visible.filter { it !is TextView && it !is ViewGroup }.mapNotNull { view ->
+        val drawn = mutableListOf<String>()
+        runCatching { view.draw(object : Canvas() { override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn += text } }) }
+        // Letters drawn one by one (a captcha) read as one word; labels (a chart's) apart.
+        drawn.takeIf { it.isNotEmpty() }?.let { "${view.idName() ?: view.javaClass.simpleName} " + it.joinToString(if (it.all { s -> s.length == 1 }) "" else " ") }
+    }
+
     /** The latest toast shown so far. */
     private var toast: Toast? = null
 
@@ -278,6 +287,7 @@ class StartApp {
         println("texts: " + visible.filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() })
         println("ids: " + visible.mapNotNull { it.idName() }.distinct())
         composeTexts().takeIf { it.isNotEmpty() }?.let { texts -> println("compose: " + texts.map { (text, shown) -> "$text ${shown.toShortString()}" }) }
+        drawnTexts(visible).takeIf { it.isNotEmpty() }?.let { println("drawn: $it") }
         ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; println("toast: ${ShadowToast.getTextOfLatestToast()}") }
         println("> ")
     }
