@@ -25,8 +25,10 @@ fun View.tap() {
     val x = at[0] + width / 2f
     val y = at[1] + height / 2f
     val activity = context.activity()
-    val window = WindowManagerGlobal.getInstance().windowViews
-        .filter { it.isShown && (activity == null || it.context.activity() === activity) }
+    // The activity's own window (its decor view's context is not the activity) and the dialogs and pop-ups it shows.
+    val window = (listOfNotNull(activity?.window?.decorView) + WindowManagerGlobal.getInstance().windowViews
+        .filter { activity == null || it.context.activity() === activity }).distinct()
+        .filter { it.isShown }
         .last { root ->
             (root.layoutParams as? WindowManager.LayoutParams)?.flags?.and(FLAG_NOT_TOUCH_MODAL or FLAG_NOT_FOCUSABLE) == 0 ||
                 root.onScreen().contains(x.toInt(), y.toInt())

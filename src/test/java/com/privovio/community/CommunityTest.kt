@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.privovio.android_linenrufuture.CommunityHostActivity
+import com.privovio.android_linenrufuture.tap
 import com.privovio.community.variable.forum.post.head.Author
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -159,10 +160,10 @@ abstract class CommunityTest {
 
     private fun String.camel() = split('_').mapIndexed { i, part -> if (i == 0) part else part.replaceFirstChar(Char::uppercase) }.joinToString("")
 
-    /** Clicks the shown view with the text [text] under [root], or its nearest clickable parent. */
+    /** Taps the shown text [text] under [root] at its centre, as a finger does (the view under it that takes taps gets it). */
     fun clickText(root: View, text: String) {
         val view = views(root).lastOrNull { it is TextView && it.text.toString() == text } ?: error("no '$text' in ${texts(root)}")
-        (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
+        view.tap()
         idle()
     }
 
@@ -187,14 +188,14 @@ abstract class CommunityTest {
         level.flatMap { view -> (view as? ViewGroup)?.let { group -> (0 until group.childCount).map(group::getChildAt) }.orEmpty() }
     }.takeWhile { it.isNotEmpty() }.flatten().filterIsInstance<TextView>().map { it.text.toString() }.toList()
 
-    /** The dialog shown last (a dialog fragment's, a bottom sheet's or an alert's). */
-    fun dialog(): Dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: error("no dialog shown")
+    /** The dialog on top (a dialog fragment's, a bottom sheet's or an alert's): the last one shown that still shows. */
+    fun dialog(): Dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing } ?: error("no dialog shown")
 
-    /** Clicks an alert's button ([which]: DialogInterface.BUTTON_POSITIVE, ...). */
+    /** Taps an alert's button ([which]: DialogInterface.BUTTON_POSITIVE, ...). */
     fun clickAlert(which: Int = DialogInterface.BUTTON_POSITIVE) {
         when (val shown = dialog()) {
-            is androidx.appcompat.app.AlertDialog -> shown.getButton(which).performClick()
-            is android.app.AlertDialog -> shown.getButton(which).performClick()
+            is androidx.appcompat.app.AlertDialog -> shown.getButton(which).tap()
+            is android.app.AlertDialog -> shown.getButton(which).tap()
             else -> error("not an alert: $shown")
         }
         idle()

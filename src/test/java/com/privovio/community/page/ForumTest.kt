@@ -1,6 +1,7 @@
 package com.privovio.community.page
 
 import androidx.recyclerview.widget.RecyclerView
+import com.privovio.android_linenrufuture.tap
 import com.privovio.backend2.ocean.service.OceanWeb
 import com.privovio.community.CommunityTest
 import com.privovio.community.variable.forum.post.head.Author
@@ -13,7 +14,7 @@ import org.koin.java.KoinJavaComponent.getKoin
 
 /**
  * Job 2: the forum feed of the club (list, refresh, like) and its moderation dialogs: a member
- * deletes her own post and reports another's; a manager pins a post as the club's announcement.
+ * deletes her own post and reports another's; a manager pins a post as the club's announcement and unpins it.
  */
 class ForumTest : CommunityTest() {
 
@@ -30,21 +31,23 @@ class ForumTest : CommunityTest() {
         assertTrue(allTexts(row(list, "Welcome to the club")).contains("Carol"))
 
         // Like Bob's post: the count shows 1.
-        view(row(list, "Rules of the board"), "likeButton").performClick()
+        view(row(list, "Rules of the board"), "likeButton").tap()
         waitUntil { "1" in allTexts(row(list, "Rules of the board")) }
 
         // Her own post: more actions, delete, confirm.
         val count = list.adapter!!.itemCount
-        view(row(list, "TXF looks strong"), "moreActionTouchView").performClick()
+        view(row(list, "TXF looks strong"), "moreActionTouchView").tap()
         idle()
         clickText(dialog().window!!.decorView, "刪除貼文")
         clickAlert()
         waitUntil { list.adapter!!.itemCount == count - 1 }
         assertEquals("文章已刪除", lastToast())
         assertTrue(runBlocking { ocean.getSingleArticle(102, com.privovio.backend2.ocean.service.api.variable.ArticleNeedInfo()) }.isFailure)
+        // The sheet stays open after its action: a tap beside it closes it.
+        view(dialog().window!!.decorView, "touchOutside").tap()
 
         // Another's post: more actions, report with the first reason.
-        view(row(list, "Rules of the board"), "moreActionTouchView").performClick()
+        view(row(list, "Rules of the board"), "moreActionTouchView").tap()
         idle()
         clickText(dialog().window!!.decorView, "檢舉貼文")
         clickAlert()
@@ -53,18 +56,25 @@ class ForumTest : CommunityTest() {
     }
 
     @Test
-    fun managerPinsAnnouncementAndRefreshes() {
+    fun managerPinsAndUnpinsAnnouncement() {
         login("second@mail.example")
         val host = openCommunity(author = Author(5002L, null, "Bob"))
         val root = host.get().window.decorView
         val list = feed(root)
-        view(row(list, "Welcome to the club"), "moreActionTouchView").performClick()
+        val pinned = { runBlocking { ocean.getAllAnnouncements(9001) }.getOrNull()?.list.orEmpty().any { it.article?.articleId == 101L } }
+        view(row(list, "Welcome to the club"), "moreActionTouchView").tap()
         idle()
         clickText(dialog().window!!.decorView, "設為公告")
         clickAlert()
-        waitUntil {
-            runBlocking { ocean.getAllAnnouncements(9001) }.getOrNull()?.list.orEmpty().any { it.article?.articleId == 101L }
-        }
+        waitUntil { pinned() }
+        view(dialog().window!!.decorView, "touchOutside").tap()
+
+        // The pinned post heads the feed's announcements, whose more actions cancel it.
+        view(row(list, "Welcome to the club"), "moreActionTouchView").tap()
+        idle()
+        clickText(dialog().window!!.decorView, "取消公告")
+        clickAlert()
+        waitUntil { !pinned() }
         assertFalse(host.get().isFinishing)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.privovio.android_linenrufuture.tap
 import com.privovio.backend2.ocean.service.OceanWeb
 import com.privovio.community.CommunityTest
 import com.privovio.community.page.newpost.NewPostActivity
@@ -28,9 +29,7 @@ class NewPostTest : CommunityTest() {
         val host = openCommunity()
         val feed = view(host.get().window.decorView, "forumPostRecyclerView") as RecyclerView
         waitUntil { (feed.adapter?.itemCount ?: 0) >= 5 }
-        feed.scrollToPosition(0)
-        idle()
-        view(host.get().window.decorView, "communityHeaderPostWriteTextConstraintLayout").performClick()
+        view(host.get().window.decorView, "communityHeaderPostWriteTextConstraintLayout").tap()
         idle()
         val editor = nextActivity<NewPostActivity>()
         val activity = editor.get()
@@ -38,7 +37,7 @@ class NewPostTest : CommunityTest() {
         (view(root, "newPostTextContentEditText") as EditText).setText("Night session: TSMC holds")
 
         // A photo from the gallery.
-        view(root, "communityPhotoImageButton").performClick()
+        view(root, "communityPhotoImageButton").tap()
         val pick = shadowOf(activity).nextStartedActivityForResult
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "post.png")
         File(System.getProperty("standin.dir"), "data/images/picture.png").copyTo(photo, overwrite = true)
@@ -47,18 +46,18 @@ class NewPostTest : CommunityTest() {
         waitUntil { (view(root, "newPostImagesRecyclerView") as RecyclerView).adapter?.itemCount == 1 }
 
         // A stock tag: search "2330" and pick it.
-        view(root, "communityLabelStockImageButton").performClick()
+        view(root, "communityLabelStockImageButton").tap()
         idle()
         (view(root, "labelStockSearchEditText") as EditText).setText("2330")
         val found = view(root, "labelStockSearchRecyclerView") as RecyclerView
         waitUntil { (found.adapter?.itemCount ?: 0) > 0 }
-        view(row(found, "2330"), "labelStockLabelButton").performClick()
+        view(row(found, "2330"), "labelStockLabelButton").tap()
         idle()
         // The search closes and the tag (the stand-in's name for 2330) shows in the post's header.
         waitUntil { views(root).none { it.idName() == "label_stock_search_editText" } }
         waitUntil { allTexts(view(root, "stockTagContainerRecyclerView")).any { "台積電" in it } }
 
-        view(root, "sendTouchButton").performClick()
+        view(root, "sendTouchButton").tap()
         waitUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val latest = runBlocking {

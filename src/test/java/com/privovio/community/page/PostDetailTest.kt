@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.privovio.android_linenrufuture.tap
 import com.privovio.backend2.ocean.service.OceanWeb
 import com.privovio.community.CommunityTest
 import com.privovio.community.page.postdetail.PostDetailActivity
@@ -29,7 +30,7 @@ class PostDetailTest : CommunityTest() {
         val host = openCommunity()
         val feed = view(host.get().window.decorView, "forumPostRecyclerView") as RecyclerView
         waitUntil { (feed.adapter?.itemCount ?: 0) >= 5 }
-        row(feed, text).performClick()
+        view(row(feed, text), "authorNameTextView").tap()
         return nextActivity<PostDetailActivity>().get()
     }
 
@@ -44,8 +45,8 @@ class PostDetailTest : CommunityTest() {
         assertTrue(allTexts(row(list, "Careful with margin")).contains("Carol"))
 
         // Like the post in the header; bookmark it.
-        view(row(list, "TXF looks strong"), "likeButton").performClick()
-        view(row(list, "TXF looks strong"), "thirdOptionButton").performClick()
+        view(row(list, "TXF looks strong"), "likeButton").tap()
+        view(row(list, "TXF looks strong"), "thirdOptionButton").tap()
         waitUntil {
             val article = runBlocking { ocean.getSingleArticle(102, com.privovio.backend2.ocean.service.api.variable.ArticleNeedInfo().apply { addAll(com.privovio.backend2.ocean.service.api.variable.ArticleNeedInfo.NeedInfo.values()) }) }
                 .getOrNull()?.data?.article
@@ -53,7 +54,7 @@ class PostDetailTest : CommunityTest() {
         }
 
         // Reply with a photo picked from the gallery.
-        view(detail.window.decorView, "replyPhotoImageButton").performClick()
+        view(detail.window.decorView, "replyPhotoImageButton").tap()
         val pick = shadowOf(detail).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "reply.png")
@@ -61,7 +62,7 @@ class PostDetailTest : CommunityTest() {
         shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         idle()
         (view(detail.window.decorView, "replyEditText") as EditText).setText("Agreed, long here")
-        view(detail.window.decorView, "replySendImageView").performClick()
+        view(detail.window.decorView, "replySendImageView").tap()
         waitUntil { (view(detail.window.decorView, "replyEditText") as EditText).text.isEmpty() }
         val comments = runBlocking { ocean.getComments(102, 0, 20) }.getOrThrow().data.orEmpty()
         val mine = comments.last()
@@ -73,7 +74,7 @@ class PostDetailTest : CommunityTest() {
     @Test
     fun reportAndDeleteFromTheSheet() {
         val other = openPost("Rules of the board")
-        view(row(detailList(other), "Rules of the board"), "moreActionTouchView").performClick()
+        view(row(detailList(other), "Rules of the board"), "moreActionTouchView").tap()
         idle()
         clickText(dialog().window!!.decorView, "檢舉貼文")
         clickAlert()
@@ -85,7 +86,7 @@ class PostDetailTest : CommunityTest() {
         val crashes = mutableListOf<Throwable>()
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
         val mine = openPost("Night session notes")
-        view(row(detailList(mine), "Night session notes"), "moreActionTouchView").performClick()
+        view(row(detailList(mine), "Night session notes"), "moreActionTouchView").tap()
         idle()
         clickText(dialog().window!!.decorView, "刪除貼文")
         clickAlert()

@@ -116,9 +116,6 @@ abstract class ForumPostBaseViewHolder<in T>(
         if (!stockTagsInitialized) {
             stockTagsInitialized = true
             recyclerView.setRecycledViewPool(stockTagPool)
-            // When the list detaches, its tag views go back to the pool shared with other holders
-            // instead of being kept here.
-            flexboxLayoutManager.recycleChildrenOnDetach = true
             recyclerView.layoutManager = flexboxLayoutManager
             stockTagAdapter = StockTagAdapter(requestManager = requestManager)
             recyclerView.adapter = stockTagAdapter
