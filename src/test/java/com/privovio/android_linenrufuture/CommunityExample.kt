@@ -136,8 +136,11 @@ class CommunityHostActivity : AppCompatActivity(), CommunityMainFragment.OnCommu
                 .putExtra(EXTRA_TAB, tab)
                 .putExtra(EXTRA_PRO, isProUser)
 
-        /** The seeded member the start command shows the example as (member 1001, forum channel 5001). */
-        val seededAuthor = Author(5001L, "https://mobile.service.example/avatar/5001.png", "Alice")
+        /**
+         * The seeded member the start command shows the example as: member 1002 (second@mail.example),
+         * forum channel 5002, a manager of the club in the stand-in's ocean.json, so pin and unpin show.
+         */
+        val seededAuthor = Author(5002L, "https://mobile.service.example/avatar/5002.png", "Bob")
 
         /**
          * The start command's way in with [WORD]: logs in as the seeded member through the login
@@ -145,7 +148,7 @@ class CommunityHostActivity : AppCompatActivity(), CommunityMainFragment.OnCommu
          * does, and gives the intent that opens the example for that member.
          */
         fun start(context: Context): Intent {
-            LibraryExamples.signIn()
+            LibraryExamples.signIn("second@mail.example")
             return intent(context, seededAuthor, getKoin().get<Setting>(BACKEND2_SETTING).identityToken.memberGuid)
         }
     }

@@ -33,11 +33,11 @@ object LibraryExamples {
     }
 
     /**
-     * Logs in as the seeded member through the login library's provider (which keeps the tokens in
+     * Logs in as the seeded member [email] through the login library's provider (which keeps the tokens in
      * the backend setting), as its login screen does.
      */
-    fun signIn() = runBlocking {
-        getKoin().get<LoginProvider>().emailLogin("member@mail.example", "password123").getOrThrow()
+    fun signIn(email: String = "member@mail.example") = runBlocking {
+        getKoin().get<LoginProvider>().emailLogin(email, "password123").getOrThrow()
         getKoin().get<AlmeViaSharedPreferenceManager>().nowLoginType = LoginType.EMAIL
     }
 
