@@ -163,7 +163,7 @@ class OceanState(seed: Seed) {
             seg.size == 5 && seg[0] == "mobileocean" && seg[4] == "Reply" -> reply(call, viewer, seg[3].toLong())
             seg.size == 5 && seg[0] == "mobileocean" && seg[4] == "Like" -> {
                 val post = livePost(seg[3].toLong()) ?: return ok(mapOf("IsSuccess" to false, "detail" to mapOf("code" to 404, "message" to "article not found")))
-                if (!likesOf(post.id).add(viewer)) likesOf(post.id).remove(viewer)
+                likesOf(post.id).add(viewer)
                 ok(mapOf("IsSuccess" to true))
             }
             path == "mobileocean/api/PopularStocks" -> {

@@ -16,9 +16,7 @@ fun Calendar.getTaiwanTime(): Calendar {
 }
 
 fun Date.getWeekDay(): String {
-    // Locale.TAIWAN does not set the time zone, so the weekday is taken in the device's default
-    // zone rather than GMT+8.
-    val calendar: Calendar = Calendar.getInstance(Locale.TAIWAN).apply {
+    val calendar: Calendar = Calendar.getInstance(TAIWAN_TIME_ZONE, Locale.TAIWAN).apply {
         time = this@getWeekDay
     }
 

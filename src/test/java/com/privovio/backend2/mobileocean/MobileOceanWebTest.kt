@@ -26,7 +26,7 @@ class MobileOceanWebTest : BackendTest() {
     private val ocean get() = web<OceanWeb>()
     private val need = ArticleNeedInfo().apply { addArticleContentAppendInfo(); addArticleInteractAppendInfo() }
 
-    /** A member's post leads the club with its stock tag named; a second like takes the first back. */
+    /** A member's post leads the club with its stock tag named; a second like keeps the first. */
     @Test
     fun postTagAndLike() = runBlocking {
         login()
@@ -38,7 +38,7 @@ class MobileOceanWebTest : BackendTest() {
         mobile.likeArticle(newest.articleId!!).getOrThrow()
         assertEquals(1, ocean.getSingleArticle(newest.articleId!!, need).getOrThrow().data!!.article!!.likeCount)
         mobile.likeArticle(newest.articleId!!).getOrThrow()
-        assertEquals(0, ocean.getSingleArticle(newest.articleId!!, need).getOrThrow().data!!.article!!.likeCount)
+        assertEquals(1, ocean.getSingleArticle(newest.articleId!!, need).getOrThrow().data!!.article!!.likeCount)
     }
 
     /** Posting as the club is for its managers; a reply carries its photo, and one to a missing article answers an error code. */

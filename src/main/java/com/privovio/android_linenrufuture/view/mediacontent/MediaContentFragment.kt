@@ -33,8 +33,10 @@ class MediaContentFragment : BaseViewBindingFragment<FragmentContentMainBinding>
             is TargetType.Article -> 2
             else -> 0
         }
-        // Jumps without the smooth-scroll animation.
-        binding.mainContentViewPagerTwo.setCurrentItem(jumpIndex, false)
+        // Jumps without the smooth-scroll animation, once the activity's fragment manager is done:
+        // the pager commits its pages there at once, and a target replayed in onResume or onStart
+        // comes while that manager is still moving this fragment.
+        with(binding.mainContentViewPagerTwo) { post { setCurrentItem(jumpIndex, false) } }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

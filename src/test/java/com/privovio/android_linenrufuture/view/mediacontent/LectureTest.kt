@@ -12,6 +12,7 @@ import com.privovio.android_linenrufuture.TabsApp
 import com.privovio.android_linenrufuture.model.media.LectureViewData
 import com.privovio.android_linenrufuture.model.media.PaidMediaLecture
 import com.privovio.community.page.videodetail.VideoDetailActivity
+import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,6 +53,21 @@ class LectureTest {
     private fun nextStarted(): Intent {
         TabsApp.waitFor { shadowOf(TabsApp.app).peekNextStartedActivity() != null }
         return shadowOf(TabsApp.app).nextStartedActivity
+    }
+
+    /** A lecture's date shows the weekday of that date in Taiwan, where it is shown, on a phone set to another zone. */
+    @Test
+    fun aLecturesDateShowsItsWeekdayInTaiwan() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        try {
+            TabsApp.start()
+            val lecture = row(shownList(TabsApp.host(LectureFragment.newInstance()), 0), "Futures basics")
+            // 2023-11-14 22:13 in UTC is Wednesday 2023-11-15 06:13 in Taiwan.
+            assertEquals("2023-11-15(三)", lecture.findViewById<TextView>(R.id.lecture_date_textView).text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
