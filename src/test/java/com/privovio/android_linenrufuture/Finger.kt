@@ -8,6 +8,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 import android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
@@ -26,7 +27,7 @@ fun View.tap() {
     val y = at[1] + height / 2f
     val activity = context.activity()
     val window = WindowManagerGlobal.getInstance().windowViews
-        .filter { it.isShown && (activity == null || it.context.activity() === activity) }
+        .filter { it.isShown && (activity == null || it.windowActivity() === activity) }
         .last { root ->
             (root.layoutParams as? WindowManager.LayoutParams)?.flags?.and(FLAG_NOT_TOUCH_MODAL or FLAG_NOT_FOCUSABLE) == 0 ||
                 root.onScreen().contains(x.toInt(), y.toInt())
@@ -41,6 +42,9 @@ fun View.tap() {
 }
 
 private fun View.onScreen() = IntArray(2).also { getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
+
+/** An activity's decor view has a context of its own (not the activity's); the views in it have the activity's. */
+private fun View.windowActivity() = context.activity() ?: (this as? ViewGroup)?.getChildAt(0)?.context?.activity()
 
 private fun View.resourceName() = runCatching { resources.getResourceEntryName(id) }.getOrDefault(toString())
 
