@@ -4,6 +4,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.privovio.android_linenrufuture.tap
 import com.privovio.community.CommunityTest
 import com.privovio.community.page.writingdetail.WritingDetailActivity
 import org.junit.Assert.assertTrue
@@ -22,7 +23,7 @@ class WritingTest : CommunityTest() {
         val host = openCommunity(tab = 2)
         val list = view(host.get().window.decorView, "writingPostRecyclerView") as RecyclerView
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        row(list, "Weekly futures outlook").performClick()
+        row(list, "Weekly futures outlook").tap()
         waitUntil { shadowOf(host.get().application).peekNextStartedActivity() != null }
         val reader = nextActivity<WritingDetailActivity>().get()
         val root = reader.window.decorView
@@ -33,10 +34,10 @@ class WritingTest : CommunityTest() {
         val before = count.text.toString().toInt()
 
         (view(root, "replyEditText") as EditText).setText("Clear write-up, thanks")
-        view(root, "replySendImageView").performClick()
+        view(root, "replySendImageView").tap()
         waitUntil { count.text.toString() == "${before + 1}" }
 
-        view(root, "replyCommentImageButton").performClick()
+        view(root, "replyCommentImageButton").tap()
         idle()
         val comments = view(dialog().window!!.decorView, "commentRecyclerView") as RecyclerView
         waitUntil { (comments.adapter?.itemCount ?: 0) > 0 }
