@@ -1,6 +1,7 @@
 package com.privovio.community.page
 
 import com.google.android.material.tabs.TabLayout
+import com.privovio.android_linenrufuture.tap
 import com.privovio.community.CommunityTest
 import com.privovio.community.R
 import org.junit.Assert.assertEquals
@@ -21,13 +22,13 @@ class CommunityHomeTest : CommunityTest() {
         val names = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
         assertEquals(listOf("討論", "相片", "文章", "影音", "直播", "學院"), names)
 
-        tabs.getTabAt(1)!!.select()
+        tabs.getTabAt(1)!!.view.tap()
         idle()
         assertEquals(1, tabs.selectedTabPosition)
         assertTrue(host.get().heard.toString(), host.get().heard.any { it.startsWith("event ") })
 
         // The back arrow is the host's: it closes the community.
-        view(root, "mainBackImageView").performClick()
+        view(root, "mainBackImageView").tap()
         assertTrue(host.get().isFinishing)
     }
 }

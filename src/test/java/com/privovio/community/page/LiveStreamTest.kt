@@ -9,6 +9,7 @@ import android.widget.EditText
 import androidx.media.MediaBrowserServiceCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.privovio.android_linenrufuture.tap
 import com.privovio.community.CommunityTest
 import com.privovio.community.R
 import com.privovio.community.page.livestream.detail.LiveStreamDetailActivity
@@ -49,7 +50,7 @@ class LiveStreamTest : CommunityTest() {
         val lives = view(host.get().window.decorView, "liveStreamPostRecyclerView") as RecyclerView
         waitUntil { (lives.adapter?.itemCount ?: 0) > 0 }
         idle()
-        lives.getChildAt(0).performClick()
+        lives.getChildAt(0).tap()
         return nextActivity<LiveStreamDetailActivity>().get()
     }
 
@@ -64,7 +65,7 @@ class LiveStreamTest : CommunityTest() {
         row(chat, "歡迎來到直播室")
 
         (view(root, "messageEditText") as EditText).setText("Hello from the test")
-        view(root, "replySendImageView").performClick()
+        view(root, "replySendImageView").tap()
         waitUntil { "Hello from the test" in StandIn.call("talkMessages", "roomId" to 4150) }
         // The chat polls the server for new messages and shows them.
         waitUntil { (0 until chat.childCount).any { "Hello from the test" in allTexts(chat.getChildAt(it)) } }
@@ -77,17 +78,17 @@ class LiveStreamTest : CommunityTest() {
         row(chat, "歡迎來到直播室")
         val before = chat.adapter!!.itemCount
         // The panel shows the history page, then one page per folder of the chat server's stickers.
-        view(root, "stickerToggleButton").performClick()
+        view(root, "stickerToggleButton").tap()
         idle()
         val tabs = view(root, "stickerTabLayout") as TabLayout
         waitUntil { tabs.tabCount == 3 }
-        tabs.getTabAt(1)!!.select()
+        tabs.getTabAt(1)!!.view.tap()
         idle()
         // The first folder's page (the pager's own list holds the pages).
         val pages = (view(root, "stickerViewPager") as ViewGroup).getChildAt(0) as RecyclerView
         val stickers = view(pages.findViewHolderForAdapterPosition(1)!!.itemView, "contentRecyclerView") as RecyclerView
         waitUntil { stickers.childCount == 3 }
-        view(stickers.getChildAt(0), "stickerImageView").performClick()
+        view(stickers.getChildAt(0), "stickerImageView").tap()
         waitUntil { "stickers/1/1.png" in StandIn.call("talkMessages", "roomId" to 4150) }
         // The poll brings it back to the room, on the member's own side.
         waitUntil { chat.adapter!!.itemCount == before + 1 }

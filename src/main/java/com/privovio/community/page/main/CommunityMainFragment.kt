@@ -251,6 +251,9 @@ class CommunityMainFragment : Fragment(), BackPressesHandler {
 
         binding!!.run {
             communityChildFragmentViewPager2.adapter = pagerAdapter
+            // Every page stays laid out. A page that the pager dropped while a tab's smooth scroll
+            // passed it, and took back later, kept its list's pending layout, so its rows never showed.
+            communityChildFragmentViewPager2.offscreenPageLimit = pageList.size
             // Needs at least one tab flag set: with no pages itemCount is 0 and the modulo throws.
             // The index wraps, e.g. selectedIdx 7 over 3 pages opens page 1.
             communityChildFragmentViewPager2.setCurrentItem(

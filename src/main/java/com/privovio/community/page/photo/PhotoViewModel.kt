@@ -100,6 +100,7 @@ class PhotoViewModel(
         withContext(Dispatchers.Main) {
             result.onSuccess { photos ->
                 showPhotosLazy.value.value = photos
+                loadingLiveData().value = false
             }.onFailure { error ->
                 fetchPhotosErrorLazy.value.value = error
             }
