@@ -1,6 +1,7 @@
 package com.privovio.community.page
 
 import androidx.recyclerview.widget.RecyclerView
+import com.privovio.android_linenrufuture.tap
 import com.privovio.community.CommunityTest
 import com.privovio.community.di.COMMUNITY_SHARED_PREFERENCES_NAME
 import com.privovio.community.di.CommunityHelper
@@ -21,8 +22,9 @@ class HostHooksTest : CommunityTest() {
         val host = openCommunity()
         val list = view(host.get().window.decorView, "forumPostRecyclerView") as RecyclerView
         waitUntil { (list.adapter?.itemCount ?: 0) >= 5 }
-        view(row(list, "Welcome to the club"), "profileImageView").performClick()
-        clickText(row(list, "Welcome to the club"), "TAIEX")
+        val post = row(list, "Welcome to the club")
+        view(post, "profileImageView").tap()
+        clickText(post, "TAIEX")
         waitUntil { "stock TWA00 TAIEX" in host.get().heard }
         val heard = host.get().heard
         assertTrue(heard.toString(), "author 5003 Carol" in heard)
