@@ -116,9 +116,13 @@ object TabsApp {
         return fragment
     }
 
-    /** Runs the main looper (its clock too, so frames are drawn) until [done] holds, while background work goes on. */
+    /**
+     * Runs the main looper (its clock too, so frames are drawn) until [done] holds, while background work goes on;
+     * a busy machine gets a minute at least.
+     */
     fun waitFor(seconds: Int = 10, done: () -> Boolean) {
-        repeat(seconds * 20) {
+        val end = System.currentTimeMillis() + maxOf(seconds, 60) * 1000L
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(50)

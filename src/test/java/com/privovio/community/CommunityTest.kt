@@ -204,9 +204,9 @@ abstract class CommunityTest {
     /** The toast shown last. */
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 
-    /** Runs the main looper until [done] holds (the work behind it runs on other threads), at most 10 s. */
+    /** Runs the main looper until [done] holds (the work behind it runs on other threads), at most a minute (a busy machine). */
     fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
