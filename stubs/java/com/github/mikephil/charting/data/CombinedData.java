@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (served by no registry; see README): the line, bar and candle data of one combined chart; its data sets are theirs together.
+// Stand-in for MPAndroidChart (served by no registry; see README): the line, bar and candle data of one combined chart; it keeps a list of its own of all their data sets, built again from them on each change.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.highlight.Highlight;
@@ -50,16 +50,10 @@ public class CombinedData extends BarLineScatterCandleBubbleData<IBarLineScatter
 
     @Override
     @SuppressWarnings("unchecked")
-    public List<IBarLineScatterCandleBubbleDataSet<? extends Entry>> getDataSets() {
-        List<IBarLineScatterCandleBubbleDataSet<? extends Entry>> sets = new ArrayList<>();
-        for (BarLineScatterCandleBubbleData data : getAllData()) sets.addAll(data.getDataSets());
-        return sets;
-    }
-
-    @Override
-    public void clearValues() {
-        for (BarLineScatterCandleBubbleData data : getAllData()) data.clearValues();
-        notifyDataChanged();
+    public void notifyDataChanged() {
+        mDataSets.clear();
+        for (BarLineScatterCandleBubbleData data : getAllData()) mDataSets.addAll(data.getDataSets());
+        super.notifyDataChanged();
     }
 
     @Override

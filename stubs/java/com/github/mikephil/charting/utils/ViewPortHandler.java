@@ -55,12 +55,12 @@ public class ViewPortHandler {
 
     public Matrix getMatrixTouch() { return mMatrixTouch; }
 
-    /** Takes newMatrix as the touch matrix (within bounds), writes the bounded one back into it. */
+    /** Takes newMatrix as the touch matrix (within bounds), writes the bounded one back into it; the touch matrix itself is kept as it is. */
     public Matrix refresh(Matrix newMatrix, View chart, boolean invalidate) {
-        mMatrixTouch.set(newMatrix);
+        if (newMatrix != mMatrixTouch) mMatrixTouch.set(newMatrix);
         limitTransAndScale(mMatrixTouch);
         if (invalidate && chart != null) chart.invalidate();
-        newMatrix.set(mMatrixTouch);
+        if (newMatrix != mMatrixTouch) newMatrix.set(mMatrixTouch);
         return newMatrix;
     }
 

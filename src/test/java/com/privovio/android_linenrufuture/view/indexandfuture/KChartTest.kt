@@ -1,22 +1,38 @@
 package com.privovio.android_linenrufuture.view.indexandfuture
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.github.mikephil.charting.charts.BarLineChartBase
 import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.data.CandleEntry
+import com.google.android.material.tabs.TabLayout
+import com.privovio.android_linenrufuture.MainActivity
 import com.privovio.android_linenrufuture.MarketApp
 import com.privovio.android_linenrufuture.R
+import com.privovio.android_linenrufuture.tap
+import com.privovio.android_linenrufuture.view.monitor.MonitorMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
-/** The 60-minute and day K charts fill from the stand-in's market and follow it while their page shows. */
+/** The K charts fill from the stand-in's market, open at their newest bars and follow the market while their page shows. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class KChartTest {
+    private var main: ActivityController<MainActivity>? = null
+
     @After
-    fun tearDown() = MarketApp.stop()
+    fun tearDown() {
+        main?.pause()?.stop()?.destroy()
+        MarketApp.stop()
+    }
 
     private fun CombinedChart.lastCandle() = candleData?.dataSets?.firstOrNull()?.let { it.getEntryForIndex(it.entryCount - 1) as CandleEntry }
 
@@ -36,5 +52,39 @@ class KChartTest {
         MarketApp.start()
         chartsFollowTheMarket(LinEnRuSixtyMinutesKFragment.newInstance(), R.id.main_sixty_combineChart, R.id.first_sixty_sub_chart_sign_combineChart)
         chartsFollowTheMarket(LinEnRuDayKFragment.newInstance(), R.id.main_combineChart, R.id.first_sub_chart_sign_combineChart)
+    }
+
+    /** The 6-minute K (the 60-minute K sets its chart the same way) opens with its newest bar at the right edge. */
+    @Test
+    fun theSixMinuteKOpensAtItsNewestBar() {
+        MarketApp.start()
+        val chart = MarketApp.show(LinEnRuSixMinutesKFragment()).requireView().findViewById<CombinedChart>(R.id.main_combineChart)
+        MarketApp.waitFor(20) { (chart.candleData?.entryCount ?: 0) > 0 }
+        assertEquals(chart.data.xMax, chart.highestVisibleX, 1f)
+    }
+
+    /** After the day K, the monitors and back: the day K is set again from its data. */
+    @Test
+    fun theDayKComesBackFromTheMonitors() {
+        MarketApp.start()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).also { main = it }.setup()
+        val board = screen.get().window.decorView
+        MarketApp.waitFor(20) { board.findViewById<TabLayout>(R.id.linenru_minute_k_tabLayout)?.tabCount == 3 }
+        board.findViewById<TabLayout>(R.id.linenru_minute_k_tabLayout).getTabAt(2)!!.view.tap()
+        val dayK = screen.get().supportFragmentManager.fragments.filterIsInstance<LinEnRuDayKFragment>().single()
+        val chart = dayK.requireView().findViewById<CombinedChart>(R.id.main_combineChart)
+        MarketApp.waitFor(20) { (chart.candleData?.entryCount ?: 0) > 0 }
+        val shown = chart.data
+        while (shadowOf(MarketApp.app).nextStartedActivity != null) Unit
+        board.findViewById<View>(R.id.main_index_and_future_monitor_imageView).tap()
+        val intent = shadowOf(MarketApp.app).nextStartedActivity
+        assertEquals(MonitorMainActivity::class.java.name, intent.component?.className)
+        screen.pause().stop()
+        val monitors = MarketApp.launch(MonitorMainActivity::class.java, intent)
+        monitors.onBackPressedDispatcher.onBackPressed()
+        MarketApp.closeWhenFinished(monitors)
+        screen.restart().resume()
+        MarketApp.waitFor { chart.data !== shown }
+        assertTrue(chart.lastCandle() != null)
     }
 }
