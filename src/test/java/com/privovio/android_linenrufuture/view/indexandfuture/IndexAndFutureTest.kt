@@ -7,6 +7,7 @@ import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.data.CandleEntry
 import com.privovio.android_linenrufuture.MarketApp
 import com.privovio.android_linenrufuture.R
+import com.privovio.android_linenrufuture.tap
 import com.privovio.android_linenrufuture.model.additionalinformation.data.LinEnruMarket
 import com.privovio.android_linenrufuture.model.enum_.LinEnruTemperatureEnum
 import com.privovio.android_linenrufuture.view.purchase.PurchaseActivity
@@ -19,11 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubserver.StandIn
 
 /** The index and futures board: its market lights and temperature, and its 6-minute K page, gated by the trial. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class IndexAndFutureTest {
     @After
     fun tearDown() = MarketApp.stop()
@@ -56,7 +59,7 @@ class IndexAndFutureTest {
         MarketApp.waitFor(20) { board.findViewById<CombinedChart>(R.id.main_combineChart)?.lastClose() != null }
         val window = board.findViewById<View>(R.id.six_minute_k_trial_window_dialog)
         assertEquals(View.VISIBLE, window.visibility)
-        window.findViewById<View>(R.id.six_minute_k_trial_times_up_button).performClick()
+        window.findViewById<View>(R.id.six_minute_k_trial_times_up_button).tap()
         assertEquals(PurchaseActivity::class.java.name, shadowOf(MarketApp.app).nextStartedActivity.component?.className)
     }
 

@@ -34,9 +34,10 @@ class ChartSettingAdapter : RecyclerView.Adapter<ChartSettingAdapter.ChartSettin
     }
 
     fun reverseDefault() {
-        // Before initData this only refreshes the rows, and settingResult stays as it is.
+        // Before initData this only refreshes the rows, and settingResult stays as it is. The rows
+        // keep the trial locks they show.
         defaultSettings?.let { new ->
-            settingResult = new.toMutableList()
+            settingResult = new.zip(settingResult) { default, shown -> default.copy(isTrialLocked = shown.isTrialLocked) }
         }
         notifyDataSetChanged()
     }
