@@ -27,6 +27,7 @@ fun View.tap() {
     val activity = context.activity()
     val window = WindowManagerGlobal.getInstance().windowViews
         .filter { it.isShown && (activity == null || it === activity.window.decorView || it.context.activity() === activity) }
+        .sortedBy { it !== activity?.window?.decorView } // its dialogs lie over it, even one shown before it was added
         .last { root ->
             (root.layoutParams as? WindowManager.LayoutParams)?.flags?.and(FLAG_NOT_TOUCH_MODAL or FLAG_NOT_FOCUSABLE) == 0 ||
                 root.onScreen().contains(x.toInt(), y.toInt())
