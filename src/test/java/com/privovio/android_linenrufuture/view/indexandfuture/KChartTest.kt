@@ -11,6 +11,7 @@ import com.privovio.android_linenrufuture.MarketApp
 import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.tap
 import com.privovio.android_linenrufuture.view.monitor.MonitorMainActivity
+import com.privovio.android_linenrufuture.view.trial.TrialTimesUpDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,11 +70,21 @@ class KChartTest {
         MarketApp.start()
         val screen = Robolectric.buildActivity(MainActivity::class.java).also { main = it }.setup()
         val board = screen.get().window.decorView
+        // A free member's main screen opens with the trial-ended dialog over it: 繼續免費 closes it.
+        lateinit var free: View
+        MarketApp.waitFor(20) {
+            screen.get().supportFragmentManager.fragments.filterIsInstance<TrialTimesUpDialogFragment>().singleOrNull()
+                ?.dialog?.findViewById<View>(R.id.free_button)?.also { free = it }?.isShown == true
+        }
+        free.tap()
         MarketApp.waitFor(20) { board.findViewById<TabLayout>(R.id.linenru_minute_k_tabLayout)?.tabCount == 3 }
         board.findViewById<TabLayout>(R.id.linenru_minute_k_tabLayout).getTabAt(2)!!.view.tap()
-        val dayK = screen.get().supportFragmentManager.fragments.filterIsInstance<LinEnRuDayKFragment>().single()
-        val chart = dayK.requireView().findViewById<CombinedChart>(R.id.main_combineChart)
-        MarketApp.waitFor(20) { (chart.candleData?.entryCount ?: 0) > 0 }
+        // The pager scrolls to its page and makes it over the next frames.
+        lateinit var chart: CombinedChart
+        MarketApp.waitFor(20) {
+            screen.get().supportFragmentManager.fragments.filterIsInstance<LinEnRuDayKFragment>().singleOrNull()
+                ?.view?.findViewById<CombinedChart>(R.id.main_combineChart)?.also { chart = it }?.candleData?.entryCount ?: 0 > 0
+        }
         val shown = chart.data
         while (shadowOf(MarketApp.app).nextStartedActivity != null) Unit
         board.findViewById<View>(R.id.main_index_and_future_monitor_imageView).tap()
