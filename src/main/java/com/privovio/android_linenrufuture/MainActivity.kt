@@ -114,8 +114,10 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>(), View.OnClic
 
         trialViewModel.liveIsProOrTrial.observe(this, ::onProOrTrialChanged)
 
+        // A target once handled is cleared, as the tabs' screens do: the flow replays its last one when the screen returns.
         dynamicLinkViewModel.liveTargetTypeMain.observe(this) { target ->
             selectTab(target.tab)
+            dynamicLinkViewModel.clearTargetType()
         }
 
         showAdNotice()

@@ -38,7 +38,6 @@ import com.privovio.android_linenrufuture.model.cmnotification.LinEnRuFutureMess
 import com.privovio.android_linenrufuture.view.more.PersonalProfileActivity
 import com.privovio.android_linenrufuture.view.tutor.TutorActivity
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -56,6 +55,7 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import stubserver.StandIn
 
 /**
@@ -190,29 +190,32 @@ class AppStartTest {
         assertEquals(3, pager.currentItem)
     }
 
-    /** The nodes with [text] that the compose views of the current screen and its dialogs show. */
-    private fun composeNode(text: String) = host.views().filterIsInstance<ViewRootForTest>()
-        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+    /** The compose view of the current screen or its dialogs that shows [text] with an area. */
+    private fun composeView(text: String) = host.views().filterIsInstance<ViewRootForTest>().firstOrNull { root ->
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).any { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && !node.boundsInWindow.isEmpty
+        }
+    }
 
     /**
      * Job 4: the ad notice the remote config names shows on the main screen; a button's link goes
      * where it names, a button without one closes the notice.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun adNoticeLeadsWhereItsButtonsName() {
-        launch(mapOf("SymeTo" to """[{"id":7,"openType":2,"imageUrl":"https://img.example/7.png","webUrl":"https://www.service.example/promo",
+        launch(mapOf("SymeTo" to """[{"id":7,"openType":2,"imageUrl":"https://mobile.service.example/images/7.png","webUrl":"https://www.service.example/promo",
             "buttonLeft":{"title":"Later"},"buttonRight":{"title":"See the lectures","url":"https://link.example/?type=main&tab=2"},"userType":0}]"""))
         logIn()
         closeTutor()
-        host.settle(30) { composeNode("See the lectures") != null }
-        composeNode("See the lectures")!!.config[SemanticsActions.OnClick].action!!()
+        host.settle(30) { composeView("See the lectures") != null }
+        composeView("See the lectures")!!.tapText("See the lectures")
         val pager = main.findViewById<ViewPager2>(R.id.main_activity_fragment_container_viewpager)
         host.settle(10) { pager.currentItem == 2 }
         assertEquals(2, pager.currentItem)
-        composeNode("Later")!!.config[SemanticsActions.OnClick].action!!()
-        host.settle(10) { composeNode("Later") == null }
-        assertEquals(null, composeNode("See the lectures"))
+        composeView("Later")!!.tapText("Later")
+        host.settle(10) { composeView("Later") == null }
+        assertEquals(null, composeView("See the lectures"))
     }
 
     /** Job 4: a dynamic link that reaches the launcher while the main screen lives opens the screen it names. */

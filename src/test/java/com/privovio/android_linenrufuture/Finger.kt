@@ -12,6 +12,10 @@ import android.view.WindowManager
 import android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 import android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -22,8 +26,20 @@ fun View.tap() {
     val shown = Rect()
     check(isShown && getGlobalVisibleRect(shown) && !shown.isEmpty) { "${resourceName()} is not on screen" }
     val at = IntArray(2).also { getLocationOnScreen(it) }
-    val x = at[0] + width / 2f
-    val y = at[1] + height / 2f
+    tapAt(at[0] + width / 2f, at[1] + height / 2f)
+}
+
+/** A finger's tap at the centre of where this compose view shows [text], as [View.tap] taps: a text with no area fails. */
+fun ViewRootForTest.tapText(text: String) {
+    val shown = semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }.boundsInWindow
+    check(!shown.isEmpty) { "$text is not on screen" }
+    val window = view.rootView.onScreen()
+    view.tapAt(window.left + shown.center.x, window.top + shown.center.y)
+}
+
+/** Down and up at [x], [y] on screen, through the root of the window on top there of this view's activity. */
+private fun View.tapAt(x: Float, y: Float) {
     val activity = context.activity()
     val window = WindowManagerGlobal.getInstance().windowViews
         .filter { it.isShown && (activity == null || it === activity.window.decorView || it.context.activity() === activity) }

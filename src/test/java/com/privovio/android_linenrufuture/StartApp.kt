@@ -9,6 +9,8 @@ import android.content.Intent
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.os.Looper
@@ -52,6 +54,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowView
 import stubserver.StandInServer
@@ -86,6 +89,13 @@ class StartApp {
         shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
         // Android grants the manifest's install-time permissions (the internet, the network's state) as it installs the app.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        // A connected phone's active network reaches the internet (Robolectric's default networks claim no capability).
+        app.getSystemService(ConnectivityManager::class.java).let { connectivity ->
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            })
+        }
         installProviders()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         // A word (`community`, `customgroup`, `visitbind`, `bindphone`) opens its library screen instead of the launcher.

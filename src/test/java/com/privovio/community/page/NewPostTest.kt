@@ -12,6 +12,7 @@ import com.privovio.community.page.newpost.NewPostActivity
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.getKoin
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 4: a new post from the forum's "write" header, with a photo from the gallery and a stock tag
+ * Job 4: a new post from the forum's "write" header (its send takes no tap before there is text), with a photo from the gallery and a stock tag
  * found through the stock-tag search; it appears in the feed.
  */
 class NewPostTest : CommunityTest() {
@@ -34,6 +35,10 @@ class NewPostTest : CommunityTest() {
         val editor = nextActivity<NewPostActivity>()
         val activity = editor.get()
         val root = activity.window.decorView
+        // Send before any text sends nothing.
+        view(root, "sendTouchButton").tap()
+        idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("Progressing"))
         (view(root, "newPostTextContentEditText") as EditText).setText("Night session: TSMC holds")
 
         // A photo from the gallery.
