@@ -19,7 +19,9 @@ import okio.ByteString.Companion.toByteString
  * The realtime websocket feed (wss://www.service.example:8097). A subscribe request is answered by
  * "SubscribeChooseColumnsResult,{...}" echoing it with a provider id, then rows
  * "providerId,c1,c2,..." of the requested columns follow as the [market] moves (each the latest row
- * [RevisitRows] gives for the type and commodity, as the typed-data service answers it); an unsubscribe
+ * [RevisitRows] gives for the type and commodity, as the typed-data service answers it; of a K-line
+ * type, the latest finished bar, sent once when a bar finishes after the subscription: the bar still
+ * forming is not sent, the app builds it from the futures calculation rows); an unsubscribe
  * request is answered by "UnsubscribeChooseColumnsResult,{providerId,isSuccess}" and stops them.
  * The keep-alive byte 0x09 is answered by 0x0A.
  */
@@ -27,7 +29,7 @@ object RealtimeFeedGroup : ServiceGroup("www.service.example", "", port = 8097) 
     private val gson = Gson()
     private val nextProviderId = AtomicLong(1000)
 
-    /** Milliseconds between two moves of the market (and rows of every subscription). */
+    /** Milliseconds between two moves of the market (and rows of every subscription but a K-line one's). */
     private const val PERIOD_MILLIS = 200L
 
     /** Moves the market once a period from a connection's opening on, however many are open, until the next reset. */
@@ -75,7 +77,12 @@ object RealtimeFeedGroup : ServiceGroup("www.service.example", "", port = 8097) 
         }
     }
 
-    private class Subscription(val request: JsonObject, val columns: List<String>, val value: String)
+    private class Subscription(val request: JsonObject, val columns: List<String>, val value: String) {
+        val typeName: String = request.get("typeName").asString
+
+        /** Of a K-line type, the latest finished bar's row when subscribing, then the one last sent. */
+        var sent = if (typeName in RevisitRows.kTypes) row(typeName, columns, value) else null
+    }
 
     private class Connection : WebSocketListener() {
         private val subscriptions = linkedMapOf<Long, Subscription>()
@@ -90,7 +97,8 @@ object RealtimeFeedGroup : ServiceGroup("www.service.example", "", port = 8097) 
 
         private fun push(webSocket: WebSocket) {
             synchronized(this) { subscriptions.toMap() }.forEach { (id, subscription) ->
-                val values = row(subscription.request.get("typeName").asString, subscription.columns, subscription.value) ?: return@forEach
+                val values = row(subscription.typeName, subscription.columns, subscription.value) ?: return@forEach
+                if (subscription.typeName in RevisitRows.kTypes) if (values == subscription.sent) return@forEach else subscription.sent = values
                 webSocket.send((listOf(id.toString()) + values).joinToString(","))
             }
         }

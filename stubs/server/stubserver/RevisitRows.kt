@@ -17,19 +17,22 @@ object RevisitRows {
     class UnknownTypeException(typeName: String) : Exception("Unknown type name: $typeName")
 
     /** The K-line types: (commodity, bar minutes). */
-    private val kTypes = mapOf(
+    val kTypes = mapOf(
         "LinEnruSixMinuteK" to ("TXF1" to 6),
         "LinEnruSixtyMinuteK" to ("TXF1" to 60),
         "LinEnruDayK" to ("TXF1" to MarketState.DAY)
     )
 
-    /** All rows of [typeName] on trading day [day] (of a K-line type, the bars up to it), or only the [lastOnly] row. */
+    /**
+     * All rows of [typeName] on trading day [day] (of a K-line type, the bars up to it), or only the [lastOnly] row
+     * (of a K-line type, the latest finished bar's: the last bar is still forming).
+     */
     fun all(typeName: String, columns: List<String>, day: Int, lastOnly: Boolean = false): List<List<String>> {
         val kType = kTypes[typeName]
         return when {
             kType != null -> {
                 val bars = market.kBars(kType.first, kType.second, day)
-                bars.indices.let { if (lastOnly) it.toList().takeLast(1) else it }.map { project(kColumns(bars, it), columns) }
+                bars.indices.let { if (lastOnly) it.toList().takeLast(2).dropLast(1) else it }.map { project(kColumns(bars, it), columns) }
             }
             typeName == "MarketDataCacheValidTime" -> market.commodities.map { it.kind }.distinct().map { kind ->
                 val sample = market.commodities.first { it.kind == kind }

@@ -38,7 +38,7 @@ class KChartTest {
     private fun CombinedChart.lastCandle() = candleData?.dataSets?.firstOrNull()?.let { it.getEntryForIndex(it.entryCount - 1) as CandleEntry }
 
     /** Waits for candles with their two moving averages and the power-index bars, then for the last candle to move. */
-    private fun chartsFollowTheMarket(fragment: Fragment, mainId: Int, subId: Int) {
+    private fun chartsFollowTheMarket(fragment: Fragment, mainId: Int, subId: Int): CombinedChart {
         MarketApp.show(fragment)
         val main = fragment.requireView().findViewById<CombinedChart>(mainId)
         val sub = fragment.requireView().findViewById<BarLineChartBase<*>>(subId)
@@ -46,13 +46,19 @@ class KChartTest {
         assertEquals(2, main.lineData.dataSetCount)
         val close = main.lastCandle()!!.close
         MarketApp.waitFor { main.lastCandle()!!.close != close }
+        return main
     }
 
     @Test
     fun sixtyMinuteAndDayKChartsFollowTheMarket() {
         MarketApp.start()
         chartsFollowTheMarket(LinEnRuSixtyMinutesKFragment.newInstance(), R.id.main_sixty_combineChart, R.id.first_sixty_sub_chart_sign_combineChart)
-        chartsFollowTheMarket(LinEnRuDayKFragment.newInstance(), R.id.main_combineChart, R.id.first_sub_chart_sign_combineChart)
+        val dayK = chartsFollowTheMarket(LinEnRuDayKFragment.newInstance(), R.id.main_combineChart, R.id.first_sub_chart_sign_combineChart)
+        // No day bar finishes while the feed runs two seconds more: the day K keeps its candles.
+        val candles = dayK.candleData.entryCount
+        val end = System.currentTimeMillis() + 2000
+        MarketApp.waitFor { System.currentTimeMillis() > end }
+        assertEquals(candles, dayK.candleData.entryCount)
     }
 
     /** The 6-minute K (the 60-minute K sets its chart the same way) opens with its newest bar at the right edge. */
