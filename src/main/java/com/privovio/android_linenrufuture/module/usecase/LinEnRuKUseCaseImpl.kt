@@ -80,7 +80,10 @@ class LinEnRuKUseCaseImpl<T : AdditionalInformation>(
         for (action in channel) {
             when (action) {
                 is Action.OnPackedEnRuK -> packedFlow.emit(action.list.mapNotNull { convertT(it) })
-                is Action.OnRealtimeEnRuK -> convertT(action.data)?.let { realtimeFlow.emit(it) }
+                is Action.OnRealtimeEnRuK -> {
+                    convertT(action.data)?.let { realtimeFlow.emit(it) }
+                    accumulateRealtimeKUseCase.interruptAccumulateK()
+                }
                 is Action.OnException -> exceptionFlow.value = action.exception
             }
         }

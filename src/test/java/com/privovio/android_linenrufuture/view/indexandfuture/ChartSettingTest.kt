@@ -80,4 +80,13 @@ class ChartSettingTest {
         }
         assertTrue(fragment.bullLineShown())
     }
+
+    @Test
+    fun aSwitchFlippedTwiceIsSavedAsItShows() {
+        MarketApp.start()
+        val fragment = showPage()
+        fragment.openSheet().run { switch(0).tap(); switch(0).tap(); confirm() }
+        assertTrue(fragment.bullLineShown())
+        assertTrue(fragment.openSheet().switch(0).isChecked)
+    }
 }

@@ -9,9 +9,19 @@ import com.google.android.material.tabs.TabLayout
 import com.privovio.android_linenrufuture.MainActivity
 import com.privovio.android_linenrufuture.MarketApp
 import com.privovio.android_linenrufuture.R
+import com.privovio.android_linenrufuture.di.LINENRU_SIX_MINUTE_K_QUALIFIER
+import com.privovio.android_linenrufuture.model.entity.AccumulateFuturesCalculationTarget
+import com.privovio.android_linenrufuture.module.usecase.LinEnRuKUseCase
 import com.privovio.android_linenrufuture.tap
 import com.privovio.android_linenrufuture.view.monitor.MonitorMainActivity
 import com.privovio.android_linenrufuture.view.trial.TrialTimesUpDialogFragment
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,6 +78,25 @@ class KChartTest {
         val chart = MarketApp.show(LinEnRuSixMinutesKFragment()).requireView().findViewById<CombinedChart>(R.id.main_combineChart)
         MarketApp.waitFor(20) { (chart.candleData?.entryCount ?: 0) > 0 }
         assertEquals(chart.data.xMax, chart.highestVisibleX, 1f)
+    }
+
+    /** After a realtime 6-minute K row (a bar finished), the next futures tick opens a new forming bar at that tick's price. */
+    @Test
+    fun aFinishedBarStartsANewFormingBar() {
+        MarketApp.start()
+        val sixMinuteK = MarketApp.koin.get<LinEnRuKUseCase<*>>(LINENRU_SIX_MINUTE_K_QUALIFIER)
+        val finished = AtomicBoolean()
+        val formingAfterIt = CopyOnWriteArrayList<AccumulateFuturesCalculationTarget>()
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { sixMinuteK.onRealtime().collect { finished.set(true) } }
+        scope.launch { sixMinuteK.onAccumulateFutureCalculation().filterNotNull().collect { if (finished.get()) formingAfterIt += it } }
+        sixMinuteK.subscribe()
+        // The seeded market's 13:39 bar finishes at 13:45, a minute into the feed.
+        MarketApp.waitFor(120) { formingAfterIt.size >= 2 }
+        sixMinuteK.unsubscribe()
+        scope.cancel()
+        // The tick that comes with the row may still reach the finished bar.
+        assertTrue(formingAfterIt.take(2).any { it.open == it.dealPrice && it.high == it.low })
     }
 
     /** After the day K, the monitors and back: the day K is set again from its data. */

@@ -91,7 +91,7 @@ class ChartSettingAdapter : RecyclerView.Adapter<ChartSettingAdapter.ChartSettin
                         isChecked = data.isSwitchOn
                         setOnCheckedChangeListener { _, isChecked ->
                             settingResult = settingResult.map { state ->
-                                if (state == data) state.copy(isSwitchOn = isChecked) else state
+                                if (state.settingNameResourceId == data.settingNameResourceId) state.copy(isSwitchOn = isChecked) else state
                             }
                         }
                     }
