@@ -139,6 +139,9 @@ class StartApp {
                 }
             }.onFailure { println("error: $it") }
             settle(1)
+            // The app's last activity finished (back on its last screen, or a click that finishes it): the app has
+            // ended, as on a phone, and the start stops as `quit` does.
+            if (current()?.isFinishing != false) return println("the app has ended")
             show()
         }
     }
