@@ -135,6 +135,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         super.onDraw(canvas);
         if (mData == null || mRenderer == null) return;
         if (mAutoScaleMinMaxEnabled) autoScale();
+        if (mXAxis.isEnabled()) mXAxisRenderer.computeAxis(mXAxis.mAxisMinimum, mXAxis.mAxisMaximum);
         mXAxisRenderer.renderAxisLine(canvas);
         mAxisRendererLeft.renderAxisLine(canvas);
         mAxisRendererRight.renderAxisLine(canvas);

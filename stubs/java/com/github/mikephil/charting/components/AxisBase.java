@@ -43,23 +43,25 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMinimum = min;
         mAxisMaximum = max;
         mAxisRange = Math.abs(max - min);
-        computeEntries();
+        computeEntries(min, max);
     }
 
-    private void computeEntries() {
+    /** The label values over min to max: the axis range, or the x range that shows (see XAxisRenderer.computeAxis). */
+    public void computeEntries(float min, float max) {
         int count = Math.max(mLabelCount, 2);
-        if (Float.isNaN(mAxisRange) || Float.isInfinite(mAxisRange)) {
+        float range = Math.abs(max - min);
+        if (Float.isNaN(range) || Float.isInfinite(range)) {
             mEntries = new float[0];
         } else if (mForceLabels) {
             mEntries = new float[count];
-            float interval = mAxisRange / (count - 1);
-            for (int i = 0; i < count; i++) mEntries[i] = mAxisMinimum + interval * i;
+            float interval = range / (count - 1);
+            for (int i = 0; i < count; i++) mEntries[i] = min + interval * i;
         } else {
-            double raw = mAxisRange / count;
+            double raw = range / count;
             double magnitude = Math.pow(10, Math.floor(Math.log10(raw)));
             double interval = Math.ceil(raw / magnitude) * magnitude;
             List<Float> values = new ArrayList<>();
-            for (double v = Math.ceil(mAxisMinimum / interval) * interval; v <= mAxisMaximum; v += interval) {
+            for (double v = Math.ceil(min / interval) * interval; v <= max; v += interval) {
                 values.add((float) v);
             }
             mEntries = new float[values.size()];

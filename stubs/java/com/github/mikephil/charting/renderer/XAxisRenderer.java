@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart (served by no registry; see README): draws the x axis: labels under (or over) the content, its line, and its limit lines.
+// Stand-in for MPAndroidChart (served by no registry; see README): draws the x axis: labels under (or over) the content, over the x range that
+// shows, its line, and its limit lines.
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
@@ -14,6 +15,15 @@ public class XAxisRenderer extends AxisRenderer {
     public XAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans) {
         super(viewPortHandler, trans, xAxis);
         mXAxis = xAxis;
+    }
+
+    /** The label values over min to max, or over the x range that shows when zoomed in. */
+    public void computeAxis(float min, float max) {
+        if (mViewPortHandler.contentWidth() > 10 && mViewPortHandler.getScaleX() > 1f) {
+            min = (float) mTrans.getValuesByTouchPoint(mViewPortHandler.contentLeft(), mViewPortHandler.contentTop()).x;
+            max = (float) mTrans.getValuesByTouchPoint(mViewPortHandler.contentRight(), mViewPortHandler.contentTop()).x;
+        }
+        mXAxis.computeEntries(min, max);
     }
 
     private boolean bottom() {

@@ -1,5 +1,7 @@
 package com.privovio.android_linenrufuture.view.indexandfuture
 
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.github.mikephil.charting.charts.BarLineChartBase
@@ -68,6 +70,18 @@ class KChartTest {
         val chart = MarketApp.show(LinEnRuSixMinutesKFragment()).requireView().findViewById<CombinedChart>(R.id.main_combineChart)
         MarketApp.waitFor(20) { (chart.candleData?.entryCount ?: 0) > 0 }
         assertEquals(chart.data.xMax, chart.highestVisibleX, 1f)
+    }
+
+    /** The zoomed 6-minute K draws several time labels under the bars that show (its power-index chart, at the page's foot). */
+    @Test
+    fun theSixMinuteKLabelsItsVisibleBarsWithTheirTimes() {
+        MarketApp.start()
+        val chart = MarketApp.show(LinEnRuSixMinutesKFragment()).requireView().findViewById<BarLineChartBase<*>>(R.id.second_sub_chart_sign_combineChart)
+        MarketApp.waitFor(20) { (chart.data?.entryCount ?: 0) > 0 }
+        val drawn = mutableListOf<String>()
+        chart.draw(object : Canvas() { override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn += text } })
+        val visibleTimes = (chart.lowestVisibleX.toInt()..chart.highestVisibleX.toInt()).map { chart.xAxis.valueFormatter.getAxisLabel(it.toFloat(), chart.xAxis) }
+        assertTrue(drawn.toString(), drawn.filter { it in visibleTimes }.size >= 3)
     }
 
     /** After the day K, the monitors and back: the day K is set again from its data. */
