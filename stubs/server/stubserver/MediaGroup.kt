@@ -96,6 +96,8 @@ class MediaState(seed: Seed) {
                         BoughtMediaListInfo(it.id, it.title, it.previewImageUrl, it.startTime * unit, null, expiry(memberId, it.id)?.times(unit), it.releaseTime * unit, it.mediaType)
                     })
             }
+            seg.size == 5 && seg[2] == "Media" && seg[4] == "PurchaseUrl" && liveStreams.any { it.id == seg[3].toLongOrNull() } ->
+                text("https://mobile.service.example/media/purchase/${seg[3]}")
             seg.size >= 4 && seg[2] == "Media" -> {
                 val item = media.firstOrNull { it.id == seg[3].toLongOrNull() } ?: return error(404, 404, "media not found")
                 when (seg.getOrNull(4)) {

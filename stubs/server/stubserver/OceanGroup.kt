@@ -178,6 +178,8 @@ class OceanState(seed: Seed) {
     }
 
     private fun article(call: Call, viewer: Long, articleId: Long, action: String?): MockResponse {
+        // The author's own post deleted again (its page deletes it, then the board it was opened from) is deleted as before.
+        if (call.method == "DELETE" && action == null && articleId in deleted && posts[articleId]?.author == viewer) return ok(SuccessResult(true))
         val post = livePost(articleId) ?: return error(404, 404, "article not found")
         return when (action) {
             null -> if (call.method == "DELETE") {

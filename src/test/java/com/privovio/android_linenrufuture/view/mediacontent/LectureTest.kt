@@ -11,6 +11,7 @@ import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.TabsApp
 import com.privovio.android_linenrufuture.model.media.LectureViewData
 import com.privovio.android_linenrufuture.model.media.PaidMediaLecture
+import com.privovio.android_linenrufuture.tap
 import com.privovio.community.page.videodetail.VideoDetailActivity
 import java.util.TimeZone
 import org.junit.After
@@ -106,5 +107,16 @@ class LectureTest {
         assertEquals(date, boughtRow.findViewById<TextView>(R.id.lecture_date_textView).text.toString())
         boughtRow.findViewById<Button>(R.id.enter_lecture_imageView).performClick()
         assertEquals(VideoDetailActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
+    fun aLiveLecturesSignUpOpensItsPurchasePage() {
+        TabsApp.start()
+        val live = row(shownList(TabsApp.host(LectureFragment.newInstance()), 0), "VIP live").findViewById<Button>(R.id.apply_lecture_button)
+        assertEquals("報名影音講座", live.text.toString())
+        live.tap()
+        val purchase = nextStarted()
+        assertEquals(AccessWebActivity::class.java.name, purchase.component!!.className)
+        assertTrue(purchase.extras!!.keySet().any { purchase.extras!!.get(it) == "https://mobile.service.example/media/purchase/502" })
     }
 }

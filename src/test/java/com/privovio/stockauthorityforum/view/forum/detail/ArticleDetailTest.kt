@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.privovio.android_linenrufuture.tap
 import com.privovio.backend2.ocean.service.OceanWeb
 import com.privovio.community_white_list.inspector.data.WhiteListInspectorResult
 import com.privovio.stockauthorityforum.ForumTest
@@ -22,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 5: a post's page, opened from the board: the reply box checks the white list, a reply is sent,
- * a reply's author is blocked, and going back updates the board.
+ * a reply's author is blocked, and going back updates the board; a post deleted on its page leaves the board.
  */
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class, ObsoleteCoroutinesApi::class)
 class ArticleDetailTest : ForumTest() {
@@ -55,5 +56,21 @@ class ArticleDetailTest : ForumTest() {
         // the board shows the post as the page left it: one more reply, and Carol's hidden
         waitUntil { board.replies("Board post 16") == listOf("Thanks Carol") }
         assertEquals("3則回覆", board.row { it == "Board post 16" }.findViewById<TextView>(R.id.reply_count_textView)!!.text.toString())
+    }
+
+    @Test
+    fun herPostDeletedOnItsPageLeavesTheBoard() {
+        val board = openBoard(ALICE)
+        board.row { it == "Board post 12" }.findViewById<View>(R.id.reply_button_frameLayout)!!.tap()
+        val host = shadowOf(board.fragment.requireActivity())
+        val opened = host.nextStartedActivityForResult
+        val page = Robolectric.buildActivity(ArticleDetailActivity::class.java, opened.intent).setup().get()
+        waitUntil { page.findViewById<TextView>(R.id.content_textView)!!.text.toString() == "Board post 12" }
+        page.findViewById<View>(R.id.more_imageView)!!.tap()
+        clickText(dialog().window!!.decorView, "刪除")
+        clickAlert()
+        waitUntil { page.isFinishing }
+        host.receiveResult(opened.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        waitUntil { "Board post 12" !in board.rows() }
     }
 }
