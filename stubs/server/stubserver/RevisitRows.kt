@@ -24,15 +24,15 @@ object RevisitRows {
     )
 
     /**
-     * All rows of [typeName] on trading day [day] (of a K-line type, the bars up to it), or only the [lastOnly] row
-     * (of a K-line type, the latest finished bar's: the last bar is still forming).
+     * All rows of [typeName] on trading day [day] (of a K-line type, the finished bars up to it: today's last bar is
+     * still forming), or only the [lastOnly] row (of a K-line type, the latest finished bar's).
      */
     fun all(typeName: String, columns: List<String>, day: Int, lastOnly: Boolean = false): List<List<String>> {
         val kType = kTypes[typeName]
         return when {
             kType != null -> {
                 val bars = market.kBars(kType.first, kType.second, day)
-                bars.indices.let { if (lastOnly) it.toList().takeLast(2).dropLast(1) else it }.map { project(kColumns(bars, it), columns) }
+                bars.indices.toList().dropLast(if (day == 0) 1 else 0).let { if (lastOnly) it.takeLast(1) else it }.map { project(kColumns(bars, it), columns) }
             }
             typeName == "MarketDataCacheValidTime" -> market.commodities.map { it.kind }.distinct().map { kind ->
                 val sample = market.commodities.first { it.kind == kind }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.github.mikephil.charting.charts.BarLineChartBase
 import com.github.mikephil.charting.charts.CombinedChart
+import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.CandleEntry
 import com.google.android.material.tabs.TabLayout
 import com.privovio.android_linenrufuture.MainActivity
@@ -12,6 +13,7 @@ import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.tap
 import com.privovio.android_linenrufuture.view.monitor.MonitorMainActivity
 import com.privovio.android_linenrufuture.view.trial.TrialTimesUpDialogFragment
+import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import stubserver.market
 
 /** The K charts fill from the stand-in's market, open at their newest bars and follow the market while their page shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +71,19 @@ class KChartTest {
         val chart = MarketApp.show(LinEnRuSixMinutesKFragment()).requireView().findViewById<CombinedChart>(R.id.main_combineChart)
         MarketApp.waitFor(20) { (chart.candleData?.entryCount ?: 0) > 0 }
         assertEquals(chart.data.xMax, chart.highestVisibleX, 1f)
+    }
+
+    /** The day K shows today once, its forming candle after the previous trading day's, and opens full up to it. */
+    @Test
+    fun theDayKShowsTodayOnceAndOpensFull() {
+        MarketApp.start()
+        val chart = MarketApp.show(LinEnRuDayKFragment.newInstance()).requireView().findViewById<CombinedChart>(R.id.main_combineChart)
+        // The history labels its own days; the forming candle after it has no label.
+        MarketApp.waitFor(20) { chart.lastCandle()?.let { chart.xAxis.valueFormatter.getFormattedValue(it.x) == "-" } == true }
+        val today = chart.lastCandle()!!
+        assertEquals(market.day(-1).format(DateTimeFormatter.ofPattern("MM/dd")), chart.xAxis.valueFormatter.getFormattedValue(today.x - 1))
+        val right = chart.getTransformer(YAxis.AxisDependency.LEFT).getValuesByTouchPoint(chart.viewPortHandler.contentRight(), 0f).x
+        assertEquals(today.x.toDouble(), right, 1.0)
     }
 
     /** After the day K, the monitors and back: the day K is set again from its data. */
