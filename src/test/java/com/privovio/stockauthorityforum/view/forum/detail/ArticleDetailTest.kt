@@ -20,6 +20,7 @@ import org.junit.Test
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 5: a post's page, opened from the board: the reply box checks the white list, a reply is sent,
@@ -65,7 +66,8 @@ class ArticleDetailTest : ForumTest() {
         val host = shadowOf(board.fragment.requireActivity())
         val opened = host.nextStartedActivityForResult
         val page = Robolectric.buildActivity(ArticleDetailActivity::class.java, opened.intent).setup().get()
-        waitUntil { page.findViewById<TextView>(R.id.content_textView)!!.text.toString() == "Board post 12" }
+        // The page shows its loading dialog until the replies come.
+        waitUntil { page.findViewById<TextView>(R.id.content_textView)!!.text.toString() == "Board post 12" && ShadowDialog.getShownDialogs().none { it.isShowing } }
         page.findViewById<View>(R.id.more_imageView)!!.tap()
         clickText(dialog().window!!.decorView, "刪除")
         clickAlert()
