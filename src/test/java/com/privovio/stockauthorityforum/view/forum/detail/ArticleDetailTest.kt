@@ -9,6 +9,7 @@ import com.privovio.backend2.ocean.service.OceanWeb
 import com.privovio.community_white_list.inspector.data.WhiteListInspectorResult
 import com.privovio.stockauthorityforum.ForumTest
 import com.privovio.stockauthorityforum.R
+import com.privovio.stockauthorityforum.view.forum.Board
 import com.privovio.stockauthorityforum.view.forum.menu
 import com.privovio.stockauthorityforum.view.forum.texts
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -31,10 +32,7 @@ class ArticleDetailTest : ForumTest() {
     @Test
     fun replyBlockAndBringTheResultBack() {
         val board = openBoard(ALICE)
-        board.row { it == "Board post 16" }.findViewById<View>(R.id.reply_button_frameLayout)!!.performClick()
-        val host = shadowOf(board.fragment.requireActivity())
-        val opened = host.nextStartedActivityForResult
-        val page = Robolectric.buildActivity(ArticleDetailActivity::class.java, opened.intent).setup().get()
+        val (page, backToBoard) = board.openPage("Board post 16")
         val replies = page.findViewById<RecyclerView>(R.id.reply_recyclerView)!!
         // the newest reply first
         waitUntil { replies.texts() == listOf("Carol again", "Carol's note") }
@@ -51,9 +49,7 @@ class ArticleDetailTest : ForumTest() {
         waitUntil { replies.texts() == listOf("Thanks Carol") }
 
         page.findViewById<View>(R.id.back_imageView)!!.performClick()
-        waitUntil { page.isFinishing }
-        val result = shadowOf(page)
-        host.receiveResult(opened.intent, result.resultCode, result.resultIntent)
+        backToBoard()
         // the board shows the post as the page left it: one more reply, and Carol's hidden
         waitUntil { board.replies("Board post 16") == listOf("Thanks Carol") }
         assertEquals("3則回覆", board.row { it == "Board post 16" }.findViewById<TextView>(R.id.reply_count_textView)!!.text.toString())
@@ -62,17 +58,26 @@ class ArticleDetailTest : ForumTest() {
     @Test
     fun herPostDeletedOnItsPageLeavesTheBoard() {
         val board = openBoard(ALICE)
-        board.row { it == "Board post 12" }.findViewById<View>(R.id.reply_button_frameLayout)!!.tap()
-        val host = shadowOf(board.fragment.requireActivity())
-        val opened = host.nextStartedActivityForResult
-        val page = Robolectric.buildActivity(ArticleDetailActivity::class.java, opened.intent).setup().get()
+        val (page, backToBoard) = board.openPage("Board post 12")
         // The page shows its loading dialog until the replies come.
         waitUntil { page.findViewById<TextView>(R.id.content_textView)!!.text.toString() == "Board post 12" && ShadowDialog.getShownDialogs().none { it.isShowing } }
         page.findViewById<View>(R.id.more_imageView)!!.tap()
         clickText(dialog().window!!.decorView, "刪除")
         clickAlert()
-        waitUntil { page.isFinishing }
-        host.receiveResult(opened.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        backToBoard()
         waitUntil { "Board post 12" !in board.rows() }
+    }
+
+    /** The post's page, started from its reply button as the board starts it; the function waits until the page
+     *  finishes and hands its result back to the board. */
+    private fun Board.openPage(title: String): Pair<ArticleDetailActivity, () -> Unit> {
+        row { it == title }.findViewById<View>(R.id.reply_button_frameLayout)!!.tap()
+        val host = shadowOf(fragment.requireActivity())
+        val opened = host.nextStartedActivityForResult
+        val page = Robolectric.buildActivity(ArticleDetailActivity::class.java, opened.intent).setup().get()
+        return page to {
+            waitUntil { page.isFinishing }
+            host.receiveResult(opened.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        }
     }
 }
