@@ -124,10 +124,11 @@ class AppStartTest {
         host.settle(15) { host.activities.any { it.get() is MainActivity } }
     }
 
-    /** Leaves the tutor the main screen opened for a member who has not read it. */
-    private fun closeTutor() {
+    /** Leaves the tutor the main screen opened for a member who has not read it, after reading it for [seconds]. */
+    private fun closeTutor(seconds: Int = 0) {
         host.settle(5) { host.current() is TutorActivity }
         assertTrue(host.current() is TutorActivity)
+        host.settle(seconds)
         host.current()!!.onBackPressed()
         host.settle(5) { host.current() is MainActivity }
     }
@@ -198,16 +199,16 @@ class AppStartTest {
     }
 
     /**
-     * Job 4: the ad notice the remote config names shows on the main screen; a button's link goes
-     * where it names, a button without one closes the notice.
+     * Job 4: the ad notice the remote config names shows on the main screen, the tutor read for
+     * more than 5 s first; a button's link goes where it names, a button without one closes the notice.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun adNoticeLeadsWhereItsButtonsName() {
-        launch(mapOf("SymeTo" to """[{"id":7,"openType":2,"imageUrl":"https://mobile.service.example/images/7.png","webUrl":"https://www.service.example/promo",
+        launch(mapOf("SymeTo" to """[{"id":7,"openType":1,"imageUrl":"https://mobile.service.example/images/7.png","webUrl":"https://www.service.example/promo",
             "buttonLeft":{"title":"Later"},"buttonRight":{"title":"See the lectures","url":"https://link.example/?type=main&tab=2"},"userType":0}]"""))
         logIn()
-        closeTutor()
+        closeTutor(8)
         host.settle(30) { composeView("See the lectures") != null }
         composeView("See the lectures")!!.tapText("See the lectures")
         val pager = main.findViewById<ViewPager2>(R.id.main_activity_fragment_container_viewpager)

@@ -15,12 +15,12 @@ internal class SymeToViewModel(memberId: String, isPro: Boolean, private val get
 
     val uiState = mutableUiState
         .onStart {
-            // Runs whenever the shared flow starts, including restarts after the 5-second stop, so
-            // the information can be fetched more than once.
+            // Runs once, when the first collector comes: the sharing then lasts as long as the view
+            // model, so a collector that comes back (after the tutor) keeps the state it has.
             getSymeTo(memberId, isPro)
         }.stateIn(
             scope = viewModelScope,
-            started = SharingStarted.WhileSubscribed(5000),
+            started = SharingStarted.Lazily,
             initialValue = mutableUiState.value,
         )
 
