@@ -11,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 2: the forum feed of the club (list, refresh, like) and its moderation dialogs: a member
@@ -43,8 +44,8 @@ class ForumTest : CommunityTest() {
         waitUntil { list.adapter!!.itemCount == count - 1 }
         assertEquals("文章已刪除", lastToast())
         assertTrue(runBlocking { ocean.getSingleArticle(102, com.privovio.backend2.ocean.service.api.variable.ArticleNeedInfo()) }.isFailure)
-        // The sheet stays open after its action: a tap beside it closes it.
-        view(dialog().window!!.decorView, "touchOutside").tap()
+        // The sheet went with its action.
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
 
         // Another's post: more actions, report with the first reason.
         view(row(list, "Rules of the board"), "moreActionTouchView").tap()
@@ -67,7 +68,6 @@ class ForumTest : CommunityTest() {
         clickText(dialog().window!!.decorView, "設為公告")
         clickAlert()
         waitUntil { pinned() }
-        view(dialog().window!!.decorView, "touchOutside").tap()
 
         // The pinned post heads the feed's announcements, whose more actions cancel it.
         view(row(list, "Welcome to the club"), "moreActionTouchView").tap()

@@ -132,12 +132,11 @@ class AddableBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     setBackgroundColor(ContextCompat.getColor(requireContext(), backgroundColorRes))
                     setTextColor(ContextCompat.getColor(requireContext(), textColorRes))
                     // Each click hands the action a new, uncommitted transaction from the parent
-                    // fragment manager. The action decides what to do with it, such as passing it
-                    // to DialogFragment.show, which commits it. The click does not dismiss this
-                    // sheet.
+                    // fragment manager that removes this sheet. The action decides what to do with
+                    // it, such as passing it to DialogFragment.show, which commits it.
                     setOnClickListener {
                         setting.clickAction(
-                            parentFragmentManager.beginTransaction()
+                            parentFragmentManager.beginTransaction().remove(this@AddableBottomSheetDialogFragment)
                         )
                     }
                     addView(this)
