@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Merges playlist data with the stored favorite ids.
@@ -23,8 +24,8 @@ class MediaUseCaseImpl(
 
     suspend fun getFavoriteListByVideoIds(): Flow<YoutubeViewData> {
         return flow {
-            // The inner collect runs inside the outer one, so a new favorites value is handled
-            // only after the flow for the previous list completes.
+            // The inner collect runs inside the outer one and ends after its one lookup, so each
+            // new favorites value is looked up in turn.
             favoriteRepository.flowFavoriteList.collect { favorites ->
                 combineFavoriteList(youtubeRepository.getVideoList(favorites))
                     .collect { it ->
@@ -81,12 +82,12 @@ class MediaUseCaseImpl(
         favoriteRepository.remoteFavoriteId(videoId)
     }
 
-    // Keeps the favorite flags of the given videos in step with the stored favorites
+    // Marks the given videos with the favorites stored when each of them arrives
     private fun combineFavoriteList(source: Flow<YoutubeViewData>): Flow<YoutubeViewData> {
         return flow {
             emitAll(
-                combine(source, favoriteRepository.flowFavoriteList) { data, list ->
-                    updateFavorite(data, list)
+                source.map { data ->
+                    updateFavorite(data, favoriteRepository.getFavoriteVideoIds())
                 }
             )
         }

@@ -9,8 +9,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.android_linenrufuture.model.media.YoutubeViewData
+import com.privovio.android_linenrufuture.MainActivity
 import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.TabsApp
+import com.privovio.android_linenrufuture.tap
 import com.privovio.android_linenrufuture.view.mediacontent.data.MediaClickState
 import com.privovio.android_linenrufuture.viewmodels.MediaViewModel
 import org.junit.After
@@ -91,6 +93,41 @@ class MediaTest {
         favourites.layoutManager!!.findViewByPosition(0)!!.findViewById<TextView>(R.id.title_textView).performClick()
         TabsApp.waitFor { shadowOf(TabsApp.app).peekNextStartedActivity() != null }
         assertEquals(VideoDetailActivity::class.java.name, shadowOf(TabsApp.app).nextStartedActivity.component!!.className)
+    }
+
+    /** Taps [view], then 確認 on the dialog it opens. */
+    private fun confirm(host: Fragment, view: View) {
+        view.tap()
+        lateinit var dialog: MessageDialogFragment
+        TabsApp.waitFor {
+            host.requireActivity().supportFragmentManager.fragments.filterIsInstance<MessageDialogFragment>().firstOrNull()?.also { dialog = it }?.view?.isShown == true
+        }
+        dialog.requireView().findViewById<View>(R.id.confirm_textView).tap()
+    }
+
+    @Test
+    fun aFavouriteAddedAfterTheFavouritePageWasBuiltShowsThereAndGoesWhenRemoved() {
+        TabsApp.start()
+        val tab = TabsApp.tab<MediaContentFragment>(R.id.main_tab_media_content)
+        val tabs = shownPage<MediaFragment>(tab).binding.mediaTabLayout
+        // A free member's trial-ended dialog comes first.
+        val main = tab.requireActivity() as MainActivity
+        TabsApp.waitFor { main.trialTimesUpDialog?.dialog?.isShowing == true }
+        main.trialTimesUpDialog!!.requireDialog().findViewById<View>(R.id.free_button).tap()
+        tabs.getTabAt(2)!!.view.tap()
+        TabsApp.waitFor { shownPage<MediaMyFavoriteFragment>(tab).binding.itemMediaEmptyFavoriteView.root.isShown }
+
+        tabs.getTabAt(1)!!.view.tap()
+        val reports = shownPage<MediaWeekReportFragment>(tab).binding.weekReportRecyclerView
+        shown(reports) { "Week report 2" in titles(reports) }
+        confirm(tab, row(reports, "Week report 2").findViewById(R.id.add_favorite_imageView))
+
+        tabs.getTabAt(2)!!.view.tap()
+        val favourite = shownPage<MediaMyFavoriteFragment>(tab).binding
+        val favourites = favourite.myFavoriteRecyclerView
+        shown(favourites) { favourites.isShown && titles(favourites) == listOf("Week report 2") }
+        confirm(tab, row(favourites, "Week report 2").findViewById(R.id.add_favorite_imageView))
+        TabsApp.waitFor { favourite.itemMediaEmptyFavoriteView.root.isShown }
     }
 
     @Test
