@@ -100,8 +100,8 @@ class IndexAndFutureUseCaseImpl(
      */
     override fun unsubscribe() {
         scope.launch {
-            indexRepository.unsubscribeAll()
-            futureRepository.unsubscribeAll()
+            indexRepository.unSubscribe(indexSubscriber)
+            futureRepository.unSubscribe(futureSubscriber)
         }
     }
 

@@ -1,8 +1,10 @@
 package com.privovio.android_linenrufuture.view.indexandfuture
 
+import android.content.DialogInterface
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.github.mikephil.charting.charts.BarLineChartBase
 import com.github.mikephil.charting.charts.CombinedChart
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubserver.market
 
 /** The K charts fill from the stand-in's market, open at their newest bars and follow the market while their page shows. */
@@ -127,6 +130,29 @@ class KChartTest {
         assertEquals(market.day(-1).format(DateTimeFormatter.ofPattern("MM/dd")), chart.xAxis.valueFormatter.getFormattedValue(today.x - 1))
         val right = chart.getTransformer(YAxis.AxisDependency.LEFT).getValuesByTouchPoint(chart.viewPortHandler.contentRight(), 0f).x
         assertEquals(today.x.toDouble(), right, 1.0)
+    }
+
+    /** A paid member's trip to the forum tab and back (the board pauses and resumes): the next futures ticks still move the 6-minute K's forming bar. */
+    @Test
+    fun theSixMinuteKsFormingBarFollowsTheTicksAfterAnotherTab() {
+        MarketApp.start()
+        MarketApp.pay()
+        val board = Robolectric.buildActivity(MainActivity::class.java).also { main = it }.setup().get().window.decorView
+        // What the 6-minute K's forming bar shows, read where its chart takes it.
+        val bars = CopyOnWriteArrayList<AccumulateFuturesCalculationTarget>()
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { MarketApp.koin.get<LinEnRuKUseCase<*>>(LINENRU_SIX_MINUTE_K_QUALIFIER).onAccumulateFutureCalculation().filterNotNull().collect { bars += it } }
+        // Twice: a 6-minute boundary's finished bar moves it once.
+        fun follows() = repeat(2) { val seen = bars.size; MarketApp.waitFor { bars.size > seen } }
+        follows()
+        board.findViewById<View>(R.id.main_tab_forum).tap()
+        // The forum asks to follow its author: 取消.
+        lateinit var no: View
+        MarketApp.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_NEGATIVE)?.also { no = it }?.isShown == true }
+        no.tap()
+        board.findViewById<View>(R.id.main_tab_taiex).tap()
+        follows()
+        scope.cancel()
     }
 
     /** After the day K, the monitors and back: the day K is set again from its data. */
