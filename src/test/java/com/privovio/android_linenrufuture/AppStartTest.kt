@@ -116,11 +116,11 @@ class AppStartTest {
     /** Types the seeded member's account on the login screen the launch screen opened. */
     private fun logIn() {
         host.settle(10) { host.find("touch_view") != null || host.find("login_button") != null }
-        host.find("touch_view")?.performClick()
+        host.find("touch_view")?.tap()
         host.settle(5) { host.find("login_button") != null }
         (host.find("account_editText") as android.widget.EditText).setText("member@mail.example")
         (host.find("password_editText") as android.widget.EditText).setText("password123")
-        host.find("login_button")!!.performClick()
+        host.find("login_button")!!.tap()
         host.settle(15) { host.activities.any { it.get() is MainActivity } }
     }
 
@@ -133,20 +133,28 @@ class AppStartTest {
         host.settle(5) { host.current() is MainActivity }
     }
 
+    /** Closes the trial-ended dialog of a free member, as its 繼續免費 button does. */
+    private fun closeTrialDialog() {
+        host.settle(3) { host.find("free_button")?.isShown == true }
+        host.find("free_button")!!.tap()
+    }
+
     private val main get() = host.current() as MainActivity
 
     /** Job 3: the login library hands a member to the main screen; logout hands back to login. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun memberLogsInAndOut() {
         launch()
         logIn()
         closeTutor()
         assertEquals("1001", getKoin().get<Setting>(BACKEND2_SETTING).identityToken.memberId)
-        host.find("main_tab_more")!!.performClick()
+        closeTrialDialog()
+        host.find("main_tab_more")!!.tap()
         host.settle(1)
-        host.find("user_profile_imageButton")!!.performClick()
+        host.find("user_profile_imageButton")!!.tap()
         host.settle(5) { host.current() is PersonalProfileActivity }
-        host.find("logout_button")!!.performClick()
+        host.find("logout_button")!!.tap()
         host.settle(10) { host.current() is AlmeViaMainActivity }
         assertTrue(host.current() is AlmeViaMainActivity && host.find("login_button") != null)
     }
@@ -156,19 +164,23 @@ class AppStartTest {
      * dialog; the board's marquee shows the configured text until its close button hides it.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun mainScreenShowsItsTabs() {
         launch(null)
         logIn()
         closeTutor()
         host.settle(3) { main.trialTimesUpDialog?.isAdded == true }
         assertEquals(true, main.trialTimesUpDialog?.isAdded)
+        host.settle(30) { composeView("稍後再說") != null }
+        composeView("稍後再說")!!.tapText("稍後再說")
+        closeTrialDialog()
         host.settle(3) { host.find("marquee_textView") != null }
         assertEquals("升級專業版看即時訊號", (host.find("marquee_textView") as android.widget.TextView).text.toString())
-        host.find("close_marquee_imageView")!!.performClick()
+        host.find("close_marquee_imageView")!!.tap()
         assertNull(host.find("marquee_textView"))
         val pager = main.findViewById<ViewPager2>(R.id.main_activity_fragment_container_viewpager)
         assertEquals(4, pager.adapter?.itemCount)
-        host.find("main_tab_media_content")!!.performClick()
+        host.find("main_tab_media_content")!!.tap()
         host.settle(1)
         assertEquals(2, pager.currentItem)
     }
@@ -251,7 +263,8 @@ class AppStartTest {
         val forumSetting = ForumSettingInfoImpl(true, 340639L, false)
         assertEquals(UserInfo("member@mail.example", false, true, UserAuthority.FREE), forumSetting.userInfo)
         forumSetting.forumWhiteListResultListener.onCheck(main, WhiteListInspectorResult.NeedGalviLor)
-        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.settle(1)
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
         host.settle(5) { host.current() is MemberGalviLorInputActivity }
         assertTrue(host.current() is MemberGalviLorInputActivity)
     }
