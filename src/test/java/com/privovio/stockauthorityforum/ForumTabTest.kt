@@ -1,6 +1,7 @@
 package com.privovio.stockauthorityforum
 
 import android.content.DialogInterface
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -10,6 +11,7 @@ import com.privovio.android_linenrufuture.AppStartTest
 import com.privovio.android_linenrufuture.MainActivity
 import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.StartApp
+import com.privovio.android_linenrufuture.tap
 import com.privovio.android_linenrufuture.view.purchase.PurchaseActivity
 import com.privovio.stockauthorityforum.model.logger.ForumLogger
 import org.junit.After
@@ -57,14 +59,14 @@ class ForumTabTest {
     private fun openForumTab(email: String) {
         host.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         host.settle(10) { host.find("touch_view") != null }
-        host.find("touch_view")!!.performClick()
+        host.find("touch_view")!!.tap()
         host.settle(5) { host.find("login_button") != null }
         (host.find("account_editText") as EditText).setText(email)
         (host.find("password_editText") as EditText).setText("password123")
-        host.find("login_button")!!.performClick()
+        host.find("login_button")!!.tap()
         host.settle(15) { host.find("click_next_view") != null }
         // the tutor on first start
-        while (host.current() !is MainActivity) host.find("click_next_view")!!.performClick().also { host.settle(1) }
+        while (host.current() !is MainActivity) host.find("click_next_view")!!.tap().also { host.settle(1) }
 
         host.current()!!.findViewById<BottomNavigationView>(R.id.main_activity_bottomNavigationView).selectedItemId = R.id.main_tab_forum
     }
@@ -72,18 +74,20 @@ class ForumTabTest {
     /** The follow dialogs (開啟追蹤) on screen. */
     private fun followDialogs() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter { it.isShowing && it.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == "開啟追蹤" }
 
+    private fun declineFollow() = host.settle(5) { followDialogs().isNotEmpty() }.also { followDialogs().single().getButton(DialogInterface.BUTTON_NEGATIVE).tap() }
+
     @Test
     fun authorAreaReadsAndTheVipClubHandsAnUnpaidMemberToPurchase() {
         openForumTab("member@mail.example")
         host.settle(10) { "Author note: the week ahead" in texts() }
         assertEquals(listOf("Author note: the week ahead"), texts().filter { it == "Author note: the week ahead" })
         assertFalse("VIP club: tonight's plan" in texts())
-        host.settle(5) { followDialogs().isNotEmpty() }
-        followDialogs().single().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        declineFollow()
+        (host.current() as MainActivity).trialTimesUpDialog!!.requireDialog().findViewById<View>(R.id.free_button).tap()
 
-        host.find("VIP 社團")!!.performClick()
+        host.find("VIP 社團")!!.tap()
         host.settle(5) { host.find("no_auth_button") != null }
-        host.find("no_auth_button")!!.performClick()
+        host.find("no_auth_button")!!.tap()
         host.settle(5) { host.current() is PurchaseActivity }
         assertEquals(PurchaseActivity::class.java, host.current()?.javaClass)
 
@@ -99,18 +103,19 @@ class ForumTabTest {
         StandIn.call("setPaid", "guid" to "7b7e3c1a-0002-4c1e-9a10-000000001002")
         openForumTab("second@mail.example")
         host.settle(10) { host.find("VIP 社團") != null }
-        host.find("VIP 社團")!!.performClick()
+        host.find("VIP 社團")!!.tap()
         host.settle(10) { "VIP club: tonight's plan" in texts() }
-        host.find("more_imageView")!!.performClick()
+        declineFollow()
+        host.find("more_imageView")!!.tap()
         host.settle(2) { host.find("設為公告") != null }
         assertTrue("刪除" in texts())
-        host.find("設為公告")!!.performClick()
+        host.find("設為公告")!!.tap()
         host.settle(2)
-        host.find("more_imageView")!!.performClick()
+        host.find("more_imageView")!!.tap()
         host.settle(2) { host.find("取消公告") != null }
-        host.find("取消公告")!!.performClick()
+        host.find("取消公告")!!.tap()
         host.settle(2)
-        host.find("more_imageView")!!.performClick()
+        host.find("more_imageView")!!.tap()
         host.settle(2) { host.find("設為公告") != null }
         assertFalse("取消公告" in texts())
     }

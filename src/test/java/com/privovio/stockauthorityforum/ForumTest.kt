@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.privovio.android_linenrufuture.tap
 import com.privovio.backend2.authorization.di.authorizationServiceModule
 import com.privovio.backend2.authorization.service.AuthorizationWeb
 import com.privovio.backend2.authorization.service.api.getexpiredtime.Type
@@ -127,7 +128,7 @@ abstract class ForumTest : CommunityTest() {
 
     /** Confirms the dialog on screen. */
     fun confirm() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).run { waitWithClock { width > 0 }; tap() }
     }
 
     /** Opens [fragment] in a plain activity, as the app's forum tab does. */

@@ -3,6 +3,7 @@ package com.privovio.stockauthorityforum.view.imagepreview
 import android.net.Uri
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+import com.privovio.android_linenrufuture.tap
 import com.privovio.stockauthorityforum.ForumTest
 import com.privovio.stockauthorityforum.R
 import java.io.ByteArrayOutputStream
@@ -22,7 +23,7 @@ class ImagePreviewTest : ForumTest() {
     @Test
     fun swipeSaveAndClose() {
         val board = openBoard(ALICE)
-        board.row { it == "Board post 11" }.findViewById<View>(R.id.first_append_imageView)!!.performClick()
+        board.row { it == "Board post 11" }.findViewById<View>(R.id.first_append_imageView)!!.tap()
         val opened = shadowOf(board.fragment.requireActivity()).nextStartedActivity
         val preview = Robolectric.buildActivity(ImagePreviewActivity::class.java, opened).setup().get()
         val pager = preview.findViewById<ViewPager>(R.id.image_viewPager)!!
@@ -34,13 +35,13 @@ class ImagePreviewTest : ForumTest() {
         shadowOf(preview.contentResolver).registerOutputStream(Uri.parse("content://media/external/images/media/1"), saved)
 
         pager.currentItem = 1
-        preview.findViewById<View>(R.id.download_view)!!.performClick()
+        preview.findViewById<View>(R.id.download_view)!!.tap()
         waitWithClock { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("圖片已儲存", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, preview.findViewById<View>(R.id.progressBar)!!.visibility)
         assertTrue(saved.size() > 0)
 
-        preview.findViewById<View>(R.id.close_imageView)!!.performClick()
+        preview.findViewById<View>(R.id.close_imageView)!!.tap()
         assertEquals(true, preview.isFinishing)
     }
 }
