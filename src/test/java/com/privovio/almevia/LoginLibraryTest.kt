@@ -24,11 +24,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import com.privovio.android_linenrufuture.AppStartTest
+import com.privovio.android_linenrufuture.tap
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.StandIn
 
 /**
@@ -36,6 +38,7 @@ import stubserver.StandIn
  * Application with its whole Koin graph (AppStartTest.newProcess), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 abstract class LoginLibraryTest {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
@@ -98,7 +101,7 @@ abstract class LoginLibraryTest {
 
     fun Activity.type(@IdRes id: Int, text: String) = (shownView(id) as EditText).setText(text)
 
-    fun Activity.click(@IdRes id: Int) = shownView(id)!!.performClick()
+    fun Activity.click(@IdRes id: Int) = shownView(id)!!.tap()
 
     fun Activity.shown(@IdRes id: Int): Boolean = shownView(id) != null
 

@@ -3,6 +3,7 @@ package com.privovio.community_white_list
 import android.app.AlertDialog
 import android.widget.EditText
 import android.widget.TextView
+import com.privovio.android_linenrufuture.tap
 import com.privovio.community.CommunityTest
 import com.privovio.community_white_list.view.GalviLorActivity
 import org.junit.Assert.assertEquals
@@ -27,7 +28,7 @@ class PhoneBindingTest : CommunityTest() {
         assertFalse(next.isEnabled)
         activity.findViewById<EditText>(R.id.mobile_phone_input_editText).setText("911222333")
         assertTrue(next.isEnabled)
-        next.performClick()
+        next.tap()
         waitUntil { activity.findViewById<TextView>(R.id.phone_number_textView)?.text == "+886 911222333" }
         // the stand-in answers 404 until the code has been sent
         waitUntil { runCatching { StandIn.call("verifyCode", "target" to "886911222333") }.isSuccess }
@@ -36,7 +37,7 @@ class PhoneBindingTest : CommunityTest() {
 
     private fun submit(activity: GalviLorActivity, code: String) {
         activity.findViewById<EditText>(R.id.verify_input_editText).setText(code)
-        activity.findViewById<TextView>(R.id.next_step_textView).performClick()
+        activity.findViewById<TextView>(R.id.next_step_textView).tap()
     }
 
     @Test

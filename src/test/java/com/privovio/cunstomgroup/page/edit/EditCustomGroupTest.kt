@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import com.privovio.android_linenrufuture.tap
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -26,7 +27,6 @@ import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 12: editing the custom groups: delete a stock, move one to another group, add a group,
@@ -54,59 +54,60 @@ class EditCustomGroupTest : ForumTest() {
         assertEquals(listOf("自選1", "ETF"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
         page.findViewById<RecyclerView>(R.id.edit_stockList_recyclerView)!!.row(R.id.stock_key_textView, "2317")
-            .findViewById<View>(R.id.delete_touch_view)!!.performClick()
-        confirm()
+            .findViewById<View>(R.id.delete_touch_view)!!.tap()
+        clickAlert()
         waitWithClock { stocksOf("g-tw-1") == listOf("2330") }
         waitWithClock { stocks() == listOf("2330") }
 
         page.findViewById<RecyclerView>(R.id.edit_stockList_recyclerView)!!.row(R.id.stock_key_textView, "2330")
-            .findViewById<View>(R.id.transfer_touch_view)!!.performClick()
+            .findViewById<View>(R.id.transfer_touch_view)!!.tap()
         waitWithClock { page.supportFragmentManager.all().any { it is DialogFragment } }
         val transfer = (page.supportFragmentManager.all().first { it is DialogFragment } as DialogFragment).dialog as AlertDialog
         val choices = transfer.findViewById<RecyclerView>(R.id.transfer_stock_choose_recyclerView)!!
         waitWithClock { choices.childCount == 2 }
-        choices.row(R.id.customgroup_name_textView, "ETF").performClick()
-        transfer.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        choices.row(R.id.customgroup_name_textView, "ETF").tap()
+        transfer.getButton(AlertDialog.BUTTON_POSITIVE).tap()
         waitWithClock { stocksOf("g-tw-2") == listOf("00878", "2330") && stocksOf("g-tw-1").isEmpty() }
 
         // the groups tab
         page.findViewById<TabLayout>(R.id.edit_customGroup_tabLayout)!!.getTabAt(1)!!.select()
         waitWithClock { page.findViewById<RecyclerView>(R.id.edit_group_recyclerView)?.childCount == 2 }
         val groups = page.findViewById<RecyclerView>(R.id.edit_group_recyclerView)!!
-        page.findViewById<Button>(R.id.add_group_button)!!.performClick()
+        page.findViewById<Button>(R.id.add_group_button)!!.tap()
         waitWithClock { groups.childCount == 3 }
         groups.getChildAt(2).findViewById<EditText>(R.id.edit_group_name_editText)!!.setText("短線")
-        groups.getChildAt(2).findViewById<View>(R.id.edit_group_name_complete_button)!!.performClick()
+        groups.getChildAt(2).findViewById<View>(R.id.edit_group_name_complete_button)!!.tap()
         waitWithClock { names() == listOf("自選1", "ETF", "短線") }
 
         waitWithClock { groups.childCount == 3 && groups.getChildAt(1).findViewById<View>(R.id.rename_touch_view) != null }
-        groups.getChildAt(1).findViewById<View>(R.id.rename_touch_view)!!.performClick()
+        groups.getChildAt(1).findViewById<View>(R.id.rename_touch_view)!!.tap()
         waitWithClock { groups.getChildAt(1).findViewById<EditText>(R.id.edit_group_name_editText)?.visibility == View.VISIBLE }
         groups.getChildAt(1).findViewById<EditText>(R.id.edit_group_name_editText)!!.setText("高股息")
-        groups.getChildAt(1).findViewById<View>(R.id.edit_group_name_complete_button)!!.performClick()
+        groups.getChildAt(1).findViewById<View>(R.id.edit_group_name_complete_button)!!.tap()
         waitWithClock { names() == listOf("自選1", "高股息", "短線") }
 
         waitWithClock { groups.getChildAt(0).findViewById<View>(R.id.delete_touch_view) != null }
-        groups.getChildAt(0).findViewById<View>(R.id.delete_touch_view)!!.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        groups.getChildAt(0).findViewById<View>(R.id.delete_touch_view)!!.tap()
+        clickAlert()
         waitWithClock { names() == listOf("高股息", "短線") }
 
         // a stock found by the search goes to a group, and the list shows it with its name
         page.findViewById<TabLayout>(R.id.edit_customGroup_tabLayout)!!.getTabAt(0)!!.select()
-        page.findViewById<View>(R.id.add_stock_button)!!.performClick()
+        idle()
+        page.findViewById<View>(R.id.add_stock_button)!!.tap()
         val asked = shadowOf(page).nextStartedActivityForResult
         val search = Robolectric.buildActivity(SearchActivity::class.java, asked.intent).setup().get()
         search.findViewById<EditText>(R.id.search_editText)!!.setText("2454")
         val results = search.findViewById<RecyclerView>(R.id.search_recyclerView)!!
         waitWithClock { results.childCount == 1 }
-        results.getChildAt(0).findViewById<View>(R.id.add_stock_touch_view)!!.performClick()
+        results.getChildAt(0).findViewById<View>(R.id.add_stock_touch_view)!!.tap()
         waitWithClock { search.supportFragmentManager.findFragmentByTag("AddEntryDialogFragment") != null }
         val add = (search.supportFragmentManager.findFragmentByTag("AddEntryDialogFragment") as DialogFragment).dialog as AlertDialog
         val groupsToAdd = add.findViewById<RecyclerView>(R.id.custom_group_add_stock_choose_recyclerView)!!
         waitWithClock { groupsToAdd.childCount == 2 }
-        groupsToAdd.row(R.id.name_textView, "高股息").performClick()
+        groupsToAdd.row(R.id.name_textView, "高股息").tap()
         waitWithClock { (groupsToAdd.adapter as AddStockAdapter).currentList.any { it.isChecked } }
-        add.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        add.getButton(AlertDialog.BUTTON_POSITIVE).tap()
         waitWithClock { "2454" in stocksOf("g-tw-2") }
         // a user's pause before back: the app takes the server's answer on the main thread after the server has it
         val answered = System.currentTimeMillis() + 500

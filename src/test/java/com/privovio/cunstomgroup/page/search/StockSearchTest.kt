@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.privovio.android_linenrufuture.tap
 import com.privovio.cunstomgroup.R
 import com.privovio.stockauthorityforum.ForumTest
 import org.junit.Assert.assertEquals
@@ -29,14 +30,14 @@ class StockSearchTest : ForumTest() {
         val results = page.findViewById<RecyclerView>(R.id.search_recyclerView)!!
         waitWithClock { results.keys(R.id.search_entry_key_textView) == listOf("2330", "2317") }
         assertEquals(View.GONE, popular.visibility)
-        results.getChildAt(0).performClick()
+        results.getChildAt(0).tap()
         assertEquals(listOf("2330 台積電"), HostRecord.stockPages)
 
         // with the field emptied, the stock just opened heads the history; the bin clears it
         page.findViewById<EditText>(R.id.search_editText)!!.setText("")
         val history = page.findViewById<RecyclerView>(R.id.search_history_recyclerView)!!
         waitWithClock { history.keys(R.id.history_entry_key_textView) == listOf("2330") }
-        page.findViewById<View>(R.id.garbage_touch_view)!!.performClick()
+        page.findViewById<View>(R.id.garbage_touch_view)!!.tap()
         waitWithClock { history.keys(R.id.history_entry_key_textView).isEmpty() }
     }
 
