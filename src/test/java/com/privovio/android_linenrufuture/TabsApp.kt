@@ -78,7 +78,7 @@ object TabsApp {
         val login = Robolectric.buildActivity(AlmeViaMainActivity::class.java, koin.get<EnRuFutureLoginHelper>().login(app)).setup().get()
         fun click(id: Int) {
             waitFor(30) { login.findViewById<View>(id)?.isShown == true }
-            login.findViewById<View>(id).performClick()
+            login.findViewById<View>(id).tap()
         }
         if (guest) {
             click(LoginR.id.go_to_registry_button)

@@ -3,6 +3,7 @@ package com.privovio.android_linenrufuture.view.mediacontent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.privovio.android_linenrufuture.tap
 import com.privovio.accessweb.view.AccessWebActivity
 import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.TabsApp
@@ -46,7 +47,7 @@ class ArticlesTest {
         assertEquals("Weekly futures outlook", title(stock, 0).text.toString())
         val mask = stock.layoutManager!!.findViewByPosition(0)!!.findViewById<View>(R.id.article_cover_had_read_mask_layout)
         assertEquals(View.GONE, mask.visibility)
-        title(stock, 0).performClick()
+        title(stock, 0).tap()
         TabsApp.waitFor { shadowOf(TabsApp.app).peekNextStartedActivity() != null }
         val web = shadowOf(TabsApp.app).nextStartedActivity
         assertEquals(AccessWebActivity::class.java.name, web.component!!.className)

@@ -79,14 +79,14 @@ class LectureTest {
 
         val free = row(all, "Futures basics").findViewById<Button>(R.id.apply_lecture_button)
         assertEquals("立即觀看", free.text.toString())
-        free.performClick()
+        free.tap()
         assertEquals(VideoDetailActivity::class.java.name, nextStarted().component!!.className)
 
         val paidRow = row(all, "Reading the K chart")
         val date = paidRow.findViewById<TextView>(R.id.lecture_date_textView).text.toString()
         val paid = paidRow.findViewById<Button>(R.id.apply_lecture_button)
         assertEquals("報名講座", paid.text.toString())
-        paid.performClick()
+        paid.tap()
         val purchase = nextStarted()
         assertEquals(AccessWebActivity::class.java.name, purchase.component!!.className)
         assertTrue(purchase.extras!!.keySet().any { purchase.extras!!.get(it) == "https://mobile.service.example/media/purchase/402" })
@@ -95,7 +95,7 @@ class LectureTest {
         val bought = shownList(fragment, 1)
         val empty = (bought.parent as View).findViewById<View>(R.id.item_empty_lecture_view)
         TabsApp.waitFor { empty.visibility == View.VISIBLE }
-        empty.findViewById<TextView>(R.id.add_lecture_imageButton).performClick()
+        empty.findViewById<TextView>(R.id.add_lecture_imageButton).tap()
         TabsApp.waitFor { fragment.binding.lectureViewPager.currentItem == 0 }
 
         StandIn.call("setMediaPaid", "memberId" to TabsApp.setting.accessToken.memberId.toLong(), "mediaId" to 402)
@@ -105,7 +105,7 @@ class LectureTest {
         val boughtRow = row(boughtNow, "Reading the K chart")
         // The purchased list shows the lecture's day as the full list does.
         assertEquals(date, boughtRow.findViewById<TextView>(R.id.lecture_date_textView).text.toString())
-        boughtRow.findViewById<Button>(R.id.enter_lecture_imageView).performClick()
+        boughtRow.findViewById<Button>(R.id.enter_lecture_imageView).tap()
         assertEquals(VideoDetailActivity::class.java.name, nextStarted().component!!.className)
     }
 

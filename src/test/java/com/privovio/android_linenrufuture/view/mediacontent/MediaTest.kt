@@ -60,6 +60,7 @@ class MediaTest {
     fun playlistsPageOnAndAConfirmedFavouriteIsListedAndPlays() {
         TabsApp.start()
         val tab = TabsApp.tab<MediaContentFragment>(R.id.main_tab_media_content)
+        closeTrialEnded(tab)
         val school = shownPage<MediaLiveSchoolFragment>(tab)
         val list = school.binding.liveSchoolRecyclerView
         shown(list) { list.adapter!!.itemCount > 0 }
@@ -77,12 +78,7 @@ class MediaTest {
 
         val favourite = row(list, "Live school 12").findViewById<ImageView>(R.id.add_favorite_imageView)
         assertFalse(favourite.isActivated)
-        favourite.performClick()
-        lateinit var dialog: MessageDialogFragment
-        TabsApp.waitFor {
-            tab.requireActivity().supportFragmentManager.fragments.filterIsInstance<MessageDialogFragment>().firstOrNull()?.also { dialog = it }?.view != null
-        }
-        dialog.requireView().findViewById<TextView>(R.id.confirm_textView).performClick()
+        confirm(tab, favourite)
         TabsApp.waitFor { row(list, "Live school 12").findViewById<ImageView>(R.id.add_favorite_imageView).isActivated }
 
         val media = shownPage<MediaFragment>(tab)
@@ -90,9 +86,15 @@ class MediaTest {
         val favourites = shownPage<MediaMyFavoriteFragment>(tab).binding.myFavoriteRecyclerView
         shown(favourites) { favourites.adapter!!.itemCount == 1 }
         assertEquals(listOf("Live school 12"), titles(favourites))
-        favourites.layoutManager!!.findViewByPosition(0)!!.findViewById<TextView>(R.id.title_textView).performClick()
+        favourites.layoutManager!!.findViewByPosition(0)!!.findViewById<TextView>(R.id.title_textView).tap()
         TabsApp.waitFor { shadowOf(TabsApp.app).peekNextStartedActivity() != null }
         assertEquals(VideoDetailActivity::class.java.name, shadowOf(TabsApp.app).nextStartedActivity.component!!.className)
+    }
+
+    /** A free member's trial-ended dialog comes first: 繼續免費 closes it. */
+    private fun closeTrialEnded(tab: Fragment) = (tab.requireActivity() as MainActivity).let { main ->
+        TabsApp.waitFor { main.trialTimesUpDialog?.dialog?.isShowing == true }
+        main.trialTimesUpDialog!!.requireDialog().findViewById<View>(R.id.free_button).tap()
     }
 
     /** Taps [view], then 確認 on the dialog it opens. */
@@ -110,10 +112,7 @@ class MediaTest {
         TabsApp.start()
         val tab = TabsApp.tab<MediaContentFragment>(R.id.main_tab_media_content)
         val tabs = shownPage<MediaFragment>(tab).binding.mediaTabLayout
-        // A free member's trial-ended dialog comes first.
-        val main = tab.requireActivity() as MainActivity
-        TabsApp.waitFor { main.trialTimesUpDialog?.dialog?.isShowing == true }
-        main.trialTimesUpDialog!!.requireDialog().findViewById<View>(R.id.free_button).tap()
+        closeTrialEnded(tab)
         tabs.getTabAt(2)!!.view.tap()
         TabsApp.waitFor { shownPage<MediaMyFavoriteFragment>(tab).binding.itemMediaEmptyFavoriteView.root.isShown }
 

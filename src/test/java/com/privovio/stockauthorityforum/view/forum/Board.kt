@@ -5,11 +5,13 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.privovio.android_linenrufuture.tap
 import com.privovio.stockauthorityforum.R
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
@@ -72,7 +74,7 @@ class Board(val fragment: ForumFragment) {
     /** Opens a post's more sheet and taps one of its buttons; false when the sheet has no such button. */
     fun tapMore(post: String, button: String): Boolean {
         val found = moreSheet(post).firstOrNull { it.text == button }
-        found?.performClick() ?: closeMore()
+        found?.tap() ?: closeMore()
         shadowOf(Looper.getMainLooper()).idle()
         return found != null
     }
@@ -81,7 +83,7 @@ class Board(val fragment: ForumFragment) {
     fun moreButtons(post: String): List<String> = moreSheet(post).map { it.text.toString() }.also { closeMore() }
 
     private fun moreSheet(post: String): List<Button> {
-        row { it == post }.findViewById<View>(R.id.more_imageView)!!.performClick()
+        row { it == post }.findViewById<View>(R.id.more_imageView)!!.tap()
         shadowOf(Looper.getMainLooper()).idle()
         return sheet().dialog!!.findViewById<ViewGroup>(android.R.id.content).buttons()
     }
@@ -119,11 +121,16 @@ fun RecyclerView.menu(reply: String, item: String? = null): List<String> {
     shadowOf(Looper.getMainLooper()).idle()
     (0 until childCount).map { getChildAt(it) }
         .first { it.findViewById<TextView>(R.id.content_textView)!!.text == reply }
-        .findViewById<View>(R.id.more_imageView)!!.performClick()
+        .findViewById<View>(R.id.more_imageView)!!.tap()
     val popup = ShadowPopupMenu.getLatestPopupMenu()
     val items = (0 until popup.menu.size()).map { popup.menu.getItem(it) }
-    if (item != null) shadowOf(popup).onMenuItemClickListener.onMenuItemClick(items.first { it.title == item })
+    // the item is tapped in the menu's window, on top; that closes the menu, as on a phone
+    if (item != null) WindowManagerGlobal.getInstance().windowViews.last { it.isShown }.withText(item)!!.tap()
     else popup.dismiss()
-    shadowOf(Looper.getMainLooper()).idle()
+    // a list's row takes its tap once its pressed state has shown
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     return items.map { it.title.toString() }
 }
+
+private fun View.withText(text: String): View? = if (this is TextView && this.text == text) this
+    else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).withText(text) } }

@@ -2,6 +2,7 @@ package com.privovio.stockauthorityforum.view.forum
 
 import android.view.View
 import android.widget.TextView
+import com.privovio.android_linenrufuture.tap
 import com.privovio.backend2.mobileocean.service.MobileOceanWeb
 import com.privovio.backend2.mobileocean.service.api.createarticle.requestbody.ArticleAppendClubParam
 import com.privovio.backend2.mobileocean.service.api.createarticle.requestbody.ArticleAppendParam
@@ -50,12 +51,12 @@ class BoardTest : ForumTest() {
         fun readMore() = longPost().findViewById<View>(R.id.read_more_textView)!!
         waitUntil { readMore().visibility == View.VISIBLE }
         assertEquals(4, longPost().findViewById<TextView>(R.id.content_textView)!!.maxLines)
-        readMore().performClick()
+        readMore().tap()
         waitUntil { readMore().visibility == View.GONE }
         assertEquals(Int.MAX_VALUE, longPost().findViewById<TextView>(R.id.content_textView)!!.maxLines)
 
         // the announcement header folds its section away
-        board.row { it == "公告" }.findViewById<View>(R.id.constraintLayout)!!.performClick()
+        board.row { it == "公告" }.findViewById<View>(R.id.constraintLayout)!!.tap()
         waitUntil { board.rows().take(2) == listOf("公告", "貼文") }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.privovio.android_linenrufuture.tap
 import com.privovio.backend2.ocean.service.OceanWeb
 import com.privovio.stockauthorityforum.ForumTest
 import com.privovio.stockauthorityforum.R
@@ -61,7 +62,7 @@ class ForumRulesTest : ForumTest() {
         }, false)
         val post = board.row { it == "Board post 17" }
         post.findViewById<EditText>(R.id.input_reply_editText)!!.setText("Too late")
-        post.findViewById<View>(R.id.send_imageView)!!.performClick()
+        post.findViewById<View>(R.id.send_imageView)!!.tap()
         waitUntil { answered }
         assertEquals(emptyList<String>(), board.replies("Board post 17"))
     }

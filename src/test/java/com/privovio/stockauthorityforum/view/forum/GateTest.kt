@@ -3,6 +3,7 @@ package com.privovio.stockauthorityforum.view.forum
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import com.privovio.android_linenrufuture.tap
 import com.privovio.community_white_list.inspector.data.WhiteListInspectorResult
 import com.privovio.stockauthorityforum.ForumTest
 import com.privovio.stockauthorityforum.R
@@ -29,7 +30,7 @@ class GateTest : ForumTest() {
         val locked = show(ForumFragment.newInstance(boardSetting(ALICE)))
         val panel = locked.requireView().findViewById<View>(R.id.no_auth_constraintLayout)!!
         waitUntil { panel.isShown }
-        locked.requireView().findViewById<View>(R.id.no_auth_button)!!.performClick()
+        locked.requireView().findViewById<View>(R.id.no_auth_button)!!.tap()
         assertEquals(PURCHASE, shadowOf(locked.requireActivity()).nextStartedActivity.action)
 
         // a board readable unpaid (as the host's author tab): Alice has no bound phone nor white list
@@ -39,13 +40,13 @@ class GateTest : ForumTest() {
         input.requestFocus()
         waitUntil { HostRecord.whiteListResults == listOf(WhiteListInspectorResult.NeedGalviLor) }
         assertFalse(input.hasFocus())
-        board.row { it == "Board post 17" }.findViewById<View>(R.id.upload_imageView)!!.performClick()
+        board.row { it == "Board post 17" }.findViewById<View>(R.id.upload_imageView)!!.tap()
         waitUntil { HostRecord.whiteListResults.size == 2 }
         val started = shadowOf(board.fragment.requireActivity())
         assertTrue(generateSequence { started.nextStartedActivityForResult }.none { it.intent.action == Intent.ACTION_PICK })
 
         // the post's own page: its reply box gives the focus back as the board's does
-        board.row { it == "Board post 17" }.findViewById<View>(R.id.reply_button_frameLayout)!!.performClick()
+        board.row { it == "Board post 17" }.findViewById<View>(R.id.reply_button_frameLayout)!!.tap()
         val page = Robolectric.buildActivity(ArticleDetailActivity::class.java, started.nextStartedActivityForResult.intent).setup().get()
         val reply = page.findViewById<EditText>(R.id.input_reply_editText)!!
         reply.requestFocus()

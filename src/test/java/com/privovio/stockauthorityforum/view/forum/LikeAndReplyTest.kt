@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.privovio.android_linenrufuture.tap
 import com.privovio.backend2.ocean.service.OceanWeb
 import com.privovio.backend2.ocean.service.api.variable.ArticleNeedInfo
 import com.privovio.stockauthorityforum.ForumTest
@@ -31,7 +32,7 @@ class LikeAndReplyTest : ForumTest() {
         val board = openBoard()
         fun post() = board.row { it == "Board post 17" }
 
-        post().findViewById<View>(R.id.like_button_frameLayout)!!.performClick()
+        post().findViewById<View>(R.id.like_button_frameLayout)!!.tap()
         waitUntil { post().findViewById<TextView>(R.id.like_count_textView)!!.text == "1" }
         assertEquals(true, serverPost(217).isLiked)
 
@@ -39,13 +40,13 @@ class LikeAndReplyTest : ForumTest() {
             requestFocus()
             setText("Nice call")
         }
-        post().findViewById<View>(R.id.upload_imageView)!!.performClick()
+        post().findViewById<View>(R.id.upload_imageView)!!.tap()
         val activity = shadowOf(board.fragment.requireActivity())
         waitUntil { activity.peekNextStartedActivityForResult()?.intent?.action == Intent.ACTION_PICK }
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo()))
         waitUntil { post().findViewById<RecyclerView>(R.id.reply_images_preview_recyclerView)!!.adapter!!.itemCount == 1 }
 
-        post().findViewById<View>(R.id.send_imageView)!!.performClick()
+        post().findViewById<View>(R.id.send_imageView)!!.tap()
         waitUntil { post().findViewById<RecyclerView>(R.id.reply_recyclerView)!!.adapter!!.itemCount == 1 }
         val reply = post().findViewById<RecyclerView>(R.id.reply_recyclerView)!!.getChildAt(0)
         assertEquals("Nice call", reply.findViewById<TextView>(R.id.content_textView)!!.text.toString())

@@ -40,15 +40,16 @@ class ArticleDetailTest : ForumTest() {
         page.findViewById<EditText>(R.id.input_reply_editText)!!.requestFocus()
         waitUntil { HostRecord.whiteListResults == listOf(WhiteListInspectorResult.CanTalk) }
         page.findViewById<EditText>(R.id.input_reply_editText)!!.setText("Thanks Carol")
-        page.findViewById<View>(R.id.send_imageView)!!.performClick()
+        page.findViewById<View>(R.id.send_imageView)!!.tap()
         waitUntil { replies.texts().firstOrNull() == "Thanks Carol" }
         assertEquals("Thanks Carol", runBlocking { getKoin().get<OceanWeb>().getComments(216, 0, 5).getOrThrow().data!!.last().content })
 
         replies.menu("Carol again", "封鎖")
-        confirm()
-        waitUntil { replies.texts() == listOf("Thanks Carol") }
+        clickAlert()
+        // the page reloads behind its loading dialog
+        waitUntil { replies.texts() == listOf("Thanks Carol") && noDialog() }
 
-        page.findViewById<View>(R.id.back_imageView)!!.performClick()
+        page.findViewById<View>(R.id.back_imageView)!!.tap()
         backToBoard()
         // the board shows the post as the page left it: one more reply, and Carol's hidden
         waitUntil { board.replies("Board post 16") == listOf("Thanks Carol") }
@@ -60,13 +61,15 @@ class ArticleDetailTest : ForumTest() {
         val board = openBoard(ALICE)
         val (page, backToBoard) = board.openPage("Board post 12")
         // The page shows its loading dialog until the replies come.
-        waitUntil { page.findViewById<TextView>(R.id.content_textView)!!.text.toString() == "Board post 12" && ShadowDialog.getShownDialogs().none { it.isShowing } }
+        waitUntil { page.findViewById<TextView>(R.id.content_textView)!!.text.toString() == "Board post 12" && noDialog() }
         page.findViewById<View>(R.id.more_imageView)!!.tap()
         clickText(dialog().window!!.decorView, "刪除")
         clickAlert()
         backToBoard()
         waitUntil { "Board post 12" !in board.rows() }
     }
+
+    private fun noDialog() = ShadowDialog.getShownDialogs().none { it.isShowing }
 
     /** The post's page, started from its reply button as the board starts it; the function waits until the page
      *  finishes and hands its result back to the board. */
