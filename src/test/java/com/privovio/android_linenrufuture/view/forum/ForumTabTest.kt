@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import com.privovio.almevia.view.base.AlmeViaMainActivity
 import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.TabsApp
+import com.privovio.android_linenrufuture.tap
 import com.privovio.android_linenrufuture.repositories.forum.ForumOceanRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,7 +40,7 @@ class ForumTabTest {
         // Each tab is the club board of the forum library.
         TabsApp.waitFor { forum.childFragmentManager.fragments.any { it is com.privovio.stockauthorityforum.view.forum.ForumFragment } }
 
-        followDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        followDialog().getButton(DialogInterface.BUTTON_POSITIVE).tap()
         TabsApp.waitFor { ShadowToast.getTextOfLatestToast() == "已開通~" }
         val repository = TabsApp.koin.get<ForumOceanRepository>()
         assertEquals(1, runBlocking { repository.getRelationWithEnRu().getOrThrow() })
@@ -54,7 +55,7 @@ class ForumTabTest {
         assertEquals("VIP 社團", forum.binding.forumTitleTextView.text.toString())
         assertEquals(1, forum.tabs.size)
 
-        followDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        followDialog().getButton(DialogInterface.BUTTON_NEGATIVE).tap()
         TabsApp.waitFor { ShadowToast.getTextOfLatestToast() == "沒有開啟系統推播通知會收不到訊息喔" }
         runBlocking { assertEquals(0, TabsApp.koin.get<ForumOceanRepository>().getRelationWithEnRu().getOrThrow()) }
     }
@@ -63,9 +64,9 @@ class ForumTabTest {
     fun aGuestIsAskedToSignUpInsteadOfFollowing() {
         TabsApp.start()
         openForumTab(guest = true)
-        followDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        followDialog().getButton(DialogInterface.BUTTON_POSITIVE).tap()
         TabsApp.waitFor { followDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == "您目前為訪客" }
-        followDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        followDialog().getButton(DialogInterface.BUTTON_POSITIVE).tap()
         TabsApp.waitFor { shadowOf(TabsApp.app).peekNextStartedActivity() != null }
         assertEquals(AlmeViaMainActivity::class.java.name, shadowOf(TabsApp.app).nextStartedActivity.component!!.className)
         runBlocking { assertEquals(0, TabsApp.koin.get<ForumOceanRepository>().getRelationWithEnRu().getOrThrow()) }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.TabsApp
+import com.privovio.android_linenrufuture.tap
 import com.privovio.android_linenrufuture.view.crm.CrmContentActivity
 import com.privovio.android_linenrufuture.view.signaldescription.SignalsDescriptionActivity
 import com.privovio.android_linenrufuture.view.tutor.TutorActivity
@@ -33,13 +34,13 @@ class MoreScreensTest {
         repeat(4) { page ->
             TabsApp.waitFor { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page) != null }
             (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)!!.itemView
-                .findViewById<android.view.View>(R.id.click_next_view).performClick()
+                .findViewById<android.view.View>(R.id.click_next_view).tap()
             TabsApp.waitFor { pager.currentItem == page + 1 }
         }
         assertFalse(tutor.isFinishing)
         TabsApp.waitFor { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(4) != null }
         (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(4)!!.itemView
-            .findViewById<android.view.View>(R.id.click_next_view).performClick()
+            .findViewById<android.view.View>(R.id.click_next_view).tap()
         TabsApp.waitFor { tutor.isFinishing }
     }
 
@@ -51,7 +52,7 @@ class MoreScreensTest {
         TabsApp.waitFor { list.childCount > 0 }
         assertEquals("大盤燈號", list.getChildAt(0).findViewById<TextView>(R.id.region_title_textView).text.toString())
         assertEquals("紅燈：大盤偏多", list.getChildAt(1).findViewById<TextView>(R.id.description_content_textView).text.toString())
-        legend.binding.signalDescriptionBackImageView.performClick()
+        legend.binding.signalDescriptionBackImageView.tap()
         assertTrue(legend.isFinishing)
     }
 

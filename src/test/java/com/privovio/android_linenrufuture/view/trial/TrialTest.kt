@@ -3,6 +3,7 @@ package com.privovio.android_linenrufuture.view.trial
 import androidx.appcompat.app.AppCompatActivity
 import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.TabsApp
+import com.privovio.android_linenrufuture.tap
 import com.privovio.android_linenrufuture.module.usecase.purchase.cmoney.UpdateAndGetAuthUseCase
 import com.privovio.android_linenrufuture.repositories.TrialRepository
 import com.privovio.android_linenrufuture.view.purchase.PurchaseActivity
@@ -57,7 +58,7 @@ class TrialTest {
         val window = dialog.dialog!!
         assertEquals("試用結束", window.findViewById<TextView>(R.id.trial_times_up_title_textView).text.toString())
         assertEquals("繼續免費", window.findViewById<Button>(R.id.free_button).text.toString())
-        window.findViewById<Button>(R.id.go_upgrade_button).performClick()
+        window.findViewById<Button>(R.id.go_upgrade_button).tap()
         TabsApp.waitFor { dialog.dialog?.isShowing != true }
         assertEquals(PurchaseActivity::class.java.name, shadowOf(TabsApp.app).nextStartedActivity.component!!.className)
         assertTrue(activity.getViewModel<TrialViewModel>().liveIsTrialWindowRead.value!!)
