@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.TabsApp
+import com.privovio.android_linenrufuture.tap
 import com.privovio.android_linenrufuture.di.PurchaseUseCaseDefinition
 import com.privovio.android_linenrufuture.model.userauthorization.data.EnRuFutureAuthorizationType
 import com.privovio.android_linenrufuture.module.usecase.LoginUserAuthUseCase
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StandIn
@@ -28,6 +30,7 @@ import stubserver.StandIn
  * a purchase fails and the member stays unpaid; only a test's own call hands a purchase in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class IapTest {
     private val config = """{"month":3,"salePrice":"$1500","originPrice":"$1800","buttonText":"立即訂閱","buttonTopText":"限時優惠"}"""
 
@@ -64,13 +67,13 @@ class IapTest {
         assertTrue(fragment.text(R.id.declaration_textView).text.contains("（3 個月）"))
 
         val auth = TabsApp.koin.get<LoginUserAuthUseCase>()
-        fragment.text(R.id.purchase_textView).performClick()
+        fragment.text(R.id.purchase_textView).tap()
         TabsApp.waitFor { purchases.isNotEmpty() }
         assertTrue(purchases.single().isFailure)
         assertNull(shadowOf(TabsApp.app).nextStartedActivity)
         assertFalse(auth.isUserPaid())
 
-        fragment.text(R.id.recover_textView).performClick()
+        fragment.text(R.id.recover_textView).tap()
         TabsApp.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("無專業版權限，請確認是否購買成功或聯繫客服", ShadowToast.getTextOfLatestToast())
         assertFalse(auth.isUserPaid())
@@ -79,7 +82,7 @@ class IapTest {
         // a member the server has made paid is told there is no permission and stays unpaid here.
         StandIn.call("setPaid", "guid" to TabsApp.guid)
         ShadowToast.reset()
-        fragment.text(R.id.recover_textView).performClick()
+        fragment.text(R.id.recover_textView).tap()
         TabsApp.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("無專業版權限，請確認是否購買成功或聯繫客服", ShadowToast.getTextOfLatestToast())
         assertFalse(auth.isUserPaid())
