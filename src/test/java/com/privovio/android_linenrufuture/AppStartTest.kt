@@ -217,7 +217,7 @@ class AppStartTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun adNoticeLeadsWhereItsButtonsName() {
-        launch(mapOf("SymeTo" to """[{"id":7,"openType":1,"imageUrl":"https://mobile.service.example/images/7.png","webUrl":"https://www.service.example/promo",
+        launch(mapOf("SymeTo" to """[{"id":8,"openType":1,"imageUrl":"https://mobile.service.example/images/7.png","webUrl":"https://www.service.example/promo",
             "buttonLeft":{"title":"Later"},"buttonRight":{"title":"See the lectures","url":"https://link.example/?type=main&tab=2"},"userType":0}]"""))
         logIn()
         closeTutor(8)
