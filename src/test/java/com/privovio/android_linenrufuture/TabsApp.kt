@@ -12,6 +12,7 @@ import com.privovio.android_linenrufuture.module.login.EnRuFutureLoginHelper
 import com.privovio.almevia.R as LoginR
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.privovio.application_crm.CRMManager
@@ -97,10 +98,11 @@ object TabsApp {
         return main
     }
 
-    /** The main screen with the tab of the bottom navigation's [item] selected: that tab's fragment. */
+    /** The main screen with the tab of the bottom navigation's [item] selected: that tab's fragment, once the pager has scrolled to it. */
     inline fun <reified T : Fragment> tab(item: Int, guest: Boolean = false): T {
         val main = mainScreen(guest)
         main.binding.mainActivityBottomNavigationView.selectedItemId = item
+        waitFor { main.binding.mainActivityFragmentContainerViewpager.scrollState == ViewPager2.SCROLL_STATE_IDLE }
         return main.supportFragmentManager.fragments.filterIsInstance<T>().single()
     }
 

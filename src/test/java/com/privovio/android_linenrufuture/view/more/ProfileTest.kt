@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StandIn
 import com.privovio.android_linenrufuture.TabsApp
+import com.privovio.android_linenrufuture.tap
 import com.privovio.android_linenrufuture.module.usecase.UserProfileUseCase
 import com.privovio.backend2.common.service.CommonWeb
 import kotlinx.coroutines.runBlocking
@@ -25,10 +26,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 
 /** The personal profile opened from the More tab: keep-screen-on, logout, head photo; and nickname editing. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class ProfileTest {
     @After
     fun tearDown() = TabsApp.stop()
@@ -36,18 +39,24 @@ class ProfileTest {
     private fun edit(nickname: String): EditNicknameActivity {
         val screen = TabsApp.launch<EditNicknameActivity>()
         screen.binding.templateNickNameEditText.setText(nickname)
-        screen.binding.templateCompleteTextView.performClick()
+        screen.binding.templateCompleteTextView.tap()
         TabsApp.waitFor { screen.moreViewModel.editNickNameEvent.value != EditNickNameEvent.UploadNickName }
         return screen
     }
 
     /** The main screen's More tab, its profile button, and the personal profile that it opens. */
-    private fun openProfile(): Pair<MainActivity, PersonalProfileActivity> {
+    private fun openProfile(free: Boolean = true): Pair<MainActivity, PersonalProfileActivity> {
         val more = TabsApp.tab<MoreFragment>(R.id.main_tab_more)
-        more.binding.userProfileImageButton.performClick()
+        val main = more.requireActivity() as MainActivity
+        // A free member's trial-ended dialog comes first: 繼續免費 closes it.
+        if (free) {
+            TabsApp.waitFor { main.trialTimesUpDialog?.dialog?.isShowing == true }
+            main.trialTimesUpDialog!!.requireDialog().findViewById<View>(R.id.free_button).tap()
+        }
+        more.binding.userProfileImageButton.tap()
         val profile = Robolectric.buildActivity(PersonalProfileActivity::class.java, shadowOf(TabsApp.app).nextStartedActivity).setup().get()
         TabsApp.waitFor { profile.binding.userAccountContentTextView.text.isNotEmpty() }
-        return more.requireActivity() as MainActivity to profile
+        return main to profile
     }
 
     @Test
@@ -61,21 +70,21 @@ class ProfileTest {
         assertTrue(main.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
         val keepOn = list.getChildAt(0).findViewById<SwitchCompat>(R.id.more_menu_item_switchView)!!
         assertTrue(keepOn.isChecked)
-        keepOn.performClick()
+        keepOn.tap()
         assertEquals(0, profile.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         val mainAgain = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals(0, mainAgain.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        keepOn.performClick()
+        keepOn.tap()
         assertTrue(profile.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
 
         // A free member's nickname and head photo stay as they are: nothing opens (the new main
         // screen's tutorial aside).
         while (shadowOf(profile).nextStartedActivity != null) Unit
-        profile.binding.userNicknameEditImageView.performClick()
-        profile.binding.userChangeHeadPhotoImageButton.performClick()
+        profile.binding.userNicknameEditImageView.tap()
+        profile.binding.userChangeHeadPhotoImageButton.tap()
         assertNull(shadowOf(profile).nextStartedActivity)
 
-        profile.binding.logoutButton.performClick()
+        profile.binding.logoutButton.tap()
         TabsApp.waitFor { shadowOf(TabsApp.app).peekNextStartedActivity() != null }
         val login = Robolectric.buildActivity(AlmeViaMainActivity::class.java, shadowOf(TabsApp.app).nextStartedActivity).setup().get()
         TabsApp.waitFor { login.findViewById<View>(LoginR.id.login_button)?.isShown == true }
@@ -86,9 +95,9 @@ class ProfileTest {
     fun aPaidMembersNewHeadPhotoIsTheirsOnTheServer() {
         TabsApp.start()
         StandIn.call("setPaid", "guid" to TabsApp.guid)
-        val (_, profile) = openProfile()
+        val (_, profile) = openProfile(free = false)
         assertEquals("付費版", profile.binding.userAuthTypeContentTextView.text.toString())
-        profile.binding.userChangeHeadPhotoImageButton.performClick()
+        profile.binding.userChangeHeadPhotoImageButton.tap()
         val pick = shadowOf(profile).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         val photo = File(TabsApp.app.cacheDir, "photo.png").apply { writeBytes(File("stubs/server/data/images/picture.png").readBytes()) }
