@@ -14,6 +14,7 @@ import com.privovio.community_white_list.inspector.data.WhiteListInspectorResult
 import com.privovio.community_white_list.usecase.WhiteListInspectorChainUseCase
 import com.privovio.stockauthorityforum.model.data.UserInfo
 import com.privovio.stockauthorityforum.model.enumtype.UserAuthority
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowDialog
@@ -33,6 +34,8 @@ import com.privovio.android_linenrufuture.view.LaunchActivity
 import android.app.Notification
 import android.app.NotificationManager
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import org.json.JSONObject
 import com.google.firebase.messaging.RemoteMessage
 import com.privovio.android_linenrufuture.model.cmnotification.LinEnRuFutureMessagingService
 import com.privovio.android_linenrufuture.view.more.PersonalProfileActivity
@@ -217,18 +220,20 @@ class AppStartTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun adNoticeLeadsWhereItsButtonsName() {
-        launch(mapOf("SymeTo" to """[{"id":8,"openType":1,"imageUrl":"https://mobile.service.example/images/7.png","webUrl":"https://www.service.example/promo",
-            "buttonLeft":{"title":"Later"},"buttonRight":{"title":"See the lectures","url":"https://link.example/?type=main&tab=2"},"userType":0}]"""))
+        // The configured notice under an id of its own: mainScreenShowsItsTabs sees the configured id today in this JVM.
+        val symeTo = JSONObject(File(System.getProperty("standin.dir"), "data/remoteconfig.json").readText()).getJSONArray("SymeTo")
+        launch(mapOf("SymeTo" to symeTo.apply { getJSONObject(0).put("id", 8) }.toString()))
         logIn()
         closeTutor(8)
-        host.settle(30) { composeView("See the lectures") != null }
-        composeView("See the lectures")!!.tapText("See the lectures")
-        val pager = main.findViewById<ViewPager2>(R.id.main_activity_fragment_container_viewpager)
-        host.settle(10) { pager.currentItem == 2 }
-        assertEquals(2, pager.currentItem)
-        composeView("Later")!!.tapText("Later")
-        host.settle(10) { composeView("Later") == null }
-        assertEquals(null, composeView("See the lectures"))
+        host.settle(30) { composeView("看講座") != null }
+        composeView("看講座")!!.tapText("看講座")
+        // The 學習 tab on its 講座 page.
+        host.settle(10) { host.find("lecture_tabLayout") != null }
+        val tabs = host.find("main_content_tabLayout") as TabLayout
+        assertEquals("講座", tabs.getTabAt(tabs.selectedTabPosition)?.text)
+        composeView("稍後再說")!!.tapText("稍後再說")
+        host.settle(10) { composeView("稍後再說") == null }
+        assertEquals(null, composeView("看講座"))
     }
 
     /** Job 4: a dynamic link that reaches the launcher while the main screen lives opens the screen it names. */
