@@ -178,5 +178,11 @@ class MarketState(dir: File, val today: LocalDate = LocalDate.now(ZONE)) {
     }
 }
 
-/** The stand-in's market, seeded once from data/market. */
-val market: MarketState by lazy { MarketState(File(StandInServer.dir, "data/market")) }
+/**
+ * The stand-in's market, seeded once from data/market. The Robolectric sandbox loads its own copy of these classes:
+ * every copy lays the market on the day the JVM's first copy took, so a test reads the server's days across midnight too.
+ */
+val market: MarketState by lazy {
+    val today = System.getProperties().computeIfAbsent("stubserver.market.today") { LocalDate.now(MarketState.ZONE).toString() }
+    MarketState(File(StandInServer.dir, "data/market"), LocalDate.parse(today as String))
+}
