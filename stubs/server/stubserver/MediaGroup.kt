@@ -23,7 +23,7 @@ class MediaState(seed: Seed) {
     class Live(
         val id: Long, val appId: Int, val title: String, val subtitle: String, val description: String,
         val authorName: String, val previewImageUrl: String, val price: Double, val isVIP: Boolean,
-        val onlineCount: Int, val createTime: Long, val startTime: Long, val endTime: Long
+        val onlineCount: Int, val createTime: Long, val startTime: Long, val endTime: Long, val url: String
     )
     class Channel(val name: String, val videos: List<Video>)
     class Video(val id: String, val title: String, val pubDate: Long, val thumbNail: String, val views: Int)
@@ -96,6 +96,9 @@ class MediaState(seed: Seed) {
                         BoughtMediaListInfo(it.id, it.title, it.previewImageUrl, it.startTime * unit, null, expiry(memberId, it.id)?.times(unit), it.releaseTime * unit, it.mediaType)
                     })
             }
+            // A live stream's id plays from the video page as a video's does.
+            seg.size == 5 && seg[2] == "Media" && seg[4] == "Url" && liveStreams.any { it.id == seg[3].toLongOrNull() } ->
+                liveStreams.first { it.id == seg[3].toLong() }.let { if (hasAuth(memberId, it.price, it.id)) text(it.url) else error(403, 403, "media not purchased") }
             seg.size == 5 && seg[2] == "Media" && seg[4] == "PurchaseUrl" && liveStreams.any { it.id == seg[3].toLongOrNull() } ->
                 text("https://mobile.service.example/media/purchase/${seg[3]}")
             seg.size >= 4 && seg[2] == "Media" -> {

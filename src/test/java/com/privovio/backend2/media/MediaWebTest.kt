@@ -38,6 +38,6 @@ class MediaWebTest : BackendTest() {
         login()
         assertEquals(listOf(403L, 402L), media.getMediaList(0, 10, 2, emptyList()).getOrThrow().map { it.id })
         assertEquals(listOf(401L), media.getMediaList(1, 1, 0, listOf(1)).getOrThrow().map { it.id })
-        assertEquals(listOf(501L), media.getLiveStreamList(0, 10, 1).getOrThrow().map { it.id })
+        assertEquals(listOf(503L, 501L), media.getLiveStreamList(0, 10, 1).getOrThrow().map { it.id })
     }
 }

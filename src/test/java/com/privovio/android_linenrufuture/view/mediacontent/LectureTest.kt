@@ -12,6 +12,7 @@ import com.privovio.android_linenrufuture.TabsApp
 import com.privovio.android_linenrufuture.model.media.LectureViewData
 import com.privovio.android_linenrufuture.model.media.PaidMediaLecture
 import com.privovio.android_linenrufuture.tap
+import com.privovio.community.page.videodetail.VideoDetail
 import com.privovio.community.page.videodetail.VideoDetailActivity
 import java.util.TimeZone
 import org.junit.After
@@ -118,5 +119,17 @@ class LectureTest {
         val purchase = nextStarted()
         assertEquals(AccessWebActivity::class.java.name, purchase.component!!.className)
         assertTrue(purchase.extras!!.keySet().any { purchase.extras!!.get(it) == "https://mobile.service.example/media/purchase/502" })
+    }
+
+    /** A free live still to come plays from 講座: 立即觀看 opens its video page. */
+    @Test
+    fun anUpcomingLivesWatchOpensItsVideoPage() {
+        TabsApp.start()
+        val live = row(shownList(TabsApp.host(LectureFragment.newInstance()), 0), "Outlook live").findViewById<Button>(R.id.apply_lecture_button)
+        assertEquals("立即觀看", live.text.toString())
+        live.tap()
+        val video = nextStarted()
+        assertEquals(VideoDetailActivity::class.java.name, video.component!!.className)
+        assertEquals(VideoDetail.CMoneyVideo(503), video.getParcelableExtra<VideoDetail>("video_detail"))
     }
 }
