@@ -6,9 +6,9 @@ class DeleteApiLogsUseCase(
     private val apiLogRepository: ApiLogRepository
 ) {
     /**
-     * Asks the repository to delete logs with a fixed size of 100.
+     * Asks the repository to delete the oldest [size] logs.
      */
-    suspend operator fun invoke(): Result<Unit> = with(apiLogRepository) {
-        deleteLogs(size = 100)
+    suspend operator fun invoke(size: Int): Result<Unit> = with(apiLogRepository) {
+        deleteLogs(size = size)
     }
 }

@@ -7,7 +7,7 @@ class GetApiLogsUseCase(
     private val apiLogRepository: ApiLogRepository
 ) {
     /**
-     * Fetches logs with a fixed size of 100, the same size DeleteApiLogsUseCase uses.
+     * Fetches the oldest logs, at most 100.
      */
     suspend operator fun invoke(): Result<List<ApiLog>> = with(apiLogRepository) {
         getLogsBySize(size = 100)

@@ -22,6 +22,7 @@ class UploadApiReportUseCase(
         check(!clientInformation.isEmpty()) { "No client information yet" }
         val apiLogs = getApiLogsUseCase().getOrThrow()
         reportRepository.uploadReport(ApiLogReport(clientInformation, apiLogs)).getOrThrow()
-        deleteApiLogsUseCase().getOrThrow()
+        // Only the logs read (the oldest) go: one recorded meanwhile waits for the next upload.
+        deleteApiLogsUseCase(apiLogs.size).getOrThrow()
     }
 }

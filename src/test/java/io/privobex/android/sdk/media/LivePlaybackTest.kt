@@ -11,7 +11,7 @@ class LivePlaybackTest : MediaServiceTest() {
     @Test
     fun liveStreamPlaysOnceTheSocketSaysLive() {
         controller.transportControls.playFromMediaId("live:dsRuYk5G", null)
-        waitFor("playing") { state == PlaybackStateCompat.STATE_PLAYING }
+        waitFor("playing") { PlaybackStateCompat.STATE_PLAYING in told }
         assertEquals("live:dsRuYk5G", controller.metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))
         assertEquals("live", controller.extras.getString("broadcastingState"))
     }
@@ -20,7 +20,7 @@ class LivePlaybackTest : MediaServiceTest() {
     @Test
     fun videoPlaysWithItsMetadata() {
         controller.transportControls.playFromMediaId("v1", null)
-        waitFor("playing") { state == PlaybackStateCompat.STATE_PLAYING }
+        waitFor("playing") { PlaybackStateCompat.STATE_PLAYING in told }
         assertEquals("Reading the K chart", controller.metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE))
         assertEquals(12_000L, controller.metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION))
     }

@@ -33,6 +33,8 @@ abstract class MediaServiceTest {
     lateinit var serviceController: ServiceController<PrivobexMediaService>
     val service: PrivobexMediaService get() = serviceController.get()
     lateinit var controller: MediaControllerCompat
+    /** Every state the session told the controller, in order: a clip can play out between two looks at [state]. */
+    val told = mutableListOf<Int>()
 
     @Before
     fun startService() {
@@ -44,6 +46,9 @@ abstract class MediaServiceTest {
         Credential.invalidated = false
         serviceController = Robolectric.buildService(PrivobexMediaService::class.java).create()
         controller = MediaControllerCompat(app, service.sessionToken!!)
+        controller.registerCallback(object : MediaControllerCompat.Callback() {
+            override fun onPlaybackStateChanged(state: PlaybackStateCompat?) { state?.let { told += it.state } }
+        })
     }
 
     @After
