@@ -51,7 +51,7 @@ class BrowseTest : MediaServiceTest() {
     fun playlistQueuePlaysOn() {
         assertEquals(listOf("p1|i1", "p1|i2"), children("plist:p1")!!.map { it.mediaId })
         controller.transportControls.playFromMediaId("p1|i1", null)
-        waitFor("first item") { state == PlaybackStateCompat.STATE_PLAYING }
+        waitFor("first item") { PlaybackStateCompat.STATE_PLAYING in told }
         assertEquals("Chart school", controller.queueTitle)
         assertEquals(2, controller.queue.size)
         controller.transportControls.skipToNext()

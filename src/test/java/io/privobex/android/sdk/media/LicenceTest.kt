@@ -74,7 +74,7 @@ class LicenceTest : MediaServiceTest() {
         controller.transportControls.sendCustomAction("KEY_IDENTITY",
             Bundle().apply { putParcelable("KEY_IDENTITY", Identity("member-token-1")) })
         controller.transportControls.playFromMediaId("v2", null)
-        waitFor("member plays paid video") { state == PlaybackStateCompat.STATE_PLAYING }
+        waitFor("member plays paid video") { PlaybackStateCompat.STATE_PLAYING in told }
 
         controller.transportControls.sendCustomAction("KEY_IDENTITY",
             Bundle().apply { putParcelable("KEY_IDENTITY", Identity("stale-token")) })

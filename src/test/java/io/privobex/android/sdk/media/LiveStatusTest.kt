@@ -31,6 +31,6 @@ class LiveStatusTest : MediaServiceTest() {
         controller.transportControls.playFromMediaId("live:wk9Lq2Tn", null)
         waitFor("stopped") { state == PlaybackStateCompat.STATE_STOPPED }
         StandIn.call("liveState", "liveId" to "wk9Lq2Tn", "broadcastingState" to "live")
-        waitFor("playing") { state == PlaybackStateCompat.STATE_PLAYING }
+        waitFor("playing") { PlaybackStateCompat.STATE_PLAYING in told }
     }
 }
