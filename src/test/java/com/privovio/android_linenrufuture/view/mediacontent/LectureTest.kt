@@ -110,24 +110,22 @@ class LectureTest {
         assertEquals(VideoDetailActivity::class.java.name, nextStarted().component!!.className)
     }
 
+    /** A live's button on 講座: a paid live's 報名影音講座 opens its purchase page; a free live still to come plays, 立即觀看 opening its video page. */
     @Test
-    fun aLiveLecturesSignUpOpensItsPurchasePage() {
+    fun aLiveLecturesButtonLeadsWhereItsStateSays() {
         TabsApp.start()
-        val live = row(shownList(TabsApp.host(LectureFragment.newInstance()), 0), "VIP live").findViewById<Button>(R.id.apply_lecture_button)
-        assertEquals("報名影音講座", live.text.toString())
-        live.tap()
+        val list = shownList(TabsApp.host(LectureFragment.newInstance()), 0)
+        fun button(title: String) = row(list, title).findViewById<Button>(R.id.apply_lecture_button)
+        val paid = button("VIP live")
+        assertEquals("報名影音講座", paid.text.toString())
+        paid.tap()
         val purchase = nextStarted()
         assertEquals(AccessWebActivity::class.java.name, purchase.component!!.className)
         assertTrue(purchase.extras!!.keySet().any { purchase.extras!!.get(it) == "https://mobile.service.example/media/purchase/502" })
-    }
 
-    /** A free live still to come plays from 講座: 立即觀看 opens its video page. */
-    @Test
-    fun anUpcomingLivesWatchOpensItsVideoPage() {
-        TabsApp.start()
-        val live = row(shownList(TabsApp.host(LectureFragment.newInstance()), 0), "Outlook live").findViewById<Button>(R.id.apply_lecture_button)
-        assertEquals("立即觀看", live.text.toString())
-        live.tap()
+        val upcoming = button("Outlook live")
+        assertEquals("立即觀看", upcoming.text.toString())
+        upcoming.tap()
         val video = nextStarted()
         assertEquals(VideoDetailActivity::class.java.name, video.component!!.className)
         assertEquals(VideoDetail.CMoneyVideo(503), video.getParcelableExtra<VideoDetail>("video_detail"))
