@@ -6,6 +6,7 @@ import com.privovio.android_linenrufuture.view.mediacontent.data.ArticleApiData
 import com.privovio.android_linenrufuture.view.mediacontent.data.ArticleException
 import com.privovio.android_linenrufuture.view.mediacontent.data.ArticleTag
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class ArticleDistributor(val useCase: ArticlesUseCaseImpl) {
@@ -14,11 +15,13 @@ class ArticleDistributor(val useCase: ArticlesUseCaseImpl) {
         source: kotlinx.coroutines.flow.Flow<List<ArticleApiData>>,
         downstream: FlowCollector<List<ArticleApiData>>
     ) {
-        // Any Exception, including one thrown by downstream.emit, lands here.
+        // Any Exception other than cancellation, including one thrown by downstream.emit, lands here.
         try {
             source.collect { articles ->
                 downstream.emit(articles)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logg.debugLog("ArticlesUseCase", "exception $e")
             // Cached articles are split by tag and emitted before the exception, so observers hold
