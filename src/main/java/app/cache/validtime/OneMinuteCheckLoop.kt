@@ -19,10 +19,12 @@ internal class OneMinuteCheckLoop(
             val now = manager.timeProvider.utcTime()
             val checkTime = manager.floorToMinutes(now.timeInMillis)
             val needCheckConfig = manager.mutex.withLock {
-                // Removing the entry under the lock hands out each minute's configs only once. A
-                // minute with no entry gives an empty list.
-                manager.pendingConfigsByTime.remove(checkTime)
-            }.orEmpty()
+                // Removing the entries under the lock hands out each minute's configs only once.
+                // Every key up to this minute is taken, so minutes skipped by a late wake-up are
+                // picked up too.
+                manager.pendingConfigsByTime.keys.filter { it <= checkTime }
+                    .flatMap { manager.pendingConfigsByTime.remove(it).orEmpty() }
+            }
             if (needCheckConfig.isNotEmpty()) {
                 manager.resetInvalidTimes(checkTime, needCheckConfig)
             }
