@@ -115,7 +115,7 @@ class LaunchScreenObserver : Observer<Any?> {
                     is AppStatus.SuggestUpdate -> {
                         val title = target.getString(R.string.launch_dialog_new_app_version_suggest_title)
                         val content = target.getString(R.string.launch_dialog_suggest_update_content)
-                        // As with NeedUpdate, either button finishes the activity.
+                        // Confirm opens the store before finishing; cancel continues with the intent.
                         MessageDialogFragment.newInstance(
                             messageTitle = title,
                             messageContent = content,
@@ -127,7 +127,7 @@ class LaunchScreenObserver : Observer<Any?> {
                             },
                             cancelAction = {
                                 target.lifecycleScope.launch {
-                                    target.finish()
+                                    target.handleIntent(target.intent)
                                 }
                             }
                         ).show(target.supportFragmentManager, "")
