@@ -94,7 +94,7 @@ class MultiClickListener private constructor(val type: Int, val target: Any) : V
                             //判斷edit text 的border是否該顯示紅色 依據錯誤的狀況決定要不要顯示紅色
                             val borderDrawable = viewBinding.cellphoneAccountEditTextBackgroundTextView.background?.mutate() as? GradientDrawable
                             borderDrawable?.run {
-                                setColor(Tools.getXmlColorResource(colorResourceId = registryCellphoneFragment.parentActivity?.registerStyleSetting?.editTextBackgroundColor ?: Color.WHITE, context = registryCellphoneFragment.requireContext()))
+                                setColor(Tools.getXmlColorResource(colorResourceId = registryCellphoneFragment.parentActivity?.registerStyleSetting?.editTextBackgroundColor ?: android.R.color.white, context = registryCellphoneFragment.requireContext()))
                                 setStroke(registryCellphoneFragment.resources.getDimension(AlmeViaR.dimen.almevia_editText_error_border_width).toInt(),
                                     Tools.getXmlColorResource(colorResourceId = registryCellphoneFragment.parentActivity?.registerStyleSetting?.editTextInvalidBorderColor ?: AlmeViaR.color.almevia_editText_error_color, context = registryCellphoneFragment.requireContext()))
                             }
