@@ -134,7 +134,7 @@ class ObserverRouter: Observer<Any?> {
                     }
                     // Not cancelable, so the user must pick resend or go back; the dialog cannot
                     // be dismissed without a choice.
-                    AlertDialog.Builder(b)
+                    b.alertDialog = AlertDialog.Builder(b)
                         .setTitle(com.privovio.almevia.R.string.almevia_operation_is_overTime_text)
                         .setMessage(com.privovio.almevia.R.string.almevia_operation_is_overtime_message)
                         .setPositiveButton(
