@@ -9,11 +9,12 @@ class PhotoLoadResultLambda(
     operator fun invoke() {
         result
             .onSuccess {
-                // The loading flag is cleared only on success; failure sets just the error.
+                // The loading flag is cleared on success and on failure; failure also sets the error.
                 model._showPhotos.value = it
                 model.loadingLiveData.value = false
             }.onFailure {
                 model._fetchPhotosError.value = it
+                model.loadingLiveData.value = false
             }
     }
 }
