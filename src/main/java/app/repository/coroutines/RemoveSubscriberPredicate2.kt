@@ -10,6 +10,6 @@ class RemoveSubscriberPredicate2(
     override fun test(t: Any?): Boolean {
         // The action must be RemoveSubscribe and elements must be subscribers; otherwise a cast
         // throws. Matching uses equals.
-        return (t as CalculationRepositorySubscriber) == (action as Action.RemoveSubscribe).subscriber
+        return CalculationRepositorySubscriber::class.java.cast(t) == (action as Action.RemoveSubscribe).subscriber
     }
 }
