@@ -26,7 +26,7 @@ class CharSegment {
     }
 
     override fun toString(): String {
-        return StringBuilder().apply { append(this) }.toString()
+        return StringBuilder().apply { append(this@CharSegment.buffer, this@CharSegment.start, this@CharSegment.length()) }.toString()
     }
 
 }
