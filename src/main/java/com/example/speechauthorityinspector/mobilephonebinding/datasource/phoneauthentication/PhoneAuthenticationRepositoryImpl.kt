@@ -16,7 +16,7 @@ class PhoneAuthenticationRepositoryImpl(
             // 不需要重複的 channel ids
             val distinctChannelIds = channelIds.distinct()
 
-            val cacheResult = cacheDataSource.getPhoneAuthenticationList(channelIds)
+            val cacheResult = cacheDataSource.getPhoneAuthenticationList(distinctChannelIds)
             val cachePhoneAuthenticationList = cacheResult.getOrElse { listOf() }
 
             // 找出 Cache 沒有、需要從 Server 取得的 channel ids
