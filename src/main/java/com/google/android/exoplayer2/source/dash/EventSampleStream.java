@@ -83,17 +83,20 @@ public final class EventSampleStream implements SampleStream {
             formatSent = true;
             return C.RESULT_FORMAT_READ;
         }
+        int sampleIndex = eventIndex;
         if (eventTimesEnded) {
             return C.RESULT_NOTHING_READ;
-        } else {
-            // Advance first; eventIndex - 1 is the event being read.
+        } else if ((readFlags & FLAG_PEEK) == 0) {
+            // Advance first; sampleIndex is the event being read.
             eventIndex++;
         }
-        byte[] serializedEvent = encoder.encode(eventStream.events[eventIndex - 1]);
+        if ((readFlags & FLAG_OMIT_SAMPLE_DATA) == 0) {
+            byte[] serializedEvent = encoder.encode(eventStream.events[sampleIndex]);
 
-        buffer.ensureSpaceForWrite(serializedEvent.length);
-        buffer.data.put(serializedEvent);
-        buffer.timeUs = presentationTimesUs[eventIndex - 1];
+            buffer.ensureSpaceForWrite(serializedEvent.length);
+            buffer.data.put(serializedEvent);
+        }
+        buffer.timeUs = presentationTimesUs[sampleIndex];
         buffer.setFlags(C.BUFFER_FLAG_KEY_FRAME);
         return C.RESULT_BUFFER_READ;
     }
