@@ -127,6 +127,7 @@ class AccessWebActivity : AppCompatActivity() {
                 putInt(ACTIVITY_BACK_BUTTON_KEY, backButtonId ?: R.drawable.ic_arrow_back)
             }
             intent.putExtra(ACTIVITY_WEB_BUNDLE_KEY, bundle)
+            intent.putExtras(bundle)
             return intent
         }
     }
