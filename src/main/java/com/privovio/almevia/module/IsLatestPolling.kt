@@ -4,6 +4,7 @@ import android.content.Context
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.almevia.util.AlmeViaSharedPreferenceManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import org.koin.java.KoinJavaComponent
 
@@ -24,7 +25,7 @@ internal class IsLatestPolling(
 
     /**
      * Suspends until stop() is called. A second concurrent start fails with IllegalStateException,
-     * and every exception comes back as Result.failure.
+     * and every exception but cancellation comes back as Result.failure.
      */
     suspend fun start(): Result<Unit> {
         try {
@@ -64,6 +65,9 @@ internal class IsLatestPolling(
             running = false
 
             return Result.success(Unit)
+        } catch (e: CancellationException) {
+            running = false
+            throw e
         } catch (e: Throwable) {
             return Result.failure(e)
         }
