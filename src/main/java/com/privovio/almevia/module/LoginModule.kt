@@ -224,6 +224,9 @@ class LoginModule @JvmOverloads constructor(
             }
             return@runWithLoginMutex
         }
+        //清除會員登入、登出的狀態
+        get<AlmeViaSharedPreferenceManager>().isGuest = false
+
         //記住帳號密碼
         rememberUserAccountAndPassword(account, password)
         handleLoginResponse(loginResponse, LoginType.CELLPHONE)
@@ -251,7 +254,10 @@ class LoginModule @JvmOverloads constructor(
                     // 登入失敗
                     onLoginResult?.onLoginError(LoginType.EMAIL, error.eventCode, error.apiAction)
                 }
-                else -> return@runWithLoginMutex
+                else -> {
+                    uiResponser?.closeLoading()
+                    onLoginResult?.onLoginError(LoginType.EMAIL, EventCode.DEFAULT_ERROR, ApiAction.DEFAULT)
+                }
             }
             return@runWithLoginMutex
         }
@@ -313,7 +319,10 @@ class LoginModule @JvmOverloads constructor(
                     // 訪客登入失敗
                     onLoginResult?.onLoginError(LoginType.GUEST, error.eventCode, error.apiAction)
                 }
-                else -> return@runWithLoginMutex
+                else -> {
+                    uiResponser?.closeLoading()
+                    onLoginResult?.onLoginError(LoginType.GUEST, EventCode.DEFAULT_ERROR, ApiAction.DEFAULT)
+                }
             }
             return@runWithLoginMutex
         }
@@ -498,6 +507,12 @@ class LoginModule @JvmOverloads constructor(
 
                 // 取得會員資料失敗
                 onLoginResult?.onErrorForMemberInfo(loginType, e.eventCode, e.apiAction)
+            } else if (e !is CancellationException) {
+                findActivity()?.runOnUiThread {
+                    callback?.invoke()
+                }
+                uiResponser?.closeLoading()
+                onLoginResult?.onErrorForMemberInfo(loginType, EventCode.DEFAULT_ERROR, ApiAction.DEFAULT)
             }
         }
     }
@@ -528,7 +543,7 @@ class LoginModule @JvmOverloads constructor(
      * Check all api Response & Update the SharedPreferences & Build login success data
      * @param type LoginType
      */
-    private fun getAllApiResponseAction(type: LoginType) {
+    private suspend fun getAllApiResponseAction(type: LoginType) {
         val activity = getContext()
         if (activity == null) {
             uiResponser?.closeLoading()
@@ -538,14 +553,10 @@ class LoginModule @JvmOverloads constructor(
         sp.nowLoginType = type
 
         //1. get auth type & expired time
-        val (authType, authExpiredTime) = runBlocking {
-            authManager.getAuthTypeAndExpiredTime()
-        }
+        val (authType, authExpiredTime) = authManager.getAuthTypeAndExpiredTime()
 
         //2. get all auth
-        val authMap = runBlocking {
-            authManager.getAllAuthFromCache()
-        }
+        val authMap = authManager.getAllAuthFromCache()
 
         // 3. Determine what type of login is
         LoginResultInfo(
