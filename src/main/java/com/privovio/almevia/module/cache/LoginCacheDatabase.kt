@@ -1,6 +1,7 @@
 package com.privovio.almevia.module.cache
 
 import android.content.Context
+import android.util.Log
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -75,6 +76,7 @@ abstract class LoginCacheDatabase : RoomDatabase() {
                     .keysetHandle
                     .getPrimitive(Aead::class.java)
             } catch (e: Exception) {
+                Log.e("LoginCacheDatabase", "Failed to load login cache keyset, using Base64 only", e)
                 null
             }
         }
