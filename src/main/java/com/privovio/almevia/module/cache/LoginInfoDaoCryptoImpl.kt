@@ -2,6 +2,7 @@ package com.privovio.almevia.module.cache
 
 import android.util.Base64
 import com.google.crypto.tink.Aead
+import java.security.GeneralSecurityException
 
 internal class LoginInfoDaoCryptoImpl(
     private val aead: Aead?,
@@ -62,10 +63,13 @@ internal class LoginInfoDaoCryptoImpl(
      */
     private fun decrypt(text: String): String {
         val encrypted = Base64.decode(text, BASE64_FLAGS)
-        // Throws if the stored bytes were not produced with this key, such as rows written while
-        // aead was null.
-        return aead?.decrypt(encrypted, byteArrayOf())?.toString(Charsets.UTF_8)
-            ?: encrypted.toString(Charsets.UTF_8)
+        // Stored bytes not produced with this key, such as rows written while aead was null,
+        // are read as plain text.
+        return try {
+            aead?.decrypt(encrypted, byteArrayOf())?.toString(Charsets.UTF_8)
+        } catch (e: GeneralSecurityException) {
+            null
+        } ?: encrypted.toString(Charsets.UTF_8)
     }
 
     companion object {
