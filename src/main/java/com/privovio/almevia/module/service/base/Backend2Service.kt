@@ -2,9 +2,11 @@ package com.privovio.almevia.module.service.base
 
 import com.privovio.backend2.base.model.exception.ServerException
 import com.privovio.almevia.module.response.ErrorResponse
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import java.security.NoSuchAlgorithmException
 
@@ -19,18 +21,16 @@ abstract class Backend2Service<Param, Result> : GetServiceContract<Param, Result
     abstract suspend fun request(param: Param): kotlin.Result<Result>
 
     private fun launchRequest(param: Param) {
-        // GlobalScope without a dispatcher runs on Dispatchers.Default, so listener callbacks run
-        // off the main thread.
-        val job = GlobalScope.launch {
+        // The request runs on Dispatchers.IO, while listener callbacks run on the main thread.
+        val job = GlobalScope.launch(Dispatchers.Main) {
             try {
-                val result = request(param)
+                val result = withContext(Dispatchers.IO) { request(param) }
                 val exception = result.exceptionOrNull()
 
                 when (result.isSuccess) {
                     // Cannot throw here, because isSuccess was checked first.
                     true -> resultListener.onResponse(result.getOrThrow())
-                    // Failures other than ServerException are rethrown as a generic Exception and
-                    // reach onException below.
+                    // Failures other than ServerException are rethrown and reach onException below.
                     false -> when (exception) {
                         is ServerException -> resultListener.onServerError(
                             ErrorResponse(
@@ -40,7 +40,7 @@ abstract class Backend2Service<Param, Result> : GetServiceContract<Param, Result
                                 )
                             )
                         )
-                        else -> throw Exception("Unknown exception")
+                        else -> throw (exception as? Exception) ?: Exception("Unknown exception", exception)
                     }
                 }
             } catch (e: Exception) {
