@@ -20,7 +20,7 @@ class SmsVerifyUtil {
             val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
             return SmsMessageConsentReceiver().also {
                 it.setHandlerCallback(handler)
-                handler.activity.registerReceiver(it, intentFilter)
+                handler.activity.registerReceiver(it, intentFilter, SmsRetriever.SEND_PERMISSION, null)
             }
         }
 
