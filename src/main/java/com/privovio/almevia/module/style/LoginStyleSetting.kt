@@ -249,8 +249,8 @@ class LoginStyleSetting private constructor(
                 .setActiveBackgroundColor(R.color.almevia_login_sendRequest_button_active_color)
                 .setEnableTextColor(R.color.almevia_generalTextColor)
                 .setActiveTextColor(R.color.almevia_generalTextColor)
-                .setUnableTextColor(R.color.almevia_login_sendRequest_unable_borderColor)
-                .setUnableBorderColor(R.color.almevia_login_sendRequest_unable_textColor)
+                .setUnableTextColor(R.color.almevia_login_sendRequest_unable_textColor)
+                .setUnableBorderColor(R.color.almevia_login_sendRequest_unable_borderColor)
 
         //初次啟動App背景
         private var firstUseBackgroundResId: Int = R.color.almevia_first_use_backgroundColor
