@@ -29,15 +29,23 @@ open class Event<T> : LiveData<T> {
         }
     }
 
+    private val wrappers = HashMap<Observer<in T>, ObserverWrapper>()
+
     constructor() : super()
     constructor(value : T?) : super(value)
 
     override fun observe(owner : LifecycleOwner, observer : Observer<in T>) {
-        super.observe(owner, ObserverWrapper(observer))
+        super.observe(owner, wrappers.getOrPut(observer) { ObserverWrapper(observer) })
     }
 
     override fun observeForever(observer : Observer<in T>) {
-        super.observeForever(ObserverWrapper(observer))
+        super.observeForever(wrappers.getOrPut(observer) { ObserverWrapper(observer) })
+    }
+
+    override fun removeObserver(observer : Observer<in T>) {
+        val wrapper: Observer<in T> = wrappers.remove(observer) ?: observer
+        wrappers.values.removeAll { it === wrapper }
+        super.removeObserver(wrapper)
     }
 
     override fun postValue(value : T) {
