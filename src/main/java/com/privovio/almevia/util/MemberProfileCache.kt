@@ -161,7 +161,7 @@ class MemberProfileCache(
         )
         edit.putString(
             "login_library_member_profile_register_time_key",
-            data.cellphone
+            data.registerTime
         )
         edit.putLong("login_library_member_profile_channelId_key", data.channelId)
         edit.putString(
