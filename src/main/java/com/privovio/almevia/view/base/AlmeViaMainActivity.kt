@@ -541,7 +541,7 @@ class AlmeViaMainActivity : FbCallbackActivity(), ServiceManager, IDoWithLogin, 
             transaction.add(R.id.fragment_container_constraintLayout, targetFragment, enumTag)
             commitTransaction(transaction, isNeedSetToBackStack)
         } else {
-            transaction.show(targetFragment)
+            transaction.show(fragment)
             commitTransaction(transaction, isNeedSetToBackStack)
         }
     }
