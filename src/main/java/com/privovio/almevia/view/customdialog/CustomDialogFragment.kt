@@ -93,8 +93,9 @@ class CustomDialogFragment : DialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        // The dismissal is reported on every pause unless restoring or closing is flagged.
-        if (!isRestoring && !isClosing) {
+        // The dismissal is reported when the fragment is removed or its activity finishes, unless
+        // restoring or closing is flagged.
+        if (!isRestoring && !isClosing && (isRemoving || activity?.isFinishing == true)) {
             dismissListener?.onDismiss(isSuccess, dialogType.errorCode,apiAction)
         }
     }
