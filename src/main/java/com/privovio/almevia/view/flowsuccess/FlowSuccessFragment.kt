@@ -71,9 +71,10 @@ class FlowSuccessFragment: BaseFragment(){
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        // The whole arguments bundle is stored under the inner-bundle key, not its individual
-        // entries.
-        outState.putBundle(argumentBundle, arguments)
+        // The qualifier, the inner bundle from the arguments and the page title are stored
+        // under their argument keys.
+        outState.putString(argumentQualifier, qualifier)
+        outState.putBundle(argumentBundle, arguments?.getBundle(argumentBundle))
         outState.putString(argumentPageTitle, pageTitle)
     }
 
