@@ -547,11 +547,13 @@ class LoginFragment : BaseFragment(), TextWatcher {
      * 顯示 loading 圖示
      */
     override fun startLoading() {
-        binding?.loadingInclude?.root?.post {
-            Tools.setLoadingView(
-                mActivity = requireActivity(),
-                includeLoadingBinding = binding!!.loadingInclude
-            )
+        binding?.loadingInclude?.let { loadingInclude ->
+            loadingInclude.root.post {
+                Tools.setLoadingView(
+                    mActivity = activity ?: return@post,
+                    includeLoadingBinding = loadingInclude
+                )
+            }
         }
     }
 
