@@ -227,7 +227,7 @@ class PasswordFragment : BaseFragment() {
         }
 
         binding!!.nextStepButton.setOnClickListener { submitPassword() }
-        viewModel.finishPasswordEvent.observe(this) { event ->
+        viewModel.finishPasswordEvent.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is FinishPasswordEvent.Success -> {
                     // Logged only when the view model holds a login event.
