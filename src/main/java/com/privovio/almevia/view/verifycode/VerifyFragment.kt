@@ -310,8 +310,8 @@ internal class VerifyFragment : BaseFragment(), TextWatcher, OnSmsMessageReceive
 
             // 驗證碼有效時間提示
             verifyCodeInputInfoTextView.also {
-                // The hint always shows the full lifetime: 300 seconds is 5 minutes.
-                val minute = TimeUnit.SECONDS.toMinutes(300L)
+                // The hint shows the remaining lifetime in whole minutes.
+                val minute = TimeUnit.SECONDS.toMinutes(remainingTime)
                 it.text = getString(viewModel.verifyCodeHint, minute)
             }
 
