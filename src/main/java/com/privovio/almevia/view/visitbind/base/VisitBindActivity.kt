@@ -104,7 +104,7 @@ class VisitBindActivity : AppCompatActivity(), IHandleDealBackPressed, IGetUsePa
         restoreState(intent.getBundleExtra("visit_bind_bundle_key"))
 
         val registry = RegistryCellphoneFragment.newInstance()
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(
                 R.id.container_fragmentContainerView,
                 registry,
