@@ -98,10 +98,10 @@ internal class VerifyFragment : BaseFragment(), TextWatcher {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Saved state is applied first, then arguments. A key present in both takes the arguments
+        // Arguments are applied first, then saved state. A key present in both takes the saved
         // value.
-        restoreArguments(savedInstanceState)
         restoreArguments(arguments)
+        restoreArguments(savedInstanceState)
     }
 
     override fun onCreateView(
@@ -157,6 +157,7 @@ internal class VerifyFragment : BaseFragment(), TextWatcher {
         outState.putString("country_code_key", countryCode)
         outState.putString("cellphone_key", cellphone)
         outState.putString("password_key", password)
+        outState.putString("verify_page_title_key", pageTitle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
