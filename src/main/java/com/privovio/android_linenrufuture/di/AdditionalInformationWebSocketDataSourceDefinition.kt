@@ -1,5 +1,6 @@
 package com.privovio.android_linenrufuture.di
 
+import com.privovio.android_linenrufuture.BuildConfig
 import com.privovio.android_linenrufuture.module.sharedpreference.DomainSharedPreferencesManager
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.model.setting.Setting
@@ -30,9 +31,13 @@ internal val AdditionalInformationWebSocketDataSourceDefinition: Scope.(paramete
             .connectTimeout(30, TimeUnit.SECONDS)
             .also { clientBuilder ->
                 val interceptor = HttpLoggingInterceptor().apply {
-                    // BODY level logs the headers and full bodies of every request and response
-                    // sent through this client.
-                    level = HttpLoggingInterceptor.Level.BODY
+                    // In debug builds, BODY level logs the headers and full bodies of every request
+                    // and response sent through this client; release builds log nothing.
+                    level = if (BuildConfig.DEBUG) {
+                        HttpLoggingInterceptor.Level.BODY
+                    } else {
+                        HttpLoggingInterceptor.Level.NONE
+                    }
                 }
                 // Added inside also, so the interceptor is on the builder before build(); this
                 // builder also allows both TLS and cleartext connections, with a 30-second connect
