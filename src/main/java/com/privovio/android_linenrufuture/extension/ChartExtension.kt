@@ -492,6 +492,8 @@ fun <T : BarEntry> BarDataSet.addOrReplaceEntry(index: Int, entry: T, @ColorInt 
     // index is never used as an insert position.
     if (index == this.entryCount - 1) {
         this.removeEntry(index)
+        // A bar added by addAccumulateEntry has no colour of its own to remove.
+        if (index < this.colors.size) this.colors.removeAt(index)
     }
     val colors = this.colors
     colors.add(color)
@@ -508,6 +510,7 @@ fun <T : BarEntry> IBarDataSet.addOrReplaceEntry(index: Int, entry: T, colorValu
     // Only the last entry can be replaced. Every other index appends at the end.
     if (index == this.entryCount - 1) {
         this.removeEntry(index)
+        if (index < this.colors.size) this.colors.removeAt(index)
     }
     this.colors.add(colorValue)
     this.addEntry(entry)
