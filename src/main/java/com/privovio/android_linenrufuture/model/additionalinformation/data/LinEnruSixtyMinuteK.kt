@@ -31,7 +31,7 @@ data class LinEnruSixtyMinuteK(
      */
     override fun compareTo(other: AdditionalInformation): Int {
         return when (other) {
-            is LinEnRuSixMinuteK -> {
+            is LinEnruSixtyMinuteK -> {
                 timestamp.compareTo(other.timestamp)
             }
             else -> super.compareTo(other)
