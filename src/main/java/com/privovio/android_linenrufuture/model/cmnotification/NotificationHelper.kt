@@ -137,13 +137,12 @@ class NotificationHelper {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Reuses the registered channel if one exists; otherwise creates it with default
                 // importance.
-                val messageChannel=messageNotificationManager.getNotificationChannel(id)?.also { it.name = name } ?: NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT).apply {
-                    messageNotificationManager.createNotificationChannel(this)
-                }
+                val messageChannel=messageNotificationManager.getNotificationChannel(id)?.also { it.name = name } ?: NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT)
                 messageChannel.apply {
                     enableLights(true)
                     lockscreenVisibility = Notification.VISIBILITY_PUBLIC
                 }
+                messageNotificationManager.createNotificationChannel(messageChannel)
             }
         }
     }
