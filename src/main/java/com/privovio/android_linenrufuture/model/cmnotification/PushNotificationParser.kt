@@ -125,8 +125,8 @@ class PushNotificationParser(
                     }
 
                     if(targetType != null) {
-                        // Dispatch on the payload's target type, not on the parsed JSON
-                        when("${this.targetType}") {
+                        // Dispatch on the parsed JSON's target type, falling back to the payload's
+                        when(targetType?.optNonEmptyString("targetType") ?: "${this.targetType}") {
                             "monitor" -> {
                                 result = TargetType.Monitor(
                                     targetType?.optNonEmptyString("monitor") ?: "sixminutek"
