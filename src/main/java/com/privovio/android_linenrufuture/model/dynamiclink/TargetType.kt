@@ -19,7 +19,8 @@ sealed class TargetType : Parcelable {
     @Parcelize
     data class Main(val tab: Int) : TargetType() {
 
-        override fun toParameterString(): String = "$KEY_TARGET_TYPE=$VALUE_TARGET_TYPE"
+        override fun toParameterString(): String =
+            "$KEY_TARGET_TYPE=$VALUE_TARGET_TYPE" + plusParameterOrBlank(TAB_KEY, tab.toString())
 
         companion object {
             const val VALUE_TARGET_TYPE = "main"
@@ -98,7 +99,7 @@ sealed class TargetType : Parcelable {
          */
         override fun toParameterString(): String {
             val uri = "$KEY_TARGET_TYPE=$VALUE_TARGET_TYPE"
-            return uri + plusParameterOrBlank(NID_KEY, nid.toString()) + plusParameterOrBlank(
+            return uri + plusParameterOrBlank(NID_KEY, nid?.toString()) + plusParameterOrBlank(
                 VIDEO_KEY, subTab.toString()
             )
         }
@@ -120,7 +121,7 @@ sealed class TargetType : Parcelable {
     ) : TargetType() {
         override fun toParameterString(): String {
             val uri = "$KEY_TARGET_TYPE=$VALUE_TARGET_TYPE"
-            return uri + plusParameterOrBlank(NID_KEY, nid.toString()) + plusParameterOrBlank(
+            return uri + plusParameterOrBlank(NID_KEY, nid?.toString()) + plusParameterOrBlank(
                 LECTURE_KEY, subTab.toString()
             )
         }
@@ -141,7 +142,7 @@ sealed class TargetType : Parcelable {
     ) : TargetType() {
         override fun toParameterString(): String {
             val uri = "$KEY_TARGET_TYPE=$VALUE_TARGET_TYPE"
-            return uri + plusParameterOrBlank(NID_KEY, nid.toString()) + plusParameterOrBlank(
+            return uri + plusParameterOrBlank(NID_KEY, nid?.toString()) + plusParameterOrBlank(
                 ARTICLE_KEY, subTab.toString()
             )
         }
@@ -163,7 +164,7 @@ sealed class TargetType : Parcelable {
          * its own pair.
          */
         override fun toParameterString(): String {
-            val uri = "$KEY_TARGET_TYPE=${Lecture.VALUE_TARGET_TYPE}"
+            val uri = "$KEY_TARGET_TYPE=$VALUE_TARGET_TYPE"
             return uri + plusParameterOrBlank(CLUB_KEY, club) + plusParameterOrBlank(
                 ARTICLE_KEY, article
             )
