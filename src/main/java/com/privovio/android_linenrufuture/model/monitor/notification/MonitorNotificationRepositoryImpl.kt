@@ -101,7 +101,9 @@ class MonitorNotificationRepositoryImpl(
                     dataWrapper.nextToken.next
                     // Items are cached before parsing, so a body the parser rejects throws out of
                     // this call with the items already cached and neither flow updated.
-                    historyItems.addAll(dataWrapper.items)
+                    historyItems.addAll(dataWrapper.items.filter { item ->
+                        historyItems.none { it.notificationId == item.notificationId }
+                    })
 
                     // Success publishes only this response's items, not the whole cache.
                     monitorNotificationFlow.emit(dataWrapper.items.map { item ->
@@ -126,7 +128,7 @@ class MonitorNotificationRepositoryImpl(
                             item = item
                         )
                     })
-                    throw MonitorNotificationException.ApiException(throwable.localizedMessage)
+                    throw MonitorNotificationException.ApiException(throwable.localizedMessage ?: throwable.toString())
                 }
         }
     }
