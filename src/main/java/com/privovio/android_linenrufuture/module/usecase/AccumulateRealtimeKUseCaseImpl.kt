@@ -13,9 +13,11 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -58,14 +60,14 @@ class AccumulateRealtimeKUseCaseImpl(
 
         override fun onRealtimeCalculation(data: FuturesCalculationTarget) {
             logg("即時 $data")
-            scope.launch {
-                val lastAccumulateFuturesCalculationTarget = _flowAccumulateFutureCalculation.value
+            scope.launch(start = CoroutineStart.UNDISPATCHED) {
+                _flowAccumulateFutureCalculation.update { lastAccumulateFuturesCalculationTarget ->
                 // With no bar yet, or right after interruptAccumulateK, the bar is built from this
                 // tick before the tick is folded in.
                 val source = lastAccumulateFuturesCalculationTarget ?:
                 AccumulateFuturesCalculationTarget(data)
-                val accumulate = source.accumulate(data)
-                _flowAccumulateFutureCalculation.emit(accumulate)
+                source.accumulate(data)
+                }
             }
         }
 
