@@ -37,8 +37,8 @@ internal class BackfillCollector(
 				append(it)
 			})
 		}
-		// Requires at least three bars; a shorter list throws here.
-		value[value.size - 2].also {
+		// Logs the earlier bars only when the list is long enough to hold them.
+		value.getOrNull(value.size - 2)?.also {
 			val date = Date(it.timestamp)
 			val ma20 = it.ma20
 			val ma100 = it.ma100
@@ -50,7 +50,7 @@ internal class BackfillCollector(
 				append(it)
 			})
 		}
-		value[value.size - 3].also {
+		value.getOrNull(value.size - 3)?.also {
 			val date = Date(it.timestamp)
 			val ma20 = it.ma20
 			val ma100 = it.ma100
