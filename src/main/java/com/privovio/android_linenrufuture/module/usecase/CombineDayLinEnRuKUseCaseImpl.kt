@@ -11,10 +11,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @StabilityInferred(parameters = 0)
 class CombineDayLinEnRuKUseCaseImpl(
@@ -32,6 +35,8 @@ class CombineDayLinEnRuKUseCaseImpl(
      * arrives.
      */
     override val allDayKData: MutableStateFlow<List<LinEnRuDayKDTO>> = MutableStateFlow(emptyList())
+
+    private val allDayKDataMutex = Mutex()
 
     override val packedDayKData: MutableStateFlow<List<LinEnRuDayKDTO>> = MutableStateFlow(emptyList())
 
@@ -64,6 +69,7 @@ class CombineDayLinEnRuKUseCaseImpl(
 
     override fun unsubscribe() {
         dayKUseCase.unsubscribe()
+        scope.coroutineContext.cancelChildren()
     }
 
     companion object {
@@ -109,6 +115,7 @@ class CombineDayLinEnRuKUseCaseImpl(
     private inner class RealtimeDayKCollector : FlowCollector<LinEnRuDayK> {
         override suspend fun emit(value: LinEnRuDayK) {
             logg("小華日k 即時 " + Date(value.timestamp))
+            allDayKDataMutex.withLock {
             val currentKData = allDayKData.value
             // Live bars are dropped until a packed list has produced at least one DTO.
             if (currentKData.isEmpty()) return
@@ -133,12 +140,14 @@ class CombineDayLinEnRuKUseCaseImpl(
             realtimeDayKData.emit(
                 value = newKData
             )
+            }
         }
     }
 
     private inner class AccumulateDayKCollector : FlowCollector<AccumulateFuturesCalculationTarget> {
         override suspend fun emit(value: AccumulateFuturesCalculationTarget) {
             logg("小華日k 區間即時 $value")
+            allDayKDataMutex.withLock {
             val currentKData = allDayKData.value
             if (currentKData.isEmpty()) return
             val copyData = currentKData.toMutableList()
@@ -157,6 +166,7 @@ class CombineDayLinEnRuKUseCaseImpl(
             accumulateDayKData.emit(
                 value = newKData
             )
+            }
         }
     }
 }
