@@ -6,6 +6,7 @@ import coroutine.CoroutineScopeFactory
 import java.util.concurrent.ConcurrentLinkedDeque
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -22,6 +23,11 @@ class CombineSixtyLinEnRuKUseCaseImpl(
 	 * All three collectors launched in subscribe run on this scope, on computeDispatcher.
 	 */
 	private val scope = CoroutineScopeFactory.create(computeDispatcher)
+
+	/**
+	 * Collectors launched in subscribe, cancelled in unsubscribe.
+	 */
+	private val collectorJobs = ConcurrentLinkedDeque<Job>()
 
 	/**
 	 * Empty until the first non-empty backfill. Realtime and accumulate updates are dropped while
@@ -84,13 +90,13 @@ class CombineSixtyLinEnRuKUseCaseImpl(
 	 */
 	override fun subscribe() {
 		sixtyMinuteKUseCase.subscribe()
-		scope.launch {
+		collectorJobs += scope.launch {
 			sixtyMinuteKUseCase
 				.onPacked()
 				.filterNotNull()
 				.collect(BackfillCollector(this@CombineSixtyLinEnRuKUseCaseImpl))
 		}
-		scope.launch {
+		collectorJobs += scope.launch {
 			sixtyMinuteKUseCase
 				.onRealtime()
 				.filterNotNull()
@@ -98,7 +104,7 @@ class CombineSixtyLinEnRuKUseCaseImpl(
 					RealtimeCollector(this@CombineSixtyLinEnRuKUseCaseImpl)
 				)
 		}
-		scope.launch {
+		collectorJobs += scope.launch {
 			sixtyMinuteKUseCase
 				.onAccumulateFutureCalculation()
 				.filterNotNull()
@@ -109,9 +115,11 @@ class CombineSixtyLinEnRuKUseCaseImpl(
 	}
 
 	/**
-	 * Only the upstream is unsubscribed; coroutines launched in subscribe are not cancelled here.
+	 * Unsubscribes the upstream and cancels the coroutines launched in subscribe.
 	 */
 	override fun unsubscribe() {
 		sixtyMinuteKUseCase.unsubscribe()
+		collectorJobs.forEach { it.cancel() }
+		collectorJobs.clear()
 	}
 }
