@@ -11,7 +11,7 @@ internal suspend fun TrialDecorateSixLinEnRuKUseCaseImpl.delayedRelaunchEmit(del
     // emitted.
     delay(delayTime)
     val delayedSuccessEmitData = TrialDecorateSixLinEnRuKUseCaseImpl.DelayLinEnRuSixMinuteKDTO(
-        relaunchTime = delayTime,
+        relaunchTime = System.currentTimeMillis(),
         sixKDtoData = linEnRuSixMinuteKDTO)
     Logg.debugLog(
         "TrialSixLinEnRuKUseCase",
