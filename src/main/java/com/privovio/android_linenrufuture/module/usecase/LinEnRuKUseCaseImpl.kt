@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.flow.Flow
@@ -50,31 +51,25 @@ class LinEnRuKUseCaseImpl<T : AdditionalInformation>(
         // back through convertT.
         override fun <T : AdditionalInformation> onPacked(list: List<T>) {
             logg("onPacked ${this.getDataType()} ${list.size}")
-            // Callbacks return at once. Each one launches its own send, and the actor then handles
-            // the actions one at a time.
-            scope.launch {
-                actionChannel.send(Action.OnPackedEnRuK(list))
-            }
+            // Callbacks return at once. Each one queues its action in arrival order, and the actor
+            // then handles the actions one at a time.
+            actionChannel.trySend(Action.OnPackedEnRuK(list))
         }
 
         override fun <T : AdditionalInformation> onRealtime(data: T) {
             logg("onRealtime $data")
-            scope.launch {
-                actionChannel.send(Action.OnRealtimeEnRuK(data))
-            }
+            actionChannel.trySend(Action.OnRealtimeEnRuK(data))
         }
 
         override fun onException(exception: AdditionalInformationException) {
             logg("onException ${exception.message}")
-            scope.launch {
-                actionChannel.send(Action.OnException(exception))
-            }
+            actionChannel.trySend(Action.OnException(exception))
         }
 
     }
 
     // Serializes subscriber callbacks and forwards them to the flows
-    private val actionChannel: SendChannel<Action> = scope.actor {
+    private val actionChannel: SendChannel<Action> = scope.actor(capacity = Channel.UNLIMITED) {
         // Emits happen only here, so packed, realtime and exception updates never reach the flows
         // concurrently.
         for (action in channel) {
