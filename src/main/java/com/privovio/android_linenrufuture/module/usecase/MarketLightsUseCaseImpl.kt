@@ -46,6 +46,14 @@ class MarketLightsUseCaseImpl(
 
     private val lightsFlow = MutableSharedFlow<LinEnruMarketSignViewData>()
 
+    @Volatile
+    private var lastLights: LinEnruMarketSignViewData? = null
+
+    private suspend fun emitLights(value: LinEnruMarketSignViewData) {
+        lastLights = value
+        lightsFlow.emit(value)
+    }
+
     private val exceptionFlow = MutableSharedFlow<AdditionalInformationException>()
 
     /**
@@ -74,7 +82,7 @@ class MarketLightsUseCaseImpl(
             val date = Date(data.time)
             Logg.debugLog("MarketLightsUseCase", "$data $date")
             scope.launch {
-                lightsFlow.emit(data.toLinEnruLightsViewData())
+                emitLights(data.toLinEnruLightsViewData())
             }
         }
     }
@@ -165,9 +173,9 @@ class MarketLightsUseCaseImpl(
             scope.launch {
                 marketSignDtnoRepository().fold(
                     onSuccess = {
-                        val lastData = lightsFlow.lastOrNull()
+                        val lastData = lastLights
                         if (lastData == null || lastData.time < it.time) {
-                            lightsFlow.emit(it)
+                            emitLights(it)
                         }
                     },
                     onFailure = {
@@ -195,7 +203,7 @@ class MarketLightsUseCaseImpl(
                 // earlier lights.
                 marketSignDtnoRepository().fold(
                     onSuccess = {
-                        lightsFlow.emit(it)
+                        emitLights(it)
                     },
                     onFailure = {
                         exceptionFlow.emit(
