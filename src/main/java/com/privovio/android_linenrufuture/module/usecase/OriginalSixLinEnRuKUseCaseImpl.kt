@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  *
@@ -27,6 +29,8 @@ class OriginalSixLinEnRuKUseCaseImpl(
 ) : SixLinEnRuKUseCase {
 
     private val scope = CoroutineScopeFactory.create(dispatcher = computeDispatcher)
+
+    private val mutex = Mutex()
 
     /**
      * With replay = 1, a late collector still receives the most recent value.
@@ -85,7 +89,7 @@ class OriginalSixLinEnRuKUseCaseImpl(
                 allSixDataFlow.emit(dtoList)
 
                 // 更新倒數計時器
-                val lastKData = dtoList.last().kData
+                val lastKData = dtoList.lastOrNull()?.kData ?: return@collect
                 countdownUseCase.startCountdown(lastKData.timeStamp)
             }
         }
@@ -94,6 +98,7 @@ class OriginalSixLinEnRuKUseCaseImpl(
             sixMinuteKUseCase.onRealtime()
                 .filterNotNull()
                 .collect { tick ->
+                    mutex.withLock {
                     val mutableAllSix = allSixDataFlow.value.toMutableList()
                     if (mutableAllSix.isNotEmpty()) {
                         logg("小安6分K_即時 ${Date(tick.timestamp)}")
@@ -133,12 +138,14 @@ class OriginalSixLinEnRuKUseCaseImpl(
                         // 更新倒數計時器
                         countdownUseCase.startCountdown(tickDTO.kData.timeStamp)
                     }
+                    }
                 }
         }
 
         scope.launch {
             sixMinuteKUseCase.onAccumulateFutureCalculation()
                 .filterNotNull().collect {
+                    mutex.withLock {
                     val mutableAllSix = allSixDataFlow.value.toMutableList()
                     if (mutableAllSix.isNotEmpty()) {
                         logg("小安6分k_區間即時 $it")
@@ -174,6 +181,7 @@ class OriginalSixLinEnRuKUseCaseImpl(
 
                         mutableAllSix.add(accumulateDTO)
                         allSixDataFlow.emit(mutableAllSix)
+                    }
                     }
                 }
         }
