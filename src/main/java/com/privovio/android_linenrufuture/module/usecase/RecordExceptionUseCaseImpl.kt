@@ -18,9 +18,9 @@ class RecordExceptionUseCaseImpl(
         val exceptionText = throwable.message
         // A null message is written as "null" by the string template.
         val recordText = "user:${userAccountText}/auth:${authType}\n${exceptionText}"
-        // Only the combined text is carried over; the new Throwable has its own stack trace, not
-        // the original's.
-        val newException = Throwable(recordText)
+        // The combined text is carried over and the original is attached as the cause, keeping
+        // its type and stack trace.
+        val newException = Throwable(recordText, throwable)
         Logg.debugLog("RecordExceptionUseCase", "${newException.message}")
         crashlytics.recordException(newException)
     }
