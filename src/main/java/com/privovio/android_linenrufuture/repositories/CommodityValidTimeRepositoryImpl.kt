@@ -35,7 +35,7 @@ class CommodityValidTimeRepositoryImpl constructor(
 
     /**
      * Set as soon as Init is queued, before the actor subscribes, so repeated calls send Init only
-     * once.
+     * once. Cleared when End is queued.
      */
     private var subscribed = false
 
@@ -170,12 +170,14 @@ class CommodityValidTimeRepositoryImpl constructor(
     }
 
     override fun removeListener(listener: CommodityValidTimeEventListener) {
-        listeners.remove(listener)
+        scope.launch {
+            actionChannel.send(Action.RemoveListener(listener))
+        }
     }
 
     override suspend fun subscribeNonFilter() {
         // Returns early once Init has been queued, so the non-filter listener is subscribed at
-        // most once through this method.
+        // most once through this method until it is unsubscribed.
         if (subscribed) return
         scope.launch {
             actionChannel.send(Action.Init)
@@ -187,6 +189,7 @@ class CommodityValidTimeRepositoryImpl constructor(
         scope.launch {
             actionChannel.send(Action.End)
         }
+        subscribed = false
     }
 
     sealed class Action {
