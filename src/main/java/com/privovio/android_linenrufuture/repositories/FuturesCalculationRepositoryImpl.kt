@@ -263,10 +263,12 @@ class FuturesCalculationRepositoryImpl(
                 // and later do not. Nothing here resets retryCount after a later success.
                 if (retryCount++ < 3) {
                     scope.launch {
-                        // Waits 30 s, then resubscribes this same listener object, which stays in
-                        // getTargetListeners the whole time.
+                        // Waits 30 s, then resubscribes this same listener object if it is still
+                        // in getTargetListeners.
                         delay(30 * 1000)
-                        subscribeGetTargetUseCase(this@CalculationGetTargetListener)
+                        if (getTargetListeners.contains(this@CalculationGetTargetListener)) {
+                            subscribeGetTargetUseCase(this@CalculationGetTargetListener)
+                        }
                     }
                 }
             }
