@@ -27,7 +27,13 @@ class GetAllAfterSubscribeRepositoryImpl(
     override fun subscribe(subscriber: GetAllSubscriber<*>) {
         val dataType = subscriber.getDataType()
         val newSubscriberKey = SubscriberListenerAdapter(subscriber)
-        listenerAdapters[newSubscriberKey.dataType] = newSubscriberKey
+        listenerAdapters.put(newSubscriberKey.dataType, newSubscriberKey)?.let { previous ->
+            getAllAfterUnsubscribeAllUseCase(
+                listener = previous,
+                typeKClass = previous.dataType.kClazz,
+                providerType = ProviderType.I_REALTIME_PROVIDER
+            )
+        }
 
         getAllAfterSubscribeAllUseCase(
             listener = newSubscriberKey,
