@@ -46,6 +46,7 @@ class GetOtherQueryRepositoryImpl(
                 is Action.OnRealtime -> notify(subscribers, action.data)
                 is Action.Unsubscribe -> {
                     subscribers.remove(action.subscriber)
+                    releaseUnusedTypes()
                 }
             }
         }
@@ -129,25 +130,33 @@ class GetOtherQueryRepositoryImpl(
     }
 
     /**
-     * One listener is shared by all subscribers, and both realtime types are released for it
-     * whatever this subscriber's data type was.
+     * One listener is shared by all subscribers, and a realtime type is released for it only
+     * once no remaining subscriber uses that type.
      */
     override fun unsubscribe(subscriber: GetOtherQuerySubscriber) {
         coroutineScope.launch {
             actionChannel.send(Action.Unsubscribe(subscriber))
         }
+    }
+
+    // Runs inside the actor loop after a subscriber has been removed.
+    private fun releaseUnusedTypes() {
         val linenruMarket = GetOtherQueryDataType.LINENRU_MARKET
-        unsubscribeUseCase.invoke(
-            listener = listener,
-            typeKClass = linenruMarket.kClazz,
-            providerType = ProviderType.I_REALTIME_PROVIDER
-        )
+        if (subscribers.none { it.dataType.kClazz == linenruMarket.kClazz }) {
+            unsubscribeUseCase.invoke(
+                listener = listener,
+                typeKClass = linenruMarket.kClazz,
+                providerType = ProviderType.I_REALTIME_PROVIDER
+            )
+        }
         val linenruLights = GetOtherQueryDataType.LINENRU_LIGHTS
-        unsubscribeUseCase.invoke(
-            listener = listener,
-            typeKClass = linenruLights.kClazz,
-            providerType = ProviderType.I_REALTIME_PROVIDER
-        )
+        if (subscribers.none { it.dataType.kClazz == linenruLights.kClazz }) {
+            unsubscribeUseCase.invoke(
+                listener = listener,
+                typeKClass = linenruLights.kClazz,
+                providerType = ProviderType.I_REALTIME_PROVIDER
+            )
+        }
     }
 
     companion object
