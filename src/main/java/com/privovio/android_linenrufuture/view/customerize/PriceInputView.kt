@@ -105,7 +105,7 @@ class PriceInputView @JvmOverloads constructor(
                     }
                     //判斷最前頭是否為小數點，也有可能只有小數點
                     if (price.toString().trim().substring(0) == ".") {
-                        editText.setText(price.toString())
+                        editText.setText("0" + price.toString())
                         editText.setSelection(DECIMAL_DIGITS)
                     }
                     //處理前面為0
