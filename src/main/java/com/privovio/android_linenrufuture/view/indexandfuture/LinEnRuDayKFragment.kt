@@ -143,13 +143,22 @@ class LinEnRuDayKFragment : BaseViewBindingFragment<FragmentLinEnRuDayKBinding>(
         dayKViewModel.setHighlightXIndex(Float.NaN)
         correctOnPauseCharts.asyncBarChartHighlight(Float.NaN, "DAY_K_CHART_TAG")
 
-        //3,停止觀察彈窗位置.
+        //3,停止觀察彈窗位置與圖表資料.
         dayKViewModel.livePopupWindowMotionState.removeObservers(viewLifecycleOwner)
+        dayKViewModel.packedDayK.removeObservers(viewLifecycleOwner)
+        dayKViewModel.realtimeDayK.removeObservers(viewLifecycleOwner)
+        dayKViewModel.accumulateDayKData.removeObservers(viewLifecycleOwner)
+        dayKViewModel.packedDayKPowerIndex.removeObservers(viewLifecycleOwner)
+        dayKViewModel.realtimeDayKPowerIndex.removeObservers(viewLifecycleOwner)
+        dayKViewModel.accumulateEmptyPowerIndex.removeObservers(viewLifecycleOwner)
+        dayKViewModel.livePopupWindowReadyState.removeObservers(viewLifecycleOwner)
+        dayKViewModel.dayKHighlightShowData.removeObservers(viewLifecycleOwner)
+        binding.mainCombineChart.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
     }
 
     /**
-     * Observers are registered with viewLifecycleOwner on every resume. onPause removes only those
-     * of livePopupWindowMotionState, so popup position updates stop while paused and restart here.
+     * Observers are registered with viewLifecycleOwner on every resume. onPause removes them, so
+     * popup position and chart updates stop while paused and restart here.
      */
     override fun onResume() {
         super.onResume()
@@ -318,12 +327,12 @@ class LinEnRuDayKFragment : BaseViewBindingFragment<FragmentLinEnRuDayKBinding>(
                     val highestVisibleX = this.highestVisibleX
                     //目前看到的最大值等於 x 軸上的最大值.
                     val isToMaxAxis = highestVisibleX == this.xAxis.mAxisMaximum
-                    //目前看到的最大值等於 x 軸上的最小值.
+                    //目前看到的最小值等於 x 軸上的最小值.
                     val isToMinAxis =
-                        (this.highestVisibleX == this.xAxis.mAxisMinimum)
+                        (this.lowestVisibleX == this.xAxis.mAxisMinimum)
                     // autoScale runs unless the visible right edge already equals the x axis
-                    // maximum while dX is negative, or equals the x axis minimum while dX is
-                    // positive. When neither condition holds, the main chart's y range is rescaled
+                    // maximum while dX is negative, or the visible left edge equals the x axis
+                    // minimum while dX is positive. When neither condition holds, the main chart's y range is rescaled
                     // on every translate.
                     if (!((isToMaxAxis && dX < 0) || (isToMinAxis && dX > 0))) {
                         // Only the main chart is auto-scaled here. The sub chart's y range is
