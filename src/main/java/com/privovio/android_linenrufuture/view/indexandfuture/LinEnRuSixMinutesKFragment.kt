@@ -252,7 +252,7 @@ class LinEnRuSixMinutesKFragment :
             // skipped.
             interactChart?.let { chart ->
                 val isAtRightLimit = chart.highestVisibleX == chart.xAxis.mAxisMaximum
-                val isAtLeftLimit = chart.highestVisibleX == chart.xAxis.mAxisMinimum
+                val isAtLeftLimit = chart.lowestVisibleX == chart.xAxis.mAxisMinimum
                 if ((isAtRightLimit && dX < 0) || (isAtLeftLimit && dX > 0)) {
 
                 } else {
@@ -304,8 +304,8 @@ class LinEnRuSixMinutesKFragment :
     }
 
     /**
-     * Clears the highlight and its stored x before the page goes away. Only the motion-state
-     * observer is removed here; `onResume` re-registers it.
+     * Clears the highlight and its stored x before the page goes away. The observers and the
+     * layout listener added in `onResume` are removed here; `onResume` re-registers them.
      */
     override fun onPause() {
         super.onPause()
@@ -319,6 +319,14 @@ class LinEnRuSixMinutesKFragment :
         sixMinuteKViewModel.setHighlightXIndex(Float.NaN)
         allPoolCharts.asyncBarChartHighlight(Float.NaN, "K_CHART_TAG")
         sixMinuteKViewModel.livePopupWindowMotionState.removeObservers(viewLifecycleOwner)
+        sixMinuteKViewModel.livePopupWindowReadyState.removeObservers(viewLifecycleOwner)
+        sixMinuteKViewModel.sixMinuteKHighlightShowData.removeObservers(viewLifecycleOwner)
+        sixMinuteKViewModel.liveBullLine.removeObservers(viewLifecycleOwner)
+        sixMinuteKViewModel.liveBearLine.removeObservers(viewLifecycleOwner)
+        sixMinuteKViewModel.sixLiveChartSettingList.removeObservers(viewLifecycleOwner)
+        sixMinuteKViewModel.liveIsFutureMarketClosed.removeObservers(viewLifecycleOwner)
+        sixMinuteKViewModel.flowCounting.removeObservers(viewLifecycleOwner)
+        binding.mainCombineChart.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
     }
 
     override fun onResume() {
