@@ -194,16 +194,16 @@ class MainIndexAndFutureFragment : BaseViewBindingFragment<FragmentMainIndexAndF
         }
 
         //更新市場燈號(多空燈號)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // This call reruns every time the fragment resumes and is cancelled when it drops
             // below RESUMED.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 mainViewModel.updateFuturesAttitude()
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Collection stops while paused and starts again on resume, so the light and icon
                 // show the current value after returning.
                 mainViewModel.futuresAttitude.collect { signalColor ->
