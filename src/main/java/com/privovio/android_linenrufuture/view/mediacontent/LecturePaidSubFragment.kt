@@ -112,6 +112,7 @@ class LecturePaidSubFragment : BaseViewBindingFragment<FragmentLectureCommonSubB
                 binding.lectureCommonRecyclerView.visibility = View.GONE
             } else {
                 binding.itemEmptyLectureView.root.visibility = View.GONE
+                binding.lectureCommonRecyclerView.visibility = View.VISIBLE
                 adapter.submitList(mediaContents)
             }
         }
