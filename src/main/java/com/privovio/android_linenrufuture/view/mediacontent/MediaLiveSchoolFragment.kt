@@ -115,4 +115,9 @@ class MediaLiveSchoolFragment: BaseViewBindingFragment<FragmentMediaLiveSchoolBi
         // page.
         viewModel.fetchLiveSchoolPlayList()
     }
+
+    override fun onDestroyView() {
+        binding.liveSchoolRecyclerView.adapter = null
+        super.onDestroyView()
+    }
 }
