@@ -72,6 +72,7 @@ class MediaWeekReportFragment : BaseViewBindingFragment<FragmentMediaWeekReportB
         // observers onto the shared view model.
         viewModel.liveWeekReportPlaylist.observe(viewLifecycleOwner) { value ->
             adapter.submitList(value.itemList)
+            binding.articleSwipeRefreshLayout.isRefreshing = false
         }
 
         viewModel.liveMediaLoadingEvent.observe(viewLifecycleOwner) { value ->
