@@ -101,7 +101,10 @@ class SubArticlesFragment : BaseViewBindingFragment<FragmentSubArticlesBinding>(
             else -> {
                 viewModel.liveTeachArticles
             }
-        }.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        }.observe(viewLifecycleOwner) {
+            adapter.submitList(it)
+            binding.articleSwipeRefreshLayout.isRefreshing = false
+        }
 
         // Loading events come from the same shared view model as the article lists and are tied to
         // the view lifecycle.
