@@ -30,6 +30,8 @@ class HeadlineArticleViewHolder(private val binding: ItemArticleHeadlineViewBind
 
         if (data.price > 0)
             binding.vipRibbonImageView.visibility = View.VISIBLE
+        else
+            binding.vipRibbonImageView.visibility = View.GONE
 
         binding.titleTextView.text = data.title
         binding.viewCountTextView.text = data.viewCount.toString()
