@@ -26,6 +26,8 @@ class NormalArticleViewHolder(
         // A price above zero marks a paid article, and the ribbon is shown for it.
         if (data.price > 0) {
             binding.vipRibbonImageView.visibility = View.VISIBLE
+        } else {
+            binding.vipRibbonImageView.visibility = View.GONE
         }
 
         binding.titleTextView.text = data.title
