@@ -117,6 +117,7 @@ class MonitorMainActivity :
             .fold(UnitLambda.instance, LaunchNoNotificationDialogLambda(this))
 
         // The target is cleared after the jump so it is not acted on again.
+        dynamicLinkViewModel.liveTargetTypeMonitor.removeObservers(this)
         dynamicLinkViewModel.liveTargetTypeMonitor.observe(this) { targetType ->
             jumpTargetType(targetType)
             dynamicLinkViewModel.clearTargetType()
