@@ -24,6 +24,7 @@ class MonitorSignSettingContentViewHolder(
                 itemView.context.getString(viewState.monitorSignBase.descriptionResourceId)
             // The checked state is set before this item's listener is attached, so restoring the
             // state does not report a change for this item.
+            monitorSignSwitch.setOnCheckedChangeListener(null)
             monitorSignSwitch.isChecked = viewState.isNeedPush
             monitorSignSwitch.setOnCheckedChangeListener(
                 MonitorSignCheckedListener(
