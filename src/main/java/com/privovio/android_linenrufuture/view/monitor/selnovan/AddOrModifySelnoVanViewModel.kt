@@ -79,8 +79,9 @@ class AddOrModifySelnoVanViewModel(
         selnoVanUseCase.insertNewSelnoVan(SelnoVanStrategy(strategyId, strategyPrice))
     if (insertNewSelnoVanResult.isFailure) {
       exceptionState.value = Exception("新增到價監控失敗")
+      return false
     }
-    // Returns true once both inputs exist and the insert has been answered. An insert failure
+    // Returns true once both inputs exist and the insert has succeeded. An insert failure
     // shows through liveException.
     return true
   }
