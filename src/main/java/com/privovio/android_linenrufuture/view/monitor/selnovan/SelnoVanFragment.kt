@@ -130,6 +130,12 @@ class SelnoVanFragment : BaseViewBindingFragment<FragmentSelnoVanBinding>() {
         mainViewModel.getSelnoVanList()
     }
 
+    override fun onDestroyView() {
+        // The adapter outlives the view, so detach it before the old list view is dropped.
+        binding.selnoVanMainRecyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Checked on every resume, so a change in paid state shows on return. Listeners are set
