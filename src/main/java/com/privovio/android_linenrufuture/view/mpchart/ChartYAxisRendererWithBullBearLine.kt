@@ -88,14 +88,16 @@ class ChartYAxisRendererWithBullBearLine (
         //先取得索引值
         for (index in 0 until entryCount){
             val labelValue= mYAxis.getFormattedLabel(index)
-            if (labelValue.toFloat() < bullLine)
+            if ((labelValue.toFloatOrNull() ?: 0f) < bullLine)
                 bullLabelLowerBoundIndex = index
-            if (labelValue.toFloat() < bearLine)
+            if ((labelValue.toFloatOrNull() ?: 0f) < bearLine)
                 bearLabelLowerBoundIndex = index
         }
 
-        val bullY = interpolateYValue(positions, bullLine, bullLabelLowerBoundIndex)
-        val bearY = interpolateYValue(positions, bearLine, bearLabelLowerBoundIndex)
+        // Above the highest label, the last two labels are used so the line is extrapolated.
+        val lastLowerIndex = (entryCount - 2).coerceAtLeast(0)
+        val bullY = interpolateYValue(positions, bullLine, bullLabelLowerBoundIndex.coerceAtMost(lastLowerIndex))
+        val bearY = interpolateYValue(positions, bearLine, bearLabelLowerBoundIndex.coerceAtMost(lastLowerIndex))
 
         val bullLineLabel = bullLine.toNumberFormat()
         val bearLineLabel = bearLine.toNumberFormat()
