@@ -26,7 +26,7 @@ class BannerViewPagerAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         drawables[position]?.let {
             holder.bindImage(it)
-        }
+        } ?: (holder.itemView as ImageView).setImageDrawable(null)
 
 
     }
