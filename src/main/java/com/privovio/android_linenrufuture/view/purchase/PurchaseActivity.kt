@@ -49,7 +49,7 @@ class PurchaseActivity : AppCompatActivity() {
                 supportFragmentManager.beginTransaction()
             // Replace rather than add, so only one purchase fragment sits in the container.
             fragmentTransaction.replace(binding.fragmentContainerView.id, fragment)
-            fragmentTransaction.commit()
+            fragmentTransaction.commitAllowingStateLoss()
         }
 
     }
