@@ -14,6 +14,7 @@ import com.privovio.android_linenrufuture.view.more.EditNickNameEvent
 import com.privovio.android_linenrufuture.view.more.UserProfileViewData
 import com.privovio.backend2.base.model.dispatcher.DefaultDispatcherProvider
 import com.privovio.backend2.base.model.dispatcher.DispatcherProvider
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -25,6 +26,7 @@ class MoreViewModel(
 ) : ViewModel() {
 
     private val mutableUserProfileData = MutableLiveData<UserProfileViewData>()
+    private var userProfileCollectorJob: Job? = null
     private val userProfileData: LiveData<UserProfileViewData>
         get() = mutableUserProfileData
 
@@ -112,12 +114,14 @@ class MoreViewModel(
 
     /**
      * The collector is launched before the fetch so the refreshed profile emission is observed.
-     * Each call adds another collector.
+     * Only one collector is kept active across calls.
      */
     fun fetchUserProfileData() {
-        viewModelScope.launch {
-            userProfileUseCase.outputUserProfileViewDataFlow.collect {
-                mutableUserProfileData.value = it
+        if (userProfileCollectorJob?.isActive != true) {
+            userProfileCollectorJob = viewModelScope.launch {
+                userProfileUseCase.outputUserProfileViewDataFlow.collect {
+                    mutableUserProfileData.value = it
+                }
             }
         }
 
