@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class ReplyArticleResponse(
     @SerializedName("IsSuccess")
-    val isSuccess: Boolean?,
+    val isSuccess: Boolean? = null,
     @SerializedName("NewArticleId")
-    val newArticleId: Long?,
+    val newArticleId: Long? = null,
     @SerializedName("ErrorCode")
     val errorCode: Int = -1,
     @SerializedName("ResponseCode")
-    val responseCode: Int?
+    val responseCode: Int? = null
 )
