@@ -71,7 +71,7 @@ internal class ProfileWebImpl(
         runCatching {
             service.changePassword(
                     authorization = setting.accessToken.createAuthorizationBearer(),
-                    body = ChangePasswordRequestBody(oldPassword = oldPassword, newPassword = newPassword)
+                    body = ChangePasswordRequestBody(oldPassword = Md5(oldPassword), newPassword = Md5(newPassword))
             ).handleNoContent(gson)
         }
     }
