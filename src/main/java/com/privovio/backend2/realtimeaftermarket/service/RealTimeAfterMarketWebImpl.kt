@@ -284,8 +284,8 @@ class RealTimeAfterMarketWebImpl(
     }
 
     /**
-     * The body is read as StockDealDetailWithError and passed straight to toRealResponse, with no
-     * checkIWithError step in between.
+     * The body is read as StockDealDetailWithError and checked with checkIWithError before
+     * toRealResponse unwraps it.
      */
     override suspend fun getStockDealDetail(commKey: String, perReturnCode: Int, timeCode: Int): Result<StockDealDetail> {
         return withContext(dispatcher.io()) {
@@ -299,6 +299,7 @@ class RealTimeAfterMarketWebImpl(
                     perReturnCode = perReturnCode
                 ).checkIsSuccessful()
                     .requireBody<StockDealDetailWithError>()
+                    .checkIWithError()
                     .toRealResponse()
             }
         }
