@@ -167,7 +167,7 @@ class CaptchaView @JvmOverloads constructor(
                 paint, length,
                 measuredWidth,
                 minTextSize,
-                value,
+                field,
                 sizeStepGranularity
             )
             refresh()
@@ -250,14 +250,16 @@ class CaptchaView @JvmOverloads constructor(
                 )
             )
             length = typedArray.getInteger(R.styleable.CMoneyCaptchaView_cmoneyCaptchaLength, 6)
-            minTextSize = typedArray.getDimension(
+            val styledMinTextSize = typedArray.getDimension(
                 R.styleable.CMoneyCaptchaView_cmoneyCaptchaMinTextSize,
                 DEFAULT_MIN_TEXT_SIZE
             )
+            minTextSize = styledMinTextSize
             maxTextSize = typedArray.getDimension(
                 R.styleable.CMoneyCaptchaView_cmoneyCaptchaMaxTextSize,
                 DEFAULT_MAX_TEXT_SIZE
-            ).coerceAtLeast(minTextSize)
+            ).coerceAtLeast(styledMinTextSize)
+            minTextSize = styledMinTextSize
             sizeStepGranularity = typedArray.getDimension(
                 R.styleable.CMoneyCaptchaView_cmoneyCaptchaSizeStepGranularity,
                 DEFAULT_SIZE_STEP_GRANULARITY
