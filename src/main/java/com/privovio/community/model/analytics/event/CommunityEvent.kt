@@ -79,7 +79,8 @@ sealed class CommunityEvent : UserEvent() {
             init {
                 setParameters(
                     "access" to accessType.value,
-                    "from" to from.value
+                    "from" to from.value,
+                    "articleId" to "$articleId"
                 )
             }
         }
