@@ -291,8 +291,9 @@ class ForumPageManager(private val operatorDispatcher: CoroutineDispatcher = Dis
     ) =
         withContext(operatorDispatcher) {
             ownerId = owner.id
-            // Ids are appended to those already held, so supervisors from earlier calls stay in
-            // the list.
+            // Ids replace those already held, so only the supervisors of this call stay in the
+            // list.
+            supervisorIds.clear()
             supervisors.forEach { author ->
                 supervisorIds.add(author.id)
             }
