@@ -37,8 +37,8 @@ class ForumProRepository constructor(
 ) : ForumRepository {
 
     /**
-     * The cache is marked as an announcement once the server call succeeds, before
-     * response.isSuccess is read. The callback given to updateAnnouncementPost is empty, so no
+     * The cache is marked as an announcement only when the server call succeeds and
+     * response.isSuccess is true. The callback given to updateAnnouncementPost is empty, so no
      * page is sent back from it.
      */
     override suspend fun createOrUpdateAnnouncement(
@@ -54,11 +54,13 @@ class ForumProRepository constructor(
         ).onFailure {
             return@withContext it.toFailureResult()
         }.onSuccess { response ->
-            localDataSource.updateAnnouncementPost(
-                articleId = articleId,
-                isAnnouncement = true
-            ) {
+            if (response?.isSuccess == true) {
+                localDataSource.updateAnnouncementPost(
+                    articleId = articleId,
+                    isAnnouncement = true
+                ) {
 
+                }
             }
 
             return@withContext Result.success(response?.isSuccess ?: false)
