@@ -41,6 +41,8 @@ class LiveStreamProRepository(
                     } else {
                         postManager.mergeList(validLivePostList, block)
                     }
+                }.onFailure { error ->
+                    block(Result.failure(error))
                 }
             }
         }
