@@ -18,7 +18,7 @@ class ChatManager(
     suspend fun getCacheList(): Result<List<ShowMessage>> {
         return withContext(operatorDispatcher) {
             // Returns a copy, so later merges do not change lists already handed out.
-            Result.success(messages.toList())
+            Result.success(synchronized(messages) { messages.toList() })
         }
     }
 
@@ -26,12 +26,14 @@ class ChatManager(
         return withContext(operatorDispatcher) {
             // New messages come first so that distinctBy keeps their copy of a repeated id. For
             // example, cached 1,2 plus new 2,3 gives 1,2,3, with the new 2.
-            val mergedList = (newMessages.asSequence() + messages)
-                .distinctBy { it.id }
-                .sortedBy { it.id }
-                .toList()
-            messages.clear()
-            messages.addAll(mergedList)
+            synchronized(messages) {
+                val mergedList = (newMessages.asSequence() + messages)
+                    .distinctBy { it.id }
+                    .sortedBy { it.id }
+                    .toList()
+                messages.clear()
+                messages.addAll(mergedList)
+            }
             getCacheList()
         }
     }
