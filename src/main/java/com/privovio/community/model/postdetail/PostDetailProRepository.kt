@@ -111,9 +111,10 @@ class PostDetailProRepository(
                 val isSuccess = response.isSuccess
                 val newArticleId = response.newArticleId
                 val responseCode = response.responseCode
-                // All three fields must be non-null before the reply is added to the cache. A
-                // missing field is reported as a SERVER error that includes the full response.
-                if (isSuccess != null && newArticleId != null && responseCode != null) {
+                // isSuccess must be true and the other two fields non-null before the reply is
+                // added to the cache. Otherwise a SERVER error that includes the full response is
+                // reported.
+                if (isSuccess == true && newArticleId != null && responseCode != null) {
                     detailManager.replyPost(
                         author = user.author,
                         post = post,
