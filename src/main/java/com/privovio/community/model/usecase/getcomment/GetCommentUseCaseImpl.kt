@@ -37,6 +37,7 @@ class GetCommentUseCaseImpl(private val noteExtensionWeb: NoteExtensionWeb,
         return withContext(dispatcherProvider.compute()) {
             runCatching {
                 this@GetCommentUseCaseImpl.noteId = noteId
+                lastCommentId = 0
                 lastPageReached = false
                 // State is reset before any request, so a failed load still leaves the paging
                 // flags set for the new note.
