@@ -17,7 +17,7 @@ class FetchCMoneyVideoListUseCaseImpl(private val repository: VideoRepository) :
         repository.fetchVideoList(
             skipCount = skipCount,
             fetchCount = fetchCount,
-            chargeType = 0,
+            chargeType = chargeType,
             tagList = tagList,
             block = block
         )
