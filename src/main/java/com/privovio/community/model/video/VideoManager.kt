@@ -74,7 +74,7 @@ class VideoManager(private val operatorDispatcher: CoroutineDispatcher = Dispatc
                     if (index != -1 && index != lastTimeFetchList.lastIndex) {
                         val subList = lastTimeFetchList.subList(
                             index + 1,
-                            lastTimeFetchList.lastIndex
+                            lastTimeFetchList.size
                         )
                         val resultList = (mergeList.asSequence() + subList).distinctBy {
                             it.id
