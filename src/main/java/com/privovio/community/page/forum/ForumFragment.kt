@@ -198,7 +198,7 @@ class ForumFragment : LoggerFragment(),
      */
     override fun onBackPressed(): Boolean {
         val firstCompletelyVisibleItemPosition =
-            forumPostLinearLayoutManager.findFirstVisibleItemPosition()
+            forumPostLinearLayoutManager.findFirstCompletelyVisibleItemPosition()
         if (firstCompletelyVisibleItemPosition == -1 || firstCompletelyVisibleItemPosition == 0) {
             return true
         } else {
@@ -431,7 +431,7 @@ class ForumFragment : LoggerFragment(),
                     bottomSheetBuilder.addButton(
                         AddableBottomSheetDialogFragment.getUpdateAnnouncementButton(
                             post = post,
-                            isFromActivity = showShareOption
+                            isFromActivity = false
                         )
                     )
                 }
