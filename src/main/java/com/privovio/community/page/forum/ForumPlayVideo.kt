@@ -83,14 +83,15 @@ class ForumPlayVideo(private var cacheMaxBytes: Long = 500 * 1024 * 1024) : IPla
             return false
         }
         // If the playing index has scrolled outside the visible range, the player view is detached
-        // from its holder and playback stops. Clearing currentPlayIndex is left to the detach
-        // listener or the next target.
+        // from its holder, playback stops and currentPlayIndex is cleared so the item can be
+        // picked again.
         return if (currentPlayIndex !in first..last) {
             playerView?.let {
                 it.player = null
                 viewHolderRef?.get()?.unBindPlayerAndReset(it)
             }
             viewHolderRef = null
+            currentPlayIndex = NO_POSITION
             player?.stop()
             false
         } else {
