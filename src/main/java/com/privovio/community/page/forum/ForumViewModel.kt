@@ -305,8 +305,8 @@ class ForumViewModel(
     fun createPost(data: ForumPost) {
         viewModelScope.launch {
             // New posts are anchored on the id of the last loaded post, or 0 when the page has no
-            // posts. This also needs a page to have been sent, or value throws.
-            val lastId = forumPageChannel.replayCache.last().posts.lastOrNull()?.id ?: 0L
+            // posts or no page has been sent yet.
+            val lastId = forumPageChannel.replayCache.lastOrNull()?.posts?.lastOrNull()?.id ?: 0L
             repository.createPost(
                 channelId = sharedPreferences.communityChannelId,
                 post = data,
