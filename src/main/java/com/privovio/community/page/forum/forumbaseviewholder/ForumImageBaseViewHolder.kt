@@ -147,8 +147,8 @@ open class ForumImageBaseViewHolder(
                         contentSingleImageView.hide()
                         communityTwoImagesGroup.hide()
                         communityThreeMoreImagesGroup.show()
-                        threeMoreImagesFilterView.hide()
-                        threeMoreImagesTextView.hide()
+                        threeMoreImagesFilterView.show()
+                        threeMoreImagesTextView.show()
                     }
                 }
             }
