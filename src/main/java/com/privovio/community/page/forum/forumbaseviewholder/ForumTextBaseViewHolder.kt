@@ -71,6 +71,7 @@ open class ForumTextBaseViewHolder(
             profileImageView.setImageResource(R.drawable.community_ic_post_profile_sample)
             authorNameTextView.setText(R.string.community_default_author_name)
             authorRankingTextView.setText(R.string.community_default_author_ranking)
+            rankingGroup.visibility = View.GONE
             postCreateTimeTextView.setText(R.string.community_empty_text)
             // Cleared here so a recycled row can't run the previous post's more-action handler
             // before the new one is set.
