@@ -133,10 +133,11 @@ open class ForumVideoBaseViewHolder(
         videoBinding.profileImageView.setOnClickListener {
             CommunityOutEventManager.sendAuthorAvatarClickEvent(itemView.context, author)
         }
+        videoBinding.rankingGroup.visibility = View.GONE
         author.ranking?.let { ranking ->
             val shouldShowRanking = showUserRanking.isShowRanking(ranking)
-            // The ranking group is shown or hidden only when the author has a ranking. With a null
-            // ranking this block is skipped.
+            // The ranking group is shown only when the author has a ranking. With a null
+            // ranking this block is skipped and the group stays hidden.
             videoBinding.rankingGroup.visibility =
                 if (shouldShowRanking) View.VISIBLE else View.GONE
             if (shouldShowRanking) {
