@@ -89,6 +89,7 @@ class ForumPostImagesViewHolder(
 
             val ranking = author.ranking
             //控制ranking是否顯示
+            rankingGroup.isVisible = false
             if (ranking != null) {
                 val shouldShowRanking = showUserRanking.isShowRanking(ranking)
                 rankingGroup.isVisible = shouldShowRanking
