@@ -61,6 +61,7 @@ class ForumPostTextViewHolder(
             authorRankingTextView.setText(R.string.community_default_author_ranking)
             postCreateTimeTextView.setText(R.string.community_empty_text)
             moreActionTouchView.setOnClickListener(null)
+            rankingGroup.isVisible = false
         }
         with(data.header) {
             author.apply {
@@ -102,6 +103,7 @@ class ForumPostTextViewHolder(
             }
             textBinding.postCreateTimeTextView.text =
                 timeFormat.getDiffTimeText(nowCal, data.createTime, null)
+            textBinding.stockTagContainerRecyclerView.isVisible = stockTags != null
             stockTags?.let {
                 setStockTags(it, textBinding.stockTagContainerRecyclerView)
             }
