@@ -130,6 +130,7 @@ open class ForumPostVideoViewHolder(
                     .into(profileImageView)
 
                 profileImageView.setOnClickListener { CommunityOutEventManager.sendAuthorAvatarClickEvent(itemView.context, author) }
+                rankingGroup.isVisible = false
                 author.ranking?.also { ranking ->
                     val showRanking = showUserRanking.isShowRanking(ranking)
                     rankingGroup.isVisible = showRanking
@@ -175,6 +176,8 @@ open class ForumPostVideoViewHolder(
             // A child in the container means bindPlayer attached a player here, so the thumbnail
             // and spinner stay hidden behind it. Otherwise the thumbnail shows. The thumbnail
             // loads either way, so it is ready when unBindPlayerAndReset shows it again.
+            requestManager.clear(videoThumbnailImageView)
+            videoThumbnailImageView.hide()
             data.message.video?.also { video ->
                 video.thumbnailImageUrl?.also { url ->
                     //判斷目前是否有 player view
