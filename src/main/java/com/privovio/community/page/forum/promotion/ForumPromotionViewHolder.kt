@@ -52,6 +52,7 @@ class ForumPromotionViewHolder(
         binding.profileImageView.setImageResource(R.drawable.community_ic_post_profile_sample)
         binding.authorNameTextView.setText(R.string.community_default_author_name)
         binding.authorRankingTextView.setText(R.string.community_default_author_ranking)
+        binding.authorRankingIconImageView.setImageDrawable(null)
         binding.promotionCreateTimeTextView.setText(R.string.community_empty_text)
 
         val author: Author = data.header.author
@@ -86,6 +87,7 @@ class ForumPromotionViewHolder(
 
         if (data.imageUrl == null) {
             // Resource 0 clears any image left from a previous item.
+            requestManager.clear(binding.promotionImageContentImageView)
             binding.promotionImageContentImageView.setImageResource(0)
         } else {
             // 8 dp is converted to pixels for the corner radius. For example, a density of 2.0
