@@ -33,7 +33,7 @@ internal class PromotionItemDecoration(
                 outRect.set(0, marginTop, marginStart, marginBottom)
             }
             else -> {
-                outRect.set(0, marginTop, marginEnd,marginTop)
+                outRect.set(0, marginTop, marginEnd,marginBottom)
             }
         }
     }
