@@ -33,6 +33,9 @@ class LabelStockSearchViewModel(
      */
     private var filterJob : Job? = null
 
+    // The last filter input; null until the user has typed.
+    private var filterInput: String? = null
+
     private val _error by lazy {
         MutableEvent<CommunityError?>().apply {
             setValue(null)
@@ -62,12 +65,15 @@ class LabelStockSearchViewModel(
 
         viewModelScope.launch {
 
-            // The window starts now and ends at the next 08:30.
+            // The window starts now and ends at the next 08:30. Once the user has typed, a late
+            // list re-runs the filter instead of replacing the filtered list.
             repository.getStockTags(
                 nowTime = Calendar.getInstance(Locale.TAIWAN),
                 compareTime = getNowCompareTime(),
                 user = getUser(),
-                block = ::dealResult
+                block = { result ->
+                    withContext(Dispatchers.Main) { filterInput?.let(::filterStockTags) ?: dealResult(result) }
+                }
             )
         }
     }
@@ -79,6 +85,7 @@ class LabelStockSearchViewModel(
 
         //取消上次的打api job
         filterJob?.cancel()
+        filterInput = input
 
         // Stored so the next call can cancel it. fetchStockTags is not tracked and is never
         // cancelled here.
