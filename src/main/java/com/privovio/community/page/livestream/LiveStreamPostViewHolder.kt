@@ -92,6 +92,8 @@ class LiveStreamPostViewHolder(
         if (post.nowStatus(selectDate) == LiveStreamPost.Status.ING) {
             binding.liveStreamOnlineCountTextView.text = (
                 post.onlineCount.toString() )
+        } else {
+            binding.liveStreamOnlineCountTextView.text = ""
         }
     }
 }
