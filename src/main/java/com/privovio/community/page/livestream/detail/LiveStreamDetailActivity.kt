@@ -140,7 +140,7 @@ class LiveStreamDetailActivity : AppCompatActivity() {
         binding.replySendImageView.setOnClickListener(clickListener)
         binding.photoImageView.setOnClickListener(clickListener)
 
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(
                 R.id.live_stream_player_frameLayout,
                 PrivobexPlayFragment.newInstance("dsRuYk5G"),
