@@ -58,6 +58,7 @@ class StickerAdapter(private val glide: RequestManager) :
             // time, so the callback can be assigned after holders exist.
             stickerImage.setOnClickListener {
                 val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClick?.invoke(position, getItem(position))
             }
         }
