@@ -150,6 +150,8 @@ class PrivobexPlayFragment : Fragment() {
 
     private var subscribedId = ""
 
+    private var playbackPaused = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -212,8 +214,21 @@ class PrivobexPlayFragment : Fragment() {
      */
     override fun onPause() {
         super.onPause()
+        playbackPaused = true
         getMediaController()?.unregisterCallback(mediaControllerCallback)
         getMediaController()?.transportControls?.stop()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!playbackPaused) return
+        playbackPaused = false
+        if (getMediaBrowser()?.isConnected != true) return
+        val mediaController = getMediaController() ?: return
+        mediaController.registerCallback(mediaControllerCallback)
+        if (videoId.isNotBlank()) {
+            mediaController.transportControls?.playFromMediaId("live:$videoId", null)
+        }
     }
 
     private fun getMediaBrowser(): MediaBrowserCompat? {
