@@ -47,6 +47,8 @@ class CommunityMainFragment : Fragment(), BackPressesHandler {
 
     private lateinit var pagerAdapter: CommunityFragmentPagerAdapter
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     private lateinit var tabSelect: CommunityTabSelect
 
     private var forumPageSelect: ForumPageSelect? = null
@@ -96,8 +98,8 @@ class CommunityMainFragment : Fragment(), BackPressesHandler {
          * [tabSelect] 決定頁面上顯示哪些tab
          */
         fun newInstance(param: CommunityUseParam): Fragment = CommunityMainFragment().apply {
-            // Every key here must match the key read back in onCreate. Lists travel as one
-            // comma-joined string.
+            // Every key here must match the key read back in onCreate. Lists travel as string
+            // array lists.
             arguments = bundleOf(
                 ARGUMENT_APP_ID to param.appId,
                 ARGUMENT_GUID to param.guid,
@@ -107,14 +109,14 @@ class CommunityMainFragment : Fragment(), BackPressesHandler {
                 ARGUMENT_COURSE to param.course,
                 ARGUMENT_TAB_SELECT to param.tabSelect,
                 ARGUMENT_FORUM_PAGE_SELECT to param.forumPageSelect,
-                ARGUMENT_NOTES_TAGS to param.notesTags.joinToString(","),
+                ARGUMENT_NOTES_TAGS to param.notesTags.mapTo(ArrayList<String>()) { it.toString() },
                 ARGUMENT_IS_PRO_USER to param.isProUser,
                 ARGUMENT_MAIN_STYLE to param.mainStyle,
                 ARGUMENT_VIDEO_SOURCE to param.videoSource,
                 ARGUMENT_UTM_PARAMETERS to param.utmParameters,
                 ARGUMENT_VIDEO_TAGS to param.videoTags,
                 ARGUMENT_YOUTUBE_CHANNEL_ID to param.youtubeChannelId,
-                ARGUMENT_CO_AUTHOR_IDS to param.coAuthorIds.joinToString(",")
+                ARGUMENT_CO_AUTHOR_IDS to param.coAuthorIds.mapTo(ArrayList<String>()) { it.toString() }
             )
         }
     }
@@ -164,10 +166,9 @@ class CommunityMainFragment : Fragment(), BackPressesHandler {
                     displayName = author.displayName
                 }
                 course = bundle.getString(ARGUMENT_COURSE, "")
-                // An empty list was joined to "", and splitting "" gives one empty string, not an
-                // empty list. An item that itself holds a comma comes back as several items.
-                notesTags = bundle.getString(ARGUMENT_NOTES_TAGS)?.split(',') ?: listOf()
-                coAuthorIds = bundle.getString(ARGUMENT_CO_AUTHOR_IDS)?.split(',') ?: listOf()
+                // The lists come back item for item, as they were passed.
+                notesTags = bundle.getStringArrayList(ARGUMENT_NOTES_TAGS) ?: listOf()
+                coAuthorIds = bundle.getStringArrayList(ARGUMENT_CO_AUTHOR_IDS) ?: listOf()
                 isProUser = bundle.getBoolean(ARGUMENT_IS_PRO_USER)
                 utmTerm = bundle.getParcelable<UtmParameters>(ARGUMENT_UTM_PARAMETERS)?.utmTerm.orEmpty()
             }
@@ -192,6 +193,9 @@ class CommunityMainFragment : Fragment(), BackPressesHandler {
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the view references so the destroyed view is not kept alive while the fragment is.
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = null
+        binding?.communityChildFragmentViewPager2?.adapter = null
         binding = null
     }
 
@@ -268,7 +272,7 @@ class CommunityMainFragment : Fragment(), BackPressesHandler {
             ) { tab, position ->
                 tab.text = pageList[position].name
                 tab.tag = pageList[position]
-            }.attach()
+            }.also { tabLayoutMediator = it }.attach()
 
             // Added after attach, so the tab selected during attach is not logged; only later
             // selections are.
