@@ -76,9 +76,11 @@ class CommunityMainViewModel(
             if (user.author.id != author.id && managers.any { user.author.id == it.id }) {
                 user.author.ranking = Author.UserRanking.Supervisor
                 sharedPreferences.userRank = user.author.ranking!!
+                userRankingChangeSource.value.setValue(true)
             } else if (user.author.id == author.id) {
                 user.author.ranking = Author.UserRanking.Owner
                 sharedPreferences.userRank = user.author.ranking!!
+                userRankingChangeSource.value.setValue(true)
             }
             // Published after the rank is stored, so the pages that read it on this news see the new rank.
             communitySource.value.value = newCommunity
