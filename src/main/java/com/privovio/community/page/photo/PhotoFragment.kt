@@ -172,7 +172,7 @@ class PhotoFragment : LoggerFragment(),
             return true
         }
         //如果第一個是多出來的第四個
-        val last = photoAdapter.itemCount%3
+        val last = photoAdapter.itemCount/3
         if(last>15){
             //快速回頂
             binding!!.photosNestedScrollView.scrollTo(0,0)
