@@ -103,6 +103,7 @@ class PhotoViewModel(
                 loadingLiveData().value = false
             }.onFailure { error ->
                 fetchPhotosErrorLazy.value.value = error
+                loadingLiveData().value = false
             }
         }
     }
