@@ -279,7 +279,7 @@ class PhotoDetailActivity : AppCompatActivity() {
 
                     override fun onAnimationStart(animation: Animator?) {
                         if (endAlpha == 0f)
-                            visibility = View.GONE
+                            visibility = View.VISIBLE
                         if (endAlpha == 1f)
                             visibility = View.VISIBLE
                     }
