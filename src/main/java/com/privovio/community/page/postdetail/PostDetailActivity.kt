@@ -259,8 +259,8 @@ class PostDetailActivity : AppCompatActivity(), IForumPostView,
 
         // 檢查是否顯示分享
         if (showShareOption) {
-            // This menu entry logs with PageFrom.FORUM and takes the access type from
-            // sharedPreferences.isProUser, unlike sharePost below.
+            // This menu entry logs with PageFrom.POST_DETAIL_PAGE and takes the access type from
+            // sharedPreferences.isProUser, like sharePost below.
             builder.addButton(
                 AddableBottomSheetDialogFragment.ButtonSetting(
                     buttonText = "分享貼文",
@@ -269,7 +269,7 @@ class PostDetailActivity : AppCompatActivity(), IForumPostView,
                             CommunityEvent.Forum.SharePost(
                                 AccessType.getType(sharedPreferences.isProUser),
                                 post.id,
-                                PageFrom.FORUM
+                                PageFrom.POST_DETAIL_PAGE
                             )
                         )
                         val url = getString(R.string.community_share_url_template, post.id)
