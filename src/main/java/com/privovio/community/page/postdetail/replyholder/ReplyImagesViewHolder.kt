@@ -54,6 +54,7 @@ class ReplyImagesViewHolder(
         binding.authorNameTextView.text = data.author.displayName
 
         //設置留言作者等級
+        binding.rankingGroup.visibility = View.GONE
         data.author.ranking?.let { ranking ->
             val isShow = showUserRanking.isShowRanking(ranking)
             binding.rankingGroup.visibility = if (isShow) View.VISIBLE else View.GONE
@@ -183,16 +184,25 @@ class ReplyImagesViewHolder(
                     requestManager.load(left.thumbnailImageUrl)
                         .apply(RequestOptions.centerInsideTransform())
                         .into(binding.contentLeftThreeMoreImageView)
+                    binding.contentLeftThreeMoreImageView.setOnClickListener { v ->
+                        postView.get()?.clickPhoto(left.imageUrl, v)
+                    }
 
                     val rightTop = images[1]
                     requestManager.load(rightTop.thumbnailImageUrl)
                         .apply(RequestOptions.centerInsideTransform())
                         .into(binding.contentRightTopThreeMoreImageView)
+                    binding.contentRightTopThreeMoreImageView.setOnClickListener { v ->
+                        postView.get()?.clickPhoto(rightTop.imageUrl, v)
+                    }
 
                     val rightBottom = images[2]
                     requestManager.load(rightBottom.thumbnailImageUrl)
                         .apply(RequestOptions.centerInsideTransform())
                         .into(binding.contentRightBottomThreeMoreImageView)
+                    binding.contentRightBottomThreeMoreImageView.setOnClickListener { v ->
+                        postView.get()?.clickPhoto(rightBottom.imageUrl, v)
+                    }
 
                     // The count is size minus the three images shown, so 5 images give "+2" and 4
                     // give "+1".
