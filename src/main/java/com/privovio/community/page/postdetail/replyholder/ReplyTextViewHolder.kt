@@ -46,6 +46,7 @@ internal class ReplyTextViewHolder(
         }
         binding.authorNameTextView.text = data.author.displayName
         // ranking
+        binding.rankingGroup.isVisible = false
         data.author.ranking?.let { ranking ->
             val isSheItWhenRank = showUserRanking.isShowRanking(ranking)
             // Visibility is set both ways because a recycled row may still show the group from an
