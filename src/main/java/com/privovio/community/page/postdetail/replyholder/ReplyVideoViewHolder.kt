@@ -51,6 +51,7 @@ internal class ReplyVideoViewHolder(
         }
         binding.authorNameTextView.text = data.author.displayName
         // ranking
+        binding.rankingGroup.isVisible = false
         data.author.ranking?.let { ranking ->
             val isSheItWhenRank = showUserRanking.isShowRanking(ranking)
             // Written on every bind, true or false, so a reused holder never keeps a ranking that
