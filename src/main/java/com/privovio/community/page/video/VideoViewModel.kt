@@ -120,6 +120,7 @@ class VideoViewModel(
             loadingLiveData.value = true
         }
         viewModelScope.launch {
+            if (videoSource == VideoSource.Bought || youtubeChannelId == null) hasMoreYoutubeVideos = false
             when (videoSource) {
                 VideoSource.Paid -> {
                     cmoneyVideoListUseCase.invoke(
