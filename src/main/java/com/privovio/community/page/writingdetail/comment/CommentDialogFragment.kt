@@ -264,7 +264,7 @@ class CommentDialogFragment : DialogFragment() {
                 else -> {}
             }
         }
-        viewModel.deleteCommentEvent.observe(this) { event ->
+        viewModel.deleteCommentEvent.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is DeleteCommentEvent.Success -> toast(R.string.community_comment_delete_success_info)
                 is DeleteCommentEvent.Failure -> toast(R.string.community_comment_delete_failure_info)
