@@ -153,7 +153,7 @@ public final class MemberInfoDao_Impl implements MemberInfoDao {
       @Override
       @NonNull
       public List<MemberInfoEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Columns are looked up by name because SELECT * does not fix their order; a missing
           // column throws here instead of reading the wrong data.
