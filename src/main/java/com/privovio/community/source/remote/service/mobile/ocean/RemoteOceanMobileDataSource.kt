@@ -102,7 +102,9 @@ class RemoteOceanMobileDataSource(
     ) {
         val image = images.firstOrNull()?.filePath
         val imageFile = image?.let {
-            imageFileHelper.getCompressImageFile(context, it)
+            withContext(ioDispatcher) {
+                imageFileHelper.getCompressImageFile(context, it)
+            }
         }
         val result = mobileOceanWeb.replyArticle(
             "",
@@ -113,7 +115,9 @@ class RemoteOceanMobileDataSource(
         )
         // Deletes the compressed upload file whether the reply succeeded or failed, before block
         // runs.
-        imageFile?.delete()
+        withContext(ioDispatcher) {
+            imageFile?.delete()
+        }
         block(result)
     }
 
