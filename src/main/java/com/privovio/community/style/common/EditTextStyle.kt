@@ -52,7 +52,7 @@ data class EditTextStyle(
             // drawable keeps its own look, and backgroundColor, borderColor and borderWidth are
             // then ignored.
             editText.setBackgroundResource(style.background)
-            val backgroundDrawable = editText.background
+            val backgroundDrawable = editText.background?.mutate()
             if (backgroundDrawable is GradientDrawable) {
                 val backgroundColor =
                     ContextCompat.getColor(editText.context, style.backgroundColor)
