@@ -17,6 +17,8 @@ open class Event<T> : LiveData<T> {
      */
     private var lastUpdated = Calendar.getInstance(Locale.TAIWAN)
 
+    private val foreverWrappers = HashMap<Observer<in T>, ObserverWrapper<T>>()
+
     constructor() : super()
     constructor(value: T?) : super(value)
 
@@ -28,7 +30,12 @@ open class Event<T> : LiveData<T> {
     }
 
     override fun observeForever(observer: Observer<in T>) {
-        super.observeForever(ObserverWrapper<T>(observer))
+        super.observeForever(foreverWrappers.getOrPut(observer) { ObserverWrapper<T>(observer) })
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper: Observer<in T> = foreverWrappers.remove(observer) ?: observer
+        super.removeObserver(wrapper)
     }
 
     /**
