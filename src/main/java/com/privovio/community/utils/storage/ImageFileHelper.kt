@@ -100,7 +100,6 @@ class ImageFileHelper {
             }
         }
         try {
-            val fileOutputStream = FileOutputStream(file)
             // Only .png, .jpg and .jpeg are accepted, in any case. A name without a dot throws
             // here and is caught below, returning false.
             val imageExt = getImageExtend(fileName)
@@ -108,9 +107,10 @@ class ImageFileHelper {
                 getCompressFormat(imageExt)
                     ?: // 副檔名有錯，停止執行Bitmap儲存
                     return false
-            oriBitmap.compress(bmTargetFileType, DEFAULT_QUALITY, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(file).use { fileOutputStream ->
+                oriBitmap.compress(bmTargetFileType, DEFAULT_QUALITY, fileOutputStream)
+                fileOutputStream.flush()
+            }
             return true
         } catch (e: Exception) {
             val msg = e.message
@@ -267,7 +267,6 @@ class ImageFileHelper {
         }
 
         try {
-            val fileOutputStream = FileOutputStream(croppedFile)
             // Scales the source file to maxWidth wide. A failure to read it is caught below and
             // returns null.
             val bitmapScaler =
@@ -275,12 +274,13 @@ class ImageFileHelper {
                     File(oriFilePath),
                     maxWidth
                 )
-            val croppedBitmap = bitmapScaler.getScaled()
-            croppedBitmap?.compress(
-                    Bitmap.CompressFormat.JPEG, DEFAULT_QUALITY, fileOutputStream
-                )
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            val croppedBitmap = bitmapScaler.getScaled() ?: return null
+            FileOutputStream(croppedFile).use { fileOutputStream ->
+                croppedBitmap.compress(
+                        Bitmap.CompressFormat.JPEG, DEFAULT_QUALITY, fileOutputStream
+                    )
+                fileOutputStream.flush()
+            }
             return croppedFile
         } catch (e: Exception) {
             Logger.w(e.message.toString())
@@ -295,7 +295,7 @@ class ImageFileHelper {
         inputStream.use {
             val oriBitmap = BitmapFactory.decodeStream(it) ?: throw IOException("無法取得檔案。")
 
-            val exif = ExifInterface(it)
+            val exif = (contentResolver.openInputStream(uri) ?: throw IOException("...")).use { stream -> ExifInterface(stream) }
             val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
             val matrix = Matrix()
             // Undefined, normal and unrecognised orientation values return the decoded bitmap
