@@ -16,7 +16,7 @@ import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
 import java.security.ProviderException
 import java.security.UnrecoverableEntryException
-import javax.security.cert.CertificateException
+import java.security.cert.CertificateException
 import kotlin.jvm.Volatile
 
 @Suppress("unused")
