@@ -8,6 +8,7 @@ import com.google.crypto.tink.KeysetHandle
 import com.google.crypto.tink.KeysetManager
 import com.google.crypto.tink.PublicKeySign
 import com.google.crypto.tink.PublicKeyVerify
+import com.google.crypto.tink.signature.SignatureConfig
 import com.google.crypto.tink.signature.SignatureKeyTemplates
 import java.security.GeneralSecurityException
 
@@ -37,9 +38,11 @@ class SecureRsaPreferences(context: Context, name: String) : SharedPreferences {
     init {
         try {
             /* 创建Key */
+            SignatureConfig.register()
             val private = KeysetManager.withEmptyKeyset()
             private.add(SignatureKeyTemplates.RSA_SSA_PKCS1_4096_SHA512_F4)
             private.add(KeyTemplates.get(RSA_SSA_PKCS1_4096_SHA512_F4))
+            private.setPrimary(private.keysetHandle.keysetInfo.getKeyInfo(0).keyId)
 
             /* 建立 */
             val privateKeysetHandle: KeysetHandle = private.keysetHandle
@@ -140,7 +143,7 @@ class SecureRsaPreferences(context: Context, name: String) : SharedPreferences {
     override fun getStringSet(key: String?, defValues: Set<String>?): Set<String> {
         val value = getString(key, null)
         if (value == null) {
-            return LinkedHashSet()
+            return defValues ?: LinkedHashSet()
         } else {
             // A stored "" reads back as an empty set, so {""} and an empty set cannot be told
             // apart.
@@ -261,6 +264,7 @@ class SecureRsaPreferences(context: Context, name: String) : SharedPreferences {
 
         override fun remove(key: String): SharedPreferences.Editor {
             editor.remove(key)
+            preferences.edit().remove(key + "_sign").apply()
             return this
         }
     }
