@@ -12,6 +12,7 @@ import java.util.Locale
  */
 abstract class NotifyOnlyBeforeObserverLiveEvent<T> : LiveData<T?>() {
     private var lastSetTime: Calendar = Calendar.getInstance(Locale.TAIWAN)
+    private var setCount: Long = 0L
 
     @MainThread
     fun call() {
@@ -23,8 +24,9 @@ abstract class NotifyOnlyBeforeObserverLiveEvent<T> : LiveData<T?>() {
             // Captured when the wrapper is registered, so values set earlier are dropped,
             // including the value LiveData replays on subscribe.
             private val creationTime: Calendar = Calendar.getInstance(Locale.TAIWAN)
+            private val setCountAtCreation: Long = setCount
             override fun onChanged(t: T?) {
-                if (lastSetTime.after(creationTime)) {
+                if (setCount > setCountAtCreation) {
                     observer.onChanged(t)
                 }
             }
@@ -35,6 +37,7 @@ abstract class NotifyOnlyBeforeObserverLiveEvent<T> : LiveData<T?>() {
     override fun setValue(value: T?) {
         // Stamped before dispatch so that wrappers compare against this set.
         lastSetTime = Calendar.getInstance(Locale.TAIWAN)
+        setCount++
         super.setValue(value)
     }
 }
