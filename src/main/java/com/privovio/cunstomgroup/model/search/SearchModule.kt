@@ -23,7 +23,7 @@ class SearchModule private constructor(private var provider: ISearchProvider) {
                     it.provider = provider
                 }
             } ?: synchronized(this) {
-                SearchModule(provider).also { INSTANCE = it }
+                INSTANCE?.also { it.provider = provider } ?: SearchModule(provider).also { INSTANCE = it }
             }
         }
     }
