@@ -124,6 +124,7 @@ sealed class MarketType(val value: Int, open val types: List<SubType>) {
                     France,
                     UnitedKingdom,
                     Germany,
+                    Hongkong,
                     SouthKorea,
                     Japan,
                     Russia,
