@@ -168,8 +168,9 @@ class EditCustomGroupActivity : AppCompatActivity(), ITransferEntry {
         // getType(0) is never null, so this return is not taken.
         val newFragmentType = EditCustomGroupFragmentType.getType(0) ?: return
         // This first call uses skipLogOnce, so opening the page logs only pageIn and no tab click.
-        // A null current type means nothing is hidden.
-        showFragmentForType(newFragmentType, null)
+        // The other tab's type is passed so a page restored after recreation is hidden. On a first
+        // launch no fragment has that tag, so nothing is hidden.
+        showFragmentForType(newFragmentType, EditCustomGroupFragmentType.getType(1))
     }
 
     private fun initView() {
