@@ -91,9 +91,15 @@ class EditCustomGroupSingleListPageFragment : Fragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        if (::touchHelper.isInitialized) touchHelper.attachToRecyclerView(null)
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Detaches the drag helper so it stops listening to the RecyclerView's touches.
-        touchHelper.attachToRecyclerView(null)
+        if (::touchHelper.isInitialized) touchHelper.attachToRecyclerView(null)
         super.onDestroy()
     }
 
