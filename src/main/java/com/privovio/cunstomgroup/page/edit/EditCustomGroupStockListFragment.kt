@@ -209,13 +209,13 @@ class EditCustomGroupStockListFragment : Fragment() {
             })
 
             getCustomGroupOtherError.observe(viewLifecycleOwner, Observer {
-                // A null value returns without touching the error panel.
-                val errorException = it ?: return@Observer
+                // A null value hides the error panel.
+                val errorException = it
                 showApiError(errorException)
             })
 
             getCustomGroupError.observe(viewLifecycleOwner, Observer {
-                val errorException = it ?: return@Observer
+                val errorException = it
                 showApiError(errorException)
             })
         }
