@@ -146,10 +146,11 @@ internal class TransferEntryDialogFragment : DialogFragment() {
             if (!(currentSelected.canSelect && currentSelected.isSelected)) return
             // fromPosition indexes the adapter rows here, which follow groupList order. So this is
             // the origin group's docNo.
+            val fromDocNo = transferEntryAdapter.selectedList.getOrNull(fromPosition)?.docNo ?: return
             transferEntryCallback.transferEntryToAnotherGroup(
                 key,
                 currentSelected.docNo,
-                transferEntryAdapter.selectedList[fromPosition].docNo
+                fromDocNo
             )
         }
     }
