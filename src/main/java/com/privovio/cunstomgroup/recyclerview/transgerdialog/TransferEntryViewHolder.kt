@@ -71,6 +71,7 @@ class TransferEntryViewHolder(private val binding: LayoutTransferStockChooseHold
             // Disabled rows keep no switch listener and no row click, because both were cleared
             // above.
             binding.chooseCheckSwitch.isEnabled = false
+            binding.chooseCheckSwitch.isChecked = false
 
             val unableTextColor = ContextCompat.getColor(itemView.context, cellStyle.notAbleToSelectInfoTextColor)
             binding.customgroupNameTextView.setTextColor(unableTextColor)
