@@ -8,6 +8,8 @@ import com.privovio.cunstomgroup.model.group.CustomGroupData
 import com.privovio.cunstomgroup.view.addstock.data.Group
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class AddStockViewModel(
@@ -20,6 +22,7 @@ class AddStockViewModel(
     }
 
     private val mutableGroupList = MutableLiveData<List<Group>>()
+    private val updateMutex = Mutex()
     val groupList: LiveData<List<Group>> = mutableGroupList
 
     /**
@@ -60,6 +63,7 @@ class AddStockViewModel(
 
     fun updateGroup(newGroup: Group) {
         viewModelScope.launch {
+            updateMutex.withLock {
             mutableGroupList.value = withContext(Dispatchers.IO) {
                 ArrayList<Group>().apply {
                     // Groups are matched by id, so every group sharing newGroup's id is replaced.
@@ -68,6 +72,7 @@ class AddStockViewModel(
                         add(if (group.id == newGroup.id) newGroup else group)
                     }
                 }
+            }
             }
         }
     }
