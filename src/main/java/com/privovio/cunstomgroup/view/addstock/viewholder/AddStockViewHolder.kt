@@ -68,6 +68,7 @@ class AddStockViewHolder(
 
         view.run {
             chooseCheckBox.run {
+                setOnCheckedChangeListener(null)
                 isChecked = item.isChecked
                 buttonDrawable = checkBoxDrawableLazy
                 // Reports the bound item and a copy with the new checked value. The position is
