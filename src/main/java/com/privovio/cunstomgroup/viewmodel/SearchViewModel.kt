@@ -22,6 +22,7 @@ import com.privovio.cunstomgroup.recyclerview.search.SearchEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -208,10 +209,13 @@ class SearchViewModel(
         }
     }
 
+    private var popularStocksJob: Job? = null
+
     fun getPopularStocks(excludeCondition: List<String>) {
-        // Each call starts a separate collection in viewModelScope, and duplicate exclusions are
-        // dropped by toSet.
-        popularSearchUseCase.getPopularStock(
+        // Each call cancels the previous collection and starts a new one in viewModelScope, and
+        // duplicate exclusions are dropped by toSet.
+        popularStocksJob?.cancel()
+        popularStocksJob = popularSearchUseCase.getPopularStock(
             excludeCondition = excludeCondition.toSet()
         )
             .map {
