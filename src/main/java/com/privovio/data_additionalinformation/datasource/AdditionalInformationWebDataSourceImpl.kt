@@ -334,6 +334,7 @@ class AdditionalInformationWebDataSourceImpl(
     ): Map<String, List<Signal>> {
         // Rows with no first cell are dropped. Each kept row becomes a (date, time) pair. A
         // missing or non-numeric second cell gives Long.MIN_VALUE as the time.
+        val rows = data.filter { it.isNotEmpty() }
         val dataTimeList = data.map { row ->
             val dateTime = row.firstOrNull()
             if (dateTime == null) {
@@ -348,7 +349,7 @@ class AdditionalInformationWebDataSourceImpl(
         // false. If a channel name repeats, toMap keeps the entry of the last occurrence.
         return request.mapIndexed { columnIndex, requestChannel ->
             requestChannel to dataTimeList.mapIndexed { index, (date, time) ->
-                data.getOrNull(index)?.run {
+                rows.getOrNull(index)?.run {
                     // A row with only date and time gives false for every channel instead of
                     // throwing.
                     val signals = if (size > 2) {
