@@ -42,6 +42,7 @@ import kotlinx.coroutines.ObsoleteCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.flow.StateFlow
@@ -99,7 +100,8 @@ internal class AdditionalInformationWebSocketDataSourceImpl(
 
     // All receiver bookkeeping is serialized through this actor
     private val actionChannel: SendChannel<Action> = dataSourceScope.actor<Action>(
-        context = SupervisorJob(dataSourceScope.coroutineContext[Job])
+        context = SupervisorJob(dataSourceScope.coroutineContext[Job]),
+        capacity = Channel.UNLIMITED
     ) {
         for (action in channel) {
             broadcastActorHandler.dealAction(action)
@@ -286,14 +288,14 @@ internal class AdditionalInformationWebSocketDataSourceImpl(
                             val param = synchronized(this) {
                                 providerIdToParamMap[providerId]
                             } ?: return
-                            getProvider(param)?.let { provider ->
+                            getProvider(param).let { provider ->
                                 when (isSuccess) {
                                     true -> {
                                         //取消訂閱成功
                                         synchronized(this) {
                                             providerIdToParamMap.remove(providerId)
                                         }
-                                        provider.onUnsubscribed()
+                                        provider?.onUnsubscribed()
                                         val currentSubscribeCount =
                                             subscriberCount.decrementAndGet()
 
@@ -316,7 +318,7 @@ internal class AdditionalInformationWebSocketDataSourceImpl(
 
                                     else -> {
                                         //取消訂閱失敗
-                                        provider.onUnsubscribeFailed()
+                                        provider?.onUnsubscribeFailed()
                                     }
                                 }
                             }
@@ -398,11 +400,9 @@ internal class AdditionalInformationWebSocketDataSourceImpl(
     @ObsoleteCoroutinesApi
     @Synchronized
     override fun reset() {
-        // Clear is queued through the actor asynchronously, but the provider and id maps below are
-        // emptied synchronously while holding this monitor.
-        dataSourceScope.launch {
-            actionChannel.send(Action.Clear)
-        }
+        // Clear is queued to the actor before returning and handled asynchronously, but the
+        // provider and id maps below are emptied synchronously while holding this monitor.
+        actionChannel.trySend(Action.Clear)
         // Any delayed disconnect is cancelled because the socket is closed immediately here.
         disconnectJob?.cancel()
         getDataSource().disconnect()
