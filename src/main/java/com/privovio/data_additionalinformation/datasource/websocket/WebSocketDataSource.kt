@@ -17,8 +17,8 @@ interface WebSocketDataSource {
 
     /** WebSocket狀態 */
     @Deprecated(
-        message = "Replace with getStateFlow().value",
-        replaceWith = ReplaceWith("getStateFlow().value")
+        message = "Replace with stateFlow.value",
+        replaceWith = ReplaceWith("stateFlow.value")
     )
     /**
      * Kept for existing callers; read stateFlow instead, which also lets callers observe state
