@@ -19,6 +19,7 @@ import kotlin.ReplaceWith
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -98,6 +99,9 @@ class WebSocketDataSourceImpl(
      */
     private val scope = CoroutineScope(SupervisorJob() + dispatcherProvider.compute())
 
+    // Pending delayed reconnect, cancelled by disconnect.
+    private var reconnectJob: Job? = null
+
     /**
      * Errors thrown inside delayed reconnects reach the listener as domain failures instead of
      * escaping the scope.
@@ -173,20 +177,24 @@ class WebSocketDataSourceImpl(
             .newBuilder()
             .addHeader("Authorization", createAuthorizationBearer(accessToken = setting.getAccessToken()))
             .build()
-        activeWebSocket = webSocketFactory.newWebSocket(url, DataSourceWebSocketListener())
+        // A socket still closing is dropped first, so its late callbacks cannot override CONNECTING.
+        activeWebSocket = null
         mutableState.value = WebSocketState.CONNECTING
+        activeWebSocket = webSocketFactory.newWebSocket(url, DataSourceWebSocketListener())
     }
 
     /**
      * WebSocket 斷開連線
      */
     override fun disconnect() {
+        reconnectJob?.cancel()
         // With no socket this returns early and keeps both queues.
         val webSocket = activeWebSocket ?: return
         // Cleared before close(), so this socket's close callbacks fail the identity check and
         // onClosed's reconnect never runs for it.
         activeWebSocket = null
         mutableState.value = WebSocketState.CLOSED
+        pingPongManager.stop()
         // Pending messages are dropped here; otherwise they would go out on the next connection.
         sendTextQueue.clear()
         sendBytesQueue.clear()
@@ -324,7 +332,7 @@ class WebSocketDataSourceImpl(
         // Answers with the peer's code. The final code in onClosed then decides whether to
         // reconnect.
         mutableState.value = WebSocketState.CLOSING
-        activeWebSocket?.close(code = code, reason = reason)
+        activeWebSocket?.close(code = if (code == 1005) 1000 else code, reason = reason)
     }
 
     /**
@@ -364,7 +372,7 @@ class WebSocketDataSourceImpl(
         } else if (failedCount <= retryRange.last && failedCount >= retryRange.first) {
             // Failures 2 to 4 reconnect after the delay. Later failures only report to the
             // listener.
-            scope.launch(exceptionHandler) {
+            reconnectJob = scope.launch(exceptionHandler) {
                 delay(reconnectDelayMillis)
                 connect()
             }
