@@ -73,6 +73,7 @@ internal class MarketDataCacheValidTimeManagerImpl(
         }
         started = true
         scope.launch {
+            mutex.withLock { pendingConfigsByTime.clear() }
             val configsByCommodityType = configHelper.allConfigs
                 .filter { it.commodityTypeName != null }
                 .groupBy { it.commodityTypeName!! }
@@ -246,8 +247,8 @@ internal class MarketDataCacheValidTimeManagerImpl(
 
     private suspend fun resetInvalidTimes(timeInMillis: Long, invalidConfigs: List<MarketDataCacheValidTimeWithConfig>) {
         val configsByCommodityType = invalidConfigs.groupBy { it.cacheValidTime.commodityTypeName }
-        // The expired batch was already removed from the queue. If this fetch fails, those
-        // commodity types are never checked again.
+        // The expired batch was already removed from the queue. If this fetch fails, the batch is
+        // queued again for the next minute.
         getLatestValidTime(configsByCommodityType.keys.toList()).onSuccess { latestValidTimes ->
             val configsByTime = latestValidTimes.toSet()
                 .mapNotNull { cacheValidTime ->
@@ -258,6 +259,8 @@ internal class MarketDataCacheValidTimeManagerImpl(
                 .groupBy { it.first }
                 .mapValues { (_, pairs) -> pairs.map { it.second }.flatten() }
             resetPendingValidTimes(timeInMillis, configsByTime)
+        }.onFailure {
+            addPendingConfigs(timeInMillis + 1, invalidConfigs)
         }
     }
 
@@ -273,11 +276,14 @@ internal class MarketDataCacheValidTimeManagerImpl(
                 val nextMinute = TimeUnit.MINUTES.toMillis(TimeUnit.MILLISECONDS.toMinutes(now) + 1)
                 delay(nextMinute - now)
                 val checkTime = floorToMinutes(nextMinute)
-                // The batch is removed under the lock so each minute is handled once. Only the key
-                // equal to this minute is taken, so a batch filed under a minute that has already
-                // passed is never picked up.
-                val expiredConfigs = mutex.withLock { pendingConfigsByTime.remove(checkTime) }
-                if (expiredConfigs != null) {
+                // The batch is removed under the lock so each minute is handled once. Every key up
+                // to this minute is taken, so a batch filed under a minute that has already passed
+                // is picked up too.
+                val expiredConfigs = mutex.withLock {
+                    pendingConfigsByTime.keys.filter { it <= checkTime }
+                        .flatMap { pendingConfigsByTime.remove(it).orEmpty() }
+                }
+                if (expiredConfigs.isNotEmpty()) {
                     resetInvalidTimes(checkTime, expiredConfigs)
                 }
             }
@@ -294,9 +300,9 @@ internal class MarketDataCacheValidTimeManagerImpl(
         configs.forEach { (validTime, configs) ->
             when {
                 // 調整 pending
-                validTime == timeInMillis -> {
+                validTime <= timeInMillis -> {
                     mutex.withLock {
-                        pendingConfigsByTime.getOrPut(validTime + TimeUnit.MINUTES.toMillis(1)) { mutableListOf() }.addAll(configs)
+                        pendingConfigsByTime.getOrPut(timeInMillis + 1) { mutableListOf() }.addAll(configs)
                     }
                 }
                 // 更新有效時間
@@ -306,10 +312,12 @@ internal class MarketDataCacheValidTimeManagerImpl(
                     // new time is already in memory and storage.
                     val cacheValidTimes = configs.map { it.cacheValidTime }.toSet()
                     val cacheValidCommodityTypeNameSet = cacheValidTimes.map { it.commodityTypeName }.toSet()
-                    clearInvalidTimeInMemory(cacheValidCommodityTypeNameSet)
-                    clearInvalidTimeInPersistent(cacheValidCommodityTypeNameSet)
-                    cacheValidTimeInMemory(cacheValidTimes)
-                    cacheValidTimeInPersistent(cacheValidTimes)
+                    withContext(NonCancellable) {
+                        clearInvalidTimeInMemory(cacheValidCommodityTypeNameSet)
+                        clearInvalidTimeInPersistent(cacheValidCommodityTypeNameSet)
+                        cacheValidTimeInMemory(cacheValidTimes)
+                        cacheValidTimeInPersistent(cacheValidTimes)
+                    }
                     addPendingConfigs(validTime, configs)
                     notifyListener(configs)
                 }
