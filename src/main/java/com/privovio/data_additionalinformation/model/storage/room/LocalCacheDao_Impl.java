@@ -196,14 +196,18 @@ public final class LocalCacheDao_Impl implements LocalCacheDao {
       @Override
       public Integer call() throws Exception {
         final SupportSQLiteStatement _stmt = __db.compileStatement(sql);
-        bindArgs(_stmt, args);
-        __db.beginTransaction();
         try {
-          final Integer _result = _stmt.executeUpdateDelete();
-          __db.setTransactionSuccessful();
-          return _result;
+          bindArgs(_stmt, args);
+          __db.beginTransaction();
+          try {
+            final Integer _result = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return _result;
+          } finally {
+            __db.endTransaction();
+          }
         } finally {
-          __db.endTransaction();
+          _stmt.close();
         }
       }
     }, $completion);
