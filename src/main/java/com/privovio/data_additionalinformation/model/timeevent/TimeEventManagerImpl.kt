@@ -203,8 +203,8 @@ internal class TimeEventManagerImpl(
         currentMinute: Long,
         events: Map<Long, List<CommodityValidTimeWithConfig>>
     ) {
-        // Keys are minutes of the refreshed expiredTime. A minute before currentMinute is dropped,
-        // so those targets get no further events.
+        // Keys are minutes of the refreshed expiredTime. A minute at or before currentMinute is
+        // fetched again in the next minute.
         events.forEach { (minute, list) ->
             when {
                 // 比目前分鐘還晚的事件：更新快取並重新排程後通知
@@ -232,15 +232,12 @@ internal class TimeEventManagerImpl(
                     }
                     notifyListeners(list)
                 }
-                // 剛好等於不動刪除
-                minute == currentMinute -> {
+                // 剛好等於或已過去的不刪除
+                else -> {
                     // 將下一分鐘補上
-                    pendingByMinute.getOrPut(minute + 1) {
+                    pendingByMinute.getOrPut(currentMinute + 1) {
                         mutableListOf()
                     }.addAll(list)
-                }
-                else -> {
-                    // 比目前分鐘還要少的數值會直接丟棄
                 }
             }
         }
