@@ -2,6 +2,7 @@ package com.privovio.data_additionalinformation.model.websocket
 
 import androidx.annotation.VisibleForTesting
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -9,6 +10,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -58,7 +60,11 @@ internal class PingPongManager(
         val MAX_INTERVAL_MILLIS = TimeUnit.MINUTES.toMillis(30)
     }
 
-    private val scope = CoroutineScope(context + CoroutineName("PingPongManagerScope"))
+    private val scope =
+        CoroutineScope(context + SupervisorJob(context[Job]) + CoroutineName("PingPongManagerScope"))
+
+    // Bumped by every start and stop call so that only the latest call acts on the timer.
+    private val runGeneration = AtomicInteger()
 
     // Exceptions from the launched coroutines, including listener callbacks, go to onFailed.
     private val exceptionHandler = object : CoroutineExceptionHandler,
@@ -201,6 +207,7 @@ internal class PingPongManager(
     }
 
     fun start() {
+        val generation = runGeneration.incrementAndGet()
         scope.launch(exceptionHandler) {
             mutex.withLock {
                 // Resumes with the current interval; only stop and incoming messages reset it to
@@ -209,16 +216,22 @@ internal class PingPongManager(
                 checkStatusCount = 0
                 // Launching only schedules the loop; it takes the mutex itself after this block
                 // releases it.
-                launchCheckStatusJob()
+                if (generation == runGeneration.get()) {
+                    launchCheckStatusJob()
+                }
             }
         }
     }
 
     fun stop() {
         // Cancelled directly so the loop stops without waiting for the mutex.
+        val generation = runGeneration.incrementAndGet()
         timerJob?.cancel()
         scope.launch(exceptionHandler) {
             mutex.withLock {
+                if (generation == runGeneration.get()) {
+                    timerJob?.cancel()
+                }
                 nowCheckStatusInterval = TWENTY_SECONDS_MILLIS
                 checkStatusExpiredTime = timeProvider()
                 checkStatusCount = 0
