@@ -26,7 +26,7 @@ sealed class Modifier(override val value: String) : Param {
     data class WeekDay(val number: Int) : Modifier("weekday $number")
 
     object UTC : Modifier("utc")
-    object LOCAL_TIME : Modifier("local_time")
+    object LOCAL_TIME : Modifier("localtime")
     object UNIXEPOCH : Modifier("unixepoch")
 
     /**
