@@ -158,7 +158,7 @@ class LogDataRecorder private constructor(
             29 -> "Android 10"
             30 -> "Android 11"
             31 -> "Android 12"
-            else -> "API ${Build.VERSION.SDK_INT}"
+            else -> "API $sdkInt"
         }
     }
 
