@@ -23,9 +23,9 @@ class UploadReportWorker(
             uploadApiReportUseCase().getOrThrow()
             Result.success()
         } catch (e: Throwable) {
-            // Any error ends this run as failure. Periodic work is still scheduled again for its
+            // Any error ends this run as retry, using the configured backoff. Periodic work is still scheduled again for its
             // next period.
-            Result.failure()
+            Result.retry()
         }
     }
 }
