@@ -37,6 +37,8 @@ class EventLocalDataSourceImpl(
     )
 
     private val mutex: Mutex = Mutex()
+    // Raw line count handed out by getEvents, keyed by event file path.
+    private val readLineCounts = mutableMapOf<String, Int>()
     private val logDirectory: File =
         File(
             WeakReference(context).get()?.cacheDir,
@@ -142,7 +144,21 @@ class EventLocalDataSourceImpl(
             kotlin.runCatching {
                 getOldestEventFile(sessionId)
             }.mapCatching { eventFile ->
-                eventFile.delete()
+                mutex.withLock {
+                    // Only the lines returned by getEvents are removed; lines appended since are kept.
+                    val readCount = readLineCounts.remove(eventFile.path)
+                    val lines = eventFile.readLines(Charsets.UTF_8)
+                    if (readCount != null && lines.size > readCount) {
+                        val lastModified = eventFile.lastModified()
+                        eventFile.writeText(
+                            lines.drop(readCount).joinToString(separator = "\n", postfix = "\n"),
+                            Charsets.UTF_8
+                        )
+                        eventFile.setLastModified(lastModified)
+                    } else {
+                        eventFile.delete()
+                    }
+                }
                 Unit
             }
         }
@@ -158,6 +174,8 @@ class EventLocalDataSourceImpl(
                     // half done. Empty lines are dropped before parsing.
                     eventFile.bufferedReader().use { bufferedReader: BufferedReader ->
                         bufferedReader.readLines()
+                    }.also { lines ->
+                        readLineCounts[eventFile.path] = lines.size
                     }.filter { jsonString ->
                         jsonString.isNotEmpty()
                     }.map { jsonString ->
