@@ -95,7 +95,8 @@ sealed class ForumLoggerEvent : UserEvent() {
             init {
                 setParameters(
                     "access" to accessType.value,
-                    "from" to from.value
+                    "from" to from.value,
+                    "articleId" to articleId.toString()
                 )
             }
         }
