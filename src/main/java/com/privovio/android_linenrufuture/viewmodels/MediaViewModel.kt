@@ -10,6 +10,7 @@ import com.privovio.android_linenrufuture.module.usecase.MediaUseCaseImpl
 import com.privovio.android_linenrufuture.view.mediacontent.data.DynamicLinkVideoDetail
 import com.privovio.android_linenrufuture.view.mediacontent.data.MediaClickState
 import com.privovio.android_linenrufuture.view.mediacontent.data.MediaLoadingEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -45,13 +46,15 @@ class MediaViewModel(
     val liveMediaException: LiveData<Exception> = mutableMediaException
 
     /**
-     * Any exception from the upstream fetch is published to liveMediaException and clears the
-     * loading state, so it never reaches viewModelScope.
+     * Any exception from the upstream fetch but cancellation is published to liveMediaException
+     * and clears the loading state, so it never reaches viewModelScope.
      */
     private fun handleError(upstream: Flow<YoutubeViewData>): Flow<YoutubeViewData> {
         return flow {
             try {
                 emitAll(upstream)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 mutableMediaException.value = e
                 setLoading(false)
