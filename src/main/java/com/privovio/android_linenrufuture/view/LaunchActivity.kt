@@ -145,19 +145,21 @@ class LaunchActivity : BaseViewBindingActivity<ActivityLaunchBinding>() {
                 getString(R.string.launch_dialog_do_update_content),
                 openStore = true
             )
-            // As with NeedUpdate, either button finishes the activity.
+            // Confirm opens the store and finishes; cancel continues with the intent.
             is AppStatus.SuggestUpdate -> showStatusDialog(
                 getString(R.string.launch_dialog_new_app_version_suggest_title),
                 getString(R.string.launch_dialog_suggest_update_content),
-                openStore = true
+                openStore = true,
+                cancelContinues = true
             )
         }
     }
 
     /**
-     * Confirm opens the store first when [openStore]; either button then finishes.
+     * Confirm opens the store first when [openStore] and finishes; cancel finishes too, or goes on
+     * with the intent when [cancelContinues].
      */
-    private fun showStatusDialog(title: String, message: String, openStore: Boolean) {
+    private fun showStatusDialog(title: String, message: String, openStore: Boolean, cancelContinues: Boolean = false) {
         MessageDialogFragment.newInstance(
             title = title,
             message = message,
@@ -166,7 +168,7 @@ class LaunchActivity : BaseViewBindingActivity<ActivityLaunchBinding>() {
                 lifecycleScope.launch { finish() }
             },
             cancelOnClick = {
-                lifecycleScope.launch { finish() }
+                if (cancelContinues) handleIntent(intent) else lifecycleScope.launch { finish() }
             }
         ).show(supportFragmentManager, "")
     }
