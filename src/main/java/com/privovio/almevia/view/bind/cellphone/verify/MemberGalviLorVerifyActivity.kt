@@ -126,7 +126,7 @@ internal class MemberGalviLorVerifyActivity : AppCompatActivity(), IHandleSmsBro
 					}
 				}
 				// Not cancelable, so the user must pick resend or go back.
-				AlertDialog.Builder(this)
+				alertDialog = AlertDialog.Builder(this)
 					.setTitle(R.string.almevia_operation_is_overTime_text)
 					.setMessage(R.string.almevia_operation_is_overtime_message)
 					.setPositiveButton(R.string.almevia_reSend_verifyCode_dialog_confirm, ResendClickListener(this))
