@@ -116,6 +116,16 @@ class AppStartTest {
         assertEquals("market://details?id=com.privovio.android_linenrufuture", host.external.single().dataString)
     }
 
+    /** Job 2: a suggested update only asks; its cancel goes on to login. */
+    @Test
+    fun suggestedUpdateCanBeDeclined() {
+        launch(mapOf("appStatus" to "-2"))
+        host.settle(10) { host.find(app.getString(R.string.launch_dialog_new_app_version_suggest_title)) != null }
+        host.find("cancel_textView")!!.tap()
+        host.settle(10) { host.current() is AlmeViaMainActivity }
+        assertEquals(texts().toString(), AlmeViaMainActivity::class.java, host.current()?.javaClass)
+    }
+
     /** Types the seeded member's account on the login screen the launch screen opened. */
     private fun logIn() {
         host.settle(10) { host.find("touch_view") != null || host.find("login_button") != null }
