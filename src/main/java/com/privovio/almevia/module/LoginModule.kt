@@ -289,7 +289,10 @@ class LoginModule @JvmOverloads constructor(
                     // 訪客登入失敗
                     onLoginResult?.onLoginError(LoginType.GUEST, error.eventCode, error.apiAction)
                 }
-                else -> return@runWithLoginMutex
+                else -> {
+                    uiResponser?.closeLoading()
+                    onLoginResult?.onLoginError(LoginType.GUEST, EventCode.DEFAULT_ERROR, ApiAction.DEFAULT)
+                }
             }
             return@runWithLoginMutex
         }
