@@ -293,6 +293,8 @@ class LoginJobsTest : LoginLibraryTest() {
             MemberGalviLorVerifyActivity::class.java, MemberGalviLorVerifyActivity.createIntent(app, "0933111222")
         ).setup().get()
         val consent = Intent("sms.user.consent")
+        // Play services, the sender, holds the permission the receiver asks of it.
+        shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION)
         verify.sendBroadcast(
             Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
