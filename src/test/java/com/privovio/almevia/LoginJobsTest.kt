@@ -50,6 +50,7 @@ import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.tools_android.util.Md5
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.koin.java.KoinJavaComponent.getKoin
 import org.junit.Assert.assertTrue
@@ -286,6 +287,25 @@ class LoginJobsTest : LoginLibraryTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(bind).resultCode)
         assertEquals("0955666777", VisitBindingHelper.getSuccessDataFromIntent(shadowOf(bind).resultIntent)?.cellphone)
     }
+
+    @Test
+    fun visitorBindKeepsTheVerifyPageWhenTheScreenTurns() {
+        signInAsGuest()
+        val intent = VisitBindActivity.createIntent(app, VisitBindUseParam(appId = 53))
+        val controller = Robolectric.buildActivity(VisitBindActivity::class.java, intent).setup()
+        controller.get().apply {
+            settle({ shown(R.id.registry_cellphone_account_editText) })
+            type(R.id.registry_cellphone_account_editText, "0955666777")
+            tap(R.id.next_step_send_request_button)
+            settle({ shown(R.id.verify_code_editText) })
+        }
+        controller.recreate()
+        val bind = controller.get()
+        settle()
+        assertTrue(bind.shown(R.id.verify_code_editText))
+        assertFalse(bind.shown(R.id.registry_cellphone_account_editText))
+    }
+
     @Test
     fun smsCodeFillsTheVerifyCodeField() {
         signIn()
