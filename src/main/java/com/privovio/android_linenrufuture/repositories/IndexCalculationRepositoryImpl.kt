@@ -257,13 +257,16 @@ class IndexCalculationRepositoryImpl(
             scope.launch {
                 logg("IndexCalculationRepository", "$commKey onSubscribeFailed")
                 // Retries only while retryCount is 0, 1 or 2, so the first three failures each
-                // resubscribe after 30 s and the fourth and later failures give up.
+                // resubscribe after 30 s (if the listener is still held) and the fourth and later
+                // failures give up.
                 when (retryCount) {
                     in (0..2) -> {
                         scope.launch {
                             //延遲30秒，重新訂閱
                             delay(30000)
-                            subscribeGetTargetUseCase(this@CalculationGetTargetListener, dataType)
+                            if (getTargetListeners.contains(this@CalculationGetTargetListener)) {
+                                subscribeGetTargetUseCase(this@CalculationGetTargetListener, dataType)
+                            }
                         }
                     }
                 }
