@@ -5,6 +5,7 @@ import com.privovio.android_linenrufuture.utils.Logg
 import com.privovio.android_linenrufuture.view.indexandfuture.data.AccumulateSixtyKData
 import com.privovio.android_linenrufuture.view.indexandfuture.data.LinEnRuSixtyMinuteKDTO
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.sync.withLock
 
 /**
  * 區間累積
@@ -20,6 +21,7 @@ internal class AccumulateCollector(
 		// 回補過後才能接收即時
 		if (implement.outputAllDataFlow.value.isEmpty()) return
 		Logg.debugLog("CombineSixtyLinEnRuKUseCase", "曉晴60分k 區間即時")
+		implement.outputMutex.withLock {
 		// 清除掉上一個 AccumulateSixtyKData
 		val copy = implement
 			.outputAllDataFlow
@@ -40,5 +42,6 @@ internal class AccumulateCollector(
 		implement.accumulateSixtyKData.emit(accumulateData)
 		copy.add(accumulateData)
 		implement.outputAllDataFlow.emit(copy)
+		}
 	}
 }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * 合併分鐘K 回補跟即時
@@ -60,6 +61,11 @@ class CombineSixtyLinEnRuKUseCaseImpl(
 	 * realtime bar. Accumulate values are never added.
 	 */
 	val sixtyKDeque = ConcurrentLinkedDeque<LinEnruSixtyMinuteK>()
+
+	/**
+	 * Held by RealtimeCollector and AccumulateCollector while each copies and rewrites the output.
+	 */
+	internal val outputMutex = Mutex()
 
 	/**
 	 * 輸出所有資料流

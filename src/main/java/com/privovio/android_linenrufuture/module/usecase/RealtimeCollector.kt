@@ -5,6 +5,7 @@ import com.privovio.android_linenrufuture.utils.Logg
 import com.privovio.android_linenrufuture.view.indexandfuture.data.AccumulateSixtyKData
 import com.privovio.android_linenrufuture.view.indexandfuture.data.LinEnRuSixtyMinuteKDTO
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.sync.withLock
 
 /**
  * 即時
@@ -22,6 +23,7 @@ internal class RealtimeCollector(
 		if (realTimeAfterPacked.isEmpty()) return
 
 		Logg.debugLog("CombineSixtyLinEnRuKUseCase", "曉晴60分k 即時")
+		implement.outputMutex.withLock {
 		// 清除掉上一個 AccumulateSixtyKData
 		val copy = implement
 			.outputAllDataFlow
@@ -43,5 +45,6 @@ internal class RealtimeCollector(
 		// The output is emitted before the realtime flow.
 		implement.outputAllDataFlow.emit(copy)
 		implement.realtimeSixtyKData.emit(realtimeData)
+		}
 	}
 }
