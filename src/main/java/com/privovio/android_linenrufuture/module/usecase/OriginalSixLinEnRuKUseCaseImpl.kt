@@ -8,6 +8,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -189,6 +190,8 @@ class OriginalSixLinEnRuKUseCaseImpl(
 
     override fun unsubscribe() {
         sixMinuteKUseCase.unsubscribe()
+        // The collectors launched in subscribe stop here; subscribe launches them again.
+        scope.coroutineContext.cancelChildren()
         // stopCountdown runs on this scope and nothing waits for it to finish.
         scope.async {
             countdownUseCase.stopCountdown()
