@@ -103,6 +103,7 @@ class MediaLiveSchoolFragment: BaseViewBindingFragment<FragmentMediaLiveSchoolBi
             adapter.submitList(value.itemList)
             // Forces every row to rebind after the new list is submitted.
             adapter.notifyDataSetChanged()
+            binding.articleSwipeRefreshLayout.isRefreshing = false
         }
         // Its boolean drives the loading state of the scroll layout.
         viewModel.liveMediaLoadingEvent.observe(viewLifecycleOwner) { value ->
