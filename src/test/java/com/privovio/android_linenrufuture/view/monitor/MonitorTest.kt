@@ -147,6 +147,16 @@ class MonitorTest {
         MarketApp.waitFor { monitors().isEmpty() && list.childCount == 0 }
     }
 
+    /** A target price begun with its decimal point reads 0. on the add screen. */
+    @Test
+    fun aPriceBegunWithThePointReadsZeroPoint() {
+        MarketApp.start()
+        MarketApp.pay()
+        val add = MarketApp.launch(AddNewSelnoVanActivity::class.java)
+        add.typePrice(".")
+        assertEquals("0.", add.findViewById<ViewGroup>(R.id.add_monitor_price_target_price_inputView).findViewById<EditText>(R.id.input_editText).text.toString())
+    }
+
     @Test
     fun withNotificationsOffTheMonitorScreenAsksToTurnThemOnInTheSettings() {
         MarketApp.start()
