@@ -97,9 +97,18 @@ class LinEnRuSixtyMinutesKFragment :
         // they agree on which x is highlighted.
         sixtyViewModel.setHighlightXIndex(Float.NaN)
         charts.asyncBarChartHighlight(Float.NaN, "SIXTY_K_CHART_TAG")
-        // The motion-state observer is removed here and attached again in onResume, so popup
-        // motion is handled only while the fragment is resumed.
+        // The observers are removed here and attached again in onResume, so popup motion and
+        // chart updates are handled only while the fragment is resumed.
         sixtyViewModel.livePopupWindowMotionState.removeObservers(viewLifecycleOwner)
+        sixtyViewModel.packedSixtyK.removeObservers(viewLifecycleOwner)
+        sixtyViewModel.realtimeSixtyK.removeObservers(viewLifecycleOwner)
+        sixtyViewModel.accumulateSixtyData.removeObservers(viewLifecycleOwner)
+        sixtyViewModel.sixtyKPowerIndex.removeObservers(viewLifecycleOwner)
+        sixtyViewModel.realtimeSixtyPowerIndex.removeObservers(viewLifecycleOwner)
+        sixtyViewModel.accumulatePowerIndex.removeObservers(viewLifecycleOwner)
+        sixtyViewModel.livePopupWindowReadyState.removeObservers(viewLifecycleOwner)
+        sixtyViewModel.sixtyMinuteKHighlightShowData.removeObservers(viewLifecycleOwner)
+        binding.mainSixtyCombineChart.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
     }
 
     override fun onResume() {
@@ -239,7 +248,7 @@ class LinEnRuSixtyMinutesKFragment :
                     val isScrollingToLatestIndex =
                         chart.highestVisibleX == chart.xAxis.mAxisMaximum
                     val isScrollingToOldestIndex =
-                        chart.highestVisibleX == chart.xAxis.mAxisMinimum
+                        chart.lowestVisibleX == chart.xAxis.mAxisMinimum
                     val isBlock = (isScrollingToLatestIndex && (dX < 0)) ||
                             (isScrollingToOldestIndex && (dX > 0))
                     if (isBlock.not()) {
