@@ -30,8 +30,7 @@ class PostDetailManager(
      */
     private var ownerId: Long = -1
     /**
-     * Ids are only ever added, never removed, so supervisors from earlier updateUserRank calls
-     * stay listed.
+     * Each updateUserRank call replaces the ids, so only its supervisors stay listed.
      */
     private val supervisorIds = mutableListOf<Long>()
 
@@ -353,9 +352,9 @@ class PostDetailManager(
     suspend fun updateUserRank(owner: Author, supervisors: List<Author>, block: suspend (Result<PostDetail>) -> Unit) =
         withContext(dispatcher) {
 
-            // The owner is overwritten but supervisors accumulate. Duplicate ids are harmless for
-            // contains().
+            // The owner and the supervisors are both replaced.
             this@PostDetailManager.ownerId = owner.id
+            supervisorIds.clear()
             supervisors.forEach {
                 supervisorIds.add(it.id)
             }
