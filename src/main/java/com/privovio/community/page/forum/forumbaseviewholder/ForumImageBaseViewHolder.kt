@@ -65,6 +65,7 @@ open class ForumImageBaseViewHolder(
             profileImageView.setImageResource(R.drawable.community_ic_post_profile_sample)
             authorNameTextView.setText(R.string.community_default_author_name)
             authorRankingTextView.setText(R.string.community_default_author_ranking)
+            rankingGroup.visibility = View.GONE
             postCreateTimeTextView.setText(R.string.community_empty_text)
             moreActionTouchView.setOnClickListener(null)
 
@@ -104,6 +105,7 @@ open class ForumImageBaseViewHolder(
                 timeFormat.getDiffTimeText(nowCal, data.createTime, null)
 
             //set header stockTag
+            stockTagContainerRecyclerView.isVisible = data.header.stockTags != null
             data.header.stockTags?.let { stockTagList ->
                 setStockTags(stockTagList, stockTagContainerRecyclerView)
 
