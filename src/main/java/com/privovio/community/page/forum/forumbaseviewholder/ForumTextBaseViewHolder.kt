@@ -118,6 +118,7 @@ open class ForumTextBaseViewHolder(
             postCreateTimeTextView.text = timeFormat
                 .getDiffTimeText(nowCal, data.createTime, null)
 
+            stockTagContainerRecyclerView.isVisible = data.header.stockTags != null
             data.header.stockTags?.let { stockTags ->
                 setStockTags(
                     stockTags = stockTags,
