@@ -167,6 +167,7 @@ open class ForumVideoBaseViewHolder(
             timeFormat.getDiffTimeText(nowCal, data.createTime, null)
 
         // 股票標籤
+        videoBinding.stockTagContainerRecyclerView.visibility = if (data.header.stockTags != null) View.VISIBLE else View.GONE
         data.header.stockTags?.let { stockTagList ->
             videoBinding.stockTagContainerRecyclerView.run {
                 setStockTags(stockTagList, this)
