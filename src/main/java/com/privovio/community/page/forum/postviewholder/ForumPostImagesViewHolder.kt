@@ -115,6 +115,7 @@ class ForumPostImagesViewHolder(
 
             postCreateTimeTextView.text = timeFormat.getDiffTimeText(nowCal, data.createTime, null)
             //股票標籤
+            stockTagContainerRecyclerView.isVisible = data.header.stockTags != null
             data.header.stockTags?.let { stockTags ->
                 setStockTags(stockTags, stockTagContainerRecyclerView)
             }
