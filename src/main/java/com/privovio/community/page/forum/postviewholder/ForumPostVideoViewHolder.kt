@@ -161,6 +161,7 @@ open class ForumPostVideoViewHolder(
                 formatPattern = null
             )
 
+            stockTagContainerRecyclerView.isVisible = data.header.stockTags != null
             data.header.stockTags?.also { stockTags ->
                 setStockTags(stockTags, stockTagContainerRecyclerView)
             }
