@@ -134,8 +134,8 @@ class WebSocketDataSourceImpl(
      * - [WebSocketState.CLOSED] 已關閉
      */
     @Deprecated(
-        message = "Replace with getStateFlow().value",
-        replaceWith = ReplaceWith("getStateFlow")
+        message = "Replace with stateFlow.value",
+        replaceWith = ReplaceWith("stateFlow.value")
     )
     override val state get() = mutableState.value
 
