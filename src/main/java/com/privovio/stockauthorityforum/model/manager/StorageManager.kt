@@ -30,9 +30,7 @@ internal class StorageManager {
             // The instance is created only when none exists yet and is then reused by every
             // caller.
             return sharedInstance ?: synchronized(this) {
-                val instance = StorageManager()
-                sharedInstance = instance
-                instance
+                sharedInstance ?: StorageManager().also { sharedInstance = it }
             }
         }
     }
