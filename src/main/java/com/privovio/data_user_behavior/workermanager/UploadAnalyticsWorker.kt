@@ -70,10 +70,10 @@ internal class UploadAnalyticsWorker(
                         os = session.information.osVersion,
                         device = session.information.device
                     )
-                    // A failed upload still reports success, so WorkManager does not retry. The
-                    // events stay stored for a later run.
+                    // A failed upload is retried with the configured backoff. The events stay
+                    // stored for that run.
                     if (uploadResult.isFailure) {
-                        return Result.success()
+                        return Result.retry()
                     }
                     deleteEventsWithSessionIdUseCase(session.id)
                 }
