@@ -8,7 +8,9 @@ import androidx.work.WorkManager
 import com.privovio.application_user_behavior.di.analyticsModule
 import com.privovio.domain_user_behavior.data.Platform
 import com.privovio.domain_user_behavior.usecase.event.CreateEventWithSessionIdUseCase
+import com.privovio.domain_user_behavior.usecase.event.DeleteEventsWithSessionIdUseCase
 import com.privovio.domain_user_behavior.usecase.event.GetEventsWithSessionIdUseCase
+import com.privovio.domain_user_behavior.usecase.session.CreateSessionUseCase
 import com.privovio.domain_user_behavior.usecase.session.GetSessionsUseCase
 import com.privovio.domain_user_behavior.exception.EventNotValidException
 import kotlinx.coroutines.runBlocking
@@ -78,5 +80,19 @@ class AnalyticsAgentTest {
         // Event names are 1 to 40 word characters.
         val invalid = koin.get<CreateEventWithSessionIdUseCase>()(session.id, "open board!")
         assertTrue(invalid.exceptionOrNull() is EventNotValidException)
+    }
+
+    @Test
+    fun eventLoggedDuringAnUploadOutlivesTheUploadsDelete() = runBlocking {
+        val koin = startKoin { androidContext(context); modules(analyticsModule) }.koin
+        val session = koin.get<CreateSessionUseCase>()(Platform.Android, 53, "1.1.9", "33", "robolectric").getOrThrow()
+        val createEvent = koin.get<CreateEventWithSessionIdUseCase>()
+        val getEvents = koin.get<GetEventsWithSessionIdUseCase>()
+        createEvent(session.id, "open_index_board").getOrThrow()
+        // The upload reads the stored events, one more is logged, then the upload deletes what it sent.
+        assertEquals(listOf("open_index_board"), getEvents(session.id).getOrThrow().events.map { it.name })
+        createEvent(session.id, "open_forum").getOrThrow()
+        koin.get<DeleteEventsWithSessionIdUseCase>()(session.id).getOrThrow()
+        assertEquals(listOf("open_forum"), getEvents(session.id).getOrThrow().events.map { it.name })
     }
 }
