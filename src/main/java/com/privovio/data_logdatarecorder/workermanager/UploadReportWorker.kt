@@ -23,8 +23,8 @@ class UploadReportWorker(
             uploadApiReportUseCase().getOrThrow()
             Result.success()
         } catch (e: Throwable) {
-            // Any error ends this run as retry, using the configured backoff. Periodic work is still scheduled again for its
-            // next period.
+            // Any error ends this run as retry, using the configured backoff. Periodic work is
+            // still scheduled again for its next period.
             Result.retry()
         }
     }

@@ -25,8 +25,7 @@ class CreateCommentUseCase constructor(
 
             // A null comment index becomes id 0.
             val commentId = response.commentIndex ?: 0L
-            // If this lookup fails, or no member is found,
-            // name and image stay empty.
+            // If this lookup fails, or no member is found, name and image stay empty.
             val member = profileRepository.getMemberInfo(listOf(memberId)).getOrNull()?.firstOrNull()
 
             // createTime is read again here, so it can differ slightly from createAt.
