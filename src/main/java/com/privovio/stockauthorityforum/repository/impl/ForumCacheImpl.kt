@@ -156,7 +156,7 @@ class ForumCacheImpl : ForumCache {
             replyCount = if (cacheArticle.replyList.size == newReplyList.size) {
                 cacheArticle.replyCount
             } else {
-                newReplyList.size
+                cacheArticle.replyCount - 1
             },
             replyList = newReplyList
         )
