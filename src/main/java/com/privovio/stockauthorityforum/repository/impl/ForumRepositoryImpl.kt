@@ -59,7 +59,7 @@ internal class ForumRepositoryImpl(
                 },
             )
         )
-        result.map { response ->
+        result.mapCatching { response ->
             // A successful call can still carry a failed creation
             if (response.isSuccess != true) {
                 // A null errorMessage becomes the text "null".
