@@ -97,17 +97,18 @@ class ImageFileUtil {
         }
 
         return try {
-            val stream = FileOutputStream(fileInside)
             // A fileName with no '.' makes getImageExtend throw. The catch below turns that into
             // false.
             val format =
                 getCompressFormatByExtension(getImageExtend(fileName)) ?: return false
-            oriBitmap.compress(format, DEFAULT_QUALITY, stream)
-            stream.flush()
-            stream.close()
+            FileOutputStream(fileInside).use { stream ->
+                oriBitmap.compress(format, DEFAULT_QUALITY, stream)
+                stream.flush()
+            }
             true
         } catch (e: Exception) {
             Log.w("SaveImage", e.message ?: "")
+            fileInside.delete()
             false
         }
     }
@@ -244,17 +245,17 @@ class ImageFileUtil {
         }
 
         return try {
-            val stream = FileOutputStream(fileInside)
-
-            // The scaled bitmap is written as JPEG whatever the source format was.
-            val croppedImage = BitmapScaler(File(oriFilePath), maxWidth).scaled
-            croppedImage?.compress(Bitmap.CompressFormat.JPEG, DEFAULT_QUALITY, stream)
-            stream.flush()
-            stream.close()
+            FileOutputStream(fileInside).use { stream ->
+                // The scaled bitmap is written as JPEG whatever the source format was.
+                val croppedImage = BitmapScaler(File(oriFilePath), maxWidth).scaled
+                croppedImage?.compress(Bitmap.CompressFormat.JPEG, DEFAULT_QUALITY, stream)
+                stream.flush()
+            }
 
             fileInside
         } catch (e: Exception) {
             Logger.w(e.message.toString())
+            fileInside.delete()
             null
         }
     }
