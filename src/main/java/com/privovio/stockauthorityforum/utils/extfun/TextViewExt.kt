@@ -29,6 +29,7 @@ fun TextView.setText(text: String, urlClickListener: (url: String) -> Unit) {
             override fun updateDrawState(ds: TextPaint) {
                 ds.linkColor =
                     ContextCompat.getColor(this@setText.context, R.color.forum_link_color)
+                ds.color = ds.linkColor
                 ds.isUnderlineText = true
             }
 
