@@ -14,17 +14,8 @@ abstract class SupportViewBindingFragment<T : ViewBinding> : Fragment() {
 
     private var viewBinding: T? = null
 
-    /**
-     * Caches the first binding, so binding keeps returning it even after onDestroy clears
-     * viewBinding.
-     */
-    private val bindingLazy: Lazy<T> = lazy {
-        // Reading binding before onCreateView throws NullPointerException.
-        viewBinding!!
-    }
-
     val binding: T
-        get() = bindingLazy.value
+        get() = viewBinding!!
 
     abstract fun getViewBindingFactory(): (LayoutInflater, ViewGroup?, Boolean) -> T
 
