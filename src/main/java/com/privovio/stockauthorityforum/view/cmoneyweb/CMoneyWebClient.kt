@@ -95,9 +95,9 @@ class CMoneyWebClient : WebViewClient() {
          * ACTION1: .*:.*@ 代表<User Info><Host>:<Port>
          * ACTION2: .* 代表剩下的 <URL Path>?<Query>
          *
-         * example: (?i)((?:http|https|ftp|file)://|(?:inline|data|about|javascript):|(?:.*:.*@))(.*)
+         * example: (?i)((?:http|https|ftp|file)://|(?:inline|data|about|javascript):|(?:(?!mailto:).*:.*@))(.*)
          */
         private val acceptedUriScheme =
-            Pattern.compile("(?i)((?:http|https|ftp|file)://|(?:inline|data|about|javascript):|(?:.*:.*@))(.*)")
+            Pattern.compile("(?i)((?:http|https|ftp|file)://|(?:inline|data|about|javascript):|(?:(?!mailto:).*:.*@))(.*)")
     }
 }
