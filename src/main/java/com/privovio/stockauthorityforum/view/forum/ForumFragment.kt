@@ -623,7 +623,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
         })
 
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.settingInfoChannel.filterNotNull().collect { settingInfo->
                 binding.apply {
                     // This runs on every setting emission, so adapters are rebuilt with the latest
@@ -700,7 +700,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
             forumWhiteListResultListener?.onCheck(requireContext(), whiteListInspectorResult)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadingStateEvent
                 .collect {
                     // IsLoading shows the swipe spinner. EndLoading clears both the spinner and
