@@ -45,8 +45,8 @@ internal class ForumPostViewHolder(
     }
 
     /**
-     * Lives as long as the holder and is reused across binds. Its list changes only through a pick
-     * or a cancel.
+     * Lives as long as the holder and is reused across binds. Its list changes through a pick or a
+     * cancel, and is emptied on each bind and after each sent reply.
      */
     private val imagesAdapter by lazy {
         NewPostImagesAdapter()
@@ -223,8 +223,9 @@ internal class ForumPostViewHolder(
             // Sends if there is text or an image. Whitespace-only text still counts. With neither,
             // the tap does nothing and the input stays as is.
             if (!content.isNullOrEmpty() || !imagesList.isNullOrEmpty()) {
-                // Only the text is cleared here. The preview images stay in imagesAdapter.
+                // The text and the preview images are both cleared here.
                 binding.inputReplyEditText.text = null
+                imagesAdapter.submitList(emptyList())
                 binding.inputReplyEditText.hideKeyboard()
                 articleReplyCallback.setSendReplyButtonClickAction(
                     data,
@@ -245,6 +246,7 @@ internal class ForumPostViewHolder(
         binding.replyImagesPreviewRecyclerView.layoutManager = GridLayoutManager(binding.root.context,2)
         binding.replyImagesPreviewRecyclerView.adapter = imagesAdapter
         imagesAdapter.setCancelAction(cancelAction)
+        imagesAdapter.submitList(emptyList())
     }
 
     /**
