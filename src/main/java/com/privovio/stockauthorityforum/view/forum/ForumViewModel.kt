@@ -129,6 +129,10 @@ class ForumViewModel(
 
     internal var lastChannelId = 0L
 
+    private var allAnnouncementsJob: Job? = null
+
+    private var latestArticleJob: Job? = null
+
     init {
         // 所有意圖皆在viewModel初始化時進行監聽
         viewModelScope.launch {
@@ -253,7 +257,9 @@ class ForumViewModel(
     fun getAllAnnouncements(needsRefresh: Boolean = false) = viewModelScope.launch {
         // asFlow on a broadcast channel does not complete while the channel is open, so this
         // collector stays active until the viewModelScope is cancelled. It runs again for every
-        // later setting value, and each call to this function adds another collector.
+        // later setting value, and each call to this function replaces the previous collector.
+        allAnnouncementsJob?.cancel()
+        allAnnouncementsJob = coroutineContext[Job]
         val settingInfo = settingInfoChannel.filterNotNull()
 
         settingInfo.collect(AllAnnouncementsCollector(this@ForumViewModel, needsRefresh))
@@ -598,6 +604,8 @@ class ForumViewModel(
     fun refreshLatestArticle() = viewModelScope.launch {
         // This collector stays active too, so a later setting value triggers another refresh
         // through it.
+        latestArticleJob?.cancel()
+        latestArticleJob = coroutineContext[Job]
         settingInfoChannel
             .filterNotNull()
             .collect(LatestArticleCollector(this@ForumViewModel))
