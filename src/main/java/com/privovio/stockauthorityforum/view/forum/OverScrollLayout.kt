@@ -82,11 +82,14 @@ internal class OverScrollLayout @JvmOverloads constructor(
         // A null event counts as y = 0, which is normally outside the list and is consumed below.
         val y = ev?.y ?: 0f
 
-        // Touches on or beyond the list's top or bottom edge are consumed without dispatch, and a
-        // pulled list that is not loading is released.
+        // Touches on or beyond the list's top or bottom edge are consumed without dispatch, save up
+        // and cancel, which end the list's gesture; a pulled list that is not loading is released.
         if ((y >= childBounds.bottom) || (y <= childBounds.top)) {
             if (pulled && !loading) {
                 resetChildPosition()
+            }
+            if (ev?.action == MotionEvent.ACTION_UP || ev?.action == MotionEvent.ACTION_CANCEL) {
+                return super.dispatchTouchEvent(ev)
             }
             return true
         }
@@ -180,7 +183,7 @@ internal class OverScrollLayout @JvmOverloads constructor(
                     pulled = true
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // While loading, the list stays pulled until setLoading(false).
                 if (pulled && !loading) {
                     resetChildPosition()
