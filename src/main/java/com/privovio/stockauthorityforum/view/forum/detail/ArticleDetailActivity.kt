@@ -66,7 +66,7 @@ class ArticleDetailActivity : SupportViewBindingActivity<ForumActivityPostDetail
         /**
          * Used as this screen's name in the AnalyzeNode built by createIntent.
          */
-        val tag = javaClass.simpleName
+        val tag: String = ArticleDetailActivity::class.java.simpleName
 
         /**
          * request code
