@@ -55,6 +55,9 @@ class ReplyViewHolder(
             binding.replyContentImageView.setOnClickListener {
                 clickAction.setImageClickAction(listOf(reply.image), 0, it)
             }
+        } ?: run {
+            requestManager.clear(binding.replyContentImageView)
+            binding.replyContentImageView.setOnClickListener(null)
         }
 
         (reply.likeCount.toString()).let {
