@@ -10,10 +10,10 @@ suspend inline fun ForumViewModel.createAnnouncementResult(isSuccess: Boolean, f
     if (isSuccess) {
         _createOrUpdateAnnouncementSuccess.value = Unit
         // Index 0 keeps the new post first. With no published value, the cache and the channel get
-        // an empty list.
+        // a list holding only the new post.
         val list = (announcementChannel.valueOrNull)?.toMutableList()?.apply {
             add(0, forumPost)
-        } ?: mutableListOf()
+        } ?: mutableListOf(forumPost)
         repository.updateAnnouncementPostCache(list)
         announcementChannel.send(list)
         loadingLiveData.value = false
