@@ -42,12 +42,12 @@ public class UrlKey implements Key {
 
     @Override
     public int hashCode() {
-        return url.hashCode();
+        return url == null ? 0 : url.hashCode();
     }
 
     @Override
     public String toString() {
-        return url.toString();
+        return String.valueOf(url);
     }
 
     @Override
