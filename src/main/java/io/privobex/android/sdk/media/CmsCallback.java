@@ -22,8 +22,8 @@ public class CmsCallback extends CallManager.Callback<CmsServiceEndPoint.LiveVid
                 Call<CmsServiceEndPoint.LiveVideo> call,
                 final CallManager.OnHttpTaskLoadingCallback loadingCallback,
                 TaskCompletionSource completionSource) {
-        // The loading callback is not passed to the superclass; null is passed in its place.
-        super(callManager, call, null);
+        // The loading callback is passed to the superclass.
+        super(callManager, call, loadingCallback);
         this.completionSource = completionSource;
     }
 
@@ -48,6 +48,8 @@ public class CmsCallback extends CallManager.Callback<CmsServiceEndPoint.LiveVid
 
     @Override
     public void onResponse(Call<CmsServiceEndPoint.LiveVideo> call, Response<CmsServiceEndPoint.LiveVideo> response) {
+        // The superclass is notified before the task is completed.
+        super.onResponse(call, response);
         // A non-null error body marks a non-success response. The status code alone picks the
         // exception type.
         if (response.errorBody() != null) {
