@@ -279,8 +279,11 @@ public class LiveEventListener {
                     // event has already ended.
                     return handleVideoDetail(task.getResult());
                 } else if (task.getException() != null) {
-                    // Back to IDLE so start() can be called again after a failed detail request.
-                    reset();
+                    // Back to IDLE so start() can be called again after a failed detail request. A
+                    // cancelled one was cancelled by stop(), which reset already.
+                    if (!(task.getException() instanceof MediaException.CancelledException)) {
+                        reset();
+                    }
                     throw task.getException();
                 }
                 return null;
@@ -343,6 +346,12 @@ public class LiveEventListener {
      * socket. The returned task then completes through connectTask.
      */
     public final Task<Void> handleVideoDetail(CmsServiceEndPoint.LiveVideo video) {
+        synchronized (mLock) {
+            if (mState != STATE_STARTING) {
+                // stop() ran while the detail request was completing, so nothing is started.
+                return Tasks.forException(new MediaException.CancelledException());
+            }
+        }
         mLiveId = video.id;
         int broadcastState = TextUtils.equals(video.status, "ended")
                 ? BROADCAST_STATE_ENDED : BROADCAST_STATE_UNKNOWN;
@@ -422,6 +431,11 @@ public class LiveEventListener {
             try {
                 mSocket = IO.socket(liveServer, opts);
             } catch (URISyntaxException e) {
+                if (lifecycleOwner != null) {
+                    lifecycleOwner.markState(Lifecycle.State.DESTROYED);
+                    lifecycleOwner = null;
+                }
+                reset();
                 return Tasks.forException(new MediaException.DataDeserializationException(e));
             }
 
