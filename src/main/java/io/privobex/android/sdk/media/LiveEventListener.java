@@ -356,14 +356,14 @@ public class LiveEventListener {
         int broadcastState = TextUtils.equals(video.status, "ended")
                 ? BROADCAST_STATE_ENDED : BROADCAST_STATE_UNKNOWN;
         if (broadcastState == BROADCAST_STATE_ENDED) {
-            mListener.liveStatus.postValue(broadcastState);
+            mListener.setIfChanged(mListener.liveStatus, broadcastState);
         }
         // A missing summary or field gives null. intValue() truncates, so a ccu of 12.9 becomes
         // 12.
         Double ccu = mListener.optDouble(video.ccu_statistic_summary, "ccu");
         mListener.updateCcu(ccu != null ? Integer.valueOf(ccu.intValue()) : null, broadcastState);
         Double hitCount = mListener.optDouble(video.statistic_summary, "hit_count_sum");
-        mListener.hitCount.postValue(hitCount != null ? Integer.valueOf(hitCount.intValue()) : null);
+        mListener.setIfChanged(mListener.hitCount, hitCount != null ? Integer.valueOf(hitCount.intValue()) : null);
         if (video.status != null && video.status.equals("ended")) {
             synchronized (mLock) {
                 mState = STATE_STARTED;

@@ -10,6 +10,7 @@ import com.squareup.moshi.Moshi;
 import io.socket.emitter.Emitter;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -39,13 +40,16 @@ public class LiveStatusListener implements Emitter.Listener {
     public final MutableLiveData<Integer> ccu = new MutableLiveData<>();
     public final MutableLiveData<Integer> hitCount = new MutableLiveData<>();
 
+    // Last value posted to each LiveData, which may not have reached getValue() yet.
+    private final Map<MutableLiveData<?>, Object> latest = new HashMap<>();
+
     public LiveStatusListener() {
         resetState();
     }
 
     /**
-     * The constructor runs this, so liveStatus is never null. call() relies on that when it
-     * unboxes liveStatus in comparisons.
+     * The constructor runs this, so the latest posted liveStatus is never null. call() relies on
+     * that when it unboxes it in comparisons.
      */
     public void resetState() {
         setIfChanged(liveStatus, 0);
@@ -55,13 +59,20 @@ public class LiveStatusListener implements Emitter.Listener {
     }
 
     @SuppressWarnings("ConstantConditions")
-    public final <T> void setIfChanged(MutableLiveData<T> data, T value) {
+    public final synchronized <T> void setIfChanged(MutableLiveData<T> data, T value) {
         // The reference check covers two nulls and the same instance, and equals() covers equal
         // boxed values. Observers are posted only on a real change. postValue delivers on the main
         // thread, so this can run on the socket thread.
-        if (data.getValue() != value && (data.getValue() == null || !data.getValue().equals(value))) {
+        T current = pendingValue(data);
+        if (current != value && (current == null || !current.equals(value))) {
+            latest.put(data, value);
             data.postValue(value);
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private synchronized <T> T pendingValue(MutableLiveData<T> data) {
+        return latest.containsKey(data) ? (T) latest.get(data) : data.getValue();
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -86,7 +97,7 @@ public class LiveStatusListener implements Emitter.Listener {
                     // Stat types other than "ccu" and "hit_count" are dropped.
                     switch (stat.type) {
                         case "ccu":
-                            updateCcu(stat.value, liveStatus.getValue());
+                            updateCcu(stat.value, pendingValue(liveStatus));
                             break;
                         case "hit_count":
                             setIfChanged(hitCount, stat.value);
@@ -108,7 +119,7 @@ public class LiveStatusListener implements Emitter.Listener {
                 }
                 // Only the first matching branch applies. The DVR rule moves to 5 only from states
                 // other than 0, 2 and 4, and when it fires eventState is not looked at.
-                if (TextUtils.isEmpty(event.broadcastingState) && event.isLiveDVREnabled && liveStatus.getValue() != 0 && liveStatus.getValue() != 2 && liveStatus.getValue() != 4) {
+                if (TextUtils.isEmpty(event.broadcastingState) && event.isLiveDVREnabled && pendingValue(liveStatus) != 0 && pendingValue(liveStatus) != 2 && pendingValue(liveStatus) != 4) {
                     setIfChanged(liveStatus, 5);
                 } else if (!TextUtils.isEmpty(event.eventState)) {
                     // Only "ended" is handled. Any other non-empty eventState leaves the status as
@@ -128,7 +139,7 @@ public class LiveStatusListener implements Emitter.Listener {
                             setIfChanged(liveStatus, 1);
                             break;
                     }
-                } else if (liveStatus.getValue() != 4) {
+                } else if (pendingValue(liveStatus) != 4) {
                     setIfChanged(liveStatus, 2);
                 }
 
