@@ -49,11 +49,11 @@ public class MediaBrowserConnectionCallback extends MediaBrowserCompat.Connectio
             if (mediaCore.imaHelper != null) {
                 mediaCore.setImaHelper(mediaCore.imaHelper);
             }
-            // The caller is told only after setup succeeds. If the session is gone it gets no
-            // connection callback.
+            // The caller is told only after setup succeeds. If setup fails it is told the
+            // connection failed.
             connectionCallback.onConnected();
         } catch (RuntimeException re) {
-            // ignored
+            connectionCallback.onConnectionFailed();
         }
     }
 
