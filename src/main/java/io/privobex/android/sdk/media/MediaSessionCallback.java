@@ -549,6 +549,11 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
             liveDetailCall = null;
         }
 
+        if (rtmpEdgeCall != null) {
+            rtmpEdgeCall.cancel();
+            rtmpEdgeCall = null;
+        }
+
         BufferTracker bufferingTimer = playbackTracker.bufferTracker;
         bufferingTimer.bufferStartTime = 0L;
         bufferingTimer.buffering = false;
