@@ -19,6 +19,7 @@ import io.privobex.android.sdk.media.api.RevealerEndPoint;
 import io.privobex.android.sdk.media.browse.MediaBrowseItem;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
@@ -38,7 +39,8 @@ public class PlaybackTracker implements BufferTracker.BufferListener {
     /**
      * At most 8 fraction digits and no grouping, so 25.0339639123 formats as "25.03396391".
      */
-    public static final DecimalFormat COORDINATE_FORMAT = new DecimalFormat("#.########");
+    public static final DecimalFormat COORDINATE_FORMAT = new DecimalFormat("#.########",
+            DecimalFormatSymbols.getInstance(java.util.Locale.US));
 
     /**
      * Bound to the constructing thread's Looper, and reportRunnable runs there.
@@ -267,6 +269,7 @@ public class PlaybackTracker implements BufferTracker.BufferListener {
 
         // Reset, so the next play() sends START again.
         started = false;
+        lastReportedSecond = null;
         sendEventOfType(EventType.INIT);
     }
 
@@ -368,8 +371,8 @@ public class PlaybackTracker implements BufferTracker.BufferListener {
         Double latitude = null;
         Double longitude = null;
         if (location != null) {
-            // Formatting and re-parsing rounds to 8 digits. Where the locale's decimal separator
-            // is a comma the text does not parse, and both coordinates are sent as null.
+            // Formatting and re-parsing rounds to 8 digits. If the text does not parse, both
+            // coordinates are sent as null.
             try {
                 latitude = Double.valueOf(COORDINATE_FORMAT.format(location.getLatitude()));
                 longitude = Double.valueOf(COORDINATE_FORMAT.format(location.getLongitude()));
