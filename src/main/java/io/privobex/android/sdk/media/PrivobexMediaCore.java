@@ -509,16 +509,16 @@ public final class PrivobexMediaCore {
      * @param planeProjectionMode The projection mode
      */
     public void setPlaneProjectionMode(@PlaneProjectionMode int planeProjectionMode) {
-        // Stored before the container check. With no container the helper is not told here, but
+        // Stored before the container check. The helper is told even with no container, and
         // setImaHelper later passes this stored mode.
         this.planeProjectionMode = planeProjectionMode;
 
-        if (uiContainer == null) {
-            return;
-        }
-
         if (imaHelper != null) {
             imaHelper.setPlaneProjectionMode(planeProjectionMode);
+        }
+
+        if (uiContainer == null) {
+            return;
         }
 
         Resources res = uiContainer.getVideoContainer().getResources();
@@ -625,7 +625,7 @@ public final class PrivobexMediaCore {
 
         // Interactive mode follows the display mode, then the projection mode (201 is the sphere)
         int mode = displayMode == DISPLAY_MODE_CARDBOARD ? 5 :
-                mdvrLibrary.getProjectionMode() == 201 ? 3 : 1;
+                mdvrLibrary.getProjectionMode() == 201 ? 3 : 2;
 
         // The cardboard choice here must match the one used when the view is built in
         // applyVideoRenderType. Otherwise a rebuilt view and a switched view would differ.
