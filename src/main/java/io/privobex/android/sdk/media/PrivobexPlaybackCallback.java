@@ -469,13 +469,13 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
     }
 
     /**
-     * The surface is detached while the player still exists, so the video renderer can be
-     * disabled. This also clears the stored surface.
+     * The surface is detached while the player still exists. The stored surface is kept, so the
+     * next player shows on it.
      */
     public void reset() {
         if (player != null) {
             if (surface != null) {
-                setVideoSurface(null);
+                player.setVideoSurface(null);
             }
             player.removeListener(textOutput);
             player.release();
@@ -867,6 +867,7 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
      */
     public boolean abandonAudioFocus() {
         if (audioFocusState == AudioManager.AUDIOFOCUS_NONE) {
+            audioManager.abandonAudioFocus(this);
             return true;
         }
 
@@ -880,6 +881,7 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
     }
 
     public void pausePlayback() {
+        resumeOnFocusGain = false;
         // Abandon audio focus.
         if (abandonAudioFocus()) {
             unregisterNoisyReceiver();
