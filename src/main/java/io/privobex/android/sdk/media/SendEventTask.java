@@ -52,10 +52,10 @@ public class SendEventTask implements Runnable, OnFailureListener {
                 int bound = (int) Math.pow(2.0, Math.min(mRetryState.retryCount, 10));
                 delayFactor = new Random().nextInt(bound);
             }
-            // Without exponential backoff the factor stays 1. A factor of 0 still waits
-            // mMaxDelayMillis, because max makes it the floor.
+            // Without exponential backoff the factor stays 1. A factor of 0 retries at once,
+            // and min caps every delay at mMaxDelayMillis.
             mRetryPolicy.mHandler.postDelayed(nextRetry,
-                    Math.max(mRetryPolicy.mInitialDelayMillis * delayFactor, mRetryPolicy.mMaxDelayMillis));
+                    Math.min(mRetryPolicy.mInitialDelayMillis * delayFactor, mRetryPolicy.mMaxDelayMillis));
         }
     }
 }
