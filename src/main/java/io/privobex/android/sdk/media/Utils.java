@@ -198,9 +198,10 @@ public class Utils {
 
                 if (null != override && override.groupIndex == groupIndex) {
                     if (override.containsTrack(trackIndex)) {
-                        // The +1 skips the leading auto entry. For example, group 0 track 2 gives
-                        // index 3. Without an override the index stays 0, the auto entry.
-                        currentSelectedTrackIndex = (trackIndex + 1) * (groupIndex + 1);
+                        // The index counts every entry added so far, auto entries included. For
+                        // example, group 0 track 2 after an auto entry gives index 3. Without an
+                        // override the index stays 0, the auto entry.
+                        currentSelectedTrackIndex = AllVideoFormats.size() - 1;
                     }
                 }
             }
