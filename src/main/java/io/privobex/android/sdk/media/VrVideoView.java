@@ -103,7 +103,9 @@ public class VrVideoView extends ViewGroup {
                 // The texture is resized to the size known so far, and the Surface is then handed
                 // to the player under surfaceTag.
                 surfaceReady = true;
-                vrLibrary.onResume(getContext());
+                if (!paused) {
+                    vrLibrary.onResume(getContext());
+                }
                 vrLibrary.onTextureResize(videoWidth, videoHeight);
 
                 Bundle params = new Bundle();
