@@ -14,6 +14,8 @@ public class ScreencastVideoClient extends BaseVideoClient {
 
     public VirtualDisplay virtualDisplay;
 
+    private Surface surface;
+
     public ScreencastVideoClient(StreamConfig config) {
         super(config);
     }
@@ -109,11 +111,16 @@ public class ScreencastVideoClient extends BaseVideoClient {
                 // Teardown order: stop the encoder, release the display feeding the surface,
                 // detach the texture, then release it. Clearing started makes the next start2
                 // rebuild them.
-                encoder.stop();
+                if (encoder != null) {
+                    encoder.stop();
+                }
 
                 releaseVirtualDisplay();
+                surface.release();
 
-                encoder.setSurfaceTexture((SurfaceTexture) null);
+                if (encoder != null) {
+                    encoder.setSurfaceTexture((SurfaceTexture) null);
+                }
                 surfaceTexture.release();
             }
             started = false;
@@ -172,8 +179,11 @@ public class ScreencastVideoClient extends BaseVideoClient {
                 });
 
         try {
-            startVirtualDisplay(new Surface(surfaceTexture));
+            surface = new Surface(surfaceTexture);
+            startVirtualDisplay(surface);
         } catch (SecurityException e) {
+            surface.release();
+            surfaceTexture.release();
             return false;
         }
 
