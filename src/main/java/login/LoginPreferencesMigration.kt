@@ -48,7 +48,7 @@ class LoginPreferencesMigration(private val context: Context) {
             val isFirstUseAppKeyValue = oldPrivatePreferences.getBoolean("almeVia_isFirstUseAppKey", true)
             val isLastTimeIsFirstUseAppKeyValue = oldPrivatePreferences.getBoolean("almeVia_isLastTimeIsFirstUseAppKey", true)
             val latestLoginType = oldPrivatePreferences.getInt("almeVia_latestLoginType", LoginType.DEFAULT.value)
-            val currLoginType = oldPrivatePreferences.getInt("almeVia_latestLoginType", LoginType.DEFAULT.value)
+            val currLoginType = oldPrivatePreferences.getInt("almeVia_nowLoginType", LoginType.DEFAULT.value)
 
             // Keys missing from the old files are still written, using the defaults above, so
             // every key exists in the new file afterwards.
