@@ -24,8 +24,8 @@ class AnonymousSignInCompleteListener(val fragment: RegistryCellphoneFragment, v
                 // fails.
                 preferenceManager.showUid = user.uid
                 // false asks for the cached token rather than forcing a refresh; isSuccessful is
-                // read without waiting on this task.
-                val task = user.getIdToken(false)
+                // read once this task completes.
+                user.getIdToken(false).addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     val idToken = task.result.token
                     if (idToken != null) {
@@ -47,6 +47,7 @@ class AnonymousSignInCompleteListener(val fragment: RegistryCellphoneFragment, v
                         code = EventCode.ANONYMOUS_REGISTER_FAILED,
                         apiAction = ApiAction.GUEST_REGISTER
                     )
+                }
                 }
             } else {
                 fragment.closeLoading()
