@@ -48,6 +48,17 @@ class CellphoneToEmailTouchListener(val fragment: RegistryCellphoneFragment) : V
                 }
             }
 
+            MotionEvent.ACTION_CANCEL -> {
+                fragment.apply {
+                    binding!!.goToEmailInfoTextView.setTextColor(
+                        Tools.getXmlColorResource(
+                            colorId = parentActivity?.registerStyleSetting?.cellphoneToEmailButtonStyleSetting?.enableTextColor
+                                ?: R.color.almevia_generalTextColor, context = requireContext()
+                        )
+                    )
+                }
+            }
+
             MotionEvent.ACTION_MOVE -> {
                 fragment.apply {
                     //判斷是否在按鈕裡面，不在裡面
