@@ -32,8 +32,8 @@ class FirebaseTokenListener(
             }
             else -> {
                 // Tied to the fragment's view lifecycle, so the work is cancelled when the view is
-                // destroyed; reading viewLifecycleOwner throws if there is no view.
-                emailFragment.viewLifecycleOwner.lifecycleScope.launch {
+                // destroyed; nothing is started if there is no view.
+                emailFragment.viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                     // The token is non-null here because the first branch caught null and blank
                     // tokens.
                     AnonymousLoginWithTokenCoroutine(loginActivity, task.result.token!!).execute()
