@@ -50,6 +50,16 @@ class GoToCellphoneTouchListener(
                 }
             }
 
+            MotionEvent.ACTION_CANCEL -> {
+                emailFragment.binding!!.goToCellphoneButtonInfoTextView.setTextColor(
+                    Tools.getXmlColorResource(
+                        (emailFragment.activity as? AlmeViaMainActivity)?.registerStyleSetting?.emailToCellphoneButtonStyleSetting?.enableTextColor
+                            ?: R.color.almevia_generalTextColor,
+                        emailFragment.requireContext()
+                    )
+                )
+            }
+
             MotionEvent.ACTION_MOVE -> {
                 // event.x and event.y are relative to the view, so adding left and top moves them
                 // into buttonRect's coordinates.
