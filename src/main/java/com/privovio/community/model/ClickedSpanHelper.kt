@@ -66,6 +66,7 @@ class ClickedSpanHelper(
                     // linkColor is read at draw time, so setLinkColor also works after the
                     // listener is set.
                     ds.linkColor = linkColor
+                    ds.color = linkColor
                     ds.isUnderlineText = true
                 }
             }
