@@ -1,7 +1,9 @@
 package com.privovio.stockauthorityforum.view.forum
 
+import android.widget.TextView
 import com.privovio.backend2.ocean.service.OceanWeb
 import com.privovio.stockauthorityforum.ForumTest
+import com.privovio.stockauthorityforum.R
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.ObsoleteCoroutinesApi
@@ -38,5 +40,18 @@ class ReplyMenuTest : ForumTest() {
         confirm()
         waitUntil { board.rows().none { it == "Board post 17" } && board.replies("Board post 16").isEmpty() }
         assertEquals(listOf(5003L), runBlocking { ocean.getBlackList().getOrThrow().channelIds })
+    }
+
+    @Test
+    fun deletingAReplyCountsTheRepliesTheBoardDoesNotShow() {
+        replyAs(ALICE, 216, "Alice asks")
+        replyAs(BOB, 216, "Bob says hi")
+        val board = openBoard(BOB)
+        waitUntil { "Bob says hi" in board.replies("Board post 16") }
+
+        board.replyMenu("Board post 16", "Bob says hi", "刪除")
+        // Alice's reply is not shown on the board, but it still counts
+        waitUntil { "Bob says hi" !in board.replies("Board post 16") }
+        assertEquals("3則回覆", board.row { it == "Board post 16" }.findViewById<TextView>(R.id.reply_count_textView)!!.text.toString())
     }
 }
