@@ -133,6 +133,8 @@ class ForumViewModel(
 
     private var latestArticleJob: Job? = null
 
+    private var previousArticleJob: Job? = null
+
     init {
         // 所有意圖皆在viewModel初始化時進行監聽
         viewModelScope.launch {
@@ -588,7 +590,9 @@ class ForumViewModel(
      */
     fun loadPreviousArticle() = viewModelScope.launch {
         // As with getAllAnnouncements, this collection stays active while the channel is open and
-        // runs again for each new setting value.
+        // runs again for each new setting value, until the next call replaces it.
+        previousArticleJob?.cancel()
+        previousArticleJob = coroutineContext[Job]
         val settingInfo = settingInfoChannel.filterNotNull()
 
         settingInfo.collect(
