@@ -55,6 +55,29 @@ class LikeAndReplyTest : ForumTest() {
         assertTrue(stored.contentImage!!.isNotEmpty())
     }
 
+    @Test
+    fun aSentPhotoIsLeftInNoReplyBox() {
+        val board = openBoard()
+        fun post() = board.row { it == "Board post 17" }
+        post().findViewById<EditText>(R.id.input_reply_editText)!!.apply { requestFocus(); setText("With a photo") }
+        post().findViewById<View>(R.id.upload_imageView)!!.tap()
+        val activity = shadowOf(board.fragment.requireActivity())
+        waitUntil { activity.peekNextStartedActivityForResult()?.intent?.action == Intent.ACTION_PICK }
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo()))
+        waitUntil { post().findViewById<RecyclerView>(R.id.reply_images_preview_recyclerView)!!.adapter!!.itemCount == 1 }
+        post().findViewById<View>(R.id.send_imageView)!!.tap()
+        waitUntil { post().findViewById<RecyclerView>(R.id.reply_recyclerView)!!.adapter!!.itemCount == 1 }
+        // scrolled through, no post's reply box still holds the photo
+        val list = post().parent as RecyclerView
+        val previews = (0 until list.adapter!!.itemCount).map { position ->
+            list.scrollToPosition(position)
+            waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView
+                .findViewById<RecyclerView>(R.id.reply_images_preview_recyclerView)?.adapter?.itemCount ?: 0
+        }
+        assertEquals(0, previews.sum())
+    }
+
     private fun serverPost(id: Long) = runBlocking {
         getKoin().get<OceanWeb>().getSingleArticle(id, ArticleNeedInfo().apply { addArticleViewerInfo() }).getOrThrow().data!!.article!!
     }
