@@ -86,8 +86,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
     }
 
     /**
-     * Resolved with the ARTICLE_CLICK_MORE_ACTION qualifier. Its actions are handled at the end of
-     * onViewCreated.
+     * Resolved with the ARTICLE_CLICK_MORE_ACTION qualifier. Its actions are handled from onCreate.
      */
     val commonViewModel: CommonViewModel<ClickBottomSheetButtonIntent> by viewModel(ARTICLE_CLICK_MORE_ACTION)
 
@@ -600,6 +599,12 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
         StorageManager.getInstance().onActivityResult(requestCode, resultCode, data)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 監聽動作
+        commonViewModel.observe(BottomSheetActionHandler(this))
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -716,9 +721,6 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
                     }
                 }
         }
-
-        // 監聽動作
-        commonViewModel.observe(BottomSheetActionHandler(this))
     }
 
     /**
