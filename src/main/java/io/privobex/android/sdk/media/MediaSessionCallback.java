@@ -68,6 +68,7 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
     public Call<CmsServiceEndPoint.PlaylistItem> playlistItemCall;
     public Call<CmsServiceEndPoint.LiveVideo> liveDetailCall;
     public Call<CmsServiceEndPoint.RtmpEdgeStream> rtmpEdgeCall;
+    public Call<CmsServiceEndPoint.Playlist> playlistCall;
 
     public LifecycleOwnerImpl lifecycleOwner;
 
@@ -195,7 +196,8 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
                     .setErrorMessage(PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR, null)
                     .build());
 
-            service.privobexApi.getPlaylist(playlistId).enqueue(new PlaylistCallback(this, playlistId, uri));
+            playlistCall = service.privobexApi.getPlaylist(playlistId);
+            playlistCall.enqueue(new PlaylistCallback(this, playlistId, uri));
         } else {
             if (uri.startsWith("live:")) {
                 file = file.substring(5);
@@ -552,6 +554,11 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
         if (rtmpEdgeCall != null) {
             rtmpEdgeCall.cancel();
             rtmpEdgeCall = null;
+        }
+
+        if (playlistCall != null) {
+            playlistCall.cancel();
+            playlistCall = null;
         }
 
         BufferTracker bufferingTimer = playbackTracker.bufferTracker;
