@@ -1,9 +1,12 @@
 package io.privobex.android.sdk.media
 
+import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import stubserver.StandIn
+import java.time.Duration
 
 class LiveStatusTest : MediaServiceTest() {
 
@@ -23,6 +26,18 @@ class LiveStatusTest : MediaServiceTest() {
         waitFor("ended") { controller.extras?.getString("eventState") == "ended" }
         assertEquals(4, controller.extras.getInt("broadcastingStateV2"))
         assertEquals(0, controller.extras.getInt("live_statistics_ccu"))
+    }
+
+    /** Two states that reach the socket before the main thread runs: the second, back to live, is kept. */
+    @Test
+    fun quickReturnToLiveIsKept() {
+        controller.transportControls.playFromMediaId("live:dsRuYk5G", null)
+        waitFor("viewers and hits") { controller.extras?.getInt("live_statistics_hit_count") == 1 }
+        StandIn.call("liveState", "liveId" to "dsRuYk5G", "broadcastingState" to "waitingForStream")
+        StandIn.call("liveState", "liveId" to "dsRuYk5G", "broadcastingState" to "live")
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("live", controller.extras.getString("broadcastingState"))
     }
 
     /** A live that starts while watched goes from ready to playing. */
