@@ -31,7 +31,7 @@ class AnonymousSignInCompleteListener(val fragment: RegistryCellphoneFragment, v
                     if (idToken != null) {
                         // Login runs in the view lifecycle scope, so it is cancelled with the
                         // fragment's view.
-                        fragment.viewLifecycleOwner.lifecycleScope.launch {
+                        fragment.viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                             AnonymousTokenLogin(fragment, idToken).login()
                         }
                     } else {
