@@ -19,8 +19,8 @@ internal abstract class SupportViewBindingFragment<T : ViewBinding> : Fragment()
     /**
      * Reading binding before onCreateView sets viewBinding throws a NullPointerException.
      */
-    private val bindingLazy: Lazy<T> = lazy { viewBinding!! }
-    val binding: T by bindingLazy
+    val binding: T
+        get() = viewBinding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Passes false for attaching to the parent, because the fragment manager attaches the
