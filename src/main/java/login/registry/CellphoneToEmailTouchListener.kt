@@ -32,7 +32,7 @@ class CellphoneToEmailTouchListener(val fragment: RegistryCellphoneFragment) : V
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 fragment.apply {
                     binding!!.goToEmailInfoTextView.setTextColor(
                         Tools.getXmlColorResource(
@@ -42,20 +42,9 @@ class CellphoneToEmailTouchListener(val fragment: RegistryCellphoneFragment) : V
                     )
                     // Once set on a move, isTouchOutside stays true until the next ACTION_DOWN, so
                     // sliding back in does not re-enable the click.
-                    if (!isTouchOutside) {
+                    if (event.action == MotionEvent.ACTION_UP && !isTouchOutside) {
                         result = v!!.performClick() //進行點擊
                     }
-                }
-            }
-
-            MotionEvent.ACTION_CANCEL -> {
-                fragment.apply {
-                    binding!!.goToEmailInfoTextView.setTextColor(
-                        Tools.getXmlColorResource(
-                            colorId = parentActivity?.registerStyleSetting?.cellphoneToEmailButtonStyleSetting?.enableTextColor
-                                ?: R.color.almevia_generalTextColor, context = requireContext()
-                        )
-                    )
                 }
             }
 

@@ -35,7 +35,7 @@ class GoToCellphoneTouchListener(
                 )
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 emailFragment.binding!!.goToCellphoneButtonInfoTextView.setTextColor(
                     Tools.getXmlColorResource(
                         (emailFragment.activity as? AlmeViaMainActivity)?.registerStyleSetting?.emailToCellphoneButtonStyleSetting?.enableTextColor
@@ -45,19 +45,9 @@ class GoToCellphoneTouchListener(
                 )
                 // Once a press has left the button it never clicks, even if released back inside,
                 // until the next ACTION_DOWN.
-                if (!emailFragment.movedOutOfButton) {
+                if (event.action == MotionEvent.ACTION_UP && !emailFragment.movedOutOfButton) {
                     result = view.performClick()
                 }
-            }
-
-            MotionEvent.ACTION_CANCEL -> {
-                emailFragment.binding!!.goToCellphoneButtonInfoTextView.setTextColor(
-                    Tools.getXmlColorResource(
-                        (emailFragment.activity as? AlmeViaMainActivity)?.registerStyleSetting?.emailToCellphoneButtonStyleSetting?.enableTextColor
-                            ?: R.color.almevia_generalTextColor,
-                        emailFragment.requireContext()
-                    )
-                )
             }
 
             MotionEvent.ACTION_MOVE -> {

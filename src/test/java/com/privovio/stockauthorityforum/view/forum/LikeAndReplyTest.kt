@@ -36,18 +36,7 @@ class LikeAndReplyTest : ForumTest() {
         waitUntil { post().findViewById<TextView>(R.id.like_count_textView)!!.text == "1" }
         assertEquals(true, serverPost(217).isLiked)
 
-        post().findViewById<EditText>(R.id.input_reply_editText)!!.apply {
-            requestFocus()
-            setText("Nice call")
-        }
-        post().findViewById<View>(R.id.upload_imageView)!!.tap()
-        val activity = shadowOf(board.fragment.requireActivity())
-        waitUntil { activity.peekNextStartedActivityForResult()?.intent?.action == Intent.ACTION_PICK }
-        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo()))
-        waitUntil { post().findViewById<RecyclerView>(R.id.reply_images_preview_recyclerView)!!.adapter!!.itemCount == 1 }
-
-        post().findViewById<View>(R.id.send_imageView)!!.tap()
-        waitUntil { post().findViewById<RecyclerView>(R.id.reply_recyclerView)!!.adapter!!.itemCount == 1 }
+        replyWithAPhoto(board, ::post, "Nice call")
         val reply = post().findViewById<RecyclerView>(R.id.reply_recyclerView)!!.getChildAt(0)
         assertEquals("Nice call", reply.findViewById<TextView>(R.id.content_textView)!!.text.toString())
         val stored = runBlocking { getKoin().get<OceanWeb>().getComments(217, 0, 5).getOrThrow().data!!.single() }
@@ -59,14 +48,7 @@ class LikeAndReplyTest : ForumTest() {
     fun aSentPhotoIsLeftInNoReplyBox() {
         val board = openBoard()
         fun post() = board.row { it == "Board post 17" }
-        post().findViewById<EditText>(R.id.input_reply_editText)!!.apply { requestFocus(); setText("With a photo") }
-        post().findViewById<View>(R.id.upload_imageView)!!.tap()
-        val activity = shadowOf(board.fragment.requireActivity())
-        waitUntil { activity.peekNextStartedActivityForResult()?.intent?.action == Intent.ACTION_PICK }
-        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo()))
-        waitUntil { post().findViewById<RecyclerView>(R.id.reply_images_preview_recyclerView)!!.adapter!!.itemCount == 1 }
-        post().findViewById<View>(R.id.send_imageView)!!.tap()
-        waitUntil { post().findViewById<RecyclerView>(R.id.reply_recyclerView)!!.adapter!!.itemCount == 1 }
+        replyWithAPhoto(board, ::post, "With a photo")
         // scrolled through, no post's reply box still holds the photo
         val list = post().parent as RecyclerView
         val previews = (0 until list.adapter!!.itemCount).map { position ->
@@ -76,6 +58,22 @@ class LikeAndReplyTest : ForumTest() {
                 .findViewById<RecyclerView>(R.id.reply_images_preview_recyclerView)?.adapter?.itemCount ?: 0
         }
         assertEquals(0, previews.sum())
+    }
+
+    /** Types [text], picks a photo from the gallery and sends the reply, until the post shows it. */
+    private fun replyWithAPhoto(board: Board, post: () -> View, text: String) {
+        post().findViewById<EditText>(R.id.input_reply_editText)!!.apply {
+            requestFocus()
+            setText(text)
+        }
+        post().findViewById<View>(R.id.upload_imageView)!!.tap()
+        val activity = shadowOf(board.fragment.requireActivity())
+        waitUntil { activity.peekNextStartedActivityForResult()?.intent?.action == Intent.ACTION_PICK }
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo()))
+        waitUntil { post().findViewById<RecyclerView>(R.id.reply_images_preview_recyclerView)!!.adapter!!.itemCount == 1 }
+
+        post().findViewById<View>(R.id.send_imageView)!!.tap()
+        waitUntil { post().findViewById<RecyclerView>(R.id.reply_recyclerView)!!.adapter!!.itemCount == 1 }
     }
 
     private fun serverPost(id: Long) = runBlocking {
