@@ -11,13 +11,13 @@ internal fun Flow<LinEnRuSixMinuteKDTO>.mapAccumulateChart() = AccumulateChartMa
 internal fun Flow<LinEnRuSixMinuteKDTO>.mapRealtimeChart() = RealtimeChartMapFlow(this)
 
 internal fun Flow<List<LinEnRuSixMinuteKDTO>>.mapCombinedChart(model: SixMinuteKViewModel) =
-    SixMinuteKViewModelSpecialInlinedMap3(this, model)
+    CombinedChartMapFlow(this, model)
 
-internal fun Flow<List<LinEnRuSixMinuteKDTO>>.mapPackedCombineBar() = SixMinuteKViewModelSpecialInlinedMap4(this)
+internal fun Flow<List<LinEnRuSixMinuteKDTO>>.mapPackedCombineBar() = PackedCombineBarMapFlow(this)
 
-internal fun Flow<LinEnRuSixMinuteKDTO>.mapRealtimeCombineBar() = SixMinuteKViewModelSpecialInlinedMap5(this)
+internal fun Flow<LinEnRuSixMinuteKDTO>.mapRealtimeCombineBar() = RealtimeCombineBarMapFlow(this)
 
-internal fun Flow<LinEnRuSixMinuteKDTO>.mapAccumulateCombineBar() = SixMinuteKViewModelSpecialInlinedMap6(this)
+internal fun Flow<LinEnRuSixMinuteKDTO>.mapAccumulateCombineBar() = AccumulateCombineBarMapFlow(this)
 
 internal fun Flow<LinEnRuSixMinuteKDTO>.mapEmptyPowerIndex() = SixMinuteKEntryPairFlow(this)
 

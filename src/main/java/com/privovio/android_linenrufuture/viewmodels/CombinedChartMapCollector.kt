@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Builds every chart series for one list. Each series uses the list position as x (0, 1, 2, ...),
  * not kData.index.
  */
-class SixMinuteKViewModelSpecialInlinedMap3Collector(
+class CombinedChartMapCollector(
     private val collector: FlowCollector<SixKCombinedChartData>,
     private val model: SixMinuteKViewModel
 ) : FlowCollector<List<LinEnRuSixMinuteKDTO>> {

@@ -8,7 +8,7 @@ import com.privovio.android_linenrufuture.view.indexandfuture.data.sixminutek.Li
 /**
  * Maps each list of six-minute K data from [flow] into [SixKCombinedChartData].
  */
-class SixMinuteKViewModelSpecialInlinedMap3(
+class CombinedChartMapFlow(
     private val flow: Flow<List<LinEnRuSixMinuteKDTO>>,
     private val model: SixMinuteKViewModel
 ) : Flow<SixKCombinedChartData> {
@@ -18,6 +18,6 @@ class SixMinuteKViewModelSpecialInlinedMap3(
      * every subscriber gets its own mapped stream.
      */
     override suspend fun collect(collector: FlowCollector<SixKCombinedChartData>) {
-        flow.collect(SixMinuteKViewModelSpecialInlinedMap3Collector(collector, model))
+        flow.collect(CombinedChartMapCollector(collector, model))
     }
 }

@@ -7,7 +7,7 @@ import com.privovio.android_linenrufuture.view.indexandfuture.data.sixminutek.Si
 import com.github.mikephil.charting.data.BarEntry
 import kotlinx.coroutines.flow.FlowCollector
 
-class SixMinuteKViewModelSpecialInlinedMap5Collector(
+class RealtimeCombineBarMapCollector(
     private val collector: FlowCollector<SixKRealtimeCombineBarData>
 ) : FlowCollector<LinEnRuSixMinuteKDTO> {
 

@@ -8,7 +8,7 @@ import com.privovio.android_linenrufuture.view.indexandfuture.data.sixminutek.Li
 /**
  * Maps each list of six-minute K data from [flow] into [SixKPackedCombineBarData].
  */
-class SixMinuteKViewModelSpecialInlinedMap4(
+class PackedCombineBarMapFlow(
     private val flow: Flow<List<LinEnRuSixMinuteKDTO>>
 ) : Flow<SixKPackedCombineBarData> {
 
@@ -17,6 +17,6 @@ class SixMinuteKViewModelSpecialInlinedMap4(
      * object per received list.
      */
     override suspend fun collect(collector: FlowCollector<SixKPackedCombineBarData>) {
-        flow.collect(SixMinuteKViewModelSpecialInlinedMap4Collector(collector))
+        flow.collect(PackedCombineBarMapCollector(collector))
     }
 }

@@ -6,7 +6,7 @@ import com.privovio.android_linenrufuture.view.indexandfuture.data.sixminutek.Si
 import com.github.mikephil.charting.data.BarEntry
 import kotlinx.coroutines.flow.FlowCollector
 
-class SixMinuteKViewModelSpecialInlinedMap4Collector(
+class PackedCombineBarMapCollector(
     private val collector: FlowCollector<SixKPackedCombineBarData>
 ) : FlowCollector<List<LinEnRuSixMinuteKDTO>> {
 

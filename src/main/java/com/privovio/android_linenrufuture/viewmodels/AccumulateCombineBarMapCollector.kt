@@ -5,7 +5,7 @@ import com.privovio.android_linenrufuture.view.indexandfuture.data.sixminutek.Si
 import com.github.mikephil.charting.data.BarEntry
 import kotlinx.coroutines.flow.FlowCollector
 
-class SixMinuteKViewModelSpecialInlinedMap6Collector(
+class AccumulateCombineBarMapCollector(
     private val collector: FlowCollector<SixKAccumulateCombineBarData>
 ) : FlowCollector<LinEnRuSixMinuteKDTO> {
 

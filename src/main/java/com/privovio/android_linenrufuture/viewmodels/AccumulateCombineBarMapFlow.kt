@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each latest six-minute K item from [flow] into [SixKAccumulateCombineBarData].
  */
-class SixMinuteKViewModelSpecialInlinedMap6(
+class AccumulateCombineBarMapFlow(
     private val flow: Flow<LinEnRuSixMinuteKDTO>
 ) : Flow<SixKAccumulateCombineBarData> {
 
@@ -17,6 +17,6 @@ class SixMinuteKViewModelSpecialInlinedMap6(
      * bar object per item.
      */
     override suspend fun collect(collector: FlowCollector<SixKAccumulateCombineBarData>) {
-        flow.collect(SixMinuteKViewModelSpecialInlinedMap6Collector(collector))
+        flow.collect(AccumulateCombineBarMapCollector(collector))
     }
 }

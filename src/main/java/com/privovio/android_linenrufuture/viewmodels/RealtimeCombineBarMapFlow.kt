@@ -8,7 +8,7 @@ import com.privovio.android_linenrufuture.view.indexandfuture.data.sixminutek.Li
 /**
  * Maps each latest six-minute K item from [flow] into [SixKRealtimeCombineBarData].
  */
-class SixMinuteKViewModelSpecialInlinedMap5(
+class RealtimeCombineBarMapFlow(
     private val flow: Flow<LinEnRuSixMinuteKDTO>
 ) : Flow<SixKRealtimeCombineBarData> {
 
@@ -17,6 +17,6 @@ class SixMinuteKViewModelSpecialInlinedMap5(
      * bar object per item.
      */
     override suspend fun collect(collector: FlowCollector<SixKRealtimeCombineBarData>) {
-        flow.collect(SixMinuteKViewModelSpecialInlinedMap5Collector(collector))
+        flow.collect(RealtimeCombineBarMapCollector(collector))
     }
 }
