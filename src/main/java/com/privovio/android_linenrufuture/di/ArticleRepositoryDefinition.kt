@@ -6,11 +6,11 @@ import org.koin.core.scope.Scope
 
 class ArticleRepositoryDefinition : Function2<Scope, DefinitionParameters, ArticleRepositoryImpl> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters): ArticleRepositoryImpl {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ArticleRepositoryImpl {
         // notesWeb resolves by type without a qualifier. A missing binding makes Koin throw when
         // this repository is created.
         return ArticleRepositoryImpl(
-            notesWeb = p1.get()
+            notesWeb = scope.get()
         )
     }
 

@@ -6,11 +6,11 @@ import org.koin.core.scope.Scope
 
 class ArticlesViewModelDefinition : Function2<Scope, DefinitionParameters, ArticlesViewModel> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters): ArticlesViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ArticlesViewModel {
         // useCase resolves by type only. An absent binding makes Koin throw when this view
         // model is created.
         return ArticlesViewModel(
-            useCase = p1.get()
+            useCase = scope.get()
         )
     }
 

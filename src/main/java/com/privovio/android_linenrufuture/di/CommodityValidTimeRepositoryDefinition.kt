@@ -6,15 +6,15 @@ import org.koin.core.scope.Scope
 
 class CommodityValidTimeRepositoryDefinition : Function2<Scope, DefinitionParameters, CommodityValidTimeRepositoryImpl> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters): CommodityValidTimeRepositoryImpl {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CommodityValidTimeRepositoryImpl {
         // All five time-event use cases resolve by type without a qualifier. Each needs a
         // registered binding before this repository is requested, or Koin throws.
         return CommodityValidTimeRepositoryImpl(
-            subscribeTimeEventNonFilterUseCase = p1.get(),
-            unsubscribeTimeEventNonFilterUseCase = p1.get(),
-            subscribeTimeEventUseCase = p1.get(),
-            unsubscribeTimeEventUseCase = p1.get(),
-            getCommodityValidTimeUseCase = p1.get(),
+            subscribeTimeEventNonFilterUseCase = scope.get(),
+            unsubscribeTimeEventNonFilterUseCase = scope.get(),
+            subscribeTimeEventUseCase = scope.get(),
+            unsubscribeTimeEventUseCase = scope.get(),
+            getCommodityValidTimeUseCase = scope.get(),
         )
     }
 

@@ -6,11 +6,11 @@ import org.koin.core.scope.Scope
 
 class EndConnectionUseCaseDefinition : Function2<Scope, DefinitionParameters, EndConnectionUseCaseImpl> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters): EndConnectionUseCaseImpl {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): EndConnectionUseCaseImpl {
         // This builds a new EndConnectionUseCaseImpl on each call. The repository resolves by
         // type, with no qualifier.
         return EndConnectionUseCaseImpl(
-            repository = p1.get()
+            repository = scope.get()
         )
     }
 

@@ -6,11 +6,11 @@ import org.koin.core.scope.Scope
 
 class LectureViewModelDefinition : Function2<Scope, DefinitionParameters, LectureViewModel> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters): LectureViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): LectureViewModel {
         // useCase is resolved by type alone, so exactly one unqualified binding of that
         // type must be registered.
         return LectureViewModel(
-            useCase = p1.get()
+            useCase = scope.get()
         )
     }
 

@@ -15,13 +15,13 @@ class LinEnRuKUseCaseDefinition : Function2<Scope, DefinitionParameters, LinEnRu
      * The star projection hides the generic argument, so callers get the implementation without a
      * concrete type parameter.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters): LinEnRuKUseCaseImpl<LinEnRuSixMinuteK> {
-        // The data type is fixed here, not read from p2, so another interval needs its own
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): LinEnRuKUseCaseImpl<LinEnRuSixMinuteK> {
+        // The data type is fixed here, not read from parameters, so another interval needs its own
         // definition.
         return LinEnRuKUseCaseImpl<LinEnRuSixMinuteK>(
             getAllDataType = GetAllDataType.LINENRU_SIX_MINUTE_K,
-            nMinuteKRepository = p1.get(),
-            accumulateRealtimeKUseCase = p1.get()
+            nMinuteKRepository = scope.get(),
+            accumulateRealtimeKUseCase = scope.get()
         )
     }
 

@@ -7,12 +7,12 @@ import org.koin.core.scope.Scope
 
 class MarketSignDtnoRepositoryDefinition : Function2<Scope, DefinitionParameters, MarketSignDtnoRepositoryImpl> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters): MarketSignDtnoRepositoryImpl {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): MarketSignDtnoRepositoryImpl {
         // gson is taken under BACKEND2_GSON, the same qualified instance the URL interceptor gets,
         // rather than an unqualified Gson binding.
         return MarketSignDtnoRepositoryImpl(
-            realTimeAfterMarketWeb = p1.get(),
-            gson = p1.get(
+            realTimeAfterMarketWeb = scope.get(),
+            gson = scope.get(
                 qualifier = BACKEND2_GSON
             )
         )

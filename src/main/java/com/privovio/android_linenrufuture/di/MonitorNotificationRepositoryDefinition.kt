@@ -6,11 +6,11 @@ import org.koin.core.scope.Scope
 
 class MonitorNotificationRepositoryDefinition : Function2<Scope, DefinitionParameters, MonitorNotificationRepositoryImpl> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters): MonitorNotificationRepositoryImpl {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): MonitorNotificationRepositoryImpl {
         // notification2OtherWeb resolves by type without a qualifier. A missing binding makes Koin
         // throw when this repository is created.
         return MonitorNotificationRepositoryImpl(
-            notificationWeb = p1.get()
+            notificationWeb = scope.get()
         )
     }
 

@@ -6,12 +6,12 @@ import org.koin.core.scope.Scope
 
 class MoreViewModelDefinition : Function2<Scope, DefinitionParameters, MoreViewModel> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters): MoreViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): MoreViewModel {
         // Both dependencies resolve by type. appRecordSharedPreference needs an unqualified
         // binding, or creation fails.
         return MoreViewModel(
-            userProfileUseCase = p1.get(),
-            appRecordSharedPreference = p1.get()
+            userProfileUseCase = scope.get(),
+            appRecordSharedPreference = scope.get()
         )
     }
 

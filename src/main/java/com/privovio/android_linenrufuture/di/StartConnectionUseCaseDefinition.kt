@@ -6,11 +6,11 @@ import org.koin.core.scope.Scope
 
 class StartConnectionUseCaseDefinition : Function2<Scope, DefinitionParameters, StartConnectionUseCaseImpl> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters): StartConnectionUseCaseImpl {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): StartConnectionUseCaseImpl {
         // This builds a new StartConnectionUseCaseImpl on each call. Sharing depends on how the
         // module registers this definition.
         return StartConnectionUseCaseImpl(
-            repository = p1.get()
+            repository = scope.get()
         )
     }
 

@@ -8,11 +8,11 @@ import org.koin.core.scope.Scope
  * Unsubscribe time event use case definition
  */
 class UnsubscribeTimeEventUseCaseDefinition : Function2<Scope, DefinitionParameters, UnsubscribeTimeEventUseCase>{
-    override fun invoke(p1: Scope, p2: DefinitionParameters): UnsubscribeTimeEventUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): UnsubscribeTimeEventUseCase {
         // The repository must come from the STOCK_CALCULATION_QUALIFIER binding, matching the
         // subscribe side, so both act on the same source.
         return UnsubscribeTimeEventUseCase(
-            repository = p1.get(
+            repository = scope.get(
                 qualifier = STOCK_CALCULATION_QUALIFIER
             )
         )

@@ -6,11 +6,11 @@ import org.koin.core.scope.Scope
 
 class UserProfileRepositoryDefinition : Function2<Scope, DefinitionParameters, UserProfileRepositoryImpl> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters): UserProfileRepositoryImpl {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): UserProfileRepositoryImpl {
         // commonWeb resolves by type without a qualifier. If no binding exists, Koin throws when
         // this repository is built.
         return UserProfileRepositoryImpl(
-            commonWeb = p1.get()
+            commonWeb = scope.get()
         )
     }
 
