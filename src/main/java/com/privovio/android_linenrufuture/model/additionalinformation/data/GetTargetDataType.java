@@ -1,5 +1,6 @@
 package com.privovio.android_linenrufuture.model.additionalinformation.data;
 
+import com.privovio.android_linenrufuture.model.additionalinformation.EnRuFutureConfigHelper;
 import com.privovio.domain_additionalinformation.data.storage.CacheStrategy;
 
 import java.util.List;
@@ -25,14 +26,14 @@ public enum GetTargetDataType {
             Reflection.getOrCreateKotlinClass(IndexCommodity.class),
             CollectionsKt.listOf("CommKey"),
             new CacheStrategy.OneDay(
-                    520L, TimeUnit.MINUTES
+                    EnRuFutureConfigHelper.TSE_REVISE_MINUTE, TimeUnit.MINUTES
             )
     ),
     FUTURES_COMMODITY(
             Reflection.getOrCreateKotlinClass(FuturesCommodity.class),
             CollectionsKt.listOf("CommKey"),
             new CacheStrategy.OneDay(
-                    520L, TimeUnit.MINUTES
+                    EnRuFutureConfigHelper.TSE_REVISE_MINUTE, TimeUnit.MINUTES
             )
     ),
 
