@@ -4,6 +4,7 @@ import app.repository.coroutines.CommKeyMatchPredicate
 import app.repository.coroutines.FuturesActionProcessor
 import app.repository.coroutines.FuturesCommodityFetcher
 import app.repository.coroutines.UnsubscribeAllListenersCoroutine
+import com.privovio.android_linenrufuture.model.additionalinformation.EnRuFutureConfigHelper
 import com.privovio.android_linenrufuture.model.additionalinformation.data.FuturesCalculationTarget
 import com.privovio.android_linenrufuture.model.additionalinformation.data.FuturesCommodity
 import com.privovio.android_linenrufuture.model.additionalinformation.data.GetTargetDataType
@@ -261,11 +262,11 @@ class FuturesCalculationRepositoryImpl(
                 logg("$commKey future_listener onSubscribeFailed")
                 // Post-increment: the first three failures each schedule a retry and the fourth
                 // and later do not. Nothing here resets retryCount after a later success.
-                if (retryCount++ < 3) {
+                if (retryCount++ < EnRuFutureConfigHelper.RETRY_COUNT) {
                     scope.launch {
                         // Waits 30 s, then resubscribes this same listener object if it is still
                         // in getTargetListeners.
-                        delay(30 * 1000)
+                        delay(EnRuFutureConfigHelper.RETRY_DELAY_MILLISECONDS)
                         if (getTargetListeners.contains(this@CalculationGetTargetListener)) {
                             subscribeGetTargetUseCase(this@CalculationGetTargetListener)
                         }

@@ -1,5 +1,6 @@
 package com.privovio.android_linenrufuture.repositories
 
+import com.privovio.android_linenrufuture.model.additionalinformation.EnRuFutureConfigHelper
 import com.privovio.android_linenrufuture.model.additionalinformation.data.GetTargetDataType
 import com.privovio.android_linenrufuture.model.additionalinformation.data.IndexCalculation
 import com.privovio.android_linenrufuture.model.additionalinformation.data.IndexCommodity
@@ -263,7 +264,7 @@ class IndexCalculationRepositoryImpl(
                     in (0..2) -> {
                         scope.launch {
                             //延遲30秒，重新訂閱
-                            delay(30000)
+                            delay(EnRuFutureConfigHelper.RETRY_DELAY_MILLISECONDS)
                             if (getTargetListeners.contains(this@CalculationGetTargetListener)) {
                                 subscribeGetTargetUseCase(this@CalculationGetTargetListener, dataType)
                             }
