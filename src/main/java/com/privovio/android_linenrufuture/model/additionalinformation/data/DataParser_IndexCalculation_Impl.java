@@ -22,43 +22,43 @@ public final class DataParser_IndexCalculation_Impl implements DataParser {
     @NotNull
     @Override
     public AdditionalInformation parse(@NotNull final List<String> data) {
-        Long longOrNull = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(0));
-        long longValue = longOrNull != null ? longOrNull.longValue() : Long.MIN_VALUE;
-        Long longOrNull2 = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(1));
-        long longValue2 = longOrNull2 != null ? longOrNull2.longValue() : Long.MIN_VALUE;
-        Long longOrNull3 = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(2));
-        long longValue3 = longOrNull3 != null ? longOrNull3.longValue() : Long.MIN_VALUE;
-        Long longOrNull4 = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(3));
-        long longValue4 = longOrNull4 != null ? longOrNull4.longValue() : Long.MIN_VALUE;
-        Double doubleOrNull = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(4));
+        Long upQuantityOrNull = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(0));
+        long upQuantity = upQuantityOrNull != null ? upQuantityOrNull.longValue() : Long.MIN_VALUE;
+        Long downQuantityOrNull = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(1));
+        long downQuantity = downQuantityOrNull != null ? downQuantityOrNull.longValue() : Long.MIN_VALUE;
+        Long timestampOrNull = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(2));
+        long timestamp = timestampOrNull != null ? timestampOrNull.longValue() : Long.MIN_VALUE;
+        Long seqNoOrNull = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(3));
+        long seqNo = seqNoOrNull != null ? seqNoOrNull.longValue() : Long.MIN_VALUE;
+        Double strikePriceOrNull = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(4));
         // Double.MIN_VALUE is the smallest positive double, about 4.9E-324, so a missing double
         // column reads as a tiny positive value, not a negative one.
-        double doubleValue = doubleOrNull != null ? doubleOrNull.doubleValue() : Double.MIN_VALUE;
-        Double doubleOrNull2 = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(5));
-        double doubleValue2 = doubleOrNull2 != null ? doubleOrNull2.doubleValue() : Double.MIN_VALUE;
-        Double doubleOrNull3 = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(6));
-        double doubleValue3 = doubleOrNull3 != null ? doubleOrNull3.doubleValue() : Double.MIN_VALUE;
+        double strikePrice = strikePriceOrNull != null ? strikePriceOrNull.doubleValue() : Double.MIN_VALUE;
+        Double lowOrNull = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(5));
+        double low = lowOrNull != null ? lowOrNull.doubleValue() : Double.MIN_VALUE;
+        Double highOrNull = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(6));
+        double high = highOrNull != null ? highOrNull.doubleValue() : Double.MIN_VALUE;
         // Column 7 is kept as raw text, with no parsing and no fallback.
-        String str = data.get(7);
-        Long longOrNull5 = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(8));
-        long longValue5 = longOrNull5 != null ? longOrNull5.longValue() : Long.MIN_VALUE;
-        Double doubleOrNull4 = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(9));
-        double doubleValue4 = doubleOrNull4 != null ? doubleOrNull4.doubleValue() : Double.MIN_VALUE;
-        Double doubleOrNull5 = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(10));
-        double doubleValue5 = doubleOrNull5 != null ? doubleOrNull5.doubleValue() : Double.MIN_VALUE;
+        String commKey = data.get(7);
+        Long ceilingQuantityOrNull = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(8));
+        long ceilingQuantity = ceilingQuantityOrNull != null ? ceilingQuantityOrNull.longValue() : Long.MIN_VALUE;
+        Double changeOrNull = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(9));
+        double change = changeOrNull != null ? changeOrNull.doubleValue() : Double.MIN_VALUE;
+        Double changeRatioOrNull = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(10));
+        double changeRatio = changeRatioOrNull != null ? changeRatioOrNull.doubleValue() : Double.MIN_VALUE;
         // Column 11 is the only int column, and text that cannot be parsed gives
         // Integer.MIN_VALUE.
-        Integer intOrNull = PrimitiveParser.INSTANCE.parseIntOrNull(data.get(11));
-        int intValue = intOrNull != null ? intOrNull.intValue() : Integer.MIN_VALUE;
-        Long longOrNull6 = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(12));
-        long longValue6 = longOrNull6 != null ? longOrNull6.longValue() : Long.MIN_VALUE;
-        Long longOrNull7 = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(13));
-        long longValue7 = longOrNull7 != null ? longOrNull7.longValue() : Long.MIN_VALUE;
-        Double doubleOrNull6 = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(14));
-        double doubleValue6 = doubleOrNull6 != null ? doubleOrNull6.doubleValue() : Double.MIN_VALUE;
-        // Arguments follow the constructor's order, not the column order. Each local is numbered
-        // by the order in which it was read.
-        return new IndexCalculation(str, intValue, longValue4, doubleValue, doubleValue4, doubleValue5, doubleValue6, doubleValue3, doubleValue2, longValue6, longValue7, longValue5, longValue, longValue2, longValue3);
+        Integer indexOrNull = PrimitiveParser.INSTANCE.parseIntOrNull(data.get(11));
+        int index = indexOrNull != null ? indexOrNull.intValue() : Integer.MIN_VALUE;
+        Long totalTransactionAmountOrNull = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(12));
+        long totalTransactionAmount = totalTransactionAmountOrNull != null ? totalTransactionAmountOrNull.longValue() : Long.MIN_VALUE;
+        Long floorQuantityOrNull = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(13));
+        long floorQuantity = floorQuantityOrNull != null ? floorQuantityOrNull.longValue() : Long.MIN_VALUE;
+        Double openOrNull = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(14));
+        double open = openOrNull != null ? openOrNull.doubleValue() : Double.MIN_VALUE;
+        // Arguments follow the constructor's order, not the column order. Each local is named
+        // after the field it fills.
+        return new IndexCalculation(commKey, index, seqNo, strikePrice, change, changeRatio, open, high, low, totalTransactionAmount, floorQuantity, ceilingQuantity, upQuantity, downQuantity, timestamp);
     }
     
     @NotNull

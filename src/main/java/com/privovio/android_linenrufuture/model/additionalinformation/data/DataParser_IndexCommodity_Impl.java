@@ -20,16 +20,16 @@ public final class DataParser_IndexCommodity_Impl implements DataParser {
     @NotNull
     @Override
     public AdditionalInformation parse(@NotNull final List<String> data) {
-        Long longOrNull = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(0));
-        long longValue = longOrNull != null ? longOrNull.longValue() : Long.MIN_VALUE;
-        Double doubleOrNull = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(1));
-        double doubleValue = doubleOrNull != null ? doubleOrNull.doubleValue() : Double.MIN_VALUE;
-        String str = data.get(2);
-        Long longOrNull2 = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(3));
-        long longValue2 = longOrNull2 != null ? longOrNull2.longValue() : Long.MIN_VALUE;
-        String str2 = data.get(4);
-        Long longOrNull3 = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(5));
-        return new IndexCommodity(str2, longValue, str, doubleValue, longOrNull3 != null ? longOrNull3.longValue() : Long.MIN_VALUE, longValue2);
+        Long tradeUnitOrNull = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(0));
+        long tradeUnit = tradeUnitOrNull != null ? tradeUnitOrNull.longValue() : Long.MIN_VALUE;
+        Double settlementPriceOrNull = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(1));
+        double settlementPrice = settlementPriceOrNull != null ? settlementPriceOrNull.doubleValue() : Double.MIN_VALUE;
+        String commName = data.get(2);
+        Long closeTimeOrNull = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(3));
+        long closeTime = closeTimeOrNull != null ? closeTimeOrNull.longValue() : Long.MIN_VALUE;
+        String commKey = data.get(4);
+        Long openTimeOrNull = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(5));
+        return new IndexCommodity(commKey, tradeUnit, commName, settlementPrice, openTimeOrNull != null ? openTimeOrNull.longValue() : Long.MIN_VALUE, closeTime);
     }
     
     @NotNull

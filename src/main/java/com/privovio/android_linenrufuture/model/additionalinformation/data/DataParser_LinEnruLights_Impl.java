@@ -21,10 +21,10 @@ public final class DataParser_LinEnruLights_Impl implements DataParser {
     @NotNull
     @Override
     public AdditionalInformation parse(@NotNull final List<String> data) {
-        Long longOrNull = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(0));
-        long longValue = longOrNull != null ? longOrNull.longValue() : Long.MIN_VALUE;
-        Long longOrNull2 = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(1));
-        return new LinEnruLights(longValue, longOrNull2 != null ? longOrNull2.longValue() : Long.MIN_VALUE);
+        Long timeOrNull = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(0));
+        long time = timeOrNull != null ? timeOrNull.longValue() : Long.MIN_VALUE;
+        Long twa00LightSignalOrNull = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(1));
+        return new LinEnruLights(time, twa00LightSignalOrNull != null ? twa00LightSignalOrNull.longValue() : Long.MIN_VALUE);
     }
     
     @NotNull

@@ -17,14 +17,14 @@ public final class DataParser_LinEnruMarket_Impl implements DataParser {
     @NotNull
     @Override
     public AdditionalInformation parse(@NotNull final List<String> data) {
-        Long longOrNull = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(0));
-        long longValue = longOrNull != null ? longOrNull.longValue() : Long.MIN_VALUE;
-        Long longOrNull2 = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(1));
-        long longValue2 = longOrNull2 != null ? longOrNull2.longValue() : Long.MIN_VALUE;
-        Integer intOrNull = PrimitiveParser.INSTANCE.parseIntOrNull(data.get(2));
+        Long timeOrNull = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(0));
+        long time = timeOrNull != null ? timeOrNull.longValue() : Long.MIN_VALUE;
+        Long indexOrNull = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(1));
+        long index = indexOrNull != null ? indexOrNull.longValue() : Long.MIN_VALUE;
+        Integer linenruIndexFlagOrNull = PrimitiveParser.INSTANCE.parseIntOrNull(data.get(2));
         // The constructor takes the columns in reverse, column 2 first and column 0 last. toOrigin
         // writes them back as time, index, flag.
-        return new LinEnruMarket(intOrNull != null ? intOrNull.intValue() : Integer.MIN_VALUE, longValue2, longValue);
+        return new LinEnruMarket(linenruIndexFlagOrNull != null ? linenruIndexFlagOrNull.intValue() : Integer.MIN_VALUE, index, time);
     }
     
     @NotNull

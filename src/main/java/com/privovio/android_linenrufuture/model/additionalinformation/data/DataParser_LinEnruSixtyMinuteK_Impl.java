@@ -21,26 +21,26 @@ public final class DataParser_LinEnruSixtyMinuteK_Impl implements DataParser {
     @NotNull
     @Override
     public AdditionalInformation parse(@NotNull final List<String> data) {
-        Double doubleOrNull = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(0));
-        double doubleValue = doubleOrNull != null ? doubleOrNull.doubleValue() : Double.MIN_VALUE;
-        Double doubleOrNull2 = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(1));
-        double doubleValue2 = doubleOrNull2 != null ? doubleOrNull2.doubleValue() : Double.MIN_VALUE;
-        Double doubleOrNull3 = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(2));
-        double doubleValue3 = doubleOrNull3 != null ? doubleOrNull3.doubleValue() : Double.MIN_VALUE;
-        Double doubleOrNull4 = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(3));
-        double doubleValue4 = doubleOrNull4 != null ? doubleOrNull4.doubleValue() : Double.MIN_VALUE;
-        Double doubleOrNull5 = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(4));
-        double doubleValue5 = doubleOrNull5 != null ? doubleOrNull5.doubleValue() : Double.MIN_VALUE;
-        Double doubleOrNull6 = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(5));
-        double doubleValue6 = doubleOrNull6 != null ? doubleOrNull6.doubleValue() : Double.MIN_VALUE;
-        Double doubleOrNull7 = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(6));
-        double doubleValue7 = doubleOrNull7 != null ? doubleOrNull7.doubleValue() : Double.MIN_VALUE;
-        Long longOrNull = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(7));
-        long longValue = longOrNull != null ? longOrNull.longValue() : Long.MIN_VALUE;
-        Double doubleOrNull8 = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(8));
+        Double ma100OrNull = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(0));
+        double ma100 = ma100OrNull != null ? ma100OrNull.doubleValue() : Double.MIN_VALUE;
+        Double ma20OrNull = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(1));
+        double ma20 = ma20OrNull != null ? ma20OrNull.doubleValue() : Double.MIN_VALUE;
+        Double powerIndexOrNull = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(2));
+        double powerIndex = powerIndexOrNull != null ? powerIndexOrNull.doubleValue() : Double.MIN_VALUE;
+        Double closeOrNull = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(3));
+        double close = closeOrNull != null ? closeOrNull.doubleValue() : Double.MIN_VALUE;
+        Double newThreePriceLineOrNull = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(4));
+        double newThreePriceLine = newThreePriceLineOrNull != null ? newThreePriceLineOrNull.doubleValue() : Double.MIN_VALUE;
+        Double lowOrNull = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(5));
+        double low = lowOrNull != null ? lowOrNull.doubleValue() : Double.MIN_VALUE;
+        Double highOrNull = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(6));
+        double high = highOrNull != null ? highOrNull.doubleValue() : Double.MIN_VALUE;
+        Long timestampOrNull = PrimitiveParser.INSTANCE.parseLongOrNull(data.get(7));
+        long timestamp = timestampOrNull != null ? timestampOrNull.longValue() : Long.MIN_VALUE;
+        Double openOrNull = PrimitiveParser.INSTANCE.parseDoubleOrNull(data.get(8));
         // The constructor takes column 8 second and column 0 last, so its order differs from the
         // column order.
-        return new LinEnruSixtyMinuteK(longValue, doubleOrNull8 != null ? doubleOrNull8.doubleValue() : Double.MIN_VALUE, doubleValue7, doubleValue6, doubleValue4, doubleValue5, doubleValue3, doubleValue2, doubleValue);
+        return new LinEnruSixtyMinuteK(timestamp, openOrNull != null ? openOrNull.doubleValue() : Double.MIN_VALUE, high, low, close, newThreePriceLine, powerIndex, ma20, ma100);
     }
     
     @NotNull
