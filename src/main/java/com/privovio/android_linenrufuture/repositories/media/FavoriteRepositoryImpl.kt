@@ -42,9 +42,9 @@ class FavoriteRepositoryImpl(
      */
     override suspend fun setFavoriteVideoId(videoId: String): Boolean {
         val list = sharedPreference.favoriteMediaIdList.toMutableList()
-        val list2 = list.firstOrNull { it == videoId }
+        val savedId = list.firstOrNull { it == videoId }
         // An id already saved returns false and nothing is written or emitted.
-        if (list2.isNullOrEmpty()) {
+        if (savedId.isNullOrEmpty()) {
             list.add(videoId)
             sharedPreference.favoriteMediaIdList = list
             favoriteMediaIds.emit(list)
