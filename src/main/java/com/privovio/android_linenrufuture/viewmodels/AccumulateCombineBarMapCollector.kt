@@ -25,7 +25,6 @@ class AccumulateCombineBarMapCollector(
                 newItem.kData.index.toFloat(),
                 0f,
             )
-        val dto = Pair(strongGap, newItem)
         val barData = SixKAccumulateCombineBarData(
             index = latestIndex.toInt(),
             strongGapBarEntry = strongGap,

@@ -120,7 +120,6 @@ class SixtyMinuteKViewModel(private val combineSixtyMinuteKUseCase: CombineSixty
     val sixtyKPowerIndex: LiveData<Pair<List<BarEntry>, List<LinEnRuSixtyMinuteKDTO>>> = sixtyKPowerIndexFlow.asLiveData()
 
     val realtimeSixtyPowerIndex: LiveData<PowerIndexViewData> = combineSixtyMinuteKUseCase.realtimeSixtyKData.filterNotNull().map {
-        val s = BarEntry(it.kData.index.toFloat(), it.powerIndexDTO.powerIndexAbsValue.toFloat())
         PowerIndexViewData(index = it.kData.index.toFloat(),
                            barEntry = BarEntry(it.kData.index.toFloat(), it.powerIndexDTO.powerIndexAbsValue.toFloat()),
                            showColorResourceId = it.powerIndexDTO.getShowColorResourceId())

@@ -50,7 +50,6 @@ class EditNicknameActivity : BaseViewBindingActivity<ActivityEditNicknameBinding
         binding.templateNickNameEditText.addTextChangedListener(object:TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 s?.let {text->
-                    val currentNickname = moreViewModel.liveUserProfileData.value?.nickName
                     // Each edit is copied to tempNickname, since changeNickName is called without
                     // arguments.
                     moreViewModel.tempNickname = text.toString()
