@@ -2,7 +2,6 @@ package com.privovio.android_linenrufuture.extension
 
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.YAxis
-import com.github.mikephil.charting.data.BarData
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -13,14 +12,14 @@ fun BarChart.scaleVisibleYAxisRange() {
     val lowestVisibleX = lowestVisibleX
     val highestVisibleX = highestVisibleX
 
-    (data as BarData).calcMinMaxY(lowestVisibleX, highestVisibleX)
+    data.calcMinMaxY(lowestVisibleX, highestVisibleX)
     // The X axis keeps the full data range, so only Y follows the viewport.
-    xAxis.calculate((data as BarData).xMin, (data as BarData).xMax)
+    xAxis.calculate(data.xMin, data.xMax)
 
     // calculate axis range (min and max values) based on specified values
     if (axisRight.isEnabled) {
-        val yMin = (data as BarData).getYMin(YAxis.AxisDependency.RIGHT)
-        val yMax = (data as BarData).getYMax(YAxis.AxisDependency.RIGHT)
+        val yMin = data.getYMin(YAxis.AxisDependency.RIGHT)
+        val yMax = data.getYMax(YAxis.AxisDependency.RIGHT)
         // Example: yMin -3 and yMax 5 give base 5 and range -5..5, which keeps zero centred.
         val baseValue = max(abs(yMin), abs(yMax))
         // symmetric range around zero
