@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
@@ -208,7 +207,7 @@ class MainActivity : BaseViewBindingActivity<ActivityMainBinding>(), View.OnClic
                 onDismissRequest = RemoveComposeViewAction(this, composeView)
             )
         }
-        (binding.root as ViewGroup).addView(composeView)
+        binding.root.addView(composeView)
     }
 
     /**
