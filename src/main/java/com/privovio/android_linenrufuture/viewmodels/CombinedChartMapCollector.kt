@@ -25,8 +25,8 @@ class CombinedChartMapCollector(
         val bearHandLineEntries = ArrayList<Entry>()
         val boxBullEntries = ArrayList<Entry>()
         val boxBearEntries = ArrayList<Entry>()
-        val strongEntriesMap = ArrayList<Entry>()
-        val reverseEntriesMap = ArrayList<Entry>()
+        val strongEntries = ArrayList<Entry>()
+        val reverseEntries = ArrayList<Entry>()
         val timeStampsList = ArrayList<Long>()
         val timestampEntryList = java.util.ArrayList<TimestampEntry>()
         val valueColorsList = ArrayList<Entry>()
@@ -47,9 +47,9 @@ class CombinedChartMapCollector(
             val boxBearEntry = Entry(idx, data.boxBearLine.toFloat())
             boxBearEntries.add(index, boxBearEntry)
             val strongEntry = Entry(idx, data.strongLine.toFloat())
-            strongEntriesMap.add(index, strongEntry)
+            strongEntries.add(index, strongEntry)
             val reverseEntry = Entry(idx, data.reverseLine.toFloat())
-            reverseEntriesMap.add(index, reverseEntry)
+            reverseEntries.add(index, reverseEntry)
             val timeStamp = data.timeStamp
             timeStampsList.add(index, timeStamp)
             val timestampEntry = TimestampEntry(idx, item.isDailyFirst, timeStamp)
@@ -77,8 +77,8 @@ class CombinedChartMapCollector(
             bearLineList = bearHandLineEntries,
             bullBox = boxBullEntries,
             bearBox = boxBearEntries,
-            strongIndexList = strongEntriesMap,
-            reverseLineList = reverseEntriesMap,
+            strongIndexList = strongEntries,
+            reverseLineList = reverseEntries,
             defaultChartSetting = sixMinuteKChartSetting,
             timeEntries = timestampEntryList,
             powerIndexDTOList = valueColorsList,

@@ -14,8 +14,8 @@ class PackedCombineBarMapCollector(
      * Rebuilt for every list. An empty list yields empty bar series and empty timestamp lists.
      */
     override suspend fun emit(value: List<LinEnRuSixMinuteKDTO>) {
-        val strongEntriesMap = ArrayList<BarEntry>()
-        val powerIndexEntriesMap = ArrayList<BarEntry>()
+        val strongGapEntries = ArrayList<BarEntry>()
+        val powerIndexEntries = ArrayList<BarEntry>()
         val timeStampsList = ArrayList<Long>()
         val timestampEntryList = ArrayList<TimestampEntry>()
         // The lambda fills the four lists in position order, so entry i in each describes
@@ -28,13 +28,13 @@ class PackedCombineBarMapCollector(
                         idx,
                         (item.strongGapDataDTO.gapAbsValue).toFloat()
                     )
-                strongEntriesMap.add(strongEntry)
+                strongGapEntries.add(strongEntry)
                 val powerIndexEntry =
                     BarEntry(
                         idx,
                         (item.powerIndexDataDTO.powerIndexAbsValue).toFloat()
                     )
-                powerIndexEntriesMap.add(powerIndexEntry)
+                powerIndexEntries.add(powerIndexEntry)
                 val timeStamp = item.kData.timeStamp
                 timeStampsList.add(timeStamp)
                 val timestampEntry = TimestampEntry(
@@ -45,8 +45,8 @@ class PackedCombineBarMapCollector(
         val result =
             SixKPackedCombineBarData(
                 rawDtoData = value,
-                strongGapEntries = strongEntriesMap,
-                powerIndexEntries = powerIndexEntriesMap,
+                strongGapEntries = strongGapEntries,
+                powerIndexEntries = powerIndexEntries,
                 timeEntries = timestampEntryList,
                 timeStampList = timeStampsList
             )
