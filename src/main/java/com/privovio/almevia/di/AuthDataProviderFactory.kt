@@ -6,12 +6,12 @@ import org.koin.core.scope.Scope
 
 class AuthDataProviderFactory : Function2<Scope, DefinitionParameters, AuthDataProvider> {
     override fun invoke(
-        p1: Scope,
-        p2: DefinitionParameters
+        scope: Scope,
+        parameters: DefinitionParameters
     ): AuthDataProvider {
         // authorizationWeb is resolved by type; a missing definition fails when this factory runs.
         return AuthDataProvider(
-            authorizationWeb = p1.get()
+            authorizationWeb = scope.get()
         )
     }
 }

@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 
 internal class CellphoneRegistryFlowSuccessViewModelFactory : Function2<Scope, DefinitionParameters, CellphoneRegistryFlowSuccessViewModel> {
     override fun invoke(
-        p1: Scope,
-        p2: DefinitionParameters
+        scope: Scope,
+        parameters: DefinitionParameters
     ): CellphoneRegistryFlowSuccessViewModel {
         // This view model takes no dependencies, so nothing is read from the scope or parameters.
         return CellphoneRegistryFlowSuccessViewModel()

@@ -7,12 +7,12 @@ import org.koin.core.scope.Scope
 
 class CellphoneRegistryPasswordViewModelFactory : Function2<Scope, DefinitionParameters, CellphoneRegistryPasswordViewModel> {
     override fun invoke(
-        p1: Scope,
-        p2: DefinitionParameters
+        scope: Scope,
+        parameters: DefinitionParameters
     ): CellphoneRegistryPasswordViewModel {
         return CellphoneRegistryPasswordViewModel(
-            setting = p1.get(qualifier = BACKEND2_SETTING),
-            finishCellphoneSignUpUseCase = p1.get()
+            setting = scope.get(qualifier = BACKEND2_SETTING),
+            finishCellphoneSignUpUseCase = scope.get()
         )
     }
 }

@@ -6,14 +6,14 @@ import org.koin.core.scope.Scope
 
 class CellphoneRegistryVerifyCodeViewModelFactory : Function2<Scope, DefinitionParameters, CellphoneRegistryVerifyCodeViewModel> {
     override fun invoke(
-        p1: Scope,
-        p2: DefinitionParameters
+        scope: Scope,
+        parameters: DefinitionParameters
     ): CellphoneRegistryVerifyCodeViewModel {
         // Both use cases come from the scope by type. The view model constructor's parameter types
         // decide which definitions are looked up.
         return CellphoneRegistryVerifyCodeViewModel(
-            getCellphoneRegistrationCodeUseCase = p1.get(),
-            requestCellphoneVerifyCodeUseCase = p1.get()
+            getCellphoneRegistrationCodeUseCase = scope.get(),
+            requestCellphoneVerifyCodeUseCase = scope.get()
         )
     }
 }

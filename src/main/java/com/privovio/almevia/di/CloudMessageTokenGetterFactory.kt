@@ -6,13 +6,13 @@ import org.koin.core.scope.Scope
 
 class CloudMessageTokenGetterFactory : Function2<Scope, DefinitionParameters, CloudMessageTokenGetter> {
     override fun invoke(
-        p1: Scope,
-        p2: DefinitionParameters
+        scope: Scope,
+        parameters: DefinitionParameters
     ): CloudMessageTokenGetter {
         // Only the shared preference manager is resolved; unlike DeviceTokenGetter, no Android
         // context is needed.
         return CloudMessageTokenGetter(
-            sharedPreferenceManager = p1.get()
+            sharedPreferenceManager = scope.get()
         )
     }
 }

@@ -6,12 +6,12 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 class DeviceTokenGetterFactory : Function2<Scope, DefinitionParameters, DeviceTokenGetter> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): DeviceTokenGetter {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceTokenGetter {
         // Koin must have been started with an Android context. The preference manager is resolved
         // by type.
         return DeviceTokenGetter(
-            p1.androidContext(),
-            sharedPreferenceManager = p1.get()
+            scope.androidContext(),
+            sharedPreferenceManager = scope.get()
         )
     }
 }

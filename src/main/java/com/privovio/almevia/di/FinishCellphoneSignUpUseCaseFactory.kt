@@ -5,10 +5,10 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 class FinishCellphoneSignUpUseCaseFactory : Function2<Scope, DefinitionParameters, FinishCellphoneSignUpUseCase> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): FinishCellphoneSignUpUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): FinishCellphoneSignUpUseCase {
         // The sign-up repository is resolved by type; each call returns a new use case instance.
         return FinishCellphoneSignUpUseCase(
-            signUpRepository = p1.get(),
+            signUpRepository = scope.get(),
         )
     }
 }

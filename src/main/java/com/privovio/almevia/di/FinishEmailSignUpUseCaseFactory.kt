@@ -5,9 +5,9 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 class FinishEmailSignUpUseCaseFactory : Function2<Scope, DefinitionParameters, FinishEmailSignUpUseCase> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): FinishEmailSignUpUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): FinishEmailSignUpUseCase {
         // The sign-up repository is the only dependency, resolved by type; each call returns a new
         // instance.
-        return FinishEmailSignUpUseCase(signUpRepository = p1.get())
+        return FinishEmailSignUpUseCase(signUpRepository = scope.get())
     }
 }

@@ -5,10 +5,10 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 class GetCellphoneRegistrationCodeUseCaseFactory : Function2<Scope, DefinitionParameters, GetCellphoneRegistrationCodeUseCase> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): GetCellphoneRegistrationCodeUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetCellphoneRegistrationCodeUseCase {
         // The sign-up repository is the only dependency, looked up by type each time a use case is
         // built.
-        return GetCellphoneRegistrationCodeUseCase(signUpRepository = p1.get())
+        return GetCellphoneRegistrationCodeUseCase(signUpRepository = scope.get())
     }
 
 }

@@ -5,10 +5,10 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 class GetEmailRegistrationCodeUseCaseFactory : Function2<Scope, DefinitionParameters, GetEmailRegistrationCodeUseCase> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): GetEmailRegistrationCodeUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetEmailRegistrationCodeUseCase {
         // The sign-up repository is the only dependency, looked up by type each time a use case is
         // built.
-        return GetEmailRegistrationCodeUseCase(signUpRepository = p1.get())
+        return GetEmailRegistrationCodeUseCase(signUpRepository = scope.get())
     }
 
 }

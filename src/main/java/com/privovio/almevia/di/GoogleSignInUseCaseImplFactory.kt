@@ -5,7 +5,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 class GoogleSignInUseCaseImplFactory : Function2<Scope, DefinitionParameters, GoogleSignInUseCaseImpl> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): GoogleSignInUseCaseImpl {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GoogleSignInUseCaseImpl {
         // This has no dependencies, so it needs nothing in the scope and returns a new instance
         // per call.
         return GoogleSignInUseCaseImpl()

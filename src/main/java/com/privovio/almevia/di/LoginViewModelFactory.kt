@@ -9,12 +9,12 @@ import org.koin.core.scope.Scope
 
 internal class LoginViewModelFactory : Function2<Scope, DefinitionParameters, LoginViewModel> {
     override fun invoke(
-        p1: Scope,
-        p2: DefinitionParameters
+        scope: Scope,
+        parameters: DefinitionParameters
     ): LoginViewModel {
         return LoginViewModel(
-            googleSignInUseCase = p1.get(),
-            checkInputUseCase = CheckInputUseCaseImpl(LoginCacheDatabase.getInstance(p1.androidContext()).loginInfoDao())
+            googleSignInUseCase = scope.get(),
+            checkInputUseCase = CheckInputUseCaseImpl(LoginCacheDatabase.getInstance(scope.androidContext()).loginInfoDao())
         )
     }
 }

@@ -16,17 +16,17 @@ internal class MemberGalviLorVerifyViewModelFactory : Function2<Scope, Definitio
      * scope supplies it.
      */
     override fun invoke(
-        p1: Scope,
-        p2: DefinitionParameters
+        scope: Scope,
+        parameters: DefinitionParameters
     ): MemberGalviLorVerifyViewModel {
         // The cellphone number is passed as the first definition parameter
-        val cellphone = p2.component1<String>()
+        val cellphone = parameters.component1<String>()
         return MemberGalviLorVerifyViewModel(
             cellphone = cellphone,
             useCase = MemberGalviLorVerifyUseCase(
-                getSmsCodeUseCase = GetSmsCodeUseCase(p1.get()),
-                profileWeb = p1.get(),
-                memberProfileCache = p1.get()
+                getSmsCodeUseCase = GetSmsCodeUseCase(scope.get()),
+                profileWeb = scope.get(),
+                memberProfileCache = scope.get()
             )
         )
     }

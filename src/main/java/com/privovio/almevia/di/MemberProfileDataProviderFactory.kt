@@ -6,14 +6,14 @@ import org.koin.core.scope.Scope
 
 class MemberProfileDataProviderFactory : Function2<Scope, DefinitionParameters, MemberProfileDataProvider> {
     override fun invoke(
-        p1: Scope,
-        p2: DefinitionParameters
+        scope: Scope,
+        parameters: DefinitionParameters
     ): MemberProfileDataProvider {
         // Both web services are resolved by type from the scope; a missing definition fails when
         // this factory runs.
         return MemberProfileDataProvider(
-            commonWeb = p1.get(),
-            cellphoneWeb = p1.get(),
+            commonWeb = scope.get(),
+            cellphoneWeb = scope.get(),
         )
     }
 }

@@ -8,13 +8,13 @@ import org.koin.core.scope.Scope
 
 class RegistryCellphoneViewModelFactory : Function2<Scope, DefinitionParameters, RegistryCellphoneViewModel> {
     override fun invoke(
-        p1: Scope,
-        p2: DefinitionParameters
+        scope: Scope,
+        parameters: DefinitionParameters
     ): RegistryCellphoneViewModel {
         // The declared types decide which definitions Koin looks up. GoogleSignInUseCase is
         // requested by interface, so some definition must be bound under that type.
-        val requestCellphoneVerifyCodeUseCase: RequestCellphoneVerifyCodeUseCase = p1.get()
-        val googleSignInUseCase: GoogleSignInUseCase = p1.get()
+        val requestCellphoneVerifyCodeUseCase: RequestCellphoneVerifyCodeUseCase = scope.get()
+        val googleSignInUseCase: GoogleSignInUseCase = scope.get()
         return RegistryCellphoneViewModel (
             googleSignInUseCase = googleSignInUseCase,
             requestCellphoneVerifyCodeUseCase = requestCellphoneVerifyCodeUseCase

@@ -6,12 +6,12 @@ import org.koin.core.scope.Scope
 
 class RequestCellphoneVerifyCodeForgotPasswordUseCaseFactory : Function2<Scope, DefinitionParameters, RequestCellphoneVerifyCodeForgotPasswordUseCase> {
     override fun invoke(
-        p1: Scope,
-        p2: DefinitionParameters
+        scope: Scope,
+        parameters: DefinitionParameters
     ): RequestCellphoneVerifyCodeForgotPasswordUseCase {
         // This resolves a forgot-password repository, not the sign-up repository the registration
         // use cases use.
-        return RequestCellphoneVerifyCodeForgotPasswordUseCase(forgotPasswordRepository = p1.get())
+        return RequestCellphoneVerifyCodeForgotPasswordUseCase(forgotPasswordRepository = scope.get())
     }
 
 }

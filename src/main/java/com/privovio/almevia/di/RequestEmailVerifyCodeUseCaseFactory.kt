@@ -5,10 +5,10 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 class RequestEmailVerifyCodeUseCaseFactory : Function2<Scope, DefinitionParameters, RequestEmailVerifyCodeUseCase> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): RequestEmailVerifyCodeUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): RequestEmailVerifyCodeUseCase {
         // The sign-up repository is the only dependency, looked up by type each time a use case is
         // built.
-        return RequestEmailVerifyCodeUseCase(signUpRepository = p1.get())
+        return RequestEmailVerifyCodeUseCase(signUpRepository = scope.get())
     }
 
 }

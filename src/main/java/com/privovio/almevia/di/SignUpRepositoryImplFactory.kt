@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * implementation stays fixed here.
  */
 class SignUpRepositoryImplFactory : Function2<Scope, DefinitionParameters, SignUpRepository> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): SignUpRepository {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SignUpRepository {
         return SignUpRepositoryImpl(
-            profileWeb = p1.get(),
+            profileWeb = scope.get(),
         )
     }
 }
