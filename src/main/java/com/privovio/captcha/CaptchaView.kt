@@ -358,8 +358,7 @@ class CaptchaView @JvmOverloads constructor(
             val xPosition = run {
                 val xPositionMax = width.toFloat() - xPositionMin - characterWidth
                 val xPositionScope = xPositionMax - xPositionMin
-                val result = (information.xPercent * xPositionScope) + xPositionMin
-                result
+                (information.xPercent * xPositionScope) + xPositionMin
             }
 
             // The baseline ranges from the ascent to the height minus the descent, so the glyph
@@ -370,8 +369,7 @@ class CaptchaView @JvmOverloads constructor(
                 val descent = paint.descent()
                 val yPositionMin = ascent
                 val yPositionScope = height - yPositionMin - descent
-                val result = ((information.yPercent * yPositionScope) + yPositionMin)
-                result
+                ((information.yPercent * yPositionScope) + yPositionMin)
             }
 
             TextDraw(

@@ -380,13 +380,11 @@ public class jaldeRioUtils {
      * Rounds up after float multiplication: 101 at ratio 0.5 gives 51.
      */
     public static int getHeightWithRatio(int oriHeight, float ratio) {
-        int result = (int) Math.ceil(oriHeight * ratio);
-        return result;
+        return (int) Math.ceil(oriHeight * ratio);
     }
 
     public static int getWidthWithRatio(int oriWidth, float ratio) {
-        int result = (int) Math.ceil(oriWidth * ratio);
-        return result;
+        return (int) Math.ceil(oriWidth * ratio);
     }
 
     /**

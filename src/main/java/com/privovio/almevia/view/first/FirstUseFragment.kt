@@ -107,8 +107,7 @@ class FirstUseFragment : BaseFragment() {
 
         @JvmStatic
         fun newInstance(): FirstUseFragment {
-            val fragment = FirstUseFragment()
-            return fragment
+            return FirstUseFragment()
         }
     }
 }

@@ -16,8 +16,7 @@ class CheckInputUseCaseImpl(
         val samePasswordCount = loginInfoDao.querySamePassword(password)
         // Both counts must stay below LEGAL_LIMIT: with 3, two matches still allow login and a
         // third blocks it. The queries run on dispatcher, which defaults to IO.
-        val canDoLogin = sameAccountCount < LEGAL_LIMIT && samePasswordCount < LEGAL_LIMIT
-        canDoLogin
+        sameAccountCount < LEGAL_LIMIT && samePasswordCount < LEGAL_LIMIT
 
     }
 
