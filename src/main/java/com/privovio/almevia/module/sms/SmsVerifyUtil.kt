@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.fragment.app.Fragment
 import com.privovio.almevia.module.callback.IHandleSmsBroadcast
+import com.privovio.almevia.module.variable.ActivityRequestCode
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import java.util.Locale
 import java.util.regex.Pattern
@@ -44,11 +45,11 @@ class SmsVerifyUtil {
         fun handleSmsIntent(activity: Activity, intent: Intent) {
             // 412 must match the request code checked in onActivityResult; the Fragment overload
             // uses the same value.
-            activity.startActivityForResult(intent, 412)
+            activity.startActivityForResult(intent, ActivityRequestCode.SMS_CONSENT_REQUEST)
         }
 
         fun handleSmsIntent(fragment: Fragment, intent: Intent) {
-            fragment.startActivityForResult(intent, 412)
+            fragment.startActivityForResult(intent, ActivityRequestCode.SMS_CONSENT_REQUEST)
         }
 
         /**
@@ -65,7 +66,7 @@ class SmsVerifyUtil {
         ): Boolean {
             // Returns true for 412 whatever the result code, so the caller treats it as consumed;
             // onReceiveCode runs only on RESULT_OK with data.
-            if (requestCode == 412) {
+            if (requestCode == ActivityRequestCode.SMS_CONSENT_REQUEST) {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // Get SMS message content
                     val message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)

@@ -289,7 +289,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
                 this as Fragment,
                 VerifyFragment.createFragment(
                     parentFragmentManager,
-                    1,
+                    VerifyFragment.REGISTRY_CELLPHONE,
                     verifyData.verifyCodeDuration,
                     verifyData.verifyCodeDuration,
                     verifyData.verifyCodeResendInterval,
