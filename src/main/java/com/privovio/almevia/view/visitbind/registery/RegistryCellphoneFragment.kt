@@ -34,7 +34,6 @@ import com.privovio.almevia.view.base.BaseFragment
 import com.privovio.tools_android.extension.hideKeyBoard
 
 import android.view.inputmethod.EditorInfo
-import androidx.fragment.app.Fragment
 import com.privovio.almevia.extension.changeFragment
 import com.privovio.almevia.module.callback.IHandleSmsBroadcast
 import com.privovio.almevia.module.sms.SmsVerifyUtil
@@ -286,7 +285,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
                 .replace(registryCellphoneBinding.registryCellphoneAccountEditText.text.toString(), "")
             (activity as? IHandleSmsBroadcast)?.let { SmsVerifyUtil.registerSmsConsentReceiver(it) }
             activity?.changeFragment(
-                this as Fragment,
+                this,
                 VerifyFragment.createFragment(
                     parentFragmentManager,
                     VerifyFragment.REGISTRY_CELLPHONE,
