@@ -458,14 +458,13 @@ class CaptchaView @JvmOverloads constructor(
 
         // Try the max size when the best size exceeds it.
         if (bestSize > maxTextSize) {
-            val bestSizeExpand = pickTextSize(
+            return pickTextSize(
                 paint = textPaint,
                 text = text,
                 availableWidth = targetWidth,
                 oldBestSize = bestSize,
                 newSize = maxTextSize
             )
-            return bestSizeExpand
         }
 
         return bestSize

@@ -104,7 +104,7 @@ class VisitRegisterVerifyCodeStyleSetting private constructor(
         // The two button builders are built again on each call, so the Builder can be reused and
         // later setter calls do not reach settings already built.
         fun build(): VisitRegisterVerifyCodeStyleSetting {
-            val setting = VisitRegisterVerifyCodeStyleSetting(
+            return VisitRegisterVerifyCodeStyleSetting(
                 titleTextColor,
                 backgroundColor,
                 verifyCodeSendHasDoneInfoTextColor,
@@ -123,7 +123,6 @@ class VisitRegisterVerifyCodeStyleSetting private constructor(
                 successAndUseAppButtonStyleSettingBuilder.build(),
                 settingIsDefault
             )
-            return setting
         }
 
         fun setEditTextBorderWidth(editTextBorderWidth: Int) = apply {

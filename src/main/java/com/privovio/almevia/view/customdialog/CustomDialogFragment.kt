@@ -70,12 +70,11 @@ class CustomDialogFragment : DialogFragment() {
         // Arguments are applied after saved state, so their values win when both exist.
         restoreFromBundle(arguments)
         val builder = AlertDialog.Builder(context)
-        val tmpD = dialogType.setDialog(
+        return dialogType.setDialog(
             builder,
             CustomDialogPositiveListener(this),
             CustomDialogNegativeListener(this)
         )
-        return tmpD
     }
 
     override fun onCreateView(

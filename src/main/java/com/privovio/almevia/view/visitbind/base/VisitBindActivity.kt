@@ -156,13 +156,12 @@ class VisitBindActivity : AppCompatActivity(), IHandleDealBackPressed, IGetUsePa
             param: VisitBindUseParam
         ): Intent {
             // The param is wrapped in a nested bundle under the key that onCreate reads.
-            val intent = Intent(context, VisitBindActivity::class.java).apply {
+            return Intent(context, VisitBindActivity::class.java).apply {
                 val bundle = Bundle().apply {
                     putParcelable("visit_bind_use_param_key", param)
                 }
                 putExtra("visit_bind_bundle_key", bundle)
             }
-            return intent
         }
     }
 }
