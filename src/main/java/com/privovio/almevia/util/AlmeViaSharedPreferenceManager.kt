@@ -61,8 +61,8 @@ class AlmeViaSharedPreferenceManager private constructor(context: Context) {
      */
     var nowLoginType: LoginType
         get() {
-            val temp = sharedPreferences.getInt("almeVia_nowLoginType", LoginType.DEFAULT.value)
-            return LoginType.getLoginType(temp)
+            val storedValue = sharedPreferences.getInt("almeVia_nowLoginType", LoginType.DEFAULT.value)
+            return LoginType.getLoginType(storedValue)
         }
         internal set(value) = putValue("almeVia_nowLoginType", value.value)
 
@@ -71,8 +71,8 @@ class AlmeViaSharedPreferenceManager private constructor(context: Context) {
      */
     var latestLoginType: LoginType
         get() {
-            val temp = sharedPreferences.getInt("almeVia_latestLoginType", LoginType.DEFAULT.value)
-            return LoginType.getLoginType(temp)
+            val storedValue = sharedPreferences.getInt("almeVia_latestLoginType", LoginType.DEFAULT.value)
+            return LoginType.getLoginType(storedValue)
         }
         internal set(value) = putValue("almeVia_latestLoginType", value.value)
 
