@@ -122,7 +122,7 @@ class SecureRsaPreferences(context: Context, name: String) : SharedPreferences {
             return defValue
         }
         val encryptedValue = preferences.getString(key, defValue) ?: return defValue
-        val ass = encryptedValue.toByteArray()
+        val valueBytes = encryptedValue.toByteArray()
 
         // If key creation failed in init, every read returns defValue.
         val currentVerifier = verifier ?: return defValue
@@ -131,7 +131,7 @@ class SecureRsaPreferences(context: Context, name: String) : SharedPreferences {
         try {
             // The signature covers the stored text's UTF-8 bytes. Any change to the value or its
             // "_sign" entry makes reads return defValue.
-            currentVerifier.verify(sign, ass)
+            currentVerifier.verify(sign, valueBytes)
             out = encryptedValue
         } catch (e: GeneralSecurityException) {
             out = null
@@ -213,12 +213,12 @@ class SecureRsaPreferences(context: Context, name: String) : SharedPreferences {
                 return this
             }
 
-            val ass = value.toByteArray()
+            val valueBytes = value.toByteArray()
 
             /* 私钥签名 */
             var sign: ByteArray? = null
             try {
-                sign = signer?.sign(ass)
+                sign = signer?.sign(valueBytes)
             } catch (e: GeneralSecurityException) {
                 log(6, "signData $e")
                 sign = null
@@ -243,11 +243,11 @@ class SecureRsaPreferences(context: Context, name: String) : SharedPreferences {
             if (outputString == null) {
                 outputString = ""
             }
-            val ass = outputString.toByteArray()
+            val valueBytes = outputString.toByteArray()
             /* 私钥签名 */
             var sign: ByteArray? = null
             try {
-                sign = signer?.sign(ass)
+                sign = signer?.sign(valueBytes)
             } catch (e: GeneralSecurityException) {
                 log(6, "signData $e")
                 sign = null
