@@ -3,6 +3,7 @@ package com.privovio.crypto.tink
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
+import android.util.Log
 import com.google.crypto.tink.KeyTemplates
 import com.google.crypto.tink.KeysetHandle
 import com.google.crypto.tink.KeysetManager
@@ -220,7 +221,7 @@ class SecureRsaPreferences(context: Context, name: String) : SharedPreferences {
             try {
                 sign = signer?.sign(valueBytes)
             } catch (e: GeneralSecurityException) {
-                log(6, "signData $e")
+                log(Log.ERROR, "signData $e")
                 sign = null
             }
 
@@ -249,7 +250,7 @@ class SecureRsaPreferences(context: Context, name: String) : SharedPreferences {
             try {
                 sign = signer?.sign(valueBytes)
             } catch (e: GeneralSecurityException) {
-                log(6, "signData $e")
+                log(Log.ERROR, "signData $e")
                 sign = null
             }
 
