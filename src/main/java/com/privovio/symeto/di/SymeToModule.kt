@@ -49,8 +49,8 @@ val symeToModule = module {
     factory<GetSymeToUseCase> {
         GetSymeTo(
             repository = get(),
-            setSymeTo = get(),
-            getObvoRoIds = get()
+            setSymeToAccessedTime = get(),
+            getSymeToAccessedTimeMap = get()
         )
     }
 

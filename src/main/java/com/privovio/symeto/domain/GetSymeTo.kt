@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 
 class GetSymeTo(
     private val repository: SymeToRepository,
-    private val setSymeTo: SetSymeToAccessedTimeUseCase,
-    private val getObvoRoIds: GetSymeToAccessedTimeMapUseCase
+    private val setSymeToAccessedTime: SetSymeToAccessedTimeUseCase,
+    private val getSymeToAccessedTimeMap: GetSymeToAccessedTimeMapUseCase
 ) : GetSymeToUseCase {
 
     /**
@@ -24,7 +24,7 @@ class GetSymeTo(
                 ?.also {
                     // The access is recorded before returning, so the next call sees it and holds
                     // back ONCE or EVERY_DAY entries.
-                    setSymeTo(memberId, longArrayOf(it.id.value))
+                    setSymeToAccessedTime(memberId, longArrayOf(it.id.value))
                     target = it
                 }
             return@withContext target
@@ -38,7 +38,7 @@ class GetSymeTo(
         symeTo: SymeTo,
         memberId: String
     ): SymeTo? {
-        val map = getObvoRoIds(memberId).orEmpty()
+        val map = getSymeToAccessedTimeMap(memberId).orEmpty()
         val visitedTime = map[symeTo.id]
         return when (symeTo.openType) {
             SymeTo.OpenType.ONCE -> {
