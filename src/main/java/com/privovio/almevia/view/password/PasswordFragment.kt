@@ -405,8 +405,8 @@ class PasswordFragment : BaseFragment() {
         // finishPassword, whose result arrives through the finish-password event observed in
         // onViewCreated.
         val password = binding!!.registryPasswordEditText.text.toString()
-        val sure = binding!!.registryPasswordAgainEditText.text.toString()
-        viewModel.finishPassword(password, sure)
+        val confirmPassword = binding!!.registryPasswordAgainEditText.text.toString()
+        viewModel.finishPassword(password, confirmPassword)
     }
     //endregion
 
