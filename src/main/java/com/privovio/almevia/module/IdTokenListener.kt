@@ -16,11 +16,11 @@ class IdTokenListener(
 
     override fun onComplete(task: Task<GetTokenResult>) {
         // A failed task throws from getResult, so only read the token on success
-        val mToken = if (task.isSuccessful) task.result.token.orEmpty() else ""
+        val idToken = if (task.isSuccessful) task.result.token.orEmpty() else ""
         // A null token becomes empty and is treated as a failure, so callers never receive an
         // empty string.
-        if (task.isSuccessful && mToken.isNotEmpty()) {
-            continuation.resume(mToken)
+        if (task.isSuccessful && idToken.isNotEmpty()) {
+            continuation.resume(idToken)
         } else {
             continuation.resumeWithException(
                 IllegalStateException("Get IdToken failed")
