@@ -95,8 +95,8 @@ internal class SymeToRepositoryImpl(
                 // unparsable end as never ending. Both checks are strict, so a notify whose start
                 // or end equals the current instant is dropped.
                 val isStart = startDate?.before(now) ?: true
-                val isTimeout = endDate?.after(now) ?: true
-                isStart && isTimeout
+                val isNotEnded = endDate?.after(now) ?: true
+                isStart && isNotEnded
             }
 
             // transition pojo to domain object
