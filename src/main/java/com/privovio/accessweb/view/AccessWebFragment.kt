@@ -107,9 +107,8 @@ class AccessWebFragment : Fragment() {
                     uri ?: return false
 
                     val isWebScheme = uri.scheme?.startsWith("http") == true
-                    val isSafeForWebViewLoad = isWebScheme
 
-                    return if (isSafeForWebViewLoad) {
+                    return if (isWebScheme) {
                         false
                     } else {
                         try {
