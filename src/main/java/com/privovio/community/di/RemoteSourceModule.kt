@@ -51,7 +51,7 @@ val communityRemoteDataSourceModule = module {
     }
 
     single<OceanDataSourceV0> {
-        RemoteOceanDataSourceDefinition2.instance(this, it)
+        RemoteOceanMobileDataSourceDefinition.instance(this, it)
     }
 
     single<CommonMobileDataSource> {

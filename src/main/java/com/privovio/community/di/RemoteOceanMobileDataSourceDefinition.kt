@@ -5,7 +5,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-class RemoteOceanDataSourceDefinition2 : Function2<Scope, DefinitionParameters, RemoteOceanMobileDataSource> {
+class RemoteOceanMobileDataSourceDefinition : Function2<Scope, DefinitionParameters, RemoteOceanMobileDataSource> {
 
     /**
      * Builds the data source from the scope's Android context and one more dependency resolved by
@@ -18,6 +18,6 @@ class RemoteOceanDataSourceDefinition2 : Function2<Scope, DefinitionParameters, 
     companion object {
         
         
-        val instance=  RemoteOceanDataSourceDefinition2()
+        val instance=  RemoteOceanMobileDataSourceDefinition()
     }
 }
