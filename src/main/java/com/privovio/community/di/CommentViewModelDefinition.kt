@@ -10,8 +10,8 @@ class CommentViewModelDefinition : Function2<Scope, DefinitionParameters, Commen
      * All three constructor arguments are resolved from the scope by type. The definition
      * parameters are ignored.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters): CommentViewModel {
-		    return CommentViewModel(p1.get(),p1.get(),p1.get(),)
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CommentViewModel {
+		    return CommentViewModel(scope.get(),scope.get(),scope.get(),)
 	    }
 
     companion object {

@@ -8,12 +8,12 @@ import org.koin.core.scope.Scope
 object CommunitySharedPreferencesDefinition :
     (Scope, DefinitionParameters) -> CommunitySharedPreferencesImpl {
     override fun invoke(
-        p1: Scope,
-        p2: DefinitionParameters
+        scope: Scope,
+        parameters: DefinitionParameters
     ): CommunitySharedPreferencesImpl {
         // This is looked up under COMMUNITY_SHARED_PREFERENCES_INSTANCES, so an unqualified
         // SharedPreferences binding does not satisfy it.
-        val sharedPreferences: SharedPreferences = p1.get(COMMUNITY_SHARED_PREFERENCES_INSTANCES)
+        val sharedPreferences: SharedPreferences = scope.get(COMMUNITY_SHARED_PREFERENCES_INSTANCES)
         return CommunitySharedPreferencesImpl(sharedPreferences)
     }
 }

@@ -6,10 +6,10 @@ import org.koin.core.scope.Scope
 
 class ForumProRepositoryDefinition : Function2<Scope, DefinitionParameters, ForumProRepository> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters): ForumProRepository {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ForumProRepository {
 		    // The fourth argument is resolved by the COMMUNITY_FORUM_POST_LOCAL_DATASOURCE
 		    // qualifier. The other three are resolved by type alone.
-		    return ForumProRepository(p1.get(),p1.get(),p1.get(),p1.get(COMMUNITY_FORUM_POST_LOCAL_DATASOURCE),)
+		    return ForumProRepository(scope.get(),scope.get(),scope.get(),scope.get(COMMUNITY_FORUM_POST_LOCAL_DATASOURCE),)
 	    }
 
     companion object {

@@ -8,14 +8,14 @@ import org.koin.core.scope.Scope
 object LabelStockRepositoryDefinition :
     (Scope, DefinitionParameters) -> LabelStockProRepository {
     override fun invoke(
-        p1: Scope,
-        p2: DefinitionParameters
+        scope: Scope,
+        parameters: DefinitionParameters
     ): LabelStockProRepository {
         // Both sources have the type LabelStockDataSource and differ only by qualifier. Swapping
         // these two lines swaps local and remote.
         return LabelStockProRepository(
-            p1.get<LabelStockDataSource>(COMMUNITY_LABEL_STOCK_LOCAL_DATASOURCE),
-            p1.get<LabelStockDataSource>(COMMUNITY_LABEL_STOCK_REMOTE_DATASOURCE)
+            scope.get<LabelStockDataSource>(COMMUNITY_LABEL_STOCK_LOCAL_DATASOURCE),
+            scope.get<LabelStockDataSource>(COMMUNITY_LABEL_STOCK_REMOTE_DATASOURCE)
         )
     }
 }

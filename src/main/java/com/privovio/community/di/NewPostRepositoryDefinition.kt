@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
  * ignored, so every argument comes from scope lookups.
  */
 object NewPostRepositoryDefinition : (Scope, DefinitionParameters) -> NewPostProRepository {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): NewPostProRepository {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): NewPostProRepository {
         return NewPostProRepository(
-            p1.get<OceanDataSource>(),
-            p1.get<OceanDataSourceV0>(),
-            p1.get<CommunityDatabase>().tagHistoryDao()
+            scope.get<OceanDataSource>(),
+            scope.get<OceanDataSourceV0>(),
+            scope.get<CommunityDatabase>().tagHistoryDao()
         )
     }
 }

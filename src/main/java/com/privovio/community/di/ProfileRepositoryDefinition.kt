@@ -10,8 +10,8 @@ class ProfileRepositoryDefinition : Function2<Scope, DefinitionParameters, Profi
      * Both constructor arguments are resolved from the scope by type. Passed parameters are not
      * used.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters): ProfileRepositoryImpl {
-		    return ProfileRepositoryImpl(p1.get(),p1.get(),)
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ProfileRepositoryImpl {
+		    return ProfileRepositoryImpl(scope.get(),scope.get(),)
 	    }
 
     companion object {

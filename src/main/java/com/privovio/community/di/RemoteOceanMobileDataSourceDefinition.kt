@@ -11,8 +11,8 @@ class RemoteOceanMobileDataSourceDefinition : Function2<Scope, DefinitionParamet
      * Builds the data source from the scope's Android context and one more dependency resolved by
      * type. The definition parameters are ignored.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters): RemoteOceanMobileDataSource {
-		    return RemoteOceanMobileDataSource(p1.androidContext(),p1.get(),)
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): RemoteOceanMobileDataSource {
+		    return RemoteOceanMobileDataSource(scope.androidContext(),scope.get(),)
 	    }
 
     companion object {
