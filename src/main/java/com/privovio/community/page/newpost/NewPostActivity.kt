@@ -273,13 +273,13 @@ class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancelUploadIma
         )
         binding.newPostHeaderInclude.stockTagContainerRecyclerView.adapter = labelStocksAdapter
         binding.newPostTextContentEditText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, start: Int, count: Int, after: Int) {
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 // Null text is passed on as an empty string, so the view model never receives
                 // null.
-                viewModel.onTextChange(p0?.toString() ?: "")
+                viewModel.onTextChange(text?.toString() ?: "")
             }
 
             override fun afterTextChanged(text: Editable?) {
