@@ -9,7 +9,7 @@ internal class LaunchSendButtonTypeLambda(
     private val buttonSetting: ButtonSetting
 ) : (FragmentTransaction) -> Unit {
 
-    override fun invoke(obj: FragmentTransaction) {
+    override fun invoke(transaction: FragmentTransaction) {
         // The transaction goes unused. send runs in the fragment's lifecycleScope, so it is
         // cancelled if the fragment is destroyed first.
         fragment.lifecycleScope.launch {
