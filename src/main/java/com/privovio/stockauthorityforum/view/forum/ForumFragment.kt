@@ -323,7 +323,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
                 )
                 // 1009 must match the branch in onActivityResult that applies the detail page's
                 // result.
-                startActivityForResult(intent, 1009)
+                startActivityForResult(intent, ArticleDetailActivity.REQUEST_CODE)
             }
 
             override fun setReplyCountAction(data: Article.Regular, transformView: View) {
@@ -350,7 +350,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
                 )
                 // Same request code as the reply button, so both entry points share one result
                 // branch.
-                startActivityForResult(intent, 1009)
+                startActivityForResult(intent, ArticleDetailActivity.REQUEST_CODE)
             }
 
             override fun setStockTagClickAction(
@@ -578,7 +578,7 @@ class ForumFragment : SupportViewBindingFragment<ForumFragmentArticleListBinding
             // This is the request code both detail-page launches use. An updated article takes
             // priority. Only when it is absent is the base article key read and that article
             // removed from the list.
-            1009 -> {
+            ArticleDetailActivity.REQUEST_CODE -> {
                 if (data != null) {
                     val article = data.getParcelableExtra<Article.Regular>("post_detail_back_result_article_key")
                     if (article != null) {
