@@ -65,8 +65,7 @@ open class TimeFormat : IFormatTime {
     }
 
     fun formatTimeText(targetDate: Date, formatPattern: String): String {
-        val dateString = SimpleDateFormat(formatPattern, locale).format(targetDate)
-        return dateString
+        return SimpleDateFormat(formatPattern, locale).format(targetDate)
     }
 
     /**

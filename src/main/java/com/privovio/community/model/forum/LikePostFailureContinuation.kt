@@ -17,8 +17,7 @@ internal class LikePostFailureContinuation(
             repository.localDataSource.getCacheForumPage(block, post.isAnnouncement)
         }.onFailure {
             // Reports the original request error t; the rollback's own exception is dropped.
-            val failure = t
-            block.invoke(Result.failure(failure))
+            block.invoke(Result.failure(t))
         }
     }
 }

@@ -94,8 +94,7 @@ class BitmapScaler {
         BitmapFactory.decodeStream(stream, null, options)
 
         // Compute sizes
-        val scale = computeScale(options.outWidth, options.outHeight, newWidth)
-        return scale
+        return computeScale(options.outWidth, options.outHeight, newWidth)
     }
 
     private fun decodeScaledStream(stream: InputStream, scale: ScaleOptions) {

@@ -220,8 +220,7 @@ class ImageFileHelper {
      */
     fun getImageNameFromFilePath(url: String): String {
         val indexOfLastSlash = url.lastIndexOf('/')
-        val fileFullName = url.substring(indexOfLastSlash + 1)
-        return fileFullName
+        return url.substring(indexOfLastSlash + 1)
     }
 
     /**
