@@ -22,8 +22,7 @@ class EditCustomGroupStockListPagerAdapter(
     override fun getCount(): Int = dataList.size
 
     override fun getItem(position: Int): Fragment {
-        val fragment = EditCustomGroupSingleListPageFragment.newInstance(position, editViewStyle, iTransferStock)
-        return fragment
+        return EditCustomGroupSingleListPageFragment.newInstance(position, editViewStyle, iTransferStock)
     }
 
     /**
