@@ -22,8 +22,7 @@ open class TimeFormat : IFormatTime {
         // days is truncated toward zero. A target 6 days 23 hours back still gets the weekday; a
         // full 7 days or more uses targetFormat.
         return if (days >= 7) {
-            val dateContent = SimpleDateFormat(targetFormat, locale).format(targetDate)
-            dateContent
+            SimpleDateFormat(targetFormat, locale).format(targetDate)
         } else if (days >= 1) {
             // Days 1 to 6 show only the weekday of targetDate, with no date.
             val calendar = Calendar.getInstance(Locale.TAIWAN).also { it.time = targetDate }

@@ -78,8 +78,7 @@ class NewPostViewModel(val user: User,
      * 送出錯誤
      */
     private val sendErrorLazy: Lazy<MutableEvent<Throwable?>> = lazy {
-        val event = MutableEvent<Throwable?>(null)
-        event
+        MutableEvent<Throwable?>(null)
     }
     val sendError: Event<Throwable?> = sendErrorLazy.value
 
