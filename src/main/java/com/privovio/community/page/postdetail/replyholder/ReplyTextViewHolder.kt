@@ -48,11 +48,11 @@ internal class ReplyTextViewHolder(
         // ranking
         binding.rankingGroup.isVisible = false
         data.author.ranking?.let { ranking ->
-            val isSheItWhenRank = showUserRanking.isShowRanking(ranking)
+            val showRanking = showUserRanking.isShowRanking(ranking)
             // Visibility is set both ways because a recycled row may still show the group from an
             // earlier reply.
-            binding.rankingGroup.isVisible = isSheItWhenRank
-            if (isSheItWhenRank) {
+            binding.rankingGroup.isVisible = showRanking
+            if (showRanking) {
                 binding.authorRankingTextView.text = ranking.displayName
 
                 // Only a VectorDrawable is shown. A missing resource or any other drawable type is

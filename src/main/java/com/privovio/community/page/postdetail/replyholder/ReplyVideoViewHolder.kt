@@ -53,11 +53,11 @@ internal class ReplyVideoViewHolder(
         // ranking
         binding.rankingGroup.isVisible = false
         data.author.ranking?.let { ranking ->
-            val isSheItWhenRank = showUserRanking.isShowRanking(ranking)
+            val showRanking = showUserRanking.isShowRanking(ranking)
             // Written on every bind, true or false, so a reused holder never keeps a ranking that
             // is not meant to show.
-            binding.rankingGroup.isVisible = isSheItWhenRank
-            if (isSheItWhenRank) {
+            binding.rankingGroup.isVisible = showRanking
+            if (showRanking) {
                 binding.authorRankingTextView.text = ranking.displayName
 
                 // The icon is applied only when the resource resolves to a VectorDrawable. Null or
