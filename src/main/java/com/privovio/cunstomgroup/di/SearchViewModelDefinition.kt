@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 
 object SearchViewModelDefinition : (Scope, DefinitionParameters) -> SearchViewModel {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SearchViewModel {
-        val psuc = scope.get<PopularSearchUseCase>()
+        val popularSearchUseCase = scope.get<PopularSearchUseCase>()
         val setting = scope.get<CustomGroupSetting>()
         // A new provider is built for each view model instead of being resolved from the scope.
         val provider =
@@ -24,7 +24,7 @@ object SearchViewModelDefinition : (Scope, DefinitionParameters) -> SearchViewMo
         // Arguments are positional: popular-search use case, group provider, search provider, then
         // setting.
         return SearchViewModel(
-            psuc,
+            popularSearchUseCase,
             provider,
             searchProvider,
             customGroupSetting
