@@ -12,12 +12,12 @@ import org.koin.core.scope.Scope
 internal object EditCustomGroupViewModelDefinition : (Scope, DefinitionParameters) -> EditCustomGroupViewModel {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): EditCustomGroupViewModel {
         val customGroupSetting = scope.get<CustomGroupSetting>()
-        val customGroupSetting1 = scope.get<CustomGroupSetting>()
+        val providerSetting = scope.get<CustomGroupSetting>()
         // A new provider is built on each call around a fresh CustomGroupApi instead of being
         // shared through the scope.
         val customGroupProvider = CustomGroupProvider(
             iCustomGroupApi = CustomGroupApi(scope.get<CustomGroup2Web>()),
-            customGroupSetting = customGroupSetting1
+            customGroupSetting = providerSetting
         )
         // The qualifier must match the one used when the custom-group stock key-name repository
         // was registered, or Koin will not resolve this definition.
