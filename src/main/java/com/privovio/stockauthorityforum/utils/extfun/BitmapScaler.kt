@@ -49,15 +49,15 @@ internal class BitmapScaler @Throws(IOException::class) constructor(file: File?,
             matrix.postScale(scaleInfo.scale, scaleInfo.scale)
             val options = BitmapFactory.Options()
             options.inSampleSize = scaleInfo.sampleSize
-            val bitmap2 = BitmapFactory.decodeStream(image, null, options)
-            scaled = bitmap2
-            val orgWidth = bitmap2!!.width
-            val orgHeight = bitmap2.height
+            val decodedBitmap = BitmapFactory.decodeStream(image, null, options)
+            scaled = decodedBitmap
+            val orgWidth = decodedBitmap!!.width
+            val orgHeight = decodedBitmap.height
             val scaleWidth = newWidth.toFloat() / orgWidth
             // The same factor is applied on both axes, so the aspect ratio is kept. For example, a
             // 500x300 decode with newWidth 250 uses 0.5 and gives 250x150.
             scaled = Bitmap.createBitmap(
-                bitmap2, 0, 0, orgWidth, orgHeight,
+                decodedBitmap, 0, 0, orgWidth, orgHeight,
                 Matrix().apply { postScale(scaleWidth, scaleWidth) }, true
             )
         }
