@@ -1,5 +1,3 @@
-@file:JvmName("UtilsKt")
-
 package com.privovio.community.utils
 
 import android.os.Bundle
