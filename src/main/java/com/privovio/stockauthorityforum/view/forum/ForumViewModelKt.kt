@@ -1,1 +1,0 @@
-package com.privovio.stockauthorityforum.view.forum
