@@ -69,8 +69,8 @@ class CellphoneWebImpl(
                     countryCode = cellphoneParam.countryCode,
                     cellphoneNumber = cellphoneParam.cellphoneNumber
                 )
-                val b = response.checkIsSuccessful().requireBody().checkIWithError<GalviLorResponseBodyWithError>()
-                Result.success(b.toRealResponse())
+                val body = response.checkIsSuccessful().requireBody().checkIWithError<GalviLorResponseBodyWithError>()
+                Result.success(body.toRealResponse())
             } catch (error: Throwable) {
                 Result.failure(error)
             }
@@ -88,11 +88,11 @@ class CellphoneWebImpl(
                     cellphoneNumber = cellphoneParam.cellphoneNumber,
                     verifyCode = verifyCode
                 )
-                val b = response
+                val body = response
                     .checkIsSuccessful()
                     .requireBody()
                     .checkIWithError<CheckCellphoneBindingVerifyCodeResponseBodyWithError>()
-                Result.success(b.toRealResponse())
+                Result.success(body.toRealResponse())
             } catch (error: Throwable) {
                 Result.failure(error)
             }
@@ -117,11 +117,11 @@ class CellphoneWebImpl(
                     cellphoneNumber = cellphoneParam.cellphoneNumber,
                     verifyCode = verifyCode
                 )
-                val b = response
+                val body = response
                     .checkIsSuccessful()
                     .requireBody()
                     .checkIWithError<CellphoneCheckVerifyCodeWithError>()
-                Result.success(b.toRealResponse())
+                Result.success(body.toRealResponse())
             } catch (error: Throwable) {
                 Result.failure(error)
             }
@@ -141,11 +141,11 @@ class CellphoneWebImpl(
                     countryCode = cellphoneParam.countryCode,
                     cellphoneNumber = cellphoneParam.cellphoneNumber
                 )
-                val b = response
+                val body = response
                     .checkIsSuccessful()
                     .requireBody()
                     .checkIWithError<CellphoneForgotPasswordWithError>()
-                Result.success(b.toRealResponse())
+                Result.success(body.toRealResponse())
             } catch (error: Throwable) {
                 Result.failure(error)
             }
@@ -160,8 +160,8 @@ class CellphoneWebImpl(
                     memberGuid = setting.identityToken.memberGuid,
                     appId = setting.appId
                 )
-                val b = response.checkIsSuccessful().requireBody().checkIWithError<AccountInfoWithError>()
-                Result.success(b.toRealResponse())
+                val body = response.checkIsSuccessful().requireBody().checkIWithError<AccountInfoWithError>()
+                Result.success(body.toRealResponse())
             } catch (error: Throwable) {
                 Result.failure(error)
             }
@@ -179,8 +179,8 @@ class CellphoneWebImpl(
                     countryCode = cellphoneParam.countryCode,
                     cellphoneNumber = cellphoneParam.cellphoneNumber
                 )
-                val b = response.checkIsSuccessful().requireBody().checkIWithError<CellphoneGetVerifyCodeWithError>()
-                Result.success(b.toRealResponse())
+                val body = response.checkIsSuccessful().requireBody().checkIWithError<CellphoneGetVerifyCodeWithError>()
+                Result.success(body.toRealResponse())
             } catch (error: Throwable) {
                 Result.failure(error)
             }
@@ -204,8 +204,8 @@ class CellphoneWebImpl(
                     password = password.md5(),
                     source = setting.platform.code
                 )
-                val b = response.checkIsSuccessful().requireBody().checkIWithError<CellphoneRegisterWithError>()
-                Result.success(b.toRealResponse())
+                val body = response.checkIsSuccessful().requireBody().checkIWithError<CellphoneRegisterWithError>()
+                Result.success(body.toRealResponse())
             } catch (error: Throwable) {
                 Result.failure(error)
             }
@@ -220,8 +220,8 @@ class CellphoneWebImpl(
                     memberGuid = setting.identityToken.memberGuid,
                     appId = setting.appId
                 )
-                val b = response.checkIsSuccessful().requireBody().checkIWithError<UnbindCellphoneResponseBodyWithError>()
-                Result.success(b.toRealResponse())
+                val body = response.checkIsSuccessful().requireBody().checkIWithError<UnbindCellphoneResponseBodyWithError>()
+                Result.success(body.toRealResponse())
             } catch (error: Throwable) {
                 Result.failure(error)
             }
@@ -247,8 +247,8 @@ class CellphoneWebImpl(
                     },
                     newPassword = newPassword.md5()
                 )
-                val b = response.checkIsSuccessful().requireBody().checkIWithError<UpdatePasswordResponseBodyWithError>()
-                Result.success(b.toRealResponse())
+                val body = response.checkIsSuccessful().requireBody().checkIWithError<UpdatePasswordResponseBodyWithError>()
+                Result.success(body.toRealResponse())
             } catch (error: Throwable) {
                 Result.failure(error)
             }
