@@ -67,7 +67,7 @@ internal class CommonWebImpl(
                     deviceId = aaid,
                     appId = setting.appId
                 ).checkIsSuccessful()
-                    .requireBody() as AddDeviceIdentificationComplete
+                    .requireBody()
             }
         }
     }
@@ -168,7 +168,7 @@ internal class CommonWebImpl(
                     account = account
                 ).checkIsSuccessful()
                     .requireBody()
-                    .checkISuccess() as EmailForgotPassword
+                    .checkISuccess()
             }
         }
     }
@@ -201,7 +201,7 @@ internal class CommonWebImpl(
                     version = setting.appVersion
                 ).checkIsSuccessful()
                     .requireBody()
-                    .checkISuccess() as GetConfigResponseBody
+                    .checkISuccess()
             }
         }
     }
@@ -382,7 +382,7 @@ internal class CommonWebImpl(
                     button = serial,
                     appId = setting.appId
                 ).checkIsSuccessful()
-                    .requireBody() as InvocationSerialComplete
+                    .requireBody()
             }
         }
     }
@@ -441,7 +441,7 @@ internal class CommonWebImpl(
                     platform = setting.platform.code
                 ).checkIsSuccessful()
                     .requireBody()
-                    .checkISuccess() as EmailRegister
+                    .checkISuccess()
             }
         }
     }
