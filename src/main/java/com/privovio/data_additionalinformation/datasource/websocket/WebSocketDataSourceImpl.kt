@@ -10,6 +10,7 @@ import com.privovio.data_additionalinformation.exception.WebSocketRetryFailedExc
 import com.privovio.data_additionalinformation.extension.asDomain
 import com.privovio.data_additionalinformation.model.websocket.PingPongManager
 import com.privovio.data_additionalinformation.model.websocket.WebSocketListener
+import com.privovio.data_additionalinformation.model.websocket.WebSocketProtocol
 import com.privovio.domain_additionalinformation.data.websocket.WebSocketState
 import java.net.SocketTimeoutException
 import java.util.concurrent.LinkedBlockingQueue
@@ -64,8 +65,8 @@ class WebSocketDataSourceImpl(
          * Sent and compared as one-byte binary data messages. A received binary message equal to
          * pongFrame counts as a pong.
          */
-        private val pingFrame: ByteString = ByteString.of(0x9.toByte())
-        private val pongFrame: ByteString = ByteString.of(0xA.toByte())
+        private val pingFrame: ByteString = ByteString.of(WebSocketProtocol.OPCODE_CONTROL_PING)
+        private val pongFrame: ByteString = ByteString.of(WebSocketProtocol.OPCODE_CONTROL_PONG)
 
         private val defaultFactory = object : WebSocketDataSource.Factory {
             override fun newDataSource(
@@ -198,7 +199,7 @@ class WebSocketDataSourceImpl(
         // Pending messages are dropped here; otherwise they would go out on the next connection.
         sendTextQueue.clear()
         sendBytesQueue.clear()
-        webSocket.close(1000, "")
+        webSocket.close(WebSocketProtocol.NORMAL_CLOSURE, "")
     }
 
     override fun isConnected(): Boolean {
@@ -277,10 +278,10 @@ class WebSocketDataSourceImpl(
         pingPongManager.stop()
         dataWebSocketListener.onClosed()
         // 除了正常關閉(1000)、離開(1001)、不支援的資料(1003)、違反政策(1008)之外，都重新連線
-        if (code != 1000 &&
-            code != 1001 &&
-            code != 1003 &&
-            code != 1008
+        if (code != WebSocketProtocol.NORMAL_CLOSURE &&
+            code != WebSocketProtocol.END_POINT_UNAVAILABLE &&
+            code != WebSocketProtocol.INVALID_MESSAGE_MESSAGE_TYPE &&
+            code != WebSocketProtocol.POLICY_VIOLATION
         ) {
             connect() // 重連
         }
@@ -332,7 +333,7 @@ class WebSocketDataSourceImpl(
         // Answers with the peer's code. The final code in onClosed then decides whether to
         // reconnect.
         mutableState.value = WebSocketState.CLOSING
-        activeWebSocket?.close(code = if (code == 1005) 1000 else code, reason = reason)
+        activeWebSocket?.close(code = if (code == WebSocketProtocol.EMPTY) WebSocketProtocol.NORMAL_CLOSURE else code, reason = reason)
     }
 
     /**
