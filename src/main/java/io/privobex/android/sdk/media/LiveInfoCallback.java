@@ -130,11 +130,11 @@ public class LiveInfoCallback implements Callback<CmsServiceEndPoint.LiveVideo> 
         // Check-and-set under mLock, so only one caller moves the state from 0 to 1. A second
         // start without stop gets a failed task instead of a second connect.
         synchronized (listener.mLock) {
-            if (listener.mState != 0) {
+            if (listener.mState != LiveEventListener.STATE_IDLE) {
                 task = Tasks.forException(new MediaException.RequestRejectedException(
                         "Please call stop method before calling start method."));
             } else {
-                listener.mState = 1;
+                listener.mState = LiveEventListener.STATE_STARTING;
             }
         }
         // connect runs outside the lock, and only for the caller that claimed state 1.

@@ -53,7 +53,7 @@ public class VrVideoView extends ViewGroup {
 
             // a view matching the video's aspect ratio uses projection mode 209
             int planeProjectionMode = Math.abs(aspectRatio - getWidth() / (float) getHeight()) < 0.005f ?
-                    209 : VrVideoView.this.planeProjectionMode;
+                    PrivobexMediaCore.PLANE_PROJECTION_MODE_FULL : VrVideoView.this.planeProjectionMode;
             // Nothing changes while the library is in mode 201 or already in the target mode.
             if (vrLibrary.getProjectionMode() == 201
                     || vrLibrary.getProjectionMode() == planeProjectionMode) {
@@ -63,7 +63,7 @@ public class VrVideoView extends ViewGroup {
 
             // Switching to 209 keeps the library and pauses the GL thread around the switch. Any
             // other target tears down and rebuilds the surface and the library.
-            if (planeProjectionMode == 209) {
+            if (planeProjectionMode == PrivobexMediaCore.PLANE_PROJECTION_MODE_FULL) {
                 surfaceView.onPause();
                 vrLibrary.switchProjectionMode(activity, planeProjectionMode);
                 surfaceView.onResume();
