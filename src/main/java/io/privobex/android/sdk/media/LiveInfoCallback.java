@@ -70,7 +70,7 @@ public class LiveInfoCallback implements Callback<CmsServiceEndPoint.LiveVideo> 
                     public void onChanged(@Nullable Integer broadcastState) {
                         // Null and 0 states are never forwarded. Other states go out as what=2,
                         // with the item under key "live:".
-                        if (broadcastState != null && !broadcastState.equals(0)) {
+                        if (broadcastState != null && !broadcastState.equals(LiveEventListener.BROADCAST_STATE_UNKNOWN)) {
                             if (extras != null) {
                                 item.getExtras()
                                         .putBundle("KEY_LIVE_EXTRA", extras);

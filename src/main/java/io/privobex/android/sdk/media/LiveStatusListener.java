@@ -52,7 +52,7 @@ public class LiveStatusListener implements Emitter.Listener {
      * that when it unboxes it in comparisons.
      */
     public void resetState() {
-        setIfChanged(liveStatus, 0);
+        setIfChanged(liveStatus, LiveEventListener.BROADCAST_STATE_UNKNOWN);
         setIfChanged(broadcastStartTime, null);
         setIfChanged(ccu, null);
         setIfChanged(hitCount, null);
@@ -119,28 +119,28 @@ public class LiveStatusListener implements Emitter.Listener {
                 }
                 // Only the first matching branch applies. The DVR rule moves to 5 only from states
                 // other than 0, 2 and 4, and when it fires eventState is not looked at.
-                if (TextUtils.isEmpty(event.broadcastingState) && event.isLiveDVREnabled && pendingValue(liveStatus) != 0 && pendingValue(liveStatus) != 2 && pendingValue(liveStatus) != 4) {
-                    setIfChanged(liveStatus, 5);
+                if (TextUtils.isEmpty(event.broadcastingState) && event.isLiveDVREnabled && pendingValue(liveStatus) != LiveEventListener.BROADCAST_STATE_UNKNOWN && pendingValue(liveStatus) != LiveEventListener.BROADCAST_STATE_STOPPED && pendingValue(liveStatus) != LiveEventListener.BROADCAST_STATE_ENDED) {
+                    setIfChanged(liveStatus, LiveEventListener.BROADCAST_STATE_DVR_PLAYBACK_AVAILABLE);
                 } else if (!TextUtils.isEmpty(event.eventState)) {
                     // Only "ended" is handled. Any other non-empty eventState leaves the status as
                     // is and skips the broadcastingState branch.
                     switch (event.eventState) {
                         case "ended":
-                            setIfChanged(liveStatus, 4);
+                            setIfChanged(liveStatus, LiveEventListener.BROADCAST_STATE_ENDED);
                             setIfChanged(ccu, 0);
                             break;
                     }
                 } else if (!TextUtils.isEmpty(event.broadcastingState)) {
                     switch (event.broadcastingState) {
                         case "waitingForStream":
-                            setIfChanged(liveStatus, 3);
+                            setIfChanged(liveStatus, LiveEventListener.BROADCAST_STATE_WAITING_FOR_STREAM);
                             break;
                         case "live":
-                            setIfChanged(liveStatus, 1);
+                            setIfChanged(liveStatus, LiveEventListener.BROADCAST_STATE_STARTED);
                             break;
                     }
-                } else if (pendingValue(liveStatus) != 4) {
-                    setIfChanged(liveStatus, 2);
+                } else if (pendingValue(liveStatus) != LiveEventListener.BROADCAST_STATE_ENDED) {
+                    setIfChanged(liveStatus, LiveEventListener.BROADCAST_STATE_STOPPED);
                 }
 
                 // The start time follows every event and is cleared when the event has none.
@@ -165,7 +165,7 @@ public class LiveStatusListener implements Emitter.Listener {
             v = Math.max(ccu, 1);
         }
         // an ended live always reports zero viewers
-        if (liveStatus == 4) {
+        if (liveStatus == LiveEventListener.BROADCAST_STATE_ENDED) {
             v = 0;
         }
 

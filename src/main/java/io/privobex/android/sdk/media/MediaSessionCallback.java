@@ -366,10 +366,10 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
                         svcExtras.putInt("broadcastingStateV2", state);
                         String broadcastState = null;
                         switch (state) {
-                            case 1:
+                            case LiveEventListener.BROADCAST_STATE_STARTED:
                                 broadcastState = "live";
                                 break;
-                            case 3:
+                            case LiveEventListener.BROADCAST_STATE_WAITING_FOR_STREAM:
                                 broadcastState = "waitingForStream";
                                 break;
                             default:
@@ -379,14 +379,14 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
 
                         broadcastState = null;
                         switch (state) {
-                            case 1:
-                            case 3:
+                            case LiveEventListener.BROADCAST_STATE_STARTED:
+                            case LiveEventListener.BROADCAST_STATE_WAITING_FOR_STREAM:
                                 broadcastState = "started";
                                 break;
-                            case 4:
+                            case LiveEventListener.BROADCAST_STATE_ENDED:
                                 broadcastState = "ended";
                                 break;
-                            case 2:
+                            case LiveEventListener.BROADCAST_STATE_STOPPED:
                                 broadcastState = "ready";
                                 break;
                             default:
@@ -402,7 +402,7 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
                     }
 
                     switch (state) {
-                        case 1:
+                        case LiveEventListener.BROADCAST_STATE_STARTED:
                             if (extra.containsKey("KEY_LIVE_EXTRA") && lowLatency) {
                                 String liveId = item.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
                                         .substring(5);
@@ -415,7 +415,7 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
                             }
                             break;
 
-                        case 2: {
+                        case LiveEventListener.BROADCAST_STATE_STOPPED: {
                             Bundle itemExtras = item.getExtras();
                             if (lowLatency || (itemExtras != null && itemExtras.getBoolean("dvr_enabled"))) {
                                 if (cb.player != null) {
@@ -427,16 +427,16 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
                             break;
                         }
 
-                        case 3:
+                        case LiveEventListener.BROADCAST_STATE_WAITING_FOR_STREAM:
                             cb.markReady();
                             break;
 
-                        case 4:
+                        case LiveEventListener.BROADCAST_STATE_ENDED:
                             cb.stopLiveEventListener();
                             cb.markReady();
                             break;
 
-                        case 5:
+                        case LiveEventListener.BROADCAST_STATE_DVR_PLAYBACK_AVAILABLE:
                             if (lowLatency) {
                                 if (cb.player != null) {
                                     cb.stopPlayback();
@@ -722,14 +722,14 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
                 if (metadata != null
                         && !TextUtils.isEmpty(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))
                         && metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID).startsWith("live:")) {
-                    int state = 0;
+                    int state = LiveEventListener.BROADCAST_STATE_UNKNOWN;
                     // check live state in extra
                     Bundle extra = getServiceExtras();
                     if (extra != null) {
-                        state = extra.getInt("broadcastingStateV2", 0);
+                        state = extra.getInt("broadcastingStateV2", LiveEventListener.BROADCAST_STATE_UNKNOWN);
                     }
 
-                    if (!(state == 1 || state == 3 || state == 5)) {
+                    if (!(state == LiveEventListener.BROADCAST_STATE_STARTED || state == LiveEventListener.BROADCAST_STATE_WAITING_FOR_STREAM || state == LiveEventListener.BROADCAST_STATE_DVR_PLAYBACK_AVAILABLE)) {
                         stopPlayback();
                         break;
                     }

@@ -91,7 +91,7 @@ public class Utils {
         bundle.putString("eventState", liveEvent.status);
         // Raw status is kept in "eventState"; only "ended" maps to 4, every other status to 0.
         // mediaInfoToMediaItem treats 4 as ended.
-        bundle.putInt("broadcastingStateV2", TextUtils.equals(liveEvent.status, "ended") ? 4 : 0);
+        bundle.putInt("broadcastingStateV2", TextUtils.equals(liveEvent.status, "ended") ? LiveEventListener.BROADCAST_STATE_ENDED : LiveEventListener.BROADCAST_STATE_UNKNOWN);
         bundle.putBoolean("dvr_enabled", liveEvent.dvr_enabled);
         return info;
     }
@@ -280,7 +280,7 @@ public class Utils {
         if (extra.containsKey("broadcastingStateV2")) {
             int broadcastingStateV2 = extra.getInt("broadcastingStateV2");
             transmissionExtra.putInt("broadcastingStateV2", broadcastingStateV2);
-            ended = broadcastingStateV2 == 4;
+            ended = broadcastingStateV2 == LiveEventListener.BROADCAST_STATE_ENDED;
         }
         if (extra.containsKey("dvr_enabled")) {
             transmissionExtra.putBoolean("dvr_enabled",
