@@ -609,8 +609,7 @@ public abstract class PrivobexPlaybackCallback extends MediaSessionCompat.Callba
                     textTracks.add(textSource);
                 }
             }
-            MediaSource mergeSources = new MergingMediaSource(textTracks.toArray(new MediaSource[textTracks.size()]));
-            return mergeSources;
+            return new MergingMediaSource(textTracks.toArray(new MediaSource[textTracks.size()]));
         }
         return videoSource;
     }
