@@ -22,15 +22,15 @@ public class CustomEncryptionKeyDataSource implements DataSource {
         Uri.Builder builder = new Uri.Builder();
         builder.scheme("jalderio");
 
-        char[] appScheme = new char[bytes.length * 2];
+        char[] hexChars = new char[bytes.length * 2];
         for (int i = 0; i < bytes.length; ++i) {
             // Mask to 0..255 so negative bytes index HEX_DIGITS correctly; each byte becomes two
             // digits, high nibble first, e.g. 0x3A gives "3A".
             int b = bytes[i] & 0xff;
-            appScheme[i * 2] = HEX_DIGITS[b >>> 4];
-            appScheme[i * 2 + 1] = HEX_DIGITS[b & 0xf];
+            hexChars[i * 2] = HEX_DIGITS[b >>> 4];
+            hexChars[i * 2 + 1] = HEX_DIGITS[b & 0xf];
         }
-        builder.authority(new String(appScheme));
+        builder.authority(new String(hexChars));
         return builder.build();
     }
 
