@@ -451,10 +451,10 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
                 }
 
                 case 3: {
-                    Long v = (Long) msg.obj;
-                    if (v != null) {
+                    Long broadcastStartTime = (Long) msg.obj;
+                    if (broadcastStartTime != null) {
                         SimpleArrayMap<String, Serializable> arrayMap = new SimpleArrayMap<>();
-                        arrayMap.put("broadcastStartTime", v);
+                        arrayMap.put("broadcastStartTime", broadcastStartTime);
                         cb.service.putExtras(arrayMap);
                     } else {
                         cb.service.removeExtras(new String[]{"broadcastStartTime"});
