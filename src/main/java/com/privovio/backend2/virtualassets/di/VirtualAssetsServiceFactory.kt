@@ -11,12 +11,12 @@ import retrofit2.Retrofit
  */
 internal class VirtualAssetsServiceFactory : (Scope, DefinitionParameters) -> VirtualAssetsService {
     override fun invoke(
-        it: Scope,
-        parameter: DefinitionParameters
+        scope: Scope,
+        parameters: DefinitionParameters
     ): VirtualAssetsService {
         // Koin lookup fails unless a Retrofit is registered under BACKEND2_RETROFIT.
-        val declaration: Retrofit = it.get(qualifier = BACKEND2_RETROFIT, parameters = null)
-        val firstArg: VirtualAssetsService = declaration.create(VirtualAssetsService::class.java)
+        val retrofit: Retrofit = scope.get(qualifier = BACKEND2_RETROFIT, parameters = null)
+        val firstArg: VirtualAssetsService = retrofit.create(VirtualAssetsService::class.java)
         return firstArg
     }
 

@@ -12,22 +12,22 @@ import org.koin.core.scope.Scope
 internal class VirtualAssetsWebFactory :
     (Scope, DefinitionParameters) -> VirtualAssetsWebImpl {
     override fun invoke(
-        it: Scope,
-        parameter: DefinitionParameters
+        scope: Scope,
+        parameters: DefinitionParameters
     ): VirtualAssetsWebImpl {
         // Setting and Gson must be registered under these qualifiers, or resolution fails.
-        val firstArg: Setting =
-            it.get(qualifier = BACKEND2_SETTING)
-        val secondArg: Gson =
-            it.get(qualifier = BACKEND2_GSON)
+        val setting: Setting =
+            scope.get(qualifier = BACKEND2_SETTING)
+        val gson: Gson =
+            scope.get(qualifier = BACKEND2_GSON)
         // Resolved by type with no qualifier, so it gets the unqualified service single from
         // VirtualAssetsServiceModule.
-        val thirdArg: VirtualAssetsService = it.get(VirtualAssetsService::class, null, null)
+        val service: VirtualAssetsService = scope.get(VirtualAssetsService::class, null, null)
         // Passed by position, so the order must stay setting, Gson, service.
         return VirtualAssetsWebImpl(
-            firstArg,
-            secondArg,
-            thirdArg
+            setting,
+            gson,
+            service
         )
     }
 
