@@ -16,8 +16,7 @@ internal class VirtualAssetsServiceFactory : (Scope, DefinitionParameters) -> Vi
     ): VirtualAssetsService {
         // Koin lookup fails unless a Retrofit is registered under BACKEND2_RETROFIT.
         val retrofit: Retrofit = scope.get(qualifier = BACKEND2_RETROFIT, parameters = null)
-        val firstArg: VirtualAssetsService = retrofit.create(VirtualAssetsService::class.java)
-        return firstArg
+        return retrofit.create(VirtualAssetsService::class.java)
     }
 
     companion object {
