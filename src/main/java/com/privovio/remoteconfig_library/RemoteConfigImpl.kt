@@ -77,30 +77,30 @@ internal class RemoteConfigImpl(
             // The name is fully qualified because the imported AppStatus is the config model, not
             // this key class.
             val appStatusKey = com.privovio.remoteconfig_library.model.key.data.AppStatus()
-            val keyName = appStatusKey.keyName
+            val appStatusKeyName = appStatusKey.keyName
             // The value type comes from the key class's first generic type argument. This only
             // works when the key class directly extends a parameterized superclass. Otherwise the
             // cast to ParameterizedType throws ClassCastException.
-            val actualTypeArgument =
+            val appStatusTypeArgument =
                 (appStatusKey.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
 
             // The result is cast to Long after the when. A key whose type argument is not Long
             // passes the lookup but then fails here with ClassCastException.
-            val value = when (actualTypeArgument) {
+            val value = when (appStatusTypeArgument) {
                 // Reflected type arguments are always boxed types. Comparing with the primitive
                 // Long::class.java would never match, so the boxed javaObjectType is used; the
                 // same applies to Boolean and Double.
                 Long::class.javaObjectType -> {
-                    firebaseRemoteConfig.getLong(keyName)
+                    firebaseRemoteConfig.getLong(appStatusKeyName)
                 }
                 String::class.java -> {
-                    firebaseRemoteConfig.getString(keyName)
+                    firebaseRemoteConfig.getString(appStatusKeyName)
                 }
                 Boolean::class.javaObjectType -> {
-                    firebaseRemoteConfig.getBoolean(keyName)
+                    firebaseRemoteConfig.getBoolean(appStatusKeyName)
                 }
                 Double::class.javaObjectType -> {
-                    firebaseRemoteConfig.getDouble(keyName)
+                    firebaseRemoteConfig.getDouble(appStatusKeyName)
                 }
                 else -> {
                     // Only Long, String, Boolean and Double keys can be read. A key typed as Int,
@@ -110,22 +110,22 @@ internal class RemoteConfigImpl(
             } as Long
 
             val statusAnnouncementKey = StatusAnnouncement()
-            val keyName1 = statusAnnouncementKey.keyName
-            val actualTypeArgument1 =
+            val statusAnnouncementKeyName = statusAnnouncementKey.keyName
+            val statusAnnouncementTypeArgument =
                 (statusAnnouncementKey.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
 
-            val announcement = when (actualTypeArgument1) {
+            val announcement = when (statusAnnouncementTypeArgument) {
                 Long::class.javaObjectType -> {
-                    firebaseRemoteConfig.getLong(keyName1)
+                    firebaseRemoteConfig.getLong(statusAnnouncementKeyName)
                 }
                 String::class.java -> {
-                    firebaseRemoteConfig.getString(keyName1)
+                    firebaseRemoteConfig.getString(statusAnnouncementKeyName)
                 }
                 Boolean::class.javaObjectType -> {
-                    firebaseRemoteConfig.getBoolean(keyName1)
+                    firebaseRemoteConfig.getBoolean(statusAnnouncementKeyName)
                 }
                 Double::class.javaObjectType -> {
-                    firebaseRemoteConfig.getDouble(keyName1)
+                    firebaseRemoteConfig.getDouble(statusAnnouncementKeyName)
                 }
                 else -> {
                     throw IllegalArgumentException("不支援的類型")
@@ -140,22 +140,22 @@ internal class RemoteConfigImpl(
     override val apiConfig: ApiConfig
         get() {
             val serverUrlKey = ServerUrl()
-            val keyName = serverUrlKey.keyName
-            val actualTypeArgument =
+            val serverUrlKeyName = serverUrlKey.keyName
+            val serverUrlTypeArgument =
                 (serverUrlKey.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
 
-            val serverUrl = when (actualTypeArgument) {
+            val serverUrl = when (serverUrlTypeArgument) {
                 Long::class.javaObjectType -> {
-                    firebaseRemoteConfig.getLong(keyName)
+                    firebaseRemoteConfig.getLong(serverUrlKeyName)
                 }
                 String::class.java -> {
-                    firebaseRemoteConfig.getString(keyName)
+                    firebaseRemoteConfig.getString(serverUrlKeyName)
                 }
                 Boolean::class.javaObjectType -> {
-                    firebaseRemoteConfig.getBoolean(keyName)
+                    firebaseRemoteConfig.getBoolean(serverUrlKeyName)
                 }
                 Double::class.javaObjectType -> {
-                    firebaseRemoteConfig.getDouble(keyName)
+                    firebaseRemoteConfig.getDouble(serverUrlKeyName)
                 }
                 else -> {
                     throw IllegalArgumentException("不支援的類型")
@@ -163,22 +163,22 @@ internal class RemoteConfigImpl(
             }
 
             val serverPushUrlKey = ServerPushUrl()
-            val keyName1 = serverPushUrlKey.keyName
-            val actualTypeArgument1 =
+            val serverPushUrlKeyName = serverPushUrlKey.keyName
+            val serverPushUrlTypeArgument =
                 (serverPushUrlKey.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
 
-            val serverPushUrl = when (actualTypeArgument1) {
+            val serverPushUrl = when (serverPushUrlTypeArgument) {
                 Long::class.javaObjectType -> {
-                    firebaseRemoteConfig.getLong(keyName1)
+                    firebaseRemoteConfig.getLong(serverPushUrlKeyName)
                 }
                 String::class.java -> {
-                    firebaseRemoteConfig.getString(keyName1)
+                    firebaseRemoteConfig.getString(serverPushUrlKeyName)
                 }
                 Boolean::class.javaObjectType -> {
-                    firebaseRemoteConfig.getBoolean(keyName1)
+                    firebaseRemoteConfig.getBoolean(serverPushUrlKeyName)
                 }
                 Double::class.javaObjectType -> {
-                    firebaseRemoteConfig.getDouble(keyName1)
+                    firebaseRemoteConfig.getDouble(serverPushUrlKeyName)
                 }
                 else -> {
                     throw IllegalArgumentException("不支援的類型")
@@ -186,22 +186,22 @@ internal class RemoteConfigImpl(
             }
 
             val vipServerUrlKey = VipServerUrl()
-            val keyName2 = vipServerUrlKey.keyName
-            val actualTypeArgument2 =
+            val vipServerUrlKeyName = vipServerUrlKey.keyName
+            val vipServerUrlTypeArgument =
                 (vipServerUrlKey.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
 
-            val vipServerUrl = when (actualTypeArgument2) {
+            val vipServerUrl = when (vipServerUrlTypeArgument) {
                 Long::class.javaObjectType -> {
-                    firebaseRemoteConfig.getLong(keyName2)
+                    firebaseRemoteConfig.getLong(vipServerUrlKeyName)
                 }
                 String::class.java -> {
-                    firebaseRemoteConfig.getString(keyName2)
+                    firebaseRemoteConfig.getString(vipServerUrlKeyName)
                 }
                 Boolean::class.javaObjectType -> {
-                    firebaseRemoteConfig.getBoolean(keyName2)
+                    firebaseRemoteConfig.getBoolean(vipServerUrlKeyName)
                 }
                 Double::class.javaObjectType -> {
-                    firebaseRemoteConfig.getDouble(keyName2)
+                    firebaseRemoteConfig.getDouble(vipServerUrlKeyName)
                 }
                 else -> {
                     throw IllegalArgumentException("不支援的類型")
@@ -209,22 +209,22 @@ internal class RemoteConfigImpl(
             }
 
             val vipServerPushUrlKey = VipServerPushUrl()
-            val keyName3 = vipServerPushUrlKey.keyName
-            val actualTypeArgument3 =
+            val vipServerPushUrlKeyName = vipServerPushUrlKey.keyName
+            val vipServerPushUrlTypeArgument =
                 (vipServerPushUrlKey.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
 
-            val vipServerPushUrl = when (actualTypeArgument3) {
+            val vipServerPushUrl = when (vipServerPushUrlTypeArgument) {
                 Long::class.javaObjectType -> {
-                    firebaseRemoteConfig.getLong(keyName3)
+                    firebaseRemoteConfig.getLong(vipServerPushUrlKeyName)
                 }
                 String::class.java -> {
-                    firebaseRemoteConfig.getString(keyName3)
+                    firebaseRemoteConfig.getString(vipServerPushUrlKeyName)
                 }
                 Boolean::class.javaObjectType -> {
-                    firebaseRemoteConfig.getBoolean(keyName3)
+                    firebaseRemoteConfig.getBoolean(vipServerPushUrlKeyName)
                 }
                 Double::class.javaObjectType -> {
-                    firebaseRemoteConfig.getDouble(keyName3)
+                    firebaseRemoteConfig.getDouble(vipServerPushUrlKeyName)
                 }
                 else -> {
                     throw IllegalArgumentException("不支援的類型")
@@ -244,22 +244,22 @@ internal class RemoteConfigImpl(
     override val realtimeConfig: RealtimeConfig
         get() {
             val realtimeWsServerUrlKey = RealtimeWsServerUrl()
-            val keyName = realtimeWsServerUrlKey.keyName
-            val actualTypeArgument =
+            val realtimeWsServerUrlKeyName = realtimeWsServerUrlKey.keyName
+            val realtimeWsServerUrlTypeArgument =
                 (realtimeWsServerUrlKey.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
 
-            val realtimeWebSocketUrl = when (actualTypeArgument) {
+            val realtimeWebSocketUrl = when (realtimeWsServerUrlTypeArgument) {
                 Long::class.javaObjectType -> {
-                    firebaseRemoteConfig.getLong(keyName)
+                    firebaseRemoteConfig.getLong(realtimeWsServerUrlKeyName)
                 }
                 String::class.java -> {
-                    firebaseRemoteConfig.getString(keyName)
+                    firebaseRemoteConfig.getString(realtimeWsServerUrlKeyName)
                 }
                 Boolean::class.javaObjectType -> {
-                    firebaseRemoteConfig.getBoolean(keyName)
+                    firebaseRemoteConfig.getBoolean(realtimeWsServerUrlKeyName)
                 }
                 Double::class.javaObjectType -> {
-                    firebaseRemoteConfig.getDouble(keyName)
+                    firebaseRemoteConfig.getDouble(realtimeWsServerUrlKeyName)
                 }
                 else -> {
                     throw IllegalArgumentException("不支援的類型")
@@ -267,22 +267,22 @@ internal class RemoteConfigImpl(
             }
 
             val vipRealtimeWsServerUrlKey = VipRealtimeWsServerUrl()
-            val keyName1 = vipRealtimeWsServerUrlKey.keyName
-            val actualTypeArgument1 =
+            val vipRealtimeWsServerUrlKeyName = vipRealtimeWsServerUrlKey.keyName
+            val vipRealtimeWsServerUrlTypeArgument =
                 (vipRealtimeWsServerUrlKey.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
 
-            val vipRealtimeWebSocketUrl = when (actualTypeArgument1) {
+            val vipRealtimeWebSocketUrl = when (vipRealtimeWsServerUrlTypeArgument) {
                 Long::class.javaObjectType -> {
-                    firebaseRemoteConfig.getLong(keyName1)
+                    firebaseRemoteConfig.getLong(vipRealtimeWsServerUrlKeyName)
                 }
                 String::class.java -> {
-                    firebaseRemoteConfig.getString(keyName1)
+                    firebaseRemoteConfig.getString(vipRealtimeWsServerUrlKeyName)
                 }
                 Boolean::class.javaObjectType -> {
-                    firebaseRemoteConfig.getBoolean(keyName1)
+                    firebaseRemoteConfig.getBoolean(vipRealtimeWsServerUrlKeyName)
                 }
                 Double::class.javaObjectType -> {
-                    firebaseRemoteConfig.getDouble(keyName1)
+                    firebaseRemoteConfig.getDouble(vipRealtimeWsServerUrlKeyName)
                 }
                 else -> {
                     throw IllegalArgumentException("不支援的類型")
@@ -299,22 +299,22 @@ internal class RemoteConfigImpl(
     override val chatConfig: ChatConfig
         get() {
             val chatUrlKey = ChatUrl()
-            val keyName = chatUrlKey.keyName
-            val actualTypeArgument =
+            val chatUrlKeyName = chatUrlKey.keyName
+            val chatUrlTypeArgument =
                 (chatUrlKey.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
 
-            val chatUrl = when (actualTypeArgument) {
+            val chatUrl = when (chatUrlTypeArgument) {
                 Long::class.javaObjectType -> {
-                    firebaseRemoteConfig.getLong(keyName)
+                    firebaseRemoteConfig.getLong(chatUrlKeyName)
                 }
                 String::class.java -> {
-                    firebaseRemoteConfig.getString(keyName)
+                    firebaseRemoteConfig.getString(chatUrlKeyName)
                 }
                 Boolean::class.javaObjectType -> {
-                    firebaseRemoteConfig.getBoolean(keyName)
+                    firebaseRemoteConfig.getBoolean(chatUrlKeyName)
                 }
                 Double::class.javaObjectType -> {
-                    firebaseRemoteConfig.getDouble(keyName)
+                    firebaseRemoteConfig.getDouble(chatUrlKeyName)
                 }
                 else -> {
                     throw IllegalArgumentException("不支援的類型")
@@ -322,22 +322,22 @@ internal class RemoteConfigImpl(
             }
 
             val chatWsUrlKey = ChatWsUrl()
-            val keyName1 = chatWsUrlKey.keyName
-            val actualTypeArgument1 =
+            val chatWsUrlKeyName = chatWsUrlKey.keyName
+            val chatWsUrlTypeArgument =
                 (chatWsUrlKey.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
 
-            val chatWsUrl = when (actualTypeArgument1) {
+            val chatWsUrl = when (chatWsUrlTypeArgument) {
                 Long::class.javaObjectType -> {
-                    firebaseRemoteConfig.getLong(keyName1)
+                    firebaseRemoteConfig.getLong(chatWsUrlKeyName)
                 }
                 String::class.java -> {
-                    firebaseRemoteConfig.getString(keyName1)
+                    firebaseRemoteConfig.getString(chatWsUrlKeyName)
                 }
                 Boolean::class.javaObjectType -> {
-                    firebaseRemoteConfig.getBoolean(keyName1)
+                    firebaseRemoteConfig.getBoolean(chatWsUrlKeyName)
                 }
                 Double::class.javaObjectType -> {
-                    firebaseRemoteConfig.getDouble(keyName1)
+                    firebaseRemoteConfig.getDouble(chatWsUrlKeyName)
                 }
                 else -> {
                     throw IllegalArgumentException("不支援的類型")
@@ -345,22 +345,22 @@ internal class RemoteConfigImpl(
             }
 
             val vipChatUrlKey = VipChatUrl()
-            val keyName2 = vipChatUrlKey.keyName
-            val actualTypeArgument2 =
+            val vipChatUrlKeyName = vipChatUrlKey.keyName
+            val vipChatUrlTypeArgument =
                 (vipChatUrlKey.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
 
-            val vipChatUrl = when (actualTypeArgument2) {
+            val vipChatUrl = when (vipChatUrlTypeArgument) {
                 Long::class.javaObjectType -> {
-                    firebaseRemoteConfig.getLong(keyName2)
+                    firebaseRemoteConfig.getLong(vipChatUrlKeyName)
                 }
                 String::class.java -> {
-                    firebaseRemoteConfig.getString(keyName2)
+                    firebaseRemoteConfig.getString(vipChatUrlKeyName)
                 }
                 Boolean::class.javaObjectType -> {
-                    firebaseRemoteConfig.getBoolean(keyName2)
+                    firebaseRemoteConfig.getBoolean(vipChatUrlKeyName)
                 }
                 Double::class.javaObjectType -> {
-                    firebaseRemoteConfig.getDouble(keyName2)
+                    firebaseRemoteConfig.getDouble(vipChatUrlKeyName)
                 }
                 else -> {
                     throw IllegalArgumentException("不支援的類型")
@@ -368,22 +368,22 @@ internal class RemoteConfigImpl(
             }
 
             val vipChatWsUrlKey = VipChatWsUrl()
-            val keyName3 = vipChatWsUrlKey.keyName
-            val actualTypeArgument3 =
+            val vipChatWsUrlKeyName = vipChatWsUrlKey.keyName
+            val vipChatWsUrlTypeArgument =
                 (vipChatWsUrlKey.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
 
-            val vipChatWsUrl = when (actualTypeArgument3) {
+            val vipChatWsUrl = when (vipChatWsUrlTypeArgument) {
                 Long::class.javaObjectType -> {
-                    firebaseRemoteConfig.getLong(keyName3)
+                    firebaseRemoteConfig.getLong(vipChatWsUrlKeyName)
                 }
                 String::class.java -> {
-                    firebaseRemoteConfig.getString(keyName3)
+                    firebaseRemoteConfig.getString(vipChatWsUrlKeyName)
                 }
                 Boolean::class.javaObjectType -> {
-                    firebaseRemoteConfig.getBoolean(keyName3)
+                    firebaseRemoteConfig.getBoolean(vipChatWsUrlKeyName)
                 }
                 Double::class.javaObjectType -> {
-                    firebaseRemoteConfig.getDouble(keyName3)
+                    firebaseRemoteConfig.getDouble(vipChatWsUrlKeyName)
                 }
                 else -> {
                     throw IllegalArgumentException("不支援的類型")
