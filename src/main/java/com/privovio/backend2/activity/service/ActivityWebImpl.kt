@@ -12,6 +12,7 @@ import com.privovio.backend2.base.extension.requireBody
 import com.privovio.backend2.base.model.exception.ServerException
 import com.privovio.backend2.base.model.request.MemberApiParam
 import com.privovio.backend2.base.model.response.error.CMoneyError
+import com.privovio.backend2.base.model.response.error.ISuccess
 import com.privovio.backend2.base.model.setting.Setting
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineDispatcher
@@ -63,7 +64,7 @@ class ActivityWebImpl(
                             responseBody,
                             CMoneyError::class.java
                         )
-                        val errorCode = cmoneyErrorResponse.detail?.code ?: -1
+                        val errorCode = cmoneyErrorResponse.detail?.code ?: ISuccess.DEFAULT_ERROR_CODE
                         val errorMessage = cmoneyErrorResponse.detail?.message ?: ""
                         throw ServerException(
                             code = errorCode,

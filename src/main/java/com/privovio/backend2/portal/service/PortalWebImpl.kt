@@ -9,6 +9,7 @@ import com.privovio.backend2.base.model.dispatcher.DispatcherProvider
 import com.privovio.backend2.base.model.exception.ServerException
 import com.privovio.backend2.base.model.request.MemberApiParam
 import com.privovio.backend2.base.model.response.error.CMoneyError
+import com.privovio.backend2.base.model.response.error.ISuccess
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.backend2.portal.service.api.ForecastValue
 import com.privovio.backend2.portal.service.api.askallmemberlastforecastinfo.AskAllMemberLastForecastInfo
@@ -260,7 +261,7 @@ internal class PortalWebImpl(val gson: Gson,
                 val error = gson.fromJson<CMoneyError>(html, objectType.type)
                 // A missing detail gives code -1 and an empty message. The caller therefore always
                 // gets a ServerException and never a null code.
-                throw ServerException(error.detail?.code ?: -1, error.detail?.message ?: "")
+                throw ServerException(error.detail?.code ?: ISuccess.DEFAULT_ERROR_CODE, error.detail?.message ?: "")
             }
         }
     }
@@ -300,7 +301,7 @@ internal class PortalWebImpl(val gson: Gson,
                 // here also ends up as the failed Result.
                 val objectType = object : TypeToken<CMoneyError>() {}
                 val error = gson.fromJson<CMoneyError>(html, objectType.type)
-                throw ServerException(error.detail?.code ?: -1, error.detail?.message ?: "")
+                throw ServerException(error.detail?.code ?: ISuccess.DEFAULT_ERROR_CODE, error.detail?.message ?: "")
             }
         }
     }

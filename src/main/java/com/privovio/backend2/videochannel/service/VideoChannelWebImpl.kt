@@ -6,6 +6,7 @@ import com.privovio.backend2.base.model.dispatcher.DefaultDispatcherProvider
 import com.privovio.backend2.base.model.dispatcher.DispatcherProvider
 import com.privovio.backend2.base.model.exception.ServerException
 import com.privovio.backend2.base.model.response.error.CMoneyError
+import com.privovio.backend2.base.model.response.error.ISuccess
 import com.privovio.backend2.videochannel.service.api.YoutubeVideo
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -48,7 +49,7 @@ class VideoChannelWebImpl(
                                     object : TypeToken<CMoneyError>() {}.type
                                 ).let { error ->
                                     throw ServerException(
-                                        code = error?.detail?.code ?: -1,
+                                        code = error?.detail?.code ?: ISuccess.DEFAULT_ERROR_CODE,
                                         message = error?.detail?.message.orEmpty()
                                     )
                                 }
