@@ -43,9 +43,9 @@ class VideoChannelWebImpl(
                         // Any non-array body, even JSON null, is read as CMoneyError; a missing
                         // detail gives code -1 and an empty message.
                         jsonElement
-                            .let { jsonElementInParam1 ->
+                            .let { errorJson ->
                                 gson.fromJson<CMoneyError>(
-                                    jsonElementInParam1,
+                                    errorJson,
                                     object : TypeToken<CMoneyError>() {}.type
                                 ).let { error ->
                                     throw ServerException(
@@ -58,9 +58,9 @@ class VideoChannelWebImpl(
                         // An empty array gives an empty list; fields are mapped by the injected
                         // Gson.
                         jsonElement
-                            .let { jsonElementInParam1 ->
+                            .let { videosJson ->
                                 gson.fromJson<List<YoutubeVideo>>(
-                                    jsonElementInParam1,
+                                    videosJson,
                                     object : TypeToken<List<YoutubeVideo>>() {}.type
                                 )
                             }
