@@ -47,7 +47,7 @@ internal object ServiceLocator {
     /**
      * Throws InstallException until setApplicationContext has been called.
      */
-    fun getApplicationContent(): Context = applicationContext ?: throw InstallException()
+    fun getApplicationContext(): Context = applicationContext ?: throw InstallException()
 
     fun setDeleteExpiredApiLogsQueryParam(param: StrftTimeParam) {
         deleteExpiredApiLogsQueryParam = param
@@ -66,7 +66,7 @@ internal object ServiceLocator {
     fun createApiLogRepository(): ApiLogRepository {
         // Fails with InstallException if either the context or the query param is still unset.
         val dao = LogDataRecorderDatabase.getInstance(
-            context = getApplicationContent(),
+            context = getApplicationContext(),
             deleteExpiredApiLogsQueryParam = getDeleteExpiredApiLogsQueryParam()
         ).apiLogDao()
         val gson = GsonSingleton.INSTANCE
