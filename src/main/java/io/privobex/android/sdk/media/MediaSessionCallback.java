@@ -301,7 +301,7 @@ public final class MediaSessionCallback extends PrivobexPlaybackCallback {
         playbackTracker.mPlayer = player;
         Integer renderType = extra != null && extra.containsKey("KEY_VIDEO_RENDER_TYPE")
                 ? extra.getInt("KEY_VIDEO_RENDER_TYPE")
-                : itemExtras.containsKey("KEY_VIDEO_RENDER_TYPE") ? itemExtras.getInt("KEY_VIDEO_RENDER_TYPE") : 1;
+                : itemExtras.containsKey("KEY_VIDEO_RENDER_TYPE") ? itemExtras.getInt("KEY_VIDEO_RENDER_TYPE") : PrivobexMediaCore.VIDEO_RENDER_TYPE_PLAIN;
         if (!TextUtils.isEmpty("KEY_VIDEO_RENDER_TYPE")) {
             SimpleArrayMap<String, Serializable> map = new SimpleArrayMap<>();
             map.put("KEY_VIDEO_RENDER_TYPE", renderType);

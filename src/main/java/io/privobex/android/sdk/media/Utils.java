@@ -448,13 +448,13 @@ public class Utils {
             // it.
             switch (video2.projection) {
                 case "none":
-                    extra.putInt("KEY_VIDEO_RENDER_TYPE", 0);
+                    extra.putInt("KEY_VIDEO_RENDER_TYPE", PrivobexMediaCore.VIDEO_RENDER_TYPE_NONE);
                     break;
                 case "flat":
-                    extra.putInt("KEY_VIDEO_RENDER_TYPE", 1);
+                    extra.putInt("KEY_VIDEO_RENDER_TYPE", PrivobexMediaCore.VIDEO_RENDER_TYPE_PLAIN);
                     break;
                 case "equirectangular":
-                    extra.putInt("KEY_VIDEO_RENDER_TYPE", 2);
+                    extra.putInt("KEY_VIDEO_RENDER_TYPE", PrivobexMediaCore.VIDEO_RENDER_TYPE_360);
                     break;
             }
         }
