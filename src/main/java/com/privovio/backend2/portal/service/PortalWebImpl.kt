@@ -77,11 +77,10 @@ internal class PortalWebImpl(val gson: Gson,
             val response = service.askAllMemberLastForecastInfo(accessToken, body)
             // The HTTP status is checked before the body is read. The body is then parsed as the
             // WithError type and unwrapped into the plain response type.
-            val data = response.checkIsSuccessful()
+            response.checkIsSuccessful()
                 .requireBody()
                 .checkIWithError<AskAllMemberLastForecastInfoWithError>()
                 .toRealResponse()
-            data
         }
     }
 
@@ -107,11 +106,10 @@ internal class PortalWebImpl(val gson: Gson,
             val memberGuid = setting.identityToken.memberGuid
             val body = AskMemberForecastStatusRequestBody(appId, commKey, memberGuid)
             val response = service.askMemberForecastStatus(accessToken, body)
-            val data = response.checkIsSuccessful()
+            response.checkIsSuccessful()
                 .requireBody()
                 .checkIWithError<AskMemberForecastStatusWithError>()
                 .toRealResponse()
-            data
         }
     }
 
@@ -126,11 +124,10 @@ internal class PortalWebImpl(val gson: Gson,
             val memberGuid = setting.identityToken.memberGuid
             val body = AskMemberLastForecastInfoRequestBody(appId, commKey, memberGuid)
             val response = service.askMemberLastForecastInfo(accessToken, body)
-            val data = response.checkIsSuccessful()
+            response.checkIsSuccessful()
                 .requireBody()
                 .checkIWithError<AskMemberLastForecastInfoWithError>()
                 .toRealResponse()
-            data
         }
     }
 
@@ -143,11 +140,10 @@ internal class PortalWebImpl(val gson: Gson,
             val appId = setting.appId
             val body = GetActivitiesBaseInfoRequestBody(appId)
             val response = service.getActivitiesBaseInfo(accessToken, body)
-            val data = response.checkIsSuccessful()
+            response.checkIsSuccessful()
                 .requireBody()
                 .checkIWithError<GetActivitiesBaseInfoWithError>()
                 .toRealResponse()
-            data
         }
     }
 
@@ -165,11 +161,10 @@ internal class PortalWebImpl(val gson: Gson,
             val appId = setting.appId
             val body = GetActivityNowInfoRequestBody(appId, commKey)
             val response = service.getActivityNowInfo(accessToken, body)
-            val data = response.checkIsSuccessful()
+            response.checkIsSuccessful()
                 .requireBody()
                 .checkIWithError<GetActivityNowInfoWithError>()
                 .toRealResponse()
-            data
         }
     }
 
@@ -188,11 +183,10 @@ internal class PortalWebImpl(val gson: Gson,
             val memberGuid = setting.identityToken.memberGuid
             val body = GetAdditionRequestBody(appId,memberGuid,settingId)
             val response = service.getAdditionalInfo(accessToken,body)
-            val data = response.checkIsSuccessful()
+            response.checkIsSuccessful()
                 .requireBody()
                 .checkIWithError<CmPortalAdditionWithError>()
                 .toRealResponse()
-            data
         }
     }
 
@@ -205,11 +199,10 @@ internal class PortalWebImpl(val gson: Gson,
             val appId = setting.appId
             val body = GetMemberPerformanceRequestBody(appId, commKey, queryGuid)
             val response = service.getMemberPerformance(accessToken, body)
-            val data = response.checkIsSuccessful()
+            response.checkIsSuccessful()
                 .requireBody()
                 .checkIWithError<GetMemberPerformanceWithError>()
                 .toRealResponse()
-            data
         }
     }
 
@@ -313,11 +306,10 @@ internal class PortalWebImpl(val gson: Gson,
             val memberGuid = setting.identityToken.memberGuid
             val body = GetSignalRequestBody(appId, memberGuid)
             val response = service.getSignals(accessToken, body)
-            val data = response.checkIsSuccessful()
+            response.checkIsSuccessful()
                 .requireBody()
                 .checkIWithError<CmPortalSignalWithError>()
                 .toRealResponse()
-            data
         }
     }
 
@@ -332,11 +324,10 @@ internal class PortalWebImpl(val gson: Gson,
             val memberGuid = setting.identityToken.memberGuid
             val body = GetTargetRequestBody(appId, memberGuid)
             val response = service.getTarget(accessToken, body)
-            val data = response.checkIsSuccessful()
+            response.checkIsSuccessful()
                 .requireBody()
                 .checkIWithError<CmPortalTargetWithError>()
                 .toRealResponse()
-            data
         }
     }
 
@@ -355,11 +346,10 @@ internal class PortalWebImpl(val gson: Gson,
             val memberGuid = setting.identityToken.memberGuid
             val body = JoinActivityRequestBody(appId, commKey, forecastValue, memberGuid)
             val response = service.joinActivity(accessToken, body)
-            val data = response.checkIsSuccessful()
+            response.checkIsSuccessful()
                 .requireBody()
                 .checkIWithError<JoinActivityWithError>()
                 .toRealResponse()
-            data
         }
     }
 
