@@ -2,7 +2,7 @@ package app.serial.node;
 
 import java.io.IOException;
 
-import app.ForumTabFragmentFactory;
+import app.Amf0Codec;
 
 import okio.Buffer;
 import okio.BufferedSink;
@@ -29,6 +29,6 @@ public class DoubleValue implements Encodable {
     }
 
     public void read(BufferedSource source) throws IOException {
-        this.cargo = ForumTabFragmentFactory.readDouble(source);
+        this.cargo = Amf0Codec.readDouble(source);
     }
 }

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ForumTabFragmentFactory;
+import app.Amf0Codec;
 
 import okio.BufferedSink;
 import okio.BufferedSource;
@@ -44,7 +44,7 @@ public class ListValue implements Encodable {
         this.items = new ArrayList<>();
 
         for (int n = 0; n < count; n++) {
-            Encodable value = ForumTabFragmentFactory.readValue(source);
+            Encodable value = Amf0Codec.readValue(source);
             cachedSize += value.size2();
 
             this.items.add(value);

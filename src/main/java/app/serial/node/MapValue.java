@@ -4,7 +4,7 @@ import androidx.collection.SimpleArrayMap;
 
 import java.io.IOException;
 
-import app.ForumTabFragmentFactory;
+import app.Amf0Codec;
 
 import okio.Buffer;
 import okio.BufferedSink;
@@ -67,7 +67,7 @@ public class MapValue implements Encodable {
 
             ByteString name = StringValue.readBytes(source, true, buffer);
             this.cachedSize += StringValue.encodedSize(name, true);
-            Encodable value = ForumTabFragmentFactory.readValue(source);
+            Encodable value = Amf0Codec.readValue(source);
 
             this.cachedSize += value.size2();
             entries.put(name.string(StringValue.charset), value);

@@ -3,7 +3,7 @@ package app.serial.node;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import app.ForumTabFragmentFactory;
+import app.Amf0Codec;
 
 import okio.Buffer;
 import okio.BufferedSink;
@@ -55,7 +55,7 @@ public class StringValue implements Encodable {
             source.readFully(buffer, 2 - buffer.size());
         }
 
-        int size = ForumTabFragmentFactory.readLength(buffer);
+        int size = Amf0Codec.readLength(buffer);
 
         if (buffer.size() < size) {
             source.readFully(buffer, size - buffer.size());
@@ -78,7 +78,7 @@ public class StringValue implements Encodable {
             buffer.writeByte(2);
         }
 
-        buffer.write(ForumTabFragmentFactory.encodeLength(bytes.size())).write(bytes);
+        buffer.write(Amf0Codec.encodeLength(bytes.size())).write(bytes);
 
         sink.writeAll(buffer);
     }

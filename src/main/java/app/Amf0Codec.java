@@ -20,7 +20,7 @@ import okio.ByteString;
  * AMF0 reading helpers of the app.serial.node values: the value type marker, doubles and the
  * 16-bit string length.
  */
-public class ForumTabFragmentFactory {
+public class Amf0Codec {
 
     public static double readDouble(BufferedSource source) throws IOException {
         return Double.longBitsToDouble(source.readLong());
