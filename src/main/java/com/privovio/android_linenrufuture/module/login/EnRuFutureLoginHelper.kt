@@ -23,7 +23,7 @@ import com.privovio.almevia.view.base.AlmeViaMainActivity
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.android.parcel.Parcelize
 import o4.FirebaseTokenSuccessListener
-import o4.ForumTabFragmentFactory
+import o4.FirebaseTokenFailure
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -168,7 +168,7 @@ class EnRuFutureLoginHelper(
                     FirebaseTokenSuccessListener(this)
                 )
                 .addOnFailureListener(
-                    ForumTabFragmentFactory.failureListener
+                    FirebaseTokenFailure.failureListener
                 )
             // Facebook logins use fbEmail, or an empty string if it is null. Guest logins use the
             // nickname. All other types use loginEmail.
