@@ -15,7 +15,7 @@ import com.privovio.compress_image.CompressSetting
 import com.privovio.compress_image.resizeAndCompressAndRotateImage
 import com.orhanobut.logger.Logger
 
-import util.ErrorMessageBuilder
+import util.FileNameBuilder
 
 import java.io.File
 import java.io.FileOutputStream
@@ -252,7 +252,7 @@ class ImageFileHelper {
                 ".jpg"
             )
         } else {
-            ErrorMessageBuilder.withExtension(
+            FileNameBuilder.withExtension(
                 imageName,
                 ".jpg"
             )
