@@ -17,10 +17,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.listeners2.ActionClickListener
-import app.listeners2.BindClickListener
-import app.listeners2.MoreClickListener
-import app.listeners2.SwitchingClickListener
+import app.listeners2.UpgradeClickListener
+import app.listeners2.ServiceTermsClickListener
+import app.listeners2.ProfileClickListener
+import app.listeners2.CopyrightPolicyClickListener
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -243,12 +243,12 @@ class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding>(), OnHandelTar
             }
 
         // region binding view click listener
-        binding.userProfileImageButton.setOnClickListener(MoreClickListener(viewOwner = this))
-        binding.userUpgradeAuthButton.setOnClickListener(ActionClickListener(viewOwner = this))
+        binding.userProfileImageButton.setOnClickListener(ProfileClickListener(viewOwner = this))
+        binding.userUpgradeAuthButton.setOnClickListener(UpgradeClickListener(viewOwner = this))
 
-        binding.copyRightPolicyTetView.setOnClickListener(SwitchingClickListener(viewOwner = this))
+        binding.copyRightPolicyTetView.setOnClickListener(CopyrightPolicyClickListener(viewOwner = this))
         binding.privacyTermTextView.setOnClickListener { openCustomTab("https://www.member-portal.example/member/privacy.aspx") }
-        binding.serviceTermTextView.setOnClickListener(BindClickListener(viewOwner = this))
+        binding.serviceTermTextView.setOnClickListener(ServiceTermsClickListener(viewOwner = this))
         // endregion
 
         // region binding recyclerView

@@ -7,7 +7,7 @@ import com.privovio.android_linenrufuture.view.more.PersonalProfileActivity
 /**
  * The profile button of the More tab opens the personal profile.
  */
-class MoreClickListener(private val viewOwner: MoreFragment) : View.OnClickListener {
+class ProfileClickListener(private val viewOwner: MoreFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         viewOwner.startActivity(PersonalProfileActivity.createIntent(viewOwner.requireContext()))
     }

@@ -7,7 +7,7 @@ import com.privovio.android_linenrufuture.view.purchase.PurchaseActivity
 /**
  * The upgrade button of the More tab opens the purchase screen.
  */
-class ActionClickListener(private val viewOwner: MoreFragment) : View.OnClickListener {
+class UpgradeClickListener(private val viewOwner: MoreFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         viewOwner.startActivity(PurchaseActivity.createIntent(viewOwner.requireContext()))
     }

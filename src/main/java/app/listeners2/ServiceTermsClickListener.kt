@@ -6,7 +6,7 @@ import com.privovio.android_linenrufuture.view.more.MoreFragment
 /**
  * The terms of service link of the More tab, opened in a custom tab.
  */
-class BindClickListener(private val viewOwner: MoreFragment) : View.OnClickListener {
+class ServiceTermsClickListener(private val viewOwner: MoreFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         viewOwner.openCustomTab("https://www.member-portal.example/member/service.aspx")
     }

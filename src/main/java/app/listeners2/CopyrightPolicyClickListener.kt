@@ -6,7 +6,7 @@ import com.privovio.android_linenrufuture.view.more.MoreFragment
 /**
  * The copyright policy link of the More tab, opened in a custom tab.
  */
-class SwitchingClickListener(private val viewOwner: MoreFragment) : View.OnClickListener {
+class CopyrightPolicyClickListener(private val viewOwner: MoreFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         viewOwner.openCustomTab("https://www.member-portal.example/member/copyright.aspx")
     }
