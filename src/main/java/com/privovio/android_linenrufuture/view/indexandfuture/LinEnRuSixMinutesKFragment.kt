@@ -72,7 +72,7 @@ import com.github.mikephil.charting.listener.ChartTouchListener
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import app.observer2.ChartLayoutListener
 import app.observer2.ChartSettingClickAction
-import app.observer2.ChartTouchListener2
+import app.observer2.SixMinuteKChartTouchListener
 import app.observer2.OrientationToggleAction
 import app.observer2.SixMinuteKReloadAction
 import app.observer2.SixMinuteKResumedCollectLambda
@@ -499,7 +499,7 @@ class LinEnRuSixMinutesKFragment :
         allBarLineCharts.forEach { chart ->
             chart.setTouchEnabled(true)
             chart.onChartGestureListener = chartsGestureListener
-            chart.setOnTouchListener(ChartTouchListener2(this, chart))
+            chart.setOnTouchListener(SixMinuteKChartTouchListener(this, chart))
             chart.setOnChartValueSelectedListener(chartsListener)
         }
 

@@ -7,7 +7,7 @@ import com.privovio.android_linenrufuture.extension.getDataSetByLabelOrNull
 import com.privovio.android_linenrufuture.view.indexandfuture.LinEnRuSixMinutesKFragment
 import com.github.mikephil.charting.charts.BarLineChartBase
 
-class ChartTouchListener2(
+class SixMinuteKChartTouchListener(
     val fragment: LinEnRuSixMinutesKFragment,
     val chart: BarLineChartBase<*>,
 ) : View.OnTouchListener {
