@@ -42,7 +42,7 @@ import com.privovio.android_linenrufuture.view.customerize.PopupWindowMotionStat
 import com.privovio.android_linenrufuture.view.customerize.PowerIndexFactory
 import com.privovio.android_linenrufuture.viewmodels.SixtyMinuteKViewModel
 import app.observer2.HighlightLayoutListener
-import app.observer2.OrientationToggleAction2
+import app.observer2.SixtyMinuteKOrientationToggle
 import app.observer2.SixtyMinuteKChartTouchListener
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
@@ -381,7 +381,7 @@ class LinEnRuSixtyMinutesKFragment :
         }
 
         binding.mainChartTopBarView.setOrientationClickListener(
-            OrientationToggleAction2(fragment = this)
+            SixtyMinuteKOrientationToggle(fragment = this)
         )
     }
 

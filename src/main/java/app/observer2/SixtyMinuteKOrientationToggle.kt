@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo
 import com.privovio.android_linenrufuture.logevent.CombineAnalyticAdapter
 import com.privovio.android_linenrufuture.view.indexandfuture.LinEnRuSixtyMinutesKFragment
 
-class OrientationToggleAction2(
+class SixtyMinuteKOrientationToggle(
     private val fragment: LinEnRuSixtyMinutesKFragment
 ) : () -> Unit {
     override fun invoke() {
