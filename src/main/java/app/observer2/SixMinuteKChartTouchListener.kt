@@ -2,7 +2,6 @@ package app.observer2
 
 import android.view.MotionEvent
 import android.view.View
-import com.privovio.android_linenrufuture.databinding.FragmentLinEnRuSixMinutesKBinding
 import com.privovio.android_linenrufuture.extension.getDataSetByLabelOrNull
 import com.privovio.android_linenrufuture.view.indexandfuture.LinEnRuSixMinutesKFragment
 import com.github.mikephil.charting.charts.BarLineChartBase
@@ -17,14 +16,14 @@ class SixMinuteKChartTouchListener(
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         val right =
-            (fragment.binding as FragmentLinEnRuSixMinutesKBinding).mainCombineChart.highestVisibleX
+            fragment.binding.mainCombineChart.highestVisibleX
         val bullEntry =
-            (fragment.binding as FragmentLinEnRuSixMinutesKBinding).mainCombineChart.lineData?.getDataSetByLabelOrNull(
+            fragment.binding.mainCombineChart.lineData?.getDataSetByLabelOrNull(
                 "BULL_LINE_LABEL",
                 true
             )?.getEntryForXValue(right, 0f)
         val bearEntry =
-            (fragment.binding as FragmentLinEnRuSixMinutesKBinding).mainCombineChart.lineData?.getDataSetByLabelOrNull(
+            fragment.binding.mainCombineChart.lineData?.getDataSetByLabelOrNull(
                 "BEAR_LINE_LABEL",
                 true
             )?.getEntryForXValue(right, 0f)
