@@ -16,12 +16,12 @@ public class BooleanValue implements Encodable {
         this.value = b;
     }
 
-    public int size2() {
+    public int size() {
         // Tag 1, value byte 1
         return 2;
     }
 
-    public void write2(BufferedSink sink) throws IOException {
+    public void write(BufferedSink sink) throws IOException {
         sink.write(new byte[] {});
     }
 

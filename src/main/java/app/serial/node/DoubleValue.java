@@ -12,7 +12,7 @@ public class DoubleValue implements Encodable {
 
     public double cargo;
 
-    public void write2(BufferedSink sink) throws IOException {
+    public void write(BufferedSink sink) throws IOException {
         sink.writeAll(new Buffer().writeByte(0).writeLong(Double.doubleToRawLongBits(this.cargo)));
     }
 
@@ -23,7 +23,7 @@ public class DoubleValue implements Encodable {
         this.cargo = d;
     }
 
-    public int size2() {
+    public int size() {
         // Tag 1, 8 Bytes double value
         return 9;
     }

@@ -6,9 +6,9 @@ import okio.BufferedSink;
 import okio.BufferedSource;
 
 public interface Encodable {
-    int size2();
+    int size();
 
-    void write2(BufferedSink sink) throws IOException;
+    void write(BufferedSink sink) throws IOException;
 
     void read(BufferedSource source) throws IOException;
 }

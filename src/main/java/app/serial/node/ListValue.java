@@ -15,13 +15,13 @@ public class ListValue implements Encodable {
     public int cachedSize = -1;
 
     @Override
-    public int size2() {
+    public int size() {
         // Listen Tag, int len, len * items
         if (this.cachedSize == -1) {
             this.cachedSize = 5;
             if (this.items != null) {
                 for (Encodable item : this.items) {
-                    this.cachedSize += item.size2();
+                    this.cachedSize += item.size();
                 }
             }
         }
@@ -29,7 +29,7 @@ public class ListValue implements Encodable {
     }
 
     @Override
-    public void write2(BufferedSink sink) throws IOException {
+    public void write(BufferedSink sink) throws IOException {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 
@@ -45,7 +45,7 @@ public class ListValue implements Encodable {
 
         for (int n = 0; n < count; n++) {
             Encodable value = Amf0Codec.readValue(source);
-            cachedSize += value.size2();
+            cachedSize += value.size();
 
             this.items.add(value);
         }

@@ -18,13 +18,13 @@ public class MapValue implements Encodable {
     public SimpleArrayMap<String, Encodable> entries = new SimpleArrayMap<>();
     public int cachedSize = -1;
 
-    public int size2() {
+    public int size() {
         // Tag(1,byte), entries(lst), end marker 3 bytes
         if (cachedSize == -1) {
             this.cachedSize = 1;
             for (int i = 0; i < this.entries.size(); i++) {
                 this.cachedSize += StringValue.encodedSize(ByteString.encodeString(entries.keyAt(i), StringValue.charset), true);
-                this.cachedSize += entries.valueAt(i).size2();
+                this.cachedSize += entries.valueAt(i).size();
             }
 
             this.cachedSize += 3; // Keine Eintrage = 4 Bytes
@@ -32,7 +32,7 @@ public class MapValue implements Encodable {
         return this.cachedSize;
     }
 
-    public void write2(BufferedSink sink) throws IOException {
+    public void write(BufferedSink sink) throws IOException {
         Buffer buffer = new Buffer();
 
         buffer.writeByte(3);
@@ -43,7 +43,7 @@ public class MapValue implements Encodable {
 
             Encodable value = entries.valueAt(n);
 
-            value.write2(buffer);
+            value.write(buffer);
         }
 
         buffer.write(endMarker);
@@ -69,7 +69,7 @@ public class MapValue implements Encodable {
             this.cachedSize += StringValue.encodedSize(name, true);
             Encodable value = Amf0Codec.readValue(source);
 
-            this.cachedSize += value.size2();
+            this.cachedSize += value.size();
             entries.put(name.string(StringValue.charset), value);
         }
     }

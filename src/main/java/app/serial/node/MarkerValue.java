@@ -7,13 +7,13 @@ import okio.BufferedSource;
 
 public class MarkerValue implements Encodable {
 
-    public int size2() {
+    public int size() {
         // Tag 1 = no payload
         return 1;
     }
 
     @Override
-    public void write2(BufferedSink sink) throws IOException {
+    public void write(BufferedSink sink) throws IOException {
         sink.writeByte(6);
     }
 

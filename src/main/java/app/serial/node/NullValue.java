@@ -8,12 +8,12 @@ import okio.BufferedSource;
 public class NullValue implements Encodable {
 
     @Override
-    public int size2() {
+    public int size() {
         return 1;
     }
 
     @Override
-    public void write2(BufferedSink sink) throws IOException {
+    public void write(BufferedSink sink) throws IOException {
         sink.writeByte(5);
     }
 

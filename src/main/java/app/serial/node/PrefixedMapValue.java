@@ -9,15 +9,15 @@ import okio.BufferedSource;
 public class PrefixedMapValue extends MapValue {
 
     @Override
-    public int size2() {
+    public int size() {
         if (cachedSize == -1) {
-            cachedSize = 4 + super.size2();
+            cachedSize = 4 + super.size();
         }
         return cachedSize;
     }
 
     @Override
-    public void write2(BufferedSink sink) throws IOException {
+    public void write(BufferedSink sink) throws IOException {
         Buffer buffer = new Buffer();
 
         buffer.writeByte(8);
@@ -29,7 +29,7 @@ public class PrefixedMapValue extends MapValue {
 
             Encodable value = entries.valueAt(n);
 
-            value.write2(buffer);
+            value.write(buffer);
         }
 
         buffer.write(endMarker);

@@ -17,7 +17,7 @@ public class StringValue implements Encodable {
     public boolean compact;
     public int cachedSize = -1;
 
-    public int size2() {
+    public int size() {
         // the Value length is cached
         if (cachedSize == -1) {
             this.cachedSize = compact ? 2 : 3;
@@ -104,7 +104,7 @@ public class StringValue implements Encodable {
         this.compact = compact;
     }
 
-    public void write2(BufferedSink sink) throws IOException {
+    public void write(BufferedSink sink) throws IOException {
         writeBytes(sink, bytes, compact);
     }
 
