@@ -13,12 +13,12 @@ public final class DrmEventForwarder implements MediaDrm.OnEventListener {
     public final ExoMediaDrm.OnEventListener listener;
 
     @Override // android.media.MediaDrm.OnEventListener
-    public final void onEvent(MediaDrm mediaDrm, byte[] bArr, int i, int i2, byte[] bArr2) {
+    public final void onEvent(MediaDrm mediaDrm, byte[] sessionId, int event, int extra, byte[] data) {
         FrameworkMediaDrm frameworkMediaDrm = this.drm;
         ExoMediaDrm.Provider provider = FrameworkMediaDrm.DEFAULT_PROVIDER;
         // Passes the wrapping FrameworkMediaDrm in place of the platform MediaDrm. All other
         // arguments go through unchanged.
-        this.listener.onEvent(frameworkMediaDrm, bArr, i, i2, bArr2);
+        this.listener.onEvent(frameworkMediaDrm, sessionId, event, extra, data);
     }
 
     public DrmEventForwarder(FrameworkMediaDrm drm, ExoMediaDrm.OnEventListener listener) {

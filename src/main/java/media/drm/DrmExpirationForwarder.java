@@ -13,12 +13,12 @@ public final class DrmExpirationForwarder implements MediaDrm.OnExpirationUpdate
     public final ExoMediaDrm.OnExpirationUpdateListener listener;
 
     @Override // android.media.MediaDrm.OnExpirationUpdateListener
-    public final void onExpirationUpdate(MediaDrm mediaDrm, byte[] bArr, long j) {
+    public final void onExpirationUpdate(MediaDrm mediaDrm, byte[] sessionId, long expirationTime) {
         FrameworkMediaDrm frameworkMediaDrm = this.drm;
         ExoMediaDrm.Provider provider = FrameworkMediaDrm.DEFAULT_PROVIDER;
         // The wrapper stands in for the platform MediaDrm. The session id and expiration time pass
         // through unchanged.
-        this.listener.onExpirationUpdate(frameworkMediaDrm, bArr, j);
+        this.listener.onExpirationUpdate(frameworkMediaDrm, sessionId, expirationTime);
     }
 
     public DrmExpirationForwarder(FrameworkMediaDrm drm, ExoMediaDrm.OnExpirationUpdateListener listener) {

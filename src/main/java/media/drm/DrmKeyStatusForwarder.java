@@ -17,20 +17,20 @@ public final class DrmKeyStatusForwarder implements MediaDrm.OnKeyStatusChangeLi
     public final ExoMediaDrm.OnKeyStatusChangeListener listener;
 
     @Override // android.media.MediaDrm.OnKeyStatusChangeListener
-    public final void onKeyStatusChange(MediaDrm mediaDrm, byte[] bArr, List list, boolean z) {
+    public final void onKeyStatusChange(MediaDrm mediaDrm, byte[] sessionId, List keyInformation, boolean hasNewUsableKey) {
         FrameworkMediaDrm frameworkMediaDrm = this.drm;
         ExoMediaDrm.OnKeyStatusChangeListener listener = this.listener;
         ExoMediaDrm.Provider provider = FrameworkMediaDrm.DEFAULT_PROVIDER;
         // Builds a new list on every call. Order matches the platform list, and an empty list
         // yields an empty list. A null list throws NullPointerException at iterator().
         ArrayList<ExoMediaDrm.KeyStatus> arrayList = new ArrayList<>();
-        Iterator it = list.iterator();
+        Iterator it = keyInformation.iterator();
         while (it.hasNext()) {
             MediaDrm.KeyStatus keyStatus = (MediaDrm.KeyStatus) it.next();
             // Only the status code and key id are carried over.
             arrayList.add(new ExoMediaDrm.KeyStatus(keyStatus.getStatusCode(), keyStatus.getKeyId()));
         }
-        listener.onKeyStatusChange(frameworkMediaDrm, bArr, arrayList, z);
+        listener.onKeyStatusChange(frameworkMediaDrm, sessionId, arrayList, hasNewUsableKey);
     }
 
     public DrmKeyStatusForwarder(FrameworkMediaDrm drm, ExoMediaDrm.OnKeyStatusChangeListener listener) {

@@ -15,7 +15,7 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
      * Takes no action, so a button using it does only what the dialog itself does.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int it) {
+    public final void onClick(DialogInterface dialog, int which) {
         PasswordFragment.Companion companion = PasswordFragment.Companion;
     }
 }
