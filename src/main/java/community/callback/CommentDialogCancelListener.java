@@ -2,7 +2,6 @@ package community.callback;
 
 import android.content.DialogInterface;
 
-import com.privovio.community.page.writingdetail.comment.CommentDialogFragment;
 
 /**
  * Stateless shared instance. The click only dismisses the dialog and ignores which button was pressed.
@@ -12,7 +11,6 @@ public final class CommentDialogCancelListener implements DialogInterface.OnClic
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        CommentDialogFragment.Companion companion = CommentDialogFragment.Companion;
         dialog.dismiss();
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.privovio.community.model.analytics.CommunityLogger;
 import com.privovio.community.model.analytics.event.CommunityEvent;
-import com.privovio.community.page.writingdetail.comment.CommentDialogFragment;
 
 /**
  * Stateless shared instance. Every click logs the message-type writing-detail event and does not
@@ -15,7 +14,6 @@ public final class MessageTypeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CommentDialogFragment.Companion companion = CommentDialogFragment.Companion;
         CommunityLogger.INSTANCE.logEvent(CommunityEvent.WritingDetail.MessageType.INSTANCE);
     }
 }

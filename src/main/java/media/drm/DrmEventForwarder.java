@@ -15,7 +15,6 @@ public final class DrmEventForwarder implements MediaDrm.OnEventListener {
     @Override // android.media.MediaDrm.OnEventListener
     public final void onEvent(MediaDrm mediaDrm, byte[] sessionId, int event, int extra, byte[] data) {
         FrameworkMediaDrm frameworkMediaDrm = this.drm;
-        ExoMediaDrm.Provider provider = FrameworkMediaDrm.DEFAULT_PROVIDER;
         // Passes the wrapping FrameworkMediaDrm in place of the platform MediaDrm. All other
         // arguments go through unchanged.
         this.listener.onEvent(frameworkMediaDrm, sessionId, event, extra, data);

@@ -15,7 +15,6 @@ public final class DrmExpirationForwarder implements MediaDrm.OnExpirationUpdate
     @Override // android.media.MediaDrm.OnExpirationUpdateListener
     public final void onExpirationUpdate(MediaDrm mediaDrm, byte[] sessionId, long expirationTime) {
         FrameworkMediaDrm frameworkMediaDrm = this.drm;
-        ExoMediaDrm.Provider provider = FrameworkMediaDrm.DEFAULT_PROVIDER;
         // The wrapper stands in for the platform MediaDrm. The session id and expiration time pass
         // through unchanged.
         this.listener.onExpirationUpdate(frameworkMediaDrm, sessionId, expirationTime);

@@ -20,7 +20,6 @@ public final class DrmKeyStatusForwarder implements MediaDrm.OnKeyStatusChangeLi
     public final void onKeyStatusChange(MediaDrm mediaDrm, byte[] sessionId, List keyInformation, boolean hasNewUsableKey) {
         FrameworkMediaDrm frameworkMediaDrm = this.drm;
         ExoMediaDrm.OnKeyStatusChangeListener listener = this.listener;
-        ExoMediaDrm.Provider provider = FrameworkMediaDrm.DEFAULT_PROVIDER;
         // Builds a new list on every call. Order matches the platform list, and an empty list
         // yields an empty list. A null list throws NullPointerException at iterator().
         ArrayList<ExoMediaDrm.KeyStatus> arrayList = new ArrayList<>();

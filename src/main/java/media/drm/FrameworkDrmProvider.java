@@ -13,7 +13,6 @@ public final class FrameworkDrmProvider implements ExoMediaDrm.Provider {
 
     @Override // com.google.android.exoplayer2.drm.ExoMediaDrm.Provider
     public final ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
-        ExoMediaDrm.Provider provider = FrameworkMediaDrm.DEFAULT_PROVIDER;
         ExoMediaDrm drm;
         try {
             drm = FrameworkMediaDrm.newInstance(uuid);

@@ -2,7 +2,6 @@ package app.login.dialog2;
 
 import android.content.DialogInterface;
 
-import com.privovio.almevia.view.password.PasswordFragment;
 
 /**
  * Dialog click listener that takes no action.
@@ -16,6 +15,5 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PasswordFragment.Companion companion = PasswordFragment.Companion;
     }
 }
