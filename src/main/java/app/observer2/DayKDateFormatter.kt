@@ -7,9 +7,9 @@ import com.privovio.android_linenrufuture.view.indexandfuture.data.LinEnRuDayKDT
 import java.util.Calendar
 
 class DayKDateFormatter(private val raData: List<LinEnRuDayKDTO>): (kotlin.Any) -> kotlin.Any {
-    override fun invoke(it: kotlin.Any): kotlin.Any {
+    override fun invoke(axisValue: kotlin.Any): kotlin.Any {
         // The axis value is truncated to an index into raData, e.g. 3.7 selects item 3.
-        val value = (it as Number).toFloat()
+        val value = (axisValue as Number).toFloat()
         val item = raData.getOrNull(value.toInt())
         // A negative or out-of-range index, or a date that fails to format, yields "-".
         return item?.let {

@@ -6,7 +6,7 @@ import com.privovio.android_linenrufuture.view.monitor.selnovan.AddNewSelnoVanAc
  * Works as a (Long) -> Unit callback, forwarding each price value.
  */
 class TempPriceSetter ( private val activity: AddNewSelnoVanActivity ):(Long)-> Unit {
-    override fun invoke( it : Long ) {
-        activity.viewModel.setTempSelnoVan(it)
+    override fun invoke( targetPrice : Long ) {
+        activity.viewModel.setTempSelnoVan(targetPrice)
     }
 }

@@ -7,7 +7,7 @@ class VideoIdMatcher(private val videoId: String) : Predicate<String> {
     /**
      * Exact, case-sensitive equality with the stored id.
      */
-    override fun test(it: String): Boolean {
-        return it == videoId
+    override fun test(id: String): Boolean {
+        return id == videoId
     }
 }

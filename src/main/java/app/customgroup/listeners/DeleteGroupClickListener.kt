@@ -10,7 +10,7 @@ class DeleteGroupClickListener(
     /**
      * The pressed button is not checked, so this listener belongs only on the confirming button.
      */
-    override fun onClick(di: DialogInterface?, which: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         fragment.editViewModel.deleteCustomGroup(docNo)
     }
 }

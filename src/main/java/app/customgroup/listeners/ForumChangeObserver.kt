@@ -22,14 +22,14 @@ class ForumChangeObserver private constructor(
     constructor(target: ForumFragment) : this(1, target)
     constructor(target: EditCustomGroupStockListFragment) : this(0, target)
 
-    override fun onChanged(it: Any) {
+    override fun onChanged(value: Any) {
         when (type) {
             // List<Nothing> fits any element type the fragment expects
-            0 -> (target as EditCustomGroupStockListFragment).dealCustomGroupList(it as List<Nothing>?)
+            0 -> (target as EditCustomGroupStockListFragment).dealCustomGroupList(value as List<Nothing>?)
             else -> {
                 val fragment = target as ForumFragment
                 // This cast throws on null or on any value that is not an ArticleListPageEvent.
-                when (val event = it as ArticleListPageEvent) {
+                when (val event = value as ArticleListPageEvent) {
                     is ArticleListPageEvent.CreateDefault -> {
                         val settingInfo = event.settingInfo
                         val newPostButton: View = fragment.binding.newPostButton

@@ -5,20 +5,20 @@ import com.privovio.almevia.module.exception.ThirdPartySignInException
 import com.privovio.almevia.view.login.LoginFragment
 import com.privovio.almevia.view.login.data.GoogleSignInEvent
 
-internal suspend fun GoogleSignInFailureContinuation(it: GoogleSignInEvent, fragment: LoginFragment) {
+internal suspend fun GoogleSignInFailureContinuation(event: GoogleSignInEvent, fragment: LoginFragment) {
     // Event must be Failure, else ClassCastException.
-    when ((it as GoogleSignInEvent.Failure).throwable) {
+    when ((event as GoogleSignInEvent.Failure).throwable) {
         is ThirdPartySignInException.Company.GoogleServerClientIdNotExist -> {
             // A missing server client id is rethrown, not reported.
-            throw it.throwable
+            throw event.throwable
         }
         is ThirdPartySignInException.Google.GetAuthorizationError -> {
-            Toast.makeText(fragment.requireContext(), it.throwable.message, Toast.LENGTH_SHORT)
+            Toast.makeText(fragment.requireContext(), event.throwable.message, Toast.LENGTH_SHORT)
                 .show()
         }
         else -> {
             // Other errors reach the login module as a failure.
-            fragment.parentActivity?.loginModule?.loginWithGoogle(Result.failure<String>(it.throwable))
+            fragment.parentActivity?.loginModule?.loginWithGoogle(Result.failure<String>(event.throwable))
         }
     }
 }
