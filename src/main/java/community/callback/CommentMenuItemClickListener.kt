@@ -8,23 +8,23 @@ import com.privovio.community.page.writingdetail.comment.CommentViewHolder
 
 //This Class use a lotta thing when 3-dot menu shows
 class CommentMenuItemClickListener: PopupMenu.OnMenuItemClickListener {
-    private var _commentDeleteFun: CommentViewHolder? = null
+    private var _viewHolder: CommentViewHolder? = null
     private var _targetComment : Comment? = null
-    private var _PopUp : PopupMenu? = null
+    private var _popupMenu : PopupMenu? = null
     /**
      * Selects the menu set: 0 handles delete and cancel, and any other value handles report and
      * cancel.
      */
-    private var _Clolse = 0
-    constructor(viewHolder: CommentViewHolder, target: Comment, popupMenu: PopupMenu, isClose:Int ):super(){
-        _commentDeleteFun = viewHolder
+    private var _menuKind = 0
+    constructor(viewHolder: CommentViewHolder, target: Comment, popupMenu: PopupMenu, menuKind:Int ):super(){
+        _viewHolder = viewHolder
         _targetComment = target
-        _PopUp = popupMenu
-        _Clolse = isClose
+        _popupMenu = popupMenu
+        _menuKind = menuKind
     }
     override fun onMenuItemClick(item: MenuItem?): Boolean {
-        when(_Clolse){
-            // Items outside the selected set return false, so with isClose 0 a report item is not
+        when(_menuKind){
+            // Items outside the selected set return false, so with menuKind 0 a report item is not
             // handled.
             0 ->{
                 when(item?.itemId){
@@ -32,13 +32,13 @@ class CommentMenuItemClickListener: PopupMenu.OnMenuItemClickListener {
                         _targetComment?.let {
                             // The item counts as handled even when the comment or the listener is
                             // null and nothing is called.
-                            _commentDeleteFun?.listener?.onDeleteClick(it)
+                            _viewHolder?.listener?.onDeleteClick(it)
                         }
 
                         return true
                     }
                     R.id.community_cancel_item -> {
-                        _PopUp?.dismiss()
+                        _popupMenu?.dismiss()
                         return true
                     }
                     else -> return false
@@ -48,12 +48,12 @@ class CommentMenuItemClickListener: PopupMenu.OnMenuItemClickListener {
                 when(item?.itemId){
                     R.id.community_comment_report_item -> {
                         _targetComment?.let {
-                            _commentDeleteFun?.listener?.onReportClick(it)
+                            _viewHolder?.listener?.onReportClick(it)
                         }
                         return true
                     }
                     R.id.community_cancel_item -> {
-                        _PopUp?.dismiss()
+                        _popupMenu?.dismiss()
                         return true
                     }
                     else -> return false
