@@ -29,6 +29,6 @@ object KoinResolver {
         Intrinsics.checkNotNullParameter(parameters, parametersName)
         // A null qualifier or parametersDefinition is passed through unchanged to the scope
         // lookup.
-        return scope!!.get(clazz.kotlin, qualifier?.let { it }, parametersDefinition?.let { it })
+        return scope!!.get(clazz.kotlin, qualifier, parametersDefinition)
     }
 }
