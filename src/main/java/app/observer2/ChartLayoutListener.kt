@@ -12,7 +12,6 @@ class ChartLayoutListener(private val fragment: LinEnRuSixMinutesKFragment) :
      * state to true again.
      */
     override fun onGlobalLayout() {
-        val mainCombineChartWidth = fragment.binding.mainCombineChart.measuredWidth
         fragment.highlightPopupWindow = HighlightPopupWindow(
             fragment.binding.mainCombineChart,
             fragment.requireContext()

@@ -8,7 +8,6 @@ class DayKHighlightLayoutListener(private val fragment: LinEnRuDayKFragment) :
     ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
-        fragment.binding.mainCombineChart.measuredWidth
         val lockableCombinedChart = fragment.binding.mainCombineChart
         val context = fragment.requireContext()
         // Runs on every global layout pass, so each pass replaces the popup with a new one.
