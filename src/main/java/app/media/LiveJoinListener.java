@@ -22,7 +22,7 @@ public class LiveJoinListener implements Emitter.Listener {
         // Emitted before taking the lock, so the socket call never runs while the lock is held.
         socket.emit("join");
         synchronized (liveEvent.mLock) {
-            liveEvent.mState = 2;
+            liveEvent.mState = LiveEventListener.STATE_STARTED;
             TaskCompletionSource<Void> connectTask = liveEvent.connectTask;
             if (connectTask != null) {
                 // trySetResult does not throw if the task already completed; clearing the field
