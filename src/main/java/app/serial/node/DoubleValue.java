@@ -10,17 +10,17 @@ import okio.BufferedSource;
 
 public class DoubleValue implements Encodable {
 
-    public double cargo;
+    public double value;
 
     public void write(BufferedSink sink) throws IOException {
-        sink.writeAll(new Buffer().writeByte(0).writeLong(Double.doubleToRawLongBits(this.cargo)));
+        sink.writeAll(new Buffer().writeByte(0).writeLong(Double.doubleToRawLongBits(this.value)));
     }
 
     public DoubleValue() {
     }
 
     public DoubleValue(double d) {
-        this.cargo = d;
+        this.value = d;
     }
 
     public int size() {
@@ -29,6 +29,6 @@ public class DoubleValue implements Encodable {
     }
 
     public void read(BufferedSource source) throws IOException {
-        this.cargo = Amf0Codec.readDouble(source);
+        this.value = Amf0Codec.readDouble(source);
     }
 }

@@ -256,7 +256,7 @@ public class DefaultRtmpClient {
   public final int getServerId() {
     DoubleValue serverId = connection.serverId;
     // If the server sent no id, this reads as 0, and a fractional value is truncated by the cast.
-    return serverId == null ? 0 : (int) serverId.cargo;
+    return serverId == null ? 0 : (int) serverId.value;
   }
 
   public final String getServerIpAddr() {
@@ -266,7 +266,7 @@ public class DefaultRtmpClient {
 
   public final int getServerPid() {
     DoubleValue serverPid = connection.serverPid;
-    return serverPid == null ? 0 : (int) serverPid.cargo;
+    return serverPid == null ? 0 : (int) serverPid.value;
   }
 
   /**
