@@ -25,7 +25,7 @@ public class FrameTimer {
         return diff;
     }
 
-    public boolean isCurrentFrame(int f) {
-        return this.current != null && this.current.id == f;
+    public boolean isCurrentFrame(int frameId) {
+        return this.current != null && this.current.id == frameId;
     }
 }
