@@ -11,7 +11,7 @@ class NextPageClickListener(private val position: Int, private val adapter: Tuto
         if (position == adapter.itemCount - 1) {
             adapter.listener?.onFinishTutor()
         } else {
-            adapter.listener?.ooNextPage(position)
+            adapter.listener?.onNextPage(position)
         }
     }
 }

@@ -35,7 +35,7 @@ class TutorActivity : BaseViewBindingActivity<ActivityTutorBinding>() {
                         }
                     }
 
-                    override fun ooNextPage(position: Int) {
+                    override fun onNextPage(position: Int) {
                         lifecycleScope.launch {
                             // ViewPager2 clamps the index to the last page. With 5 pages, position
                             // 4 asks for 5 and stays on 4.

@@ -61,7 +61,7 @@ class TutorAdapter : RecyclerView.Adapter<TutorAdapter.TutorViewHolder>() {
     }
 
     interface TutorClickListener {
-        fun ooNextPage(position: Int)
+        fun onNextPage(position: Int)
         fun onFinishTutor()
     }
 }
