@@ -8,7 +8,7 @@ import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
 
 /**
- * The content service groups (issue 4): ocean and mobile ocean, notes and note extension, media,
+ * The content service groups: ocean and mobile ocean, notes and note extension, media,
  * video channels, chat, portal and the forum service. Each keeps its state in a *State made
  * from its seed file under data/ at every reset.
  */

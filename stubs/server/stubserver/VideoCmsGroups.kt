@@ -18,7 +18,7 @@ import okhttp3.mockwebserver.SocketPolicy
 import okio.Buffer
 
 /**
- * The media SDK's video platform (issue 15): the CMS ([VideoCmsGroup]), the live-event status
+ * The media SDK's video platform: the CMS ([VideoCmsGroup]), the live-event status
  * socket ([LiveStatusGroup]), the playback analytics collector ([PlaybackCollectorGroup]) and the
  * SDK licence server ([SdkLicenceGroup], which always refuses). The CMS and the socket share one
  * [VideoCmsState], made from data/videocms.json at every reset.
