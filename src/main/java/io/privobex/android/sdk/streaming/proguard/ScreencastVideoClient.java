@@ -78,7 +78,7 @@ public class ScreencastVideoClient extends BaseVideoClient {
             // reset; later calls just start the encoder again.
             if (!started) {
                 if (!setUpSurfaceTexture()) {
-                    Logger2.error("ScreencastVideoClient, start(),failed");
+                    Logger.error("ScreencastVideoClient, start(),failed");
                     return false;
                 }
 

@@ -4,7 +4,7 @@ package io.privobex.android.sdk.streaming.proguard;
 
 import android.util.Log;
 
-public class Logger2 {
+public class Logger {
     public static void error(String message) {
         Log.e("PrivobexStreaming", message);
     }
