@@ -356,6 +356,14 @@ class LoginJobsTest : LoginLibraryTest() {
         assertEquals("/datasite/Ashx/AccessTokenLogin/AccessTokenLogin.ashx", loaded.path)
         assertEquals("https://mobile.service.example/member/notes", loaded.getQueryParameter("redirect"))
         assertTrue(loaded.getQueryParameter("accesstoken")!!.isNotEmpty())
+
+        // A link on the page to another app opens it by its own scheme, as a browser's link does, never by a named component.
+        val webView = web.shownView(R.id.accessToken_webView) as WebView
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "intent://open?id=7#Intent;scheme=notes;component=com.example.notes/.MainActivity;end")
+        val opened = web.nextStarted()!!
+        assertEquals("notes://open?id=7", opened.dataString)
+        assertEquals(null, opened.component)
+        assertTrue(opened.hasCategory(Intent.CATEGORY_BROWSABLE))
     }
 
     @Test

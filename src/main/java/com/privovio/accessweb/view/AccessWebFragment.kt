@@ -112,7 +112,11 @@ class AccessWebFragment : Fragment() {
                         false
                     } else {
                         try {
-                            startActivity(Intent.parseUri(uri.toString() ?: "", 0))
+                            startActivity(Intent.parseUri(uri.toString() ?: "", Intent.URI_INTENT_SCHEME).apply {
+                                addCategory(Intent.CATEGORY_BROWSABLE)
+                                component = null
+                                selector = null
+                            })
                         } catch (e: Exception) {
                             Toast.makeText(requireContext(), R.string.access_web_app_not_installed, Toast.LENGTH_SHORT).show()
                         }
