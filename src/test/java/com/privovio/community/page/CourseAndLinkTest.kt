@@ -1,5 +1,6 @@
 package com.privovio.community.page
 
+import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.text.style.URLSpan
@@ -46,5 +47,13 @@ class CourseAndLinkTest : CommunityTest() {
         (content.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).first { span -> span !is URLSpan } }.onClick(content)
         val browser = nextActivity<ForumWebViewActivity>().get()
         assertEquals("https://www.finance.example/notes/1", shadowOf(view(browser.window.decorView, "contentWebView") as WebView).lastLoadedUrl)
+
+        // A link on the page to another app opens it by its own scheme, as a browser's link does, never by a named component.
+        val web = view(browser.window.decorView, "contentWebView") as WebView
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "intent://open?id=7#Intent;scheme=notes;component=com.example.notes/.MainActivity;end")
+        val opened = shadowOf(browser).nextStartedActivity
+        assertEquals("notes://open?id=7", opened.dataString)
+        assertEquals(null, opened.component)
+        assertTrue(opened.hasCategory(Intent.CATEGORY_BROWSABLE))
     }
 }

@@ -53,7 +53,11 @@ class ForumWebViewActivity : AppCompatActivity() {
 
                 if (uri.scheme?.startsWith("http") != true) {
                     try {
-                        startActivity(Intent.parseUri(uri.toString(), 0))
+                        startActivity(Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME).apply {
+                            addCategory(Intent.CATEGORY_BROWSABLE)
+                            component = null
+                            selector = null
+                        })
                     } catch (e: Exception) {
                         Toast.makeText(this@ForumWebViewActivity, R.string.community_app_not_installed, Toast.LENGTH_SHORT).show()
                     }
