@@ -1,5 +1,6 @@
 package com.privovio.community.page
 
+import android.content.Intent
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privovio.android_linenrufuture.tap
 import com.privovio.community.CommunityTest
 import com.privovio.community.page.writingdetail.WritingDetailActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +31,13 @@ class WritingTest : CommunityTest() {
         val root = reader.window.decorView
         val page = shadowOf(view(root, "contentWebView") as WebView).lastLoadedUrl
         assertTrue(page, "accesstoken=" in page && "redirect=" in page)
+        // A link on the page to another app opens it by its own scheme, as a browser's link does, never by a named component.
+        val web = view(root, "contentWebView") as WebView
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "intent://open?id=7#Intent;scheme=notes;component=com.example.notes/.MainActivity;end")
+        val opened = shadowOf(reader).nextStartedActivity
+        assertEquals("notes://open?id=7", opened.dataString)
+        assertEquals(null, opened.component)
+        assertTrue(opened.hasCategory(Intent.CATEGORY_BROWSABLE))
         val count = view(root, "replyCommentCountTextView") as TextView
         waitUntil { count.text.isNotBlank() }
         val before = count.text.toString().toInt()

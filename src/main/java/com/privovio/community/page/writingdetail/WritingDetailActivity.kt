@@ -85,7 +85,11 @@ class WritingDetailActivity : AppCompatActivity() {
             private fun handleIntentUri(uri: Uri?): Boolean {
                 if (uri != null && uri.scheme?.startsWith("http") != true) {
                     try {
-                        activity.startActivity(Intent.parseUri(uri.toString(), 0))
+                        activity.startActivity(Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME).apply {
+                            addCategory(Intent.CATEGORY_BROWSABLE)
+                            component = null
+                            selector = null
+                        })
                     } catch (e: Exception) {
                         Toast.makeText(
                             activity,
