@@ -19,8 +19,8 @@ class AccessTokenContinuation(
     label = label or Int.MIN_VALUE
     val res: Any? = repository.getAccessToken(this)
     // COROUTINE_SUSPENDED is passed up unchanged so the caller suspends too; any other value is
-    // wrapped as a success.
+    // the token itself, which resumeWith wraps as a success.
     if (res === COROUTINE_SUSPENDED) return res
-    return Result.success(res)
+    return res
   }
 }
