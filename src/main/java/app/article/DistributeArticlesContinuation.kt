@@ -13,9 +13,15 @@ class DistributeArticlesContinuation(
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
 
+    var result: Any? = null
+    var label: Int = 0
+
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        // Re-enters distributeArticlesByTag with this continuation, so it continues from where it
-        // suspended.
+        this.result = result
+        // Sign bit marks the call as a resumption of the suspended function.
+        this.label = this.label or Int.MIN_VALUE
+        // Re-enters distributeArticlesByTag with this continuation, so it reads label and result
+        // and continues from where it suspended.
         return useCase.distributeArticlesByTag(null, this)
     }
 }
