@@ -42,7 +42,7 @@ class SignOutClickListener : View.OnClickListener {
                 // target is smart-cast by the cast above. Logout runs in the activity's
                 // lifecycleScope, so it is cancelled if the activity is destroyed.
                 target.lifecycleScope.launch {
-                    PersonalProfileLogoutAction(target)
+                    PersonalProfileLogoutAction(target)()
                 }
             }
             else ->{

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.widget.SwitchCompat
+import app.listeners2.SignOutClickListener
 import com.privovio.almevia.R as LoginR
 import com.privovio.almevia.view.base.AlmeViaMainActivity
 import com.privovio.android_linenrufuture.MainActivity
@@ -84,6 +85,20 @@ class ProfileTest {
         profile.binding.userChangeHeadPhotoImageButton.tap()
         assertNull(shadowOf(profile).nextStartedActivity)
 
+        profile.binding.logoutButton.tap()
+        TabsApp.waitFor { shadowOf(TabsApp.app).peekNextStartedActivity() != null }
+        val login = Robolectric.buildActivity(AlmeViaMainActivity::class.java, shadowOf(TabsApp.app).nextStartedActivity).setup().get()
+        TabsApp.waitFor { login.findViewById<View>(LoginR.id.login_button)?.isShown == true }
+        assertTrue(TabsApp.setting.accessToken.isEmpty())
+    }
+
+    /** The sign-out listener on the profile's logout button ends the session and hands back to login, as the button does. */
+    @Test
+    fun theSignOutListenerLogsOut() {
+        TabsApp.start()
+        val (_, profile) = openProfile()
+        while (shadowOf(TabsApp.app).nextStartedActivity != null) Unit
+        profile.binding.logoutButton.setOnClickListener(SignOutClickListener(profile))
         profile.binding.logoutButton.tap()
         TabsApp.waitFor { shadowOf(TabsApp.app).peekNextStartedActivity() != null }
         val login = Robolectric.buildActivity(AlmeViaMainActivity::class.java, shadowOf(TabsApp.app).nextStartedActivity).setup().get()
