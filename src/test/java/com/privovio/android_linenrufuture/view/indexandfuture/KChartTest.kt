@@ -20,6 +20,7 @@ import com.privovio.android_linenrufuture.module.usecase.LinEnRuKUseCase
 import com.privovio.android_linenrufuture.tap
 import com.privovio.android_linenrufuture.view.monitor.MonitorMainActivity
 import com.privovio.android_linenrufuture.view.trial.TrialTimesUpDialogFragment
+import com.privovio.android_linenrufuture.viewmodels.SixtyMinuteKViewModel
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -33,6 +34,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -153,6 +155,29 @@ class KChartTest {
         board.findViewById<View>(R.id.main_tab_taiex).tap()
         follows()
         scope.cancel()
+    }
+
+    /** A paid member's 60-minute K after the screen goes off and on: the finished bar's realtime row adds its moving-average points once. */
+    @Test
+    fun theSixtyMinuteKAddsARealtimeBarOnceAfterThePageResumes() {
+        MarketApp.start()
+        MarketApp.pay()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).also { main = it }.setup()
+        val board = screen.get().window.decorView
+        MarketApp.waitFor(20) { board.findViewById<TabLayout>(R.id.linenru_minute_k_tabLayout)?.tabCount == 3 }
+        board.findViewById<TabLayout>(R.id.linenru_minute_k_tabLayout).getTabAt(1)!!.view.tap()
+        lateinit var chart: CombinedChart
+        MarketApp.waitFor(20) {
+            screen.get().supportFragmentManager.fragments.filterIsInstance<LinEnRuSixtyMinutesKFragment>().singleOrNull()
+                ?.view?.findViewById<CombinedChart>(R.id.main_sixty_combineChart)?.also { chart = it }?.candleData?.entryCount ?: 0 > 0
+        }
+        screen.pause().resume()
+        // The seeded market's 12:45 bar finishes at 13:45, a minute into the feed.
+        val sixtyK = screen.get().getViewModel<SixtyMinuteKViewModel>()
+        MarketApp.waitFor(120) { sixtyK.realtimeSixtyK.value != null }
+        val x = sixtyK.realtimeSixtyK.value!!.index
+        val twentyMa = chart.lineData.getDataSetByLabel("SIXTY_K_20MA_TAG", true)
+        assertEquals(1, (0 until twentyMa.entryCount).count { twentyMa.getEntryForIndex(it).x == x })
     }
 
     /** After the day K, the monitors and back: the day K is set again from its data. */
