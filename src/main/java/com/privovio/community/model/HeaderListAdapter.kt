@@ -85,15 +85,18 @@ abstract class HeaderListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
     /**
      * A new differ starts with an empty list, so items must be submitted again after this call.
-     * The listener is re-added because it belonged to the old differ.
+     * The old differ's list is cleared first, which notifies the removal and drops its pending
+     * diffs. The listener is re-added because it belonged to the old differ.
      */
     fun updateOffSet(diffCallback: DiffUtil.ItemCallback<T>,  offset: Int = 1) {
+        differ.submitList(null)
         differ = AsyncListDiffer(
             OffsetListUpdateCallback(this, offset),
             AsyncDifferConfig.Builder(diffCallback).build()
         )
         differ.addListListener(listListener)
         headerOffset = offset
+        notifyDataSetChanged()
     }
 
     /**

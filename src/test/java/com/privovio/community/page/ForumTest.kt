@@ -4,6 +4,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privovio.android_linenrufuture.tap
 import com.privovio.backend2.ocean.service.OceanWeb
 import com.privovio.community.CommunityTest
+import com.privovio.community.page.forum.ForumPostListAdapter
+import com.privovio.community.variable.forum.CommunityForumPage
+import com.privovio.community.variable.forum.post.ForumPost
+import com.privovio.community.variable.forum.promotion.CommunityForumPageWithAnnouncement
 import com.privovio.community.variable.forum.post.head.Author
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -76,5 +80,27 @@ class ForumTest : CommunityTest() {
         clickAlert()
         waitUntil { !pinned() }
         assertFalse(host.get().isFinishing)
+    }
+
+    /**
+     * A new page and the club's last announcement gone arriving together (a refresh): the rows the
+     * feed was told of are the rows its adapter holds.
+     */
+    @Test
+    fun pageAndLastAnnouncementGoneArriveTogether() {
+        val list = feed(openCommunity().get().window.decorView)
+        val adapter = list.adapter as ForumPostListAdapter
+        val shown = adapter.currentList.filterIsInstance<ForumPost>()
+        var told = adapter.itemCount
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { told = adapter.itemCount }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { told -= itemCount }
+        })
+        val page = CommunityForumPage(shown.filterNot { it.isAnnouncement }.drop(1))
+        adapter.updatePage(CommunityForumPageWithAnnouncement(page, shown.filter { it.isAnnouncement }))
+        adapter.updatePage(CommunityForumPageWithAnnouncement(page))
+        idle()
+        assertEquals(adapter.itemCount, told)
     }
 }
