@@ -71,6 +71,18 @@ class PostDetailTest : CommunityTest() {
         waitUntil { "Agreed, long here" in allTexts(row(list, "Agreed, long here")) }
     }
 
+    /** A like the server refuses (the post was deleted meanwhile, from another phone) is taken back. */
+    @Test
+    fun refusedLikeIsTakenBack() {
+        val detail = openPost("TXF looks strong")
+        val list = detailList(detail)
+        waitUntil { (list.adapter?.itemCount ?: 0) >= 4 }
+        runBlocking { ocean.deleteArticle(102) }.getOrThrow()
+        view(row(list, "TXF looks strong"), "likeButton").tap()
+        idle(2000)
+        waitUntil { "1" !in allTexts(row(list, "TXF looks strong")) }
+    }
+
     @Test
     fun reportAndDeleteFromTheSheet() {
         val other = openPost("Rules of the board")

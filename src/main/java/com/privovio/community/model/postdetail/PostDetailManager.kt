@@ -145,12 +145,13 @@ class PostDetailManager(
 
             // 保留高亮狀態 送出喜歡狀態
             if (post.id == cachedDetail.post.id) {
-                // Unliking changes the post only when isSuccess is true. For example, 5
-                // highlighted becomes 4 and not highlighted, and with false it stays at 5. Liking
-                // applies whatever isSuccess is.
+                // As in likeReply, a highlighted post is unliked only when isSuccess is false,
+                // which undoes a like the server refused. For example, 5 highlighted becomes 4 and
+                // not highlighted, and with true it stays at 5. Liking applies whatever isSuccess
+                // is.
                 if (cachedDetail.post.footer.likeIsHighlight) {
                     // 取消喜歡
-                    if (isSuccess) {
+                    if (!isSuccess) {
 
                         // Nothing bounds the count, so 0 becomes -1.
                         var likeNumber = cachedDetail.post.footer.likeCount
