@@ -63,11 +63,13 @@ internal class PhotoDetailTouchListener(private val activity: PhotoDetailActivit
         val view = v as? ImageView ?: return false
         activity.gestureDetectorCompat.onTouchEvent(event)
 
-        // Runs once. The fitted image is re-expressed as an explicit centre-fit matrix so it does
+        // Runs once, on the first touch after the image has loaded; a touch before that is not
+        // taken. The fitted image is re-expressed as an explicit centre-fit matrix so it does
         // not jump when scaleType becomes MATRIX. minScale is the fitted X scale capped at 1. For
         // example, a 2000 px wide image in a 1000 px view gives 0.5, while an enlarged small image
         // gives 1.
         if (firstTouch) {
+            val drawable = view.drawable ?: return false
             //When touching for the first time, the position of the image must be reset.
             firstTouch = false
             val matrixValues = FloatArray(9)
@@ -76,7 +78,6 @@ internal class PhotoDetailTouchListener(private val activity: PhotoDetailActivit
             //The first scale value is retrieved from the current matrix.
             minScale = if (matrixValues[Matrix.MSCALE_X] > 1f) 1f else matrixValues[Matrix.MSCALE_X]
             view.scaleType = ImageView.ScaleType.MATRIX
-            val drawable = view.drawable ?: return false
             val drawableRect = RectF(
                 0f, 0f,
                 drawable.intrinsicWidth.toFloat(),
