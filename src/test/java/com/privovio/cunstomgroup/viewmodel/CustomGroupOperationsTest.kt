@@ -2,7 +2,11 @@ package com.privovio.cunstomgroup.viewmodel
 
 import com.privovio.backend2.customgroup2.service.CustomGroup2Web
 import com.privovio.backend2.customgroup2.service.api.data.DocMarketType
+import com.privovio.cunstomgroup.model.group.CustomGroupApi
+import com.privovio.cunstomgroup.model.group.CustomGroupProvider
 import com.privovio.cunstomgroup.model.group.exception.CustomGroupApiErrorException
+import com.privovio.cunstomgroup.model.setting.CustomGroupSetting
+import com.privovio.cunstomgroup.model.setting.GroupType
 import com.privovio.stockauthorityforum.ForumTest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -81,5 +85,17 @@ class CustomGroupOperationsTest : ForumTest() {
         val bob = open()
         waitWithClock { bob.groups().isNotEmpty() }
         assertEquals(listOf("自選1[2330, 2317]", "ETF[00878]"), bob.groups())
+    }
+
+    @Test
+    fun aSecondMarketsGroupsComeFromTheServerAfterTheFirstMarketsLoad() {
+        login()
+        val api = CustomGroupApi(web)
+        val usSetting = object : CustomGroupSetting by HostCustomGroupSetting {
+            override val groupType: GroupType = GroupType.Us
+        }
+        runBlocking { CustomGroupProvider(api, HostCustomGroupSetting).getData() }
+        val us = runBlocking { CustomGroupProvider(api, usSetting).getData() }
+        assertEquals(listOf("美股[AAPL]"), us.map { "${it.docName}${it.stockList}" })
     }
 }

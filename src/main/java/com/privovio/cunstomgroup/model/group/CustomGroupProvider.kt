@@ -64,7 +64,7 @@ class CustomGroupProvider constructor(
     override fun isCacheValid(): Boolean {
         // Validity is judged against the device wall clock, so changing the system time changes
         // the result.
-        return cache.isCacheValid(System.currentTimeMillis())
+        return cache.isCacheValid(customGroupSetting.groupType.marketType, System.currentTimeMillis())
     }
 
     override suspend fun getData(): List<CustomGroupData> {

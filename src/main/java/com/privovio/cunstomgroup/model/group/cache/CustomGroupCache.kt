@@ -26,7 +26,7 @@ interface CustomGroupCache {
 
     fun getVersionCode(): Int
 
-    fun isCacheValid(now: Long): Boolean
+    fun isCacheValid(marketType: String, now: Long): Boolean
 
     suspend fun delete(docNo: String): Boolean
 

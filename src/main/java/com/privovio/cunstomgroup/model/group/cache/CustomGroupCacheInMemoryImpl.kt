@@ -23,7 +23,7 @@ internal class CustomGroupCacheInMemoryImpl(
     private val mutex = Mutex()
     private val versionCounter = AtomicInteger(0)
 
-    private var cacheExpiry: Long = 0L
+    private val cacheExpiry = mutableMapOf<String, Long>()
 
     private val entries = mutableMapOf<String, InMemoryCustomGroupData>()
 
@@ -46,10 +46,10 @@ internal class CustomGroupCacheInMemoryImpl(
         mutex.withLock {
             entries.putAll(newEntries)
 
-            // A bulk insert keeps the cache valid for the next 10 minutes.
+            // A bulk insert keeps the market's cache valid for the next 10 minutes.
             synchronized(this@CustomGroupCacheInMemoryImpl) {
                 // Expiry is now plus 600,000 ms; isCacheValid reads it under the same monitor.
-                cacheExpiry = timeProvider.currentTimeMillis() + TimeUnit.MINUTES.toMillis(10)
+                cacheExpiry[marketType] = timeProvider.currentTimeMillis() + TimeUnit.MINUTES.toMillis(10)
             }
             versionCounter.incrementAndGet()
         }
@@ -139,9 +139,10 @@ internal class CustomGroupCacheInMemoryImpl(
 
     override fun getVersionCode(): Int = versionCounter.get()
 
-    override fun isCacheValid(now: Long): Boolean {
-        // Valid only while expiry is strictly after now; an expiry of 0 means never filled.
-        val expiry = synchronized(this) { cacheExpiry }
+    override fun isCacheValid(marketType: String, now: Long): Boolean {
+        // Valid only while the market's expiry is strictly after now; a market never filled has
+        // none, read as 0.
+        val expiry = synchronized(this) { cacheExpiry[marketType] ?: 0L }
         return expiry > now
     }
 
@@ -159,7 +160,7 @@ internal class CustomGroupCacheInMemoryImpl(
             // An emptied cache is no longer valid, so the next read goes to the server (after a
             // log-out, the next member's groups are fetched, not an empty list for 10 minutes).
             synchronized(this@CustomGroupCacheInMemoryImpl) {
-                cacheExpiry = 0L
+                cacheExpiry.clear()
             }
         }
         versionCounter.incrementAndGet()
