@@ -78,14 +78,14 @@ class ButtonStyleSetting @JvmOverloads constructor(
                 context = button.context,
                 gradientDrawableNullable = drawableEnable,
                 backgroundColorId = styleSetting.enableBackgroundColor,
-                borderColorId = styleSetting.activeBorderColor,
+                borderColorId = styleSetting.enableBorderColor,
                 borderWidth = styleSetting.borderWidth
             )
             applyStyle(
                 context = button.context,
                 gradientDrawableNullable = drawableActive,
                 backgroundColorId = styleSetting.activeBackgroundColor,
-                borderColorId = styleSetting.enableBorderColor,
+                borderColorId = styleSetting.activeBorderColor,
                 borderWidth = styleSetting.borderWidth
             )
             applyStyle(

@@ -3,6 +3,8 @@ package com.privovio.cunstomgroup.page.edit
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -27,6 +29,7 @@ import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Job 12: editing the custom groups: delete a stock, move one to another group, add a group,
@@ -115,6 +118,23 @@ class EditCustomGroupTest : ForumTest() {
         search.onBackPressedDispatcher.onBackPressed()
         shadowOf(page).receiveResult(asked.intent, shadowOf(search).resultCode, null)
         waitWithClock { "聯發科" in allTexts(page.window.decorView) }
+    }
+
+    @Test
+    fun theAddStockButtonsBorderFollowsAPress() {
+        login()
+        val page = Robolectric.buildActivity(
+            EditCustomGroupActivity::class.java,
+            EditCustomGroupActivity.createIntent(RuntimeEnvironment.getApplication(), HostSearchStock())
+        ).setup().get()
+        val button = page.findViewById<View>(R.id.add_stock_button)!!
+        // the stroke the shown state's shape draws (the button's tint gives the state list fresh copies of its shapes)
+        fun border() = ReflectionHelpers.getField<ColorStateList>(
+            ReflectionHelpers.getField<Any>(button.background.current as GradientDrawable, "mGradientState"), "mStrokeColors"
+        ).defaultColor
+        assertEquals(page.getColor(R.color.default_enable_button_borderColor), border())
+        button.isPressed = true
+        assertEquals(page.getColor(R.color.default_active_button_borderColor), border())
     }
 
     private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id)!!.text.toString() }
