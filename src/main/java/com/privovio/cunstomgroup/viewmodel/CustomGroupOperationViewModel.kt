@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
@@ -22,6 +23,7 @@ import com.privovio.cunstomgroup.model.setting.CustomGroupSetting
 import com.privovio.cunstomgroup.model.stockkeyanme.KeyNameRepository
 import com.privovio.cunstomgroup.model.stockkeyanme.StockKeyName
 import com.privovio.cunstomgroup.recyclerview.edit.stocklist.EditStockEntry
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 /**
@@ -121,24 +123,27 @@ class CustomGroupOperationViewModel(
      */
     val editEntryData = groupData.switchMap { data ->
         liveData {
-            // The key-name map is read once for each groupData emission, so a map that arrives
-            // later only shows up on the next groupData change. Until then it falls back to an
-            // empty map, which gives every stock the default name. This read also creates
+            // The entries are built with each key-name map that arrives, so a map that arrives
+            // after groupData still shows up. Until one has loaded they are built with an empty
+            // map, which gives every stock the default name. This read also creates
             // keyNameMapLiveData on first use, which starts fetchKeyNameMap.
-            val keyNameMap = keyNameMapLiveData.value.value ?: mapOf()
-            // This yields one inner list per group, in groupData order. For example, groups
-            // holding 3 and 0 stocks give [[3 entries], []].
-            val entries = data.toList().map { customGroupData ->
-                customGroupData.stockList
-                    .map { key ->
-                        val stockKeyName = keyNameMap[key]
-                        EditStockEntry(
-                            key = key,
-                            name = stockKeyName?.name.orDefaultStockName()
-                        )
+            keyNameMapLiveData.value.asFlow()
+                .onStart { if (keyNameMapLiveData.value.value == null) emit(mapOf()) }
+                .collect { keyNameMap ->
+                    // This yields one inner list per group, in groupData order. For example,
+                    // groups holding 3 and 0 stocks give [[3 entries], []].
+                    val entries = data.toList().map { customGroupData ->
+                        customGroupData.stockList
+                            .map { key ->
+                                val stockKeyName = keyNameMap[key]
+                                EditStockEntry(
+                                    key = key,
+                                    name = stockKeyName?.name.orDefaultStockName()
+                                )
+                            }
                     }
-            }
-            emit(entries)
+                    emit(entries)
+                }
         }
     }
 

@@ -98,4 +98,13 @@ class CustomGroupOperationsTest : ForumTest() {
         val us = runBlocking { CustomGroupProvider(api, usSetting).getData() }
         assertEquals(listOf("美股[AAPL]"), us.map { "${it.docName}${it.stockList}" })
     }
+
+    @Test
+    fun theEditListShowsTheStocksNamesOnceTheyArrive() {
+        login()
+        val groups = getKoin().get<CustomGroupOperationViewModel>()
+        var names = listOf<List<String>>()
+        groups.editEntryData.observeForever { entries -> names = entries.map { group -> group.map { it.name } } }
+        waitWithClock { names == listOf(listOf("台積電", "鴻海"), listOf("國泰永續高股息")) }
+    }
 }
