@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
@@ -21,6 +22,7 @@ import com.privovio.cunstomgroup.model.setting.CustomGroupSetting
 import com.privovio.cunstomgroup.model.stockkeyanme.KeyNameRepository
 import com.privovio.cunstomgroup.model.stockkeyanme.StockKeyName
 import com.privovio.cunstomgroup.recyclerview.edit.stocklist.EditStockEntry
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 /**
@@ -100,21 +102,25 @@ internal class EditCustomGroupViewModel constructor(
      */
     val editEntryData: LiveData<List<List<EditStockEntry>>> = groupData.switchMap {
         liveData {
-            // Reads whatever key-name map is loaded when groupData changes. If none has loaded
-            // yet, every name comes from orDefaultStockName(null). Touching the lazy here also
-            // starts the first key-name fetch.
-            val keyNameMap = keyNameMapLazy.value.value ?: emptyMap()
-
-            // Builds one inner list per group, in group order. For example, groups [A:[2330,
-            // 2317], B:[]] give [[2330, 2317], []], with each key paired with its looked-up name.
-            emit(it.asSequence().map { customGroupData ->
-                customGroupData.stockList.map { stockNo ->
-                    EditStockEntry(
-                        key = stockNo,
-                        name = orDefaultStockName(name = keyNameMap[stockNo]?.name)
-                    )
+            // Builds the entries with the key-name map loaded when groupData changes and again
+            // with each map that arrives later. Until one has loaded, every name comes from
+            // orDefaultStockName(null). Touching the lazy here also starts the first key-name
+            // fetch.
+            keyNameMapLazy.value.asFlow()
+                .onStart { if (keyNameMapLazy.value.value == null) emit(emptyMap()) }
+                .collect { keyNameMap ->
+                    // Builds one inner list per group, in group order. For example, groups
+                    // [A:[2330, 2317], B:[]] give [[2330, 2317], []], with each key paired with
+                    // its looked-up name.
+                    emit(it.asSequence().map { customGroupData ->
+                        customGroupData.stockList.map { stockNo ->
+                            EditStockEntry(
+                                key = stockNo,
+                                name = orDefaultStockName(name = keyNameMap[stockNo]?.name)
+                            )
+                        }
+                    }.toList())
                 }
-            }.toList())
         }
     }
 

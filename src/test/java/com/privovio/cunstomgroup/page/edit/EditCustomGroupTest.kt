@@ -20,6 +20,7 @@ import com.privovio.backend2.customgroup2.service.api.data.DocMarketType
 import com.privovio.cunstomgroup.R
 import com.privovio.cunstomgroup.page.search.SearchActivity
 import com.privovio.cunstomgroup.view.addstock.AddStockAdapter
+import com.privovio.cunstomgroup.viewmodel.EditCustomGroupViewModel
 import com.privovio.stockauthorityforum.ForumTest
 import kotlinx.coroutines.runBlocking
 import kotlinx.parcelize.Parcelize
@@ -135,6 +136,15 @@ class EditCustomGroupTest : ForumTest() {
         assertEquals(page.getColor(R.color.default_enable_button_borderColor), border())
         button.isPressed = true
         assertEquals(page.getColor(R.color.default_active_button_borderColor), border())
+    }
+
+    @Test
+    fun theEditorsEntriesTakeTheStocksNamesOnceTheyArrive() {
+        login()
+        val editor = getKoin().get<EditCustomGroupViewModel>()
+        var names = listOf<List<String>>()
+        editor.editEntryData.observeForever { entries -> names = entries.map { group -> group.map { it.name } } }
+        waitWithClock { names == listOf(listOf("台積電", "鴻海"), listOf("國泰永續高股息")) }
     }
 
     private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id)!!.text.toString() }
