@@ -336,7 +336,17 @@ class LoginJobsTest : LoginLibraryTest() {
         settle({ activity.shown(R.id.show_url_webView) })
         val webView = activity.shownView(R.id.show_url_webView) as WebView
         assertEquals(app.getString(R.string.almevia_privacy_policy_url), shadowOf(webView).lastLoadedUrl)
+
+        // the email registry page's link opens the same page
+        val email = openRegistry()
+        settle({ email.shown(R.id.go_to_email_info_textView) })
+        email.tap(R.id.go_to_email_info_textView)
+        settle({ email.shown(R.id.registry_email_account_editText) })
+        email.click(R.id.privacy_license_text_textView)
+        settle({ email.shown(R.id.show_url_webView) })
+        assertEquals(app.getString(R.string.almevia_privacy_policy_url), shadowOf(email.shownView(R.id.show_url_webView) as WebView).lastLoadedUrl)
     }
+
 
     @Test
     fun appLogsOutThroughTheLibrary() {

@@ -340,7 +340,7 @@ class RegistryEmailFragment : Fragment(), IDoWithLogin {
         binding!!.nextStepButton.setOnClickListener(clickListener)
         binding!!.googleSignInConstraintLayout.setOnClickListener(clickListener)
         binding!!.serviceLicenseTextTextView.setOnClickListener(clickListener)
-        binding!!.servicePrivacyAndTextView.setOnClickListener(clickListener)
+        binding!!.privacyLicenseTextTextView.setOnClickListener(clickListener)
         // This button also gets a click listener below; the touch listener sees events first, and
         // its return value decides whether the click is still delivered.
         binding!!.goToCellphoneButton.setOnTouchListener(GoToCellphoneTouchListener(this@RegistryEmailFragment))
