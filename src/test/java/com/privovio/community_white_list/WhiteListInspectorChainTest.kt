@@ -39,6 +39,11 @@ class WhiteListInspectorChainTest : CommunityTest() {
         host.isGalviLor = false
         host.emailDomainList = listOf("@mail.example")
         assertEquals(CanTalk, check())
+        // the app gives the domains bare; one counts only after the address's "@"
+        host.emailDomainList = listOf("mail.example")
+        assertEquals(CanTalk, check())
+        host.userEmail = "mail.example.fan@other.example"
+        assertEquals(NeedGalviLor, check())
         // a guest must log in whatever else holds
         host.isGuest = true
         assertEquals(NeedLoginOrRegister, check())

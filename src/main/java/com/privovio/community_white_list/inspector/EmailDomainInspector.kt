@@ -7,9 +7,9 @@ class EmailDomainInspector(
     private val emailDomainList: List<String>
 ) : Inspector() {
     override suspend fun check(data: WhitListData): WhiteListInspectorResult {
-        // Matches a domain anywhere in the email, not only as a suffix; an empty list never
-        // passes.
-        return if (emailDomainList.any { data.userEmail.contains(it) }) WhiteListInspectorResult.CanTalk
+        // Matches the part after the email's last "@" against each domain, given as "domain" or
+        // "@domain"; an empty list never passes.
+        return if (emailDomainList.any { data.userEmail.substringAfterLast('@', "") == it.removePrefix("@") }) WhiteListInspectorResult.CanTalk
         else WhiteListInspectorResult.NeedGalviLor
     }
 }
