@@ -5,9 +5,11 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.util.Base64
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.annotation.IdRes
@@ -26,6 +28,11 @@ import com.privovio.almevia.module.variable.event.english.Click
 import com.privovio.almevia.util.LoginHelper
 import com.privovio.android_linenrufuture.tap
 import com.privovio.application_crm.CRMManager
+import com.privovio.crypto.keystore.KeyStoreSharedPreferencesHelper
+import com.privovio.crypto.keystore.aes.AesKeyStoreSource
+import com.privovio.crypto.model.CipherModel
+import com.privovio.crypto.model.CipherParam
+import com.privovio.crypto.variable.SecurityKeySet
 import com.privovio.purchase.model.authorization.ProductAuthorization
 import com.privovio.purchase.model.product.Product
 import com.privovio.purchase.model.product.ProductType
@@ -347,6 +354,19 @@ class LoginJobsTest : LoginLibraryTest() {
         assertEquals(app.getString(R.string.almevia_privacy_policy_url), shadowOf(email.shownView(R.id.show_url_webView) as WebView).lastLoadedUrl)
     }
 
+    @Test
+    fun aesCipherTakesANewIvEachTimeAndStillReadsTextOfTheStoredIv() {
+        val keySet = SecurityKeySet.AesKeySet("aes_key", "aes_iv", "aes_data")
+        val keys = KeyStoreSharedPreferencesHelper(app.getSharedPreferences("aes_keys", Context.MODE_PRIVATE))
+        val aes = AesKeyStoreSource(listOf(keySet), "AES/CBC/PKCS5Padding", keys)
+        val first = aes.encryptAES(keySet, "password123").getOrThrow()
+        assertNotEquals(first, aes.encryptAES(keySet, "password123").getOrThrow())
+        assertEquals("password123", aes.decryptAES(keySet, first).getOrThrow())
+        // text encrypted with the key set's stored iv, as before, still reads
+        val key = Base64.decode(keys.getAesKey("aes_key"), Base64.DEFAULT)
+        val old = CipherModel(CipherParam.Aes("AES/CBC/PKCS5Padding", key, Base64.decode(keys.getIv("aes_iv"), Base64.DEFAULT)))
+        assertEquals("password123", aes.decryptAES(keySet, old.encrypt("password123").getOrThrow()).getOrThrow())
+    }
 
     @Test
     fun appLogsOutThroughTheLibrary() {

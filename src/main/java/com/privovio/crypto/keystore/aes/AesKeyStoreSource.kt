@@ -62,7 +62,7 @@ internal class AesKeyStoreSource(
     }
 
     /**
-     * Return the iv bytes, provided to encryption or decryption.
+     * Return the key set's stored iv bytes, with which text encrypted without its own iv decrypts.
      */
     private fun loadIv(keySet: SecurityKeySet.AesKeySet): ByteArray {
         //Finally use base64 to parse as iv bytes
@@ -73,29 +73,32 @@ internal class AesKeyStoreSource(
     }
 
     /**
-     * Decrypt string by Aes, the result holds the failure if decryption fails.
+     * Decrypt string by Aes, the result holds the failure if decryption fails. Text in the form
+     * "iv:ciphertext" uses its own iv; text without ":" uses the key set's stored iv.
      */
     fun decryptAES(keySet: SecurityKeySet.AesKeySet, encryptedText: String): Result<String> {
+        val ivText = encryptedText.substringBefore(':', "")
         return CipherModel(
             CipherParam.Aes(
                 aesAlgorithm,
                 loadAesKey(keySet),
-                loadIv(keySet)
+                if (ivText.isEmpty()) loadIv(keySet) else Base64.decode(ivText, Base64.NO_WRAP)
             )
-        ).decrypt(encryptedText)
+        ).decrypt(encryptedText.substringAfter(':'))
     }
 
     /**
-     * Encrypted by Aes
+     * Encrypted by Aes with a new random iv each time, returned as "iv:ciphertext" (both Base64)
      */
     fun encryptAES(keySet: SecurityKeySet.AesKeySet, plainText: String): Result<String> {
+        val iv = ByteArray(16).apply { SecureRandom().nextBytes(this) }
         return CipherModel(
             CipherParam.Aes(
                 aesAlgorithm,
                 loadAesKey(keySet),
-                loadIv(keySet)
+                iv
             )
-        ).encrypt(plainText)
+        ).encrypt(plainText).map { Base64.encodeToString(iv, Base64.NO_WRAP) + ":" + it }
     }
 
     companion object
