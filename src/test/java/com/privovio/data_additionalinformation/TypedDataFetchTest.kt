@@ -8,8 +8,10 @@ import com.privovio.data_additionalinformation.model.storage.room.CacheDatabase
 import com.privovio.data_additionalinformation.model.storage.room.CacheExpiredTarget
 import com.privovio.data_additionalinformation.model.storage.room.LocalCacheTarget
 import com.privovio.data_additionalinformation.model.storage.room.ValueConverter
+import com.privovio.domain_additionalinformation.data.ClearType
 import com.privovio.domain_additionalinformation.data.storage.CacheStrategy
 import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
+import com.privovio.domain_additionalinformation.usecase.ClearTargetUseCase
 import com.privovio.domain_additionalinformation.usecase.GetTargetUseCase
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -56,6 +58,10 @@ class TypedDataFetchTest {
         val getTarget = GetTargetUseCase(koin.get<AdditionalInformationRepository>(STOCK_COMMODITY_QUALIFIER))
         val strategy = CacheStrategy.OneDay(0, TimeUnit.MINUTES)
 
+        assertEquals(listOf(live), getTarget.invoke(IndexCommodity::class, keyNamePath, "[\"TWA00\"]", emptyList(), strategy).getOrThrow())
+        // A clear of the memory store alone leaves the Room cache whole, its live rows served as before.
+        ClearTargetUseCase(koin.get<AdditionalInformationRepository>(STOCK_COMMODITY_QUALIFIER))
+            .invoke(IndexCommodity::class, listOf(ClearType.Memory))
         assertEquals(listOf(live), getTarget.invoke(IndexCommodity::class, keyNamePath, "[\"TWA00\"]", emptyList(), strategy).getOrThrow())
 
         // An expired record sends the call on to the web source (the value is a JSON array of keys, as

@@ -254,47 +254,47 @@ internal class AdditionalInformationPersistentDataSourceImpl(
     }
 
     /**
-     * Expiry records are cleared only when payloads contain ClearType.Persistent, but cached rows
-     * are always cleared. The call is then forwarded so otherSource clears its own state too.
+     * Expiry records and cached rows are cleared together, only when payloads contain
+     * ClearType.Persistent. The call is then forwarded so otherSource clears its own state too.
      * These onClear* methods run on the caller's context, not on the compute dispatcher.
      */
     override suspend fun onClearAll(typeKClass: KClass<*>, payloads: List<Any>) {
         if (containsPersistentType(payloads)) {
             cacheDatabase.cacheExpiredDao().clearAll()
+            cacheDatabase.localCacheDao().clearAll()
         }
-        cacheDatabase.localCacheDao().clearAll()
         otherSource.onClearAll(typeKClass, payloads)
     }
 
     override suspend fun onClearMultiple(typeKClass: KClass<*>, payloads: List<Any>) {
         if (containsPersistentType(payloads)) {
             cacheDatabase.cacheExpiredDao().clearMultiple()
+            cacheDatabase.localCacheDao().clearMultiple()
         }
-        cacheDatabase.localCacheDao().clearMultiple()
         otherSource.onClearMultiple(typeKClass, payloads)
     }
 
     override suspend fun onClearOtherQuery(typeKClass: KClass<*>, payloads: List<Any>) {
         if (containsPersistentType(payloads)) {
             cacheDatabase.cacheExpiredDao().clearOtherQuery()
+            cacheDatabase.localCacheDao().clearOtherQuery()
         }
-        cacheDatabase.localCacheDao().clearOtherQuery()
         otherSource.onClearOtherQuery(typeKClass, payloads)
     }
 
     override suspend fun onClearSignal(channels: List<String>, payloads: List<Any>) {
         if (containsPersistentType(payloads)) {
             cacheDatabase.cacheExpiredDao().clearSignal()
+            cacheDatabase.localCacheDao().clearSignal()
         }
-        cacheDatabase.localCacheDao().clearSignal()
         otherSource.onClearSignal(channels, payloads)
     }
 
     override suspend fun onClearTarget(typeKClass: KClass<*>, payloads: List<Any>) {
         if (containsPersistentType(payloads)) {
             cacheDatabase.cacheExpiredDao().clearTarget()
+            cacheDatabase.localCacheDao().clearTarget()
         }
-        cacheDatabase.localCacheDao().clearTarget()
         otherSource.onClearTarget(typeKClass, payloads)
     }
 
