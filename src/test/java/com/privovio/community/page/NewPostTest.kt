@@ -9,7 +9,12 @@ import com.privovio.android_linenrufuture.tap
 import com.privovio.backend2.ocean.service.OceanWeb
 import com.privovio.community.CommunityTest
 import com.privovio.community.page.newpost.NewPostActivity
+import com.privovio.community.source.CommunityError
+import com.privovio.community.source.remote.RemoteLabelStockDataSource
+import com.privovio.community.variable.User
+import com.privovio.community.variable.forum.post.head.StockTag
 import java.io.File
+import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -71,5 +76,16 @@ class NewPostTest : CommunityTest() {
         assertEquals("Night session: TSMC holds", latest.content)
         assertTrue("${latest.contentImage}", latest.contentImage != null)
         assertTrue("${latest.stockTags}", latest.stockTags.orEmpty().any { it.commKey == "2330" })
+    }
+
+    /** Offline (no host name resolves), the stock-tag fetch hands back a NETWORK error instead of throwing. */
+    @Test
+    fun offlineTheStockTagsComeBackAsANetworkError() {
+        setting.domainUrl = "https://offline.example/"
+        var result: Result<List<StockTag>>? = null
+        runBlocking {
+            RemoteLabelStockDataSource(getKoin().get()).getStockTags(Calendar.getInstance(), User(alice, 53, "guid")) { result = it }
+        }
+        assertEquals(CommunityError.Code.NETWORK, (result!!.exceptionOrNull() as CommunityError).error)
     }
 }

@@ -35,17 +35,17 @@ class RemoteLabelStockDataSource(
         // current at call time.
         val setting: Setting = KoinJavaComponent.getKoin().get<Setting>(BACKEND2_SETTING)
         val bearer = setting.accessToken.createAuthorizationBearer()
-        val response = realTimeAfterMarket.getDtno(
-            authorization = bearer,
-            dtno = 4210983L,
-            paramStr = "",
-            assignSpid = "",
-            keyMap = "",
-            filterNo = 0L,
-            appId = user.appId,
-            memberId = user.guid,
-        )
         val result: Result<List<StockTag>> = try {
+            val response = realTimeAfterMarket.getDtno(
+                authorization = bearer,
+                dtno = 4210983L,
+                paramStr = "",
+                assignSpid = "",
+                keyMap = "",
+                filterNo = 0L,
+                appId = user.appId,
+                memberId = user.guid,
+            )
             if (response.isSuccessful.not()) {
                 throw CommunityError(
                     CommunityError.Code.SERVER,
