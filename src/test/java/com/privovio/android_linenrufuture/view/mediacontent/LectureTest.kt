@@ -130,4 +130,23 @@ class LectureTest {
         assertEquals(VideoDetailActivity::class.java.name, video.component!!.className)
         assertEquals(VideoDetail.CMoneyVideo(503), video.getParcelableExtra<VideoDetail>("video_detail"))
     }
+
+    /**
+     * Down the list, again from its top at once, back up and down again: each row's button shows its own lecture's
+     * state, not that of the row its view showed before.
+     */
+    @Test
+    fun aRowsButtonKeepsNothingOfTheRowItShowedBefore() {
+        TabsApp.start()
+        val list = shownList(TabsApp.host(LectureFragment.newInstance()), 0)
+        val titles = listOf("Night session replay", "Reading the K chart", "Futures basics", "Morning live", "VIP live", "Outlook live")
+        val padding = row(list, titles[0]).findViewById<Button>(R.id.apply_lecture_button).paddingLeft
+        for (title in titles + titles + titles.reversed() + titles) {
+            val button = row(list, title).findViewById<Button>(R.id.apply_lecture_button)
+            // Only the free media lecture plays, with the play icon; only the free live that has begun is greyed.
+            assertEquals(title, title == "Futures basics", button.compoundDrawables[0] != null)
+            if (title != "Futures basics") assertEquals(title, padding, button.paddingLeft)
+            assertEquals(title, title != "Morning live", button.isEnabled)
+        }
+    }
 }

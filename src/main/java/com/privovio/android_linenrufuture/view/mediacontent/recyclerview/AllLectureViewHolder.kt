@@ -1,5 +1,6 @@
 package com.privovio.android_linenrufuture.view.mediacontent.recyclerview
 
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
@@ -23,6 +24,9 @@ import java.util.Date
  */
 class AllLectureViewHolder(private val binding: ItemLectureAllViewBinding, private val clickListener: AllLectureClickListener) :
     RecyclerView.ViewHolder(binding.root) {
+
+    // The button's padding as inflated, which every row but an authorised media lecture keeps.
+    private val buttonPadding = binding.applyLectureButton.run { Rect(paddingLeft, paddingTop, paddingRight, paddingBottom) }
 
     fun bind(data: LectureViewData) {
         // Until the cover loads, the placeholder grey fills the slot so the row never shows the
@@ -51,6 +55,11 @@ class AllLectureViewHolder(private val binding: ItemLectureAllViewBinding, priva
         )
 
         binding.applyLectureButton.apply {
+            // A recycled holder's button still has the play icon, padding and enabled state of the
+            // row it showed before, so each bind starts from the button as inflated.
+            setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            setPadding(buttonPadding.left, buttonPadding.top, buttonPadding.right, buttonPadding.bottom)
+            isEnabled = true
             if (data is LectureMedia) {
                 Logg.debugLog("AllLectureViewHolder", "LectureMedia")
                 val hasAuth = data.hasAuth
