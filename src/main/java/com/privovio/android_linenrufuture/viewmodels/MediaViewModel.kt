@@ -114,9 +114,9 @@ class MediaViewModel(
     }
 
     fun fetchMoreLiveSchoolPlayList(){
-        setLoading(true)
         // A null nextPageToken means there is no further page, so nothing is fetched.
         val pageToken = mutableLiveSchoolPlaylist.value?.nextPageToken ?: return
+        setLoading(true)
         // Taken before the request starts. The new page is merged into this list, not into any
         // value set while the request runs.
         val originalList = mutableLiveSchoolPlaylist.value?.itemList ?: ArrayList()
@@ -127,8 +127,8 @@ class MediaViewModel(
     }
 
     fun fetchMoreWeekReportPlaylist(){
-        setLoading(true)
         val pageToken = mutableWeekReportPlaylist.value?.nextPageToken ?: return
+        setLoading(true)
         val originalList = mutableWeekReportPlaylist.value?.itemList ?: ArrayList()
         viewModelScope.launch {
             val flow = youtubeMediaUseCase.fetchWeekReportPlayList(pageToken)

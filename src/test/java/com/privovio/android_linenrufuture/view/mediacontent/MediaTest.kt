@@ -71,6 +71,10 @@ class MediaTest {
         assertEquals("Live school 1", first.findViewById<TextView>(R.id.title_textView).text.toString())
         assertEquals("100", first.findViewById<TextView>(R.id.view_count_textView).text.toString())
 
+        // More week reports before their first page has come fetch nothing and leave nothing loading.
+        school.viewModel.fetchMoreWeekReportPlaylist()
+        assertFalse(school.binding.overScrollLayout.isLoading)
+
         // Pulling past the end loads the next page; the list is kept newest first.
         school.viewModel.fetchMoreLiveSchoolPlayList()
         shown(list) { list.adapter!!.itemCount == 11 }
