@@ -102,7 +102,7 @@ internal class AdditionalInformationWebSocketProviderImpl(
         // reports an uncaught failure to every current subscriber through onError.
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             computeScope.launch {
-                subscriberMap.values.toList().forEach {
+                synchronized(this@AdditionalInformationWebSocketProviderImpl) { subscriberMap.values.toList() }.forEach {
                     it.onError(exception)
                 }
             }
@@ -158,7 +158,7 @@ internal class AdditionalInformationWebSocketProviderImpl(
         when (action) {
             is Action.OnInformation -> {
                 //通知所有監聽器收到資料
-                subscriberMap.values.toList().forEach { listener ->
+                synchronized(this) { subscriberMap.values.toList() }.forEach { listener ->
                     computeScope.launch(exceptionHandler) {
                         listener.onInformation(action.information)
                     }
@@ -176,7 +176,7 @@ internal class AdditionalInformationWebSocketProviderImpl(
                 synchronized(this) {
                     state = newState
                 }
-                subscriberMap.values.toList().forEach { listener ->
+                synchronized(this) { subscriberMap.values.toList() }.forEach { listener ->
                     computeScope.launch(exceptionHandler) {
                         listener.onSubscribed()
                     }
@@ -248,7 +248,7 @@ internal class AdditionalInformationWebSocketProviderImpl(
                 }
                 // With a null exception the state is still reset, but no listener is told.
                 action.exception?.let { exception ->
-                    subscriberMap.values.toList().forEach { listener ->
+                    synchronized(this) { subscriberMap.values.toList() }.forEach { listener ->
                         computeScope.launch(exceptionHandler) {
                             listener.onError(exception)
                         }
@@ -266,7 +266,7 @@ internal class AdditionalInformationWebSocketProviderImpl(
                 synchronized(this) {
                     state = newState
                 }
-                subscriberMap.values.toList().forEach { listener ->
+                synchronized(this) { subscriberMap.values.toList() }.forEach { listener ->
                     computeScope.launch(exceptionHandler) {
                         listener.onSubscribeFailed()
                     }
@@ -471,7 +471,7 @@ internal class AdditionalInformationWebSocketProviderImpl(
      * Returns a copy of the values, so callers cannot change subscriberMap through it.
      */
     override fun getAllListener(): List<AdditionalInformationWebSocketListener> {
-        return subscriberMap.values.toList()
+        return synchronized(this) { subscriberMap.values.toList() }
     }
 
     override val subscriberCount: Int
