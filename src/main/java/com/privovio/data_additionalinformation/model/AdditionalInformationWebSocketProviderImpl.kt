@@ -329,10 +329,12 @@ internal class AdditionalInformationWebSocketProviderImpl(
      * 取出並移除佇列中的第一個[Action]，佇列為空時回傳null
      */
     private fun getFirstAction(): Action? = synchronized(this) {
-        // removeAt(0) throws on an empty list. Returning null instead ends the drain loop.
+        // removeAt(0) throws on an empty list. Returning null instead ends the drain loop, and the
+        // drain job is cleared under the same lock, so the next enqueue starts a new one.
         try {
             actionQueue.removeAt(0)
         } catch (ex: Exception) {
+            actionDrainJob = null
             null
         }
     }
