@@ -3,7 +3,6 @@ package app.additionalinfo.websocket
 import com.privovio.data_additionalinformation.model.AdditionalInformationWebSocketProviderImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 class UnsubscribeAfterDelayAction(
     private val impl: AdditionalInformationWebSocketProviderImpl,
@@ -11,10 +10,8 @@ class UnsubscribeAfterDelayAction(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Cancelling during this delay skips the unsubscribe.
         delay(AdditionalInformationWebSocketProviderImpl.unsubscribeDelayMillis)
-        // Sending in a separate launch lets unsubscribeJob clear without waiting on the channel.
-        scope.launch(impl.exceptionHandler) {
-            impl.actionChannel.send(AdditionalInformationWebSocketProviderImpl.Action.DoUnsubscribe(true))
-        }
-        impl.unsubscribeJob = null
+        // Sent from this job, so a DoSubscribe that cancels unsubscribeJob while the send is
+        // suspended keeps it from being delivered; the actor's startUnsubscribing clears the job.
+        impl.actionChannel.send(AdditionalInformationWebSocketProviderImpl.Action.DoUnsubscribe(true))
     }
 }

@@ -228,10 +228,9 @@ internal class AdditionalInformationWebSocketProviderImpl(
                         // The value is in milliseconds despite its name: 60 seconds gives 60000
                         // ms.
                         delay(unsubscribeDelaySecond)
-                        // This runs on delayScope, outside the actor. startUnsubscribing cancels
-                        // this same job, but no suspension point follows, so the rest of the call
-                        // still runs.
-                        startUnsubscribing()
+                        // The unsubscribe itself runs on the actor. A DoSubscribe that cancels
+                        // this job while the send is suspended keeps it from being delivered.
+                        actionChannel.send(Action.DoUnsubscribe(true))
                     }
                 }
             }
