@@ -5,6 +5,9 @@ import org.robolectric.RuntimeEnvironment
 import com.privovio.android_linenrufuture.model.additionalinformation.data.FuturesCalculationTarget
 import com.privovio.data_additionalinformation.datasource.AdditionalInformationWebSocketDataSource
 import com.privovio.data_additionalinformation.datasource.websocket.WebSocketDataSourceImpl
+import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
+import com.privovio.data_additionalinformation.model.AdditionalInformationWebSocketProviderImpl
+import com.privovio.data_additionalinformation.model.AdditionalInformationWebSocketProviderListener
 import com.privovio.data_additionalinformation.model.websocket.WebSocketListener
 import com.privovio.domain_additionalinformation.data.AdditionalInformation
 import com.privovio.domain_additionalinformation.data.AdditionalInformationSubscribeState
@@ -16,6 +19,7 @@ import com.privovio.backend2.base.model.setting.Setting
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -74,6 +78,31 @@ class RealtimeSubscriptionTest {
         dataSource.unsubscribe(listener, FuturesCalculationTarget::class, ProviderType.I_REALTIME_PROVIDER, keyNamePath, "TXF1")
         dataSource.reset()
         assertEquals(WebSocketState.CLOSED, dataSource.webSocketState.value)
+    }
+
+    @Test
+    fun subscribeDuringUnsubscribeSubscribesOnceAfterIt() {
+        val config = org.koin.core.context.GlobalContext.get().get<AdditionalInformationConfigHelper>()
+            .getConfig(FuturesCalculationTarget::class)
+        val subscribes = AtomicInteger()
+        val unsubscribing = CountDownLatch(1)
+        val provider = AdditionalInformationWebSocketProviderImpl(object : AdditionalInformationWebSocketProviderListener {
+            override fun onSubscribe(typeName: String, providerType: ProviderType, keyNamePath: List<String>,
+                                     columnNames: List<String>, value: String) { subscribes.incrementAndGet() }
+            override fun onUnsubscribe(providerId: Long) = unsubscribing.countDown()
+        }, config, ProviderType.I_REALTIME_PROVIDER, listOf("Commodity", "CommKey"), "TXF1")
+        provider.subscribe()
+        provider.onSubscribed(1L)
+        provider.unsubscribe(true)
+        assertTrue(unsubscribing.await(5, TimeUnit.SECONDS))
+
+        provider.subscribe()
+        provider.onUnsubscribed()
+        provider.onSubscribed(2L)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (provider.state !is AdditionalInformationSubscribeState.Subscribed && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(2, subscribes.get())
+        provider.release()
     }
 
     @Test

@@ -342,14 +342,15 @@ internal class AdditionalInformationWebSocketProviderImpl(
      * 開始訂閱流程，會更改[state]狀態
      */
     fun startSubscribing() {
-        // Subscribed and DoingSubscribe are no-ops. From DoingUnsubscribe, subscribing starts
-        // without waiting for the unsubscribe to finish.
+        // Subscribed, DoingSubscribe and DoingUnsubscribe are no-ops. From DoingUnsubscribe,
+        // OnUnsubscribed subscribes once the unsubscribe has finished.
         when (val current = state) {
             is AdditionalInformationSubscribeState.Subscribed -> {
             }
-            is AdditionalInformationSubscribeState.Unsubscribe,
-            is AdditionalInformationSubscribeState.DoingUnsubscribe,
-            -> {
+            is AdditionalInformationSubscribeState.DoingUnsubscribe -> {
+                //取消訂閱完成後才接著訂閱
+            }
+            is AdditionalInformationSubscribeState.Unsubscribe -> {
                 val newState = AdditionalInformationSubscribeState.DoingSubscribe(
                     columnNames = config.columnNames,
                     typeName = config.typeName,
