@@ -119,7 +119,7 @@ class ForumOceanState(seed: Seed) {
                 ok
             }
             "Join" -> {
-                val roles = groupRoles[call.query("groupId")?.toLong()] ?: return notFound("group")
+                val roles = groupRoles[body.long("groupId")] ?: return notFound("group")
                 roles.putIfAbsent(me, listOf(1))
                 ok
             }

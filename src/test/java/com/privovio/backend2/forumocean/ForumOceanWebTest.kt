@@ -35,6 +35,15 @@ class ForumOceanWebTest : BackendTest() {
         assertEquals(listOf(1, 6), web.getGroupMemberRoles(901, 1001).getOrThrow().roleIds)
     }
 
+    /** Joining a group sends its id in the body, as every forum call does, and makes the member a plain member. */
+    @Test
+    fun joinGroupWithReason() = runBlocking {
+        login()
+        web.leaveGroup(901).getOrThrow()
+        web.join(901, "study").getOrThrow()
+        assertEquals(listOf(1), web.getGroupMemberRoles(901, 1001).getOrThrow().roleIds)
+    }
+
     /** Follows and blocks make the relationship value, a block outweighing any follow. */
     @Test
     fun relationshipValues() = runBlocking {

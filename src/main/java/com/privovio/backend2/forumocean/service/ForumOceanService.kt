@@ -51,7 +51,6 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
-import retrofit2.http.Query
 
 /**
  * Forum service: every call is a POST to api/ForumOcean/<Call> whose JSON body holds the call's
@@ -79,8 +78,7 @@ interface ForumOceanService {
     suspend fun join(
         @Header("Authorization") authorization: String,
         @Header("AppId") appId: Int,
-        @Query("groupId") groupId: Long,
-        @Query("reason") reason: String?
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): Response<Unit>
 
     @POST("api/ForumOcean/CreateCollection")

@@ -298,7 +298,7 @@ internal class ForumOceanWebImpl(
 
     override suspend fun join(groupId: Long, reason: String) = withContext(dispatcher.io()) { JoinGroupContinuation(reason, this@ForumOceanWebImpl, groupId).execute() }
 
-    override suspend fun join(groupId: Long) = send { authorization, appId -> join(authorization, appId, groupId, null) }
+    override suspend fun join(groupId: Long) = send { authorization, appId -> join(authorization, appId, mapOf("groupId" to groupId)) }
 
     override suspend fun approval(groupId: Long, memberId: Long, isAgree: Boolean) =
         send { authorization, appId -> approval(authorization, appId, mapOf("groupId" to groupId, "memberId" to memberId, "isAgree" to isAgree)) }

@@ -33,8 +33,7 @@ internal class JoinGroupContinuation(
         val result = forumOceanService.join(
             authorization = bearer,
             appId = appId,
-            groupId = groupId,
-            reason = reason
+            body = mapOf("groupId" to groupId, "reason" to reason)
         )
         // A successful join yields Unit, since no body is read from the reply.
         result.handleNoContent(forumOceanWeb.responseParser)
