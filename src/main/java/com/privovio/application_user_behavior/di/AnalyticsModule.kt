@@ -35,7 +35,7 @@ import org.koin.dsl.module
  * The qualifier keeps this Gson apart from any unqualified Gson in the graph. RemoteDataSourceImpl
  * asks for it by this name.
  */
-private val analyticsGsonQualifier = named("analytics_gson")
+internal val analyticsGsonQualifier = named("analytics_gson")
 /**
  * androidContext() throws unless Koin was started with an Android context.
  */

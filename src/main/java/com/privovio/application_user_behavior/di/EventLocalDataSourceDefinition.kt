@@ -19,7 +19,7 @@ internal object EventLocalDataSourceDefinition :
         val gson = scope.get<Gson>(qualifier = analyticsGsonQualifier)
 
         return EventLocalDataSourceImpl(
-            application = application,
+            context = application,
             gson = gson
         )
     }

@@ -20,7 +20,7 @@ internal object SessionLocalDataSourceDefinition :
         val gson = scope.get<Gson>(qualifier = analyticsGsonQualifier)
 
         return SessionLocalDataSourceImpl(
-            application = application,
+            context = application,
             gson = gson
         )
     }
