@@ -56,8 +56,10 @@ class MediaContentFragment : BaseViewBindingFragment<FragmentContentMainBinding>
 
     override fun onResume() {
         super.onResume()
-        // Bound to the view lifecycle, so the observer is dropped when the view is destroyed.
-        viewModel.liveTargetType.observe(this.viewLifecycleOwner) { targetType ->
+        // Bound to the view lifecycle, so the observer is dropped when the view is destroyed. Added
+        // on the view's first resume only: a new observer is handed the last target again, which
+        // would move the pager back to it on every resume.
+        if (!viewModel.liveTargetType.hasObservers()) viewModel.liveTargetType.observe(this.viewLifecycleOwner) { targetType ->
             jumpTargetType(targetType)
         }
     }

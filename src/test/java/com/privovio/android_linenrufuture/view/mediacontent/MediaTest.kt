@@ -3,17 +3,22 @@ package com.privovio.android_linenrufuture.view.mediacontent
 import androidx.fragment.app.Fragment
 import com.privovio.android_linenrufuture.view.dilaog.MessageDialogFragment
 import com.privovio.community.page.videodetail.VideoDetailActivity
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.privovio.android_linenrufuture.model.dynamiclink.TargetType
 import com.privovio.android_linenrufuture.model.media.YoutubeViewData
 import com.privovio.android_linenrufuture.MainActivity
 import com.privovio.android_linenrufuture.R
 import com.privovio.android_linenrufuture.TabsApp
 import com.privovio.android_linenrufuture.tap
 import com.privovio.android_linenrufuture.view.mediacontent.data.MediaClickState
+import com.privovio.android_linenrufuture.viewmodels.DynamicLinkTransferViewModel
 import com.privovio.android_linenrufuture.viewmodels.MediaViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -131,6 +136,37 @@ class MediaTest {
         shown(favourites) { favourites.isShown && titles(favourites) == listOf("Week report 2") }
         confirm(tab, row(favourites, "Week report 2").findViewById(R.id.add_favorite_imageView))
         TabsApp.waitFor { favourite.itemMediaEmptyFavoriteView.root.isShown }
+    }
+
+    /**
+     * [link] moves [pager] to its second page and its first tab is tapped; then [leave] pauses [page] and [comeBack]
+     * resumes it: the first page stays.
+     */
+    private fun firstPageStaysAfterALink(
+        main: MainActivity, link: TargetType, page: Fragment, pager: ViewPager2, tabs: TabLayout, leave: () -> Unit, comeBack: () -> Unit
+    ) {
+        main.getViewModel<DynamicLinkTransferViewModel>().setTargetType(link)
+        TabsApp.waitFor { pager.currentItem == 1 }
+        tabs.getTabAt(0)!!.view.tap()
+        TabsApp.waitFor { pager.currentItem == 0 }
+        leave()
+        TabsApp.waitFor { !page.isResumed }
+        comeBack()
+        TabsApp.waitFor { page.isResumed }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, pager.currentItem)
+    }
+
+    /** A link to the lectures, then the videos tab chosen: leaving the media tab and coming back keeps the videos. */
+    @Test
+    fun aTabChosenAfterALinkStaysWhenTheMediaTabComesBack() {
+        TabsApp.start()
+        val tab = TabsApp.tab<MediaContentFragment>(R.id.main_tab_media_content)
+        closeTrialEnded(tab)
+        val main = tab.requireActivity() as MainActivity
+        val bar = main.binding.mainActivityBottomNavigationView
+        firstPageStaysAfterALink(main, TargetType.Lecture(null, 0), tab, tab.binding.mainContentViewPagerTwo, tab.binding.mainContentTabLayout,
+            { bar.selectedItemId = R.id.main_tab_forum }, { bar.selectedItemId = R.id.main_tab_media_content })
     }
 
     @Test
