@@ -68,10 +68,10 @@ class MediaFragment : BaseViewBindingFragment<FragmentMediaBinding>(), OnHandelT
 
     override fun onResume() {
         super.onResume()
-        // This is registered on every resume, after onViewCreated has set up the pager that a
-        // target may select.
+        // This is registered on the view's first resume, after onViewCreated has set up the pager
+        // that a target may select; only then, since a new observer is handed the last target again.
         // A null value or any other TargetType throws here.
-        dynamicLinkViewModel.liveTargetTypeVideo.observe(viewLifecycleOwner) { value ->
+        if (!dynamicLinkViewModel.liveTargetTypeVideo.hasObservers()) dynamicLinkViewModel.liveTargetTypeVideo.observe(viewLifecycleOwner) { value ->
             jumpTargetType(value as TargetType.Video)
             dynamicLinkViewModel.clearTargetType()
         }

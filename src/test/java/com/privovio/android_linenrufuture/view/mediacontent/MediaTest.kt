@@ -169,6 +169,18 @@ class MediaTest {
             { bar.selectedItemId = R.id.main_tab_forum }, { bar.selectedItemId = R.id.main_tab_media_content })
     }
 
+    /** A link to the week reports, then the live school chosen: leaving the videos tab and coming back keeps the live school. */
+    @Test
+    fun aVideoTabChosenAfterALinkStaysWhenTheMediaTabComesBack() {
+        TabsApp.start()
+        val tab = TabsApp.tab<MediaContentFragment>(R.id.main_tab_media_content)
+        closeTrialEnded(tab)
+        val media = shownPage<MediaFragment>(tab)
+        val tabs = tab.binding.mainContentTabLayout
+        firstPageStaysAfterALink(tab.requireActivity() as MainActivity, TargetType.Video(null, 1), media, media.binding.mediaViewPagerTwo,
+            media.binding.mediaTabLayout, { tabs.getTabAt(1)!!.view.tap() }, { tabs.getTabAt(0)!!.view.tap() })
+    }
+
     @Test
     fun withoutFavouritesTheFavouriteTabShowsItsEmptyView() {
         TabsApp.start()
