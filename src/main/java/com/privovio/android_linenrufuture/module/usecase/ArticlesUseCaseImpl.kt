@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.take
 
 class ArticlesUseCaseImpl(
     articleRepository: ArticleRepository,
@@ -102,9 +103,9 @@ class ArticlesUseCaseImpl(
         // Loaded before combining so the first emission already carries the stored read flags.
         fetchReadNoteId()
         val articlesFlow = repository.getArticles(countPageId)
-        // Combining with the read ids re-runs the mapping whenever setReadNoteId emits, so the
-        // read flags refresh without a new request. Because a StateFlow never completes, collect
-        // keeps suspending until the caller is cancelled.
+        // The page is mapped once, with the read ids current when it arrives; then the collection
+        // ends, so paging from distributeArticlesByTag returns. setReadNoteId marks the published
+        // lists itself.
         readNoteIdsState.combine(flow { emitAll(articlesFlow) }) { readNoteIds, articles ->
             val viewDatas = articles.map {
                 ArticleViewData(
@@ -121,7 +122,7 @@ class ArticlesUseCaseImpl(
             }
             viewDatas.forEach { cachedArticles.addOrReplaceArticle(it) }
             viewDatas
-        }.collect {
+        }.take(1).collect {
             distributeArticlesByTag(it)
         }
     }
@@ -145,6 +146,9 @@ class ArticlesUseCaseImpl(
         currentReadNoteIds.add(noteId)
         sharedPreference.readArticleNoteIdList = currentReadNoteIds
         readNoteIdsState.emit(currentReadNoteIds)
+        for (state in listOf(stockArticlesState, futureArticlesState, teachArticlesState)) {
+            state.emit(state.value.map { if (it.noteId == noteId) it.copy(hasRead = true) else it })
+        }
         return true
     }
 }

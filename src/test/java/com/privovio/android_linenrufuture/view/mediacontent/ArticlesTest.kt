@@ -1,5 +1,6 @@
 package com.privovio.android_linenrufuture.view.mediacontent
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -67,5 +68,22 @@ class ArticlesTest {
         page(fragment, 0)
         fragment.requireActivity().getViewModel<ArticlesViewModel>().fetchMoreArticles()
         TabsApp.waitFor { ShadowToast.getTextOfLatestToast() == "沒有更多文章" }
+    }
+
+    /** After the last page, reading an article marks it read and does not page again. */
+    @Test
+    fun readingAnArticleAfterTheLastPageDoesNotPageAgain() {
+        TabsApp.start()
+        val fragment = TabsApp.host(ArticleFragment.newInstance())
+        val stock = page(fragment, 0)
+        fragment.requireActivity().getViewModel<ArticlesViewModel>().fetchMoreArticles()
+        TabsApp.waitFor { ShadowToast.getTextOfLatestToast() == "沒有更多文章" }
+        ShadowToast.reset()
+        title(stock, 0).tap()
+        TabsApp.waitFor {
+            stock.layoutManager!!.findViewByPosition(0)!!.findViewById<View>(R.id.article_cover_had_read_mask_layout).visibility == View.VISIBLE
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 }
