@@ -8,6 +8,7 @@ import com.privovio.android_linenrufuture.view.mediacontent.data.ArticleTag
 import com.privovio.android_linenrufuture.view.mediacontent.data.ArticleViewData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -122,7 +123,11 @@ class ArticlesUseCaseImpl(
             }
             viewDatas.forEach { cachedArticles.addOrReplaceArticle(it) }
             viewDatas
-        }.take(1).collect {
+        }.take(1).catch {
+            // A failed request is told as OtherException, which the view model shows, rather than
+            // thrown out of the fetch.
+            exceptionFlow.emit(ArticleException.OtherException())
+        }.collect {
             distributeArticlesByTag(it)
         }
     }
