@@ -46,7 +46,7 @@ class ButtonStyleSetting @JvmOverloads constructor(
             @ColorRes borderColorId: Int,
             @DimenRes borderWidth: Int
         ) {
-            val drawable = (gradientDrawableNullable as? GradientDrawable) ?: return
+            val drawable = (gradientDrawableNullable?.mutate() as? GradientDrawable) ?: return
 
             //set button background color
             val stateBackgroundColor = ContextCompat.getColor(context, backgroundColorId)

@@ -19,6 +19,7 @@ import com.privovio.backend2.customgroup2.service.CustomGroup2Web
 import com.privovio.backend2.customgroup2.service.api.data.DocMarketType
 import com.privovio.cunstomgroup.R
 import com.privovio.cunstomgroup.page.search.SearchActivity
+import com.privovio.cunstomgroup.stylesetting.ButtonStyleSetting
 import com.privovio.cunstomgroup.view.addstock.AddStockAdapter
 import com.privovio.cunstomgroup.viewmodel.EditCustomGroupViewModel
 import com.privovio.stockauthorityforum.ForumTest
@@ -129,14 +130,30 @@ class EditCustomGroupTest : ForumTest() {
             EditCustomGroupActivity.createIntent(RuntimeEnvironment.getApplication(), HostSearchStock())
         ).setup().get()
         val button = page.findViewById<View>(R.id.add_stock_button)!!
-        // the stroke the shown state's shape draws (the button's tint gives the state list fresh copies of its shapes)
-        fun border() = ReflectionHelpers.getField<ColorStateList>(
-            ReflectionHelpers.getField<Any>(button.background.current as GradientDrawable, "mGradientState"), "mStrokeColors"
-        ).defaultColor
-        assertEquals(page.getColor(R.color.default_enable_button_borderColor), border())
+        assertEquals(page.getColor(R.color.default_enable_button_borderColor), button.border())
         button.isPressed = true
-        assertEquals(page.getColor(R.color.default_active_button_borderColor), border())
+        assertEquals(page.getColor(R.color.default_active_button_borderColor), button.border())
     }
+
+    @Test
+    fun oneShapeForEveryStateKeepsEachStatesBorder() {
+        login()
+        val page = Robolectric.buildActivity(
+            EditCustomGroupActivity::class.java,
+            EditCustomGroupActivity.createIntent(RuntimeEnvironment.getApplication(), HostSearchStock())
+        ).setup().get()
+        val button = page.findViewById<View>(R.id.add_stock_button)!!
+        val shape = R.drawable.shape_edit_stocklist_button_noraml_customgroup_library
+        ButtonStyleSetting.setBackground(button, ButtonStyleSetting(), shape, shape, shape)
+        assertEquals(page.getColor(R.color.default_enable_button_borderColor), button.border())
+        button.isPressed = true
+        assertEquals(page.getColor(R.color.default_active_button_borderColor), button.border())
+    }
+
+    /** The stroke the shown state's shape draws (the button's tint gives the state list fresh copies of its shapes). */
+    private fun View.border() = ReflectionHelpers.getField<ColorStateList>(
+        ReflectionHelpers.getField<Any>(background.current as GradientDrawable, "mGradientState"), "mStrokeColors"
+    ).defaultColor
 
     @Test
     fun theEditorsEntriesTakeTheStocksNamesOnceTheyArrive() {
