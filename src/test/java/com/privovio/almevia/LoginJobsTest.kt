@@ -32,6 +32,7 @@ import com.privovio.crypto.keystore.KeyStoreSharedPreferencesHelper
 import com.privovio.crypto.keystore.aes.AesKeyStoreSource
 import com.privovio.crypto.model.CipherModel
 import com.privovio.crypto.model.CipherParam
+import com.privovio.crypto.tink.SecureRsaPreferences
 import com.privovio.crypto.variable.SecurityKeySet
 import com.privovio.purchase.model.authorization.ProductAuthorization
 import com.privovio.purchase.model.product.Product
@@ -366,6 +367,12 @@ class LoginJobsTest : LoginLibraryTest() {
         val key = Base64.decode(keys.getAesKey("aes_key"), Base64.DEFAULT)
         val old = CipherModel(CipherParam.Aes("AES/CBC/PKCS5Padding", key, Base64.decode(keys.getIv("aes_iv"), Base64.DEFAULT)))
         assertEquals("password123", aes.decryptAES(keySet, old.encrypt("password123").getOrThrow()).getOrThrow())
+    }
+
+    @Test
+    fun signedPreferencesReadBackThroughANewInstance() {
+        SecureRsaPreferences(app, "signed_prefs").edit().putString("account", "member@mail.example").commit()
+        assertEquals("member@mail.example", SecureRsaPreferences(app, "signed_prefs").getString("account", null))
     }
 
     @Test

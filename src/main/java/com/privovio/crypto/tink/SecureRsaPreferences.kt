@@ -6,11 +6,11 @@ import android.util.Base64
 import android.util.Log
 import com.google.crypto.tink.KeyTemplates
 import com.google.crypto.tink.KeysetHandle
-import com.google.crypto.tink.KeysetManager
 import com.google.crypto.tink.PublicKeySign
 import com.google.crypto.tink.PublicKeyVerify
+import com.google.crypto.tink.integration.android.AndroidKeysetManager
 import com.google.crypto.tink.signature.SignatureConfig
-import com.google.crypto.tink.signature.SignatureKeyTemplates
+import java.io.IOException
 import java.security.GeneralSecurityException
 
 /**
@@ -32,18 +32,20 @@ class SecureRsaPreferences(context: Context, name: String) : SharedPreferences {
     }
 
     /**
-     * The key pair is generated anew for each instance and kept only in memory, so only values
-     * signed through this same instance verify. If key creation throws, signer and verifier stay
+     * The key pair is made once and kept in the preferences file name + "_keyset" (under a master
+     * key in the Android keystore where there is one), so values stay readable after a restart and
+     * through any instance for the same file. If key creation throws, signer and verifier stay
      * null.
      */
     init {
         try {
             /* 创建Key */
             SignatureConfig.register()
-            val private = KeysetManager.withEmptyKeyset()
-            private.add(SignatureKeyTemplates.RSA_SSA_PKCS1_4096_SHA512_F4)
-            private.add(KeyTemplates.get(RSA_SSA_PKCS1_4096_SHA512_F4))
-            private.setPrimary(private.keysetHandle.keysetInfo.getKeyInfo(0).keyId)
+            val private = AndroidKeysetManager.Builder()
+                .withSharedPref(context, "rsa_keyset", name + "_keyset")
+                .withKeyTemplate(KeyTemplates.get(RSA_SSA_PKCS1_4096_SHA512_F4))
+                .withMasterKeyUri("android-keystore://secure_rsa_preferences_master_key")
+                .build()
 
             /* 建立 */
             val privateKeysetHandle: KeysetHandle = private.keysetHandle
@@ -56,6 +58,8 @@ class SecureRsaPreferences(context: Context, name: String) : SharedPreferences {
             /* 公钥 */
             verifier = publicKeysetHandle.getPrimitive(PublicKeyVerify::class.java)
         } catch (e: GeneralSecurityException) {
+            e.printStackTrace()
+        } catch (e: IOException) {
             e.printStackTrace()
         }
     }
