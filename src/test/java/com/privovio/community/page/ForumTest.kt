@@ -1,14 +1,26 @@
 package com.privovio.community.page
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.privovio.android_linenrufuture.tap
 import com.privovio.backend2.ocean.service.OceanWeb
 import com.privovio.community.CommunityTest
+import com.privovio.community.R
+import com.privovio.community.databinding.CommunityLayoutForumPostImagesBinding
+import com.privovio.community.model.forum.IForumAnnouncementView
+import com.privovio.community.model.forum.IForumPostView
 import com.privovio.community.page.forum.ForumPostListAdapter
+import com.privovio.community.page.forum.announcementviewholder.ForumImageAnnouncementViewHolder
+import com.privovio.community.style.forum.post.ForumPostCardStyle
+import com.privovio.community.style.ranking.ShowUserRanking
+import com.privovio.community.utils.TimeFormat
 import com.privovio.community.variable.forum.CommunityForumPage
 import com.privovio.community.variable.forum.post.ForumPost
 import com.privovio.community.variable.forum.promotion.CommunityForumPageWithAnnouncement
 import com.privovio.community.variable.forum.post.head.Author
+import java.lang.ref.WeakReference
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,5 +114,21 @@ class ForumTest : CommunityTest() {
         adapter.updatePage(CommunityForumPageWithAnnouncement(page))
         idle()
         assertEquals(adapter.itemCount, told)
+    }
+
+    /** A style without the bookmark option shows the share icon in its place: tapping it shares the post. */
+    @Test
+    fun imageAnnouncementShareButtonShares() {
+        val host = openCommunity().get()
+        val post = (feed(host.window.decorView).adapter as ForumPostListAdapter).currentList.filterIsInstance<ForumPost>().first()
+        val calls = mutableListOf<String>()
+        val postView = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IForumPostView::class.java)) { _, method, _ -> calls += method.name; null } as IForumPostView
+        val holder = ForumImageAnnouncementViewHolder(
+            CommunityLayoutForumPostImagesBinding.inflate(host.layoutInflater), ForumPostCardStyle(), ShowUserRanking(),
+            RecyclerView.RecycledViewPool(), Glide.with(host), 300, WeakReference(postView), TimeFormat(), WeakReference<IForumAnnouncementView>(null)
+        )
+        holder.onBind(post)
+        holder.itemView.findViewById<View>(R.id.third_option_button).performClick()
+        assertEquals(listOf("sharePost"), calls)
     }
 }

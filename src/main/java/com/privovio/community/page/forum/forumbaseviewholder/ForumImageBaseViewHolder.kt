@@ -283,10 +283,11 @@ open class ForumImageBaseViewHolder(
                         postView.get()?.clickToDiscuss(data, itemView)
                     }
 
-                    // The third option always bookmarks, whether the bookmark or the
-                    // share icon is the one visible.
+                    // The third option bookmarks the post, or shares it when bookmarking is not
+                    // offered.
                     thirdOptionButton.setOnClickListener {
-                        postView.get()?.clickBookmark(data)
+                        if (style.footerStyle.showBookmarkOption) postView.get()?.clickBookmark(data)
+                        else postView.get()?.sharePost(data)
                     }
 
                 }
