@@ -13,6 +13,7 @@ import android.util.Base64
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.annotation.IdRes
+import androidx.fragment.app.FragmentActivity
 import com.facebook.FacebookActivity
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -49,6 +50,7 @@ import com.privovio.almevia.view.bind.cellphone.verify.MemberGalviLorVerifyActiv
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import com.privovio.almevia.view.base.AlmeViaMainActivity
+import com.privovio.almevia.view.registery.RegistryEmailFragment
 import com.privovio.almevia.view.visitbind.base.VisitBindActivity
 import com.privovio.almevia.module.variable.VisitBindUseParam
 import com.privovio.almevia.module.variable.loginlibraryenum.EventCode
@@ -95,6 +97,13 @@ class LoginJobsTest : LoginLibraryTest() {
 
     /** A finger's tap at the centre of the view with [id]. */
     private fun Activity.tap(@IdRes id: Int) = shownView(id)!!.tap()
+
+    /** Destroys and makes again the view of the page under [tag], as a host's detach and attach do. */
+    private fun FragmentActivity.remakeView(tag: String) = supportFragmentManager.findFragmentByTag(tag)!!.let {
+        supportFragmentManager.beginTransaction().detach(it).commitNow()
+        supportFragmentManager.beginTransaction().attach(it).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Taps login, then the confirm button of the library's dialog, which must tell [code]. */
     private fun Activity.loginRefused(code: EventCode) {
@@ -484,5 +493,20 @@ class LoginJobsTest : LoginLibraryTest() {
         settle({ ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
         assertEquals("Wrong verify code", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertTrue(activity.shown(R.id.verify_code_editText))
+    }
+
+    @Test
+    fun emailRegistryHidesItsLoadingOnThePageMadeAgain() {
+        val activity = openRegistry()
+        settle({ activity.shown(R.id.go_to_email_info_textView) })
+        activity.tap(R.id.go_to_email_info_textView)
+        settle({ activity.shown(R.id.registry_email_account_editText) })
+        activity.type(R.id.registry_email_account_editText, "newbie")
+        activity.click(R.id.next_step_button)
+        activity.remakeView(RegistryEmailFragment.TAG)
+        activity.type(R.id.registry_email_account_editText, "newbie")
+        activity.click(R.id.next_step_button)
+        settle({ activity.shown(R.id.email_account_error_Info_textView) })
+        assertFalse(activity.shown(R.id.loading_include))
     }
 }

@@ -121,11 +121,10 @@ class RegistryEmailFragment : Fragment(), IDoWithLogin {
         }
     }
 
-    private val loadingView: LoadingViewImpl by lazy {
-        // Built once, on first use, from the binding current at that moment, so the first access
-        // must come between onCreateView and onDestroyView or the !! throws.
-        return@lazy LoadingViewImpl(binding!!.loadingInclude.root)
-    }
+    private val loadingView: LoadingViewImpl
+        // Built on each use from the current binding, so a view made again gets its own; an access
+        // outside onCreateView..onDestroyView throws at the !!.
+        get() = LoadingViewImpl(binding!!.loadingInclude.root)
 
     private var visibleFrameRect: Rect? = null
     private var keyboardVisible = false
