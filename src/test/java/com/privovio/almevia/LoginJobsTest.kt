@@ -51,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import com.privovio.almevia.view.base.AlmeViaMainActivity
 import com.privovio.almevia.view.registery.RegistryEmailFragment
+import com.privovio.almevia.view.visitbind.registery.RegistryCellphoneFragment
 import com.privovio.almevia.view.visitbind.base.VisitBindActivity
 import com.privovio.almevia.module.variable.VisitBindUseParam
 import com.privovio.almevia.module.variable.loginlibraryenum.EventCode
@@ -508,5 +509,21 @@ class LoginJobsTest : LoginLibraryTest() {
         activity.click(R.id.next_step_button)
         settle({ activity.shown(R.id.email_account_error_Info_textView) })
         assertFalse(activity.shown(R.id.loading_include))
+    }
+
+    @Test
+    fun visitorBindHidesItsLoadingOnThePageMadeAgain() {
+        signInAsGuest()
+        val bind = Robolectric.buildActivity(VisitBindActivity::class.java, VisitBindActivity.createIntent(app, VisitBindUseParam(appId = 53))).setup().get()
+        repeat(2) {
+            if (it == 1) bind.remakeView(RegistryCellphoneFragment.TAG)
+            settle({ bind.shown(R.id.registry_cellphone_account_editText) })
+            bind.type(R.id.registry_cellphone_account_editText, "0955666777")
+            bind.click(R.id.next_step_send_request_button)
+            settle({ bind.shown(R.id.verify_code_editText) })
+            bind.onBackPressed()
+        }
+        settle({ bind.shown(R.id.registry_cellphone_account_editText) })
+        assertFalse(bind.shown(R.id.loading_include))
     }
 }

@@ -332,7 +332,7 @@ class RegistryCellphoneFragment : BaseFragment(), AdapterView.OnItemSelectedList
 
     fun getRegisterViewModel() = viewModelLazy.value
 
-    private val loadingView by lazy { LoadingViewImpl(binding!!.loadingInclude.root) }
+    private val loadingView get() = LoadingViewImpl(binding!!.loadingInclude.root)
 
     /** Opens a policy page in the activity's container; a detached fragment opens nothing. */
     private fun openWebPage(urlId: Int, titleId: Int) {
