@@ -13,6 +13,7 @@ import android.util.Base64
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.facebook.FacebookActivity
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -525,5 +526,18 @@ class LoginJobsTest : LoginLibraryTest() {
         }
         settle({ bind.shown(R.id.registry_cellphone_account_editText) })
         assertFalse(bind.shown(R.id.loading_include))
+    }
+
+    @Test
+    fun backAfterTheAccessWebPageIsReplacedLeavesTheScreen() {
+        signIn()
+        val intent = AccessWebActivity.createIntent(app, "https://mobile.service.example/member/notes", "Notes")
+        val web = Robolectric.buildActivity(AccessWebActivity::class.java, intent).setup().get()
+        settle({ (web.shownView(R.id.accessToken_webView) as? WebView)?.let { shadowOf(it).lastLoadedUrl } != null })
+        // A second page opened in it, then a host puts another page in its place.
+        shadowOf(web.shownView(R.id.accessToken_webView) as WebView).setCanGoBack(true)
+        web.supportFragmentManager.beginTransaction().replace(R.id.accessToken_activity_fragment_container, Fragment()).commitNow()
+        web.onBackPressedDispatcher.onBackPressed()
+        assertTrue(web.isFinishing)
     }
 }

@@ -151,7 +151,7 @@ class AccessWebFragment : Fragment() {
                 }
             }
         }.also { callback ->
-            requireActivity().onBackPressedDispatcher.addCallback(callback)
+            requireActivity().onBackPressedDispatcher.addCallback(this, callback)
         }
     }
 
