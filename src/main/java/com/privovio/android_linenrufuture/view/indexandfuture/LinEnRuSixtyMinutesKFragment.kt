@@ -68,9 +68,8 @@ class LinEnRuSixtyMinutesKFragment :
     private val bullBearSignFactory: BullBearSignFactory by lazy {
         BullBearSignFactory(binding.mainChartTopBarView)
     }
-    private val powerIndexFactory: PowerIndexFactory by lazy {
-        PowerIndexFactory(binding.firstSubChartTopBarView)
-    }
+    private val powerIndexFactory: PowerIndexFactory
+        get() = PowerIndexFactory(binding.firstSubChartTopBarView)
     internal val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener =
         HighlightLayoutListener(this)
     var highlightPopupWindow: HighlightPopupWindow? = null

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.github.mikephil.charting.charts.BarLineChartBase
@@ -79,6 +80,18 @@ class KChartTest {
         val end = System.currentTimeMillis() + 2000
         MarketApp.waitFor { System.currentTimeMillis() > end }
         assertEquals(candles, dayK.candleData.entryCount)
+    }
+
+    /** The 60-minute K's view made again (a detach and attach): its power index shows on the new view. */
+    @Test
+    fun theSixtyMinuteKShowsItsPowerIndexOnItsViewMadeAgain() {
+        MarketApp.start()
+        val sixtyK = MarketApp.show(LinEnRuSixtyMinutesKFragment.newInstance())
+        fun powerIndex() = sixtyK.requireView().findViewById<View>(R.id.first_sub_chartTopBarView).findViewById<TextView>(R.id.main_sign_title_textView).text
+        MarketApp.waitFor(20) { powerIndex().isNotEmpty() }
+        sixtyK.parentFragmentManager.beginTransaction().detach(sixtyK).commitNow()
+        sixtyK.parentFragmentManager.beginTransaction().attach(sixtyK).commitNow()
+        MarketApp.waitFor { powerIndex().isNotEmpty() }
     }
 
     /** The 6-minute K (the 60-minute K sets its chart the same way) opens with its newest bar at the right edge. */
