@@ -72,13 +72,12 @@ class LinEnRuDayKFragment : BaseViewBindingFragment<FragmentLinEnRuDayKBinding>(
     internal val dayKViewModel: DayKViewModel by sharedViewModel()
 
     //力道指標.
-    private val powerIndexFactory: PowerIndexFactory by lazy {
-        // Lazy, so binding.firstSubChartTopBarView is read only at first use, which must come
-        // after the view binding exists.
-        PowerIndexFactory(
+    private val powerIndexFactory: PowerIndexFactory
+        // Built on each use, so binding.firstSubChartTopBarView is read from the current view,
+        // which must exist by then.
+        get() = PowerIndexFactory(
             subChartTopBar = binding.firstSubChartTopBarView
         )
-    }
 
     /**
      * 用來管理圖表的手勢事件, 延遲初始.

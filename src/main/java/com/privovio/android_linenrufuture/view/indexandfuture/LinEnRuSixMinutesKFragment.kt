@@ -87,9 +87,9 @@ class LinEnRuSixMinutesKFragment :
     val sixMinuteKViewModel by sharedViewModel<SixMinuteKViewModel>()
     val trialViewModel by sharedViewModel<TrialViewModel>()
 
-    private val bullBearSignFactory by lazy { BullBearSignFactory(binding.mainChartTopBarView) }
-    private val strongGapFactory by lazy { StrongGapFactory(binding.firstSubChartTopBarView) }
-    private val powerIndexFactory by lazy { PowerIndexFactory(binding.secondSubChartTopBarView) }
+    private val bullBearSignFactory get() = BullBearSignFactory(binding.mainChartTopBarView)
+    private val strongGapFactory get() = StrongGapFactory(binding.firstSubChartTopBarView)
+    private val powerIndexFactory get() = PowerIndexFactory(binding.secondSubChartTopBarView)
 
     private val chartSettingSheet by lazy { ChartSettingBottomSheetDialogFragment.newInstance() }
     internal var highlightPopupWindow: HighlightPopupWindow? = null

@@ -82,16 +82,19 @@ class KChartTest {
         assertEquals(candles, dayK.candleData.entryCount)
     }
 
-    /** The 60-minute K's view made again (a detach and attach): its power index shows on the new view. */
+    /** The 60- and 6-minute K's views made again (a detach and attach): the power index shows on the new view. */
     @Test
-    fun theSixtyMinuteKShowsItsPowerIndexOnItsViewMadeAgain() {
+    fun theMinuteKsShowTheirPowerIndexOnTheirViewsMadeAgain() {
         MarketApp.start()
-        val sixtyK = MarketApp.show(LinEnRuSixtyMinutesKFragment.newInstance())
-        fun powerIndex() = sixtyK.requireView().findViewById<View>(R.id.first_sub_chartTopBarView).findViewById<TextView>(R.id.main_sign_title_textView).text
-        MarketApp.waitFor(20) { powerIndex().isNotEmpty() }
-        sixtyK.parentFragmentManager.beginTransaction().detach(sixtyK).commitNow()
-        sixtyK.parentFragmentManager.beginTransaction().attach(sixtyK).commitNow()
-        MarketApp.waitFor { powerIndex().isNotEmpty() }
+        for ((page, barId) in listOf(LinEnRuSixtyMinutesKFragment.newInstance() to R.id.first_sub_chartTopBarView,
+            LinEnRuSixMinutesKFragment.newInstance() to R.id.second_sub_chartTopBarView)) {
+            MarketApp.show(page)
+            fun powerIndex() = page.requireView().findViewById<View>(barId).findViewById<TextView>(R.id.main_sign_title_textView).text
+            MarketApp.waitFor(20) { powerIndex().isNotEmpty() }
+            page.parentFragmentManager.beginTransaction().detach(page).commitNow()
+            page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+            MarketApp.waitFor { powerIndex().isNotEmpty() }
+        }
     }
 
     /** The 6-minute K (the 60-minute K sets its chart the same way) opens with its newest bar at the right edge. */
