@@ -19,10 +19,11 @@ import okio.ByteString.Companion.toByteString
  * The realtime websocket feed (wss://www.service.example:8097). A subscribe request is answered by
  * "SubscribeChooseColumnsResult,{...}" echoing it with a provider id, then rows
  * "providerId,c1,c2,..." of the requested columns follow as the [market] moves (each the latest row
- * [RevisitRows] gives for the type and commodity, as the typed-data service answers it; of a K-line
- * type, the latest finished bar, sent once when a bar finishes after the subscription: the bar still
- * forming is not sent, the app builds it from the futures calculation rows); an unsubscribe
- * request is answered by "UnsubscribeChooseColumnsResult,{providerId,isSuccess}" and stops them.
+ * [RevisitRows] gives for the type and commodity, as the typed-data service answers it, sent when it
+ * differs from the one sent before; of a K-line type, the latest finished bar, sent once when a bar
+ * finishes after the subscription: the bar still forming is not sent, the app builds it from the
+ * futures calculation rows); an unsubscribe request is answered by
+ * "UnsubscribeChooseColumnsResult,{providerId,isSuccess}" and stops them.
  * The keep-alive byte 0x09 is answered by 0x0A.
  */
 object RealtimeFeedGroup : ServiceGroup("www.service.example", "", port = 8097) {
@@ -80,7 +81,7 @@ object RealtimeFeedGroup : ServiceGroup("www.service.example", "", port = 8097) 
     private class Subscription(val request: JsonObject, val columns: List<String>, val value: String) {
         val typeName: String = request.get("typeName").asString
 
-        /** Of a K-line type, the latest finished bar's row when subscribing, then the one last sent. */
+        /** The row last sent; of a K-line type, at first the latest finished bar's row when subscribing. */
         var sent = if (typeName in RevisitRows.kTypes) row(typeName, columns, value) else null
     }
 
@@ -98,7 +99,7 @@ object RealtimeFeedGroup : ServiceGroup("www.service.example", "", port = 8097) 
         private fun push(webSocket: WebSocket) {
             synchronized(this) { subscriptions.toMap() }.forEach { (id, subscription) ->
                 val values = row(subscription.typeName, subscription.columns, subscription.value) ?: return@forEach
-                if (subscription.typeName in RevisitRows.kTypes) if (values == subscription.sent) return@forEach else subscription.sent = values
+                if (values == subscription.sent) return@forEach else subscription.sent = values
                 webSocket.send((listOf(id.toString()) + values).joinToString(","))
             }
         }
