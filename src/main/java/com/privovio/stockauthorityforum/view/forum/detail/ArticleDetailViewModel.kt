@@ -52,8 +52,14 @@ class ArticleDetailViewModel(
      */
     private var pendingImage: Image? = null
 
+    /**
+     * caches the passed-in article; a comment fetch waits for it, so the two never write the
+     * cached article at once
+     */
+    private val initJob: Job
+
     init {
-        viewModelScope.launch {
+        initJob = viewModelScope.launch {
             forumUseCase.initSingleArticle(baseArticle)
         }
         // Set at once, without waiting for initSingleArticle in the coroutine above, so observers
@@ -126,6 +132,7 @@ class ArticleDetailViewModel(
         }
 
     fun fetchComment() = viewModelScope.launch {
+        initJob.join()
         forumUseCase.fetchComment(baseArticle, lastReplyId)
         .onSuccess {
             // Paging cursor for the next fetch. When a page comes back with no replies, the old id
